@@ -1,0 +1,71 @@
+package app.callback;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.path.DocumentManager;
+import permission.PermissionChecker;
+import app.scanner.ScannerApp;
+
+import com.cx.tool.activity.ImageAddLabelActivity;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Zero-argument callback that writes the label-edited bitmap to the activity's photoPath as a JPEG
+ * at quality 80. It always returns TRUE, whether or not the write succeeded.
+ */
+public final class SaveBitmapTask extends Lambda implements Function0 {
+    public final Bitmap bitmap;
+    public final ImageAddLabelActivity activity;
+
+
+    public SaveBitmapTask(Bitmap bitmap, ImageAddLabelActivity activity) {
+        super(0);
+        this.bitmap = bitmap;
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke() {
+        String str;
+        Bitmap bitmap = this.bitmap;
+        str = activity.photoPath;
+        // An unset photoPath throws here, before any file is opened.
+        if (str == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("photoPath");
+            throw null;
+        }
+        try {
+            // The shared folders are created only when all-files access is granted. Without it,
+            // the write depends on the target folder already existing.
+            if (PermissionChecker.hasPermission(ScannerApp.appContext2, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                DocumentManager.ensureDirectory(DocumentManager.discernDir);
+                DocumentManager.ensureDirectory(DocumentManager.scannerDir);
+                Log.i("LogUtils:", "目录创建成功");
+            }
+            File file = new File(str);
+            BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
+            // With a null bitmap the file is still opened, which leaves it empty.
+            if (bitmap != null) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+            }
+            stream.flush();
+            stream.close();
+
+        } catch (Exception e) {
+            // Write failures are only printed to stdout.
+            System.out.println(e.getMessage());
+        }
+        // The bitmap is recycled after every write attempt, so callers must not draw it again.
+        this.bitmap.recycle();
+        return Boolean.TRUE;
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.camera.handlers;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.valrobex.androidscanner.moudle.tools.RecognitionResultActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+public final class LaunchScanAction extends Lambda implements Function0 {
+    public final RecognitionResultActivity activity;
+
+    @Override
+    public Object invoke() {
+        // The view model is reset before the job starts, so the scan begins from cleared state.
+        RecognitionResultActivity.getViewModel(this.activity).reset();
+        RecognitionResultActivity this_run = this.activity;
+        // Starts the work in the activity's lifecycle scope with the default start mode.
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this_run), Dispatchers.getIO(), null, new ProcessBitmapContinuation(this_run, null), 2, null);
+        return Unit.INSTANCE;
+    }
+
+    public LaunchScanAction(RecognitionResultActivity recognitionResultActivity) {
+        super(0);
+        this.activity = recognitionResultActivity;
+    }
+}

@@ -1,0 +1,54 @@
+package app.channel;
+
+import IIil111llI.lli1ll1iI1.lIliii1iii.IIIiliIIIi.I1iIi11l1i;
+
+import android.content.Context;
+
+import l1lIillll1.l1liIlI1ll.I1i1I1I1I1.l1li1l1ill_2;
+import l1lIillll1.l1liIlI1ll.I1i1I1I1I1.ll11Ilii1i_2;
+
+public final class ChannelInfo {
+
+    public static final Companion Companion = new Companion(null);
+
+    public final Context context;
+
+    public final l1lIillll1.IIil111llI_2 channel;
+
+    public ChannelInfo(Context context) {
+        l1li1l1ill_2.I1lIIlilli(context, "context");
+        this.context = context;
+        // Reads the CHANNEL meta-data of the application on first access
+        final class ChannelLoader extends ll11Ilii1i_2 implements l1lIillll1.l1liIlI1ll.lIliii1iii.iI1I1ilI1i {
+            @Override
+            public Object invoke() {
+                try {
+                    // 128 is PackageManager.GET_META_DATA. Without it metaData would be null. A
+                    // missing CHANNEL key yields "um".
+                    return ChannelInfo.this.context.getPackageManager()
+                            .getApplicationInfo(ChannelInfo.this.context.getPackageName(), 128).metaData
+                            .getString("CHANNEL", "um");
+                } catch (Throwable thrown) {
+                    // Any failure, including an unknown package name, reaches the caller of invoke
+                    // unwrapped.
+                    throw rethrow(thrown);
+                }
+            }
+
+            public ChannelLoader() {
+                super(0);
+            }
+
+            // Rethrows checked exceptions without declaring them
+            private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+                throw (T) thrown;
+            }
+        }
+        this.channel = I1iIi11l1i.Iilill1iiI(new ChannelLoader());
+    }
+
+    public static final class Companion {
+        public Companion(l1lIillll1.l1liIlI1ll.I1i1I1I1I1.IliIiii1ll_2 marker) {
+        }
+    }
+}

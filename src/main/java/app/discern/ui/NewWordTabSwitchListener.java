@@ -1,0 +1,52 @@
+package app.discern.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.valrobex.androidscanner.databinding.ActivityNewWordDiscernBinding;
+import com.valrobex.base.view.TabSwitch;
+import com.valrobex.base.viewmodel.CameraViewModel;
+
+import java.util.Objects;
+
+import app.cardtype.CardType;
+import iI1ill1lil.IliIiii1ll_2;
+
+public final class NewWordTabSwitchListener implements TabSwitch.TabClickCallBack {
+
+    public final ActivityNewWordDiscernBinding binding;
+
+    public NewWordTabSwitchListener(ActivityNewWordDiscernBinding activityNewWordDiscernBinding) {
+        this.binding = activityNewWordDiscernBinding;
+    }
+
+    @Override // com.valrobex.base.view.TabSwitch.TabClickCallBack
+    public void onFirstTabSelected() {
+        NestedScrollView nestedScrollView = this.binding.contentScroll;
+        // The two tabs mirror each other. The first passes the scroll view to IIlilIiIII and the
+        // pager to Illi11ilIl. The second does the reverse and also passes the counter to
+        // IIlilIiIII.
+        IliIiii1ll_2.IIlilIiIII(new View[]{nestedScrollView}, false, 2);
+        // Throws NullPointerException only if Companion is null. It runs before runState is read.
+        Objects.requireNonNull(CameraViewModel.Companion);
+        // The page counter is only shown for multi-page captures
+        if (CameraViewModel.runState.getValue() == CardType.DuoZhangTake) {
+            IliIiii1ll_2.Illi11ilIl(new View[]{this.binding.resultText});
+        }
+        ViewPager viewPager = this.binding.viewPager;
+        IliIiii1ll_2.Illi11ilIl(new View[]{viewPager});
+    }
+
+    @Override // com.valrobex.base.view.TabSwitch.TabClickCallBack
+    public void onSecondTabSelected() {
+        ViewPager viewPager = this.binding.viewPager;
+        TextView textView = this.binding.resultText;
+        // The counter goes with the pager whatever the run state is.
+        IliIiii1ll_2.IIlilIiIII(new View[]{viewPager, textView}, false, 2);
+        NestedScrollView nestedScrollView = this.binding.contentScroll;
+        IliIiii1ll_2.Illi11ilIl(new View[]{nestedScrollView});
+    }
+}

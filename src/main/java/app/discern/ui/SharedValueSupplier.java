@@ -1,0 +1,22 @@
+package app.discern.ui;
+
+import app.callback.Callback2;
+import app.lambda.LambdaBase;
+import app.unit.UnitValue;
+
+/**
+ * Shared single instance whose invoke has no side effect.
+ */
+public final class SharedValueSupplier extends LambdaBase implements Callback2 {
+    public static final SharedValueSupplier INSTANCE = new SharedValueSupplier();
+
+    public SharedValueSupplier() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        // Always returns the same UnitValue.INSTANCE, whatever the state.
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.feedback.ui;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+
+import app.bootstrap.AppInitApplication;
+
+import com.valrobex.androidscanner.FeedBackActivity;
+
+public final class GalleryPickAction extends iIi1i1II1l.l1lIillll1_2 implements IiiI1IlIl1.iI1I1ilI1i_2 {
+    public final FeedBackActivity activity;
+
+    public GalleryPickAction(FeedBackActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke() {
+        // Cleared before the picker opens, so the flag reads false when this activity resumes
+        // after the pick.
+        AppInitApplication.showAdOnResume = false;
+        FeedBackActivity activity = this.activity;
+        // firstPickRequestCode keeps this result apart from the second image's picker.
+        activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), activity.firstPickRequestCode);
+        return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
+    }
+}

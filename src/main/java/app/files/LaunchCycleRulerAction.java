@@ -1,0 +1,29 @@
+package app.files;
+
+import app.callback.Callback2;
+import app.core.Unit;
+import app.functions.Lambda;
+
+import com.ixravo.module_ruler.ui.activity.CycleRulerActivity;
+import com.valrobex.androidscanner.moudle.main.ToolsFragment;
+
+/**
+ * Opens CycleRulerActivity. RequestCameraForCycleRulerAction runs it directly when camera
+ * permission is held, or passes it to the permission dialog.
+ */
+public final class LaunchCycleRulerAction extends Lambda implements Callback2 {
+
+    public final ToolsFragment fragment;
+
+    public LaunchCycleRulerAction(ToolsFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.fragment.launchActivity(CycleRulerActivity.class);
+        return Unit.INSTANCE;
+    }
+
+}

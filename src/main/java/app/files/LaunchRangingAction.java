@@ -1,0 +1,29 @@
+package app.files;
+
+import app.callback.Callback2;
+import app.core.Unit;
+import app.functions.Lambda;
+
+import com.ixravo.module_ruler.ui.activity.RangingActivity;
+import com.valrobex.androidscanner.moudle.main.ToolsFragment;
+
+/**
+ * Opens RangingActivity. It is the done-callback of RequestCameraForRangingAction, and runs once
+ * camera permission is held.
+ */
+public final class LaunchRangingAction extends Lambda implements Callback2 {
+
+    public final ToolsFragment fragment;
+
+    public LaunchRangingAction(ToolsFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.fragment.launchActivity(RangingActivity.class);
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.files;
+
+import android.content.Context;
+
+import app.bootstrap.AppInitApplication;
+import app.callback.Callback2;
+import app.core.Unit;
+import app.dialog.EmptyAction;
+import app.dialog.ToastPermissionRequestAction;
+import app.functions.Lambda;
+import app.internal.Intrinsics;
+import app.permission.PermissionChecker3;
+import app.util3.CommonUtils;
+
+import com.elmemex.base.util.permission.PermissionDialog;
+import com.valrobex.androidscanner.moudle.main.ToolsFragment;
+
+import java.util.List;
+
+/**
+ * Opens the cycle ruler. If camera permission is missing, it shows a permission dialog instead of
+ * launching.
+ */
+public final class RequestCameraForCycleRulerAction extends Lambda implements Callback2 {
+
+    public final ToolsFragment fragment;
+
+    public RequestCameraForCycleRulerAction(ToolsFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        Context context = this.fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        List permissions = CommonUtils.singletonListOf("android.permission.CAMERA");
+        Callback2 doneRequest = new LaunchCycleRulerAction(fragment);
+        // When permission is already held, the cycle ruler opens at once, with no dialog and no
+        // change to the flag below.
+        if (PermissionChecker3.hasPermissions(context, permissions)) {
+            doneRequest.invoke();
+        } else {
+            // This flag is cleared only on the dialog path.
+            AppInitApplication.isEnabled = false;
+            String message = "该功能需要相机权限，是否前往授予？";
+            // doneRequest goes to the dialog's action, so on this path the cycle ruler opens only
+            // through that action.
+            ToastPermissionRequestAction action = new ToastPermissionRequestAction(context, message, permissions, doneRequest);
+            PermissionDialog dialog = new PermissionDialog(context, action, EmptyAction.INSTANCE);
+            dialog.setContent(message);
+            dialog.show();
+        }
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.filescan;
+
+import android.os.Environment;
+
+import app.scan.core.config.StorageConfig;
+import app.text.util.TextBuilder;
+
+/**
+ * 存储路径配置
+ */
+public class StoragePaths {
+    /**
+     * 内置存储uri
+     */
+    public static final String storageRoot;
+
+    /**
+     * 内置sdCard路径
+     */
+    public static String externalRootPath = Environment.getExternalStorageDirectory().getPath() + "/";
+
+    static {
+        StorageConfig config = StorageConfig.INSTANCE;
+        storageRoot = StorageConfig.storageUri.toString();
+    }
+
+    /**
+     * uri转本地路径
+     */
+    public static String toFilePath(String path) {
+        String file = "file://";
+        String accurate = "";
+        if (path.contains(storageRoot + "/document/primary")) {
+            path = path.replace(
+                    TextBuilder.concat(storageRoot, "/document/primary%3A"),
+                    externalRootPath
+            );
+            file = "%2F";
+            accurate = "/";
+        }
+        return path.replace(file, accurate);
+    }
+}

@@ -1,0 +1,8 @@
+package app.function;
+
+/**
+ * Two-argument consumer whose accept may throw checked exceptions.
+ */
+public interface ThrowingBiConsumer<T1, T2> {
+  void accept(T1 t1, T2 t2) throws Exception;
+}

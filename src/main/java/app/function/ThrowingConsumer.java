@@ -1,0 +1,8 @@
+package app.function;
+
+/**
+ * Consumer whose accept may throw checked exceptions.
+ */
+public interface ThrowingConsumer<T> {
+  void accept(T t) throws Exception;
+}

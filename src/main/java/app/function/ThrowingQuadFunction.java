@@ -1,0 +1,8 @@
+package app.function;
+
+/**
+ * Four-argument function whose invoke may throw checked exceptions.
+ */
+public interface ThrowingQuadFunction<T1, T2, T3, T4, R> {
+  R invoke(T1 t1, T2 t2, T3 t3, T4 t4) throws Exception;
+}

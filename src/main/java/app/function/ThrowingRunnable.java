@@ -1,0 +1,8 @@
+package app.function;
+
+/**
+ * Runnable whose run may throw checked exceptions.
+ */
+public interface ThrowingRunnable {
+  void run() throws Exception;
+}

@@ -1,0 +1,39 @@
+package app.home.click
+
+import app.db.DatabaseHelper
+import com.valrobex.androidscanner.moudle.main.NewFileViewModel
+import com.valrobex.base.db.DiscernFileBeanDao
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onStart
+
+class LoadFilesCoroutine(
+    private val viewModel: NewFileViewModel
+) {
+    //按创建时间倒序加载识别文件
+    suspend fun loadData() {
+        // The query runs on the caller's thread, before flowOn applies; flowOn moves only the
+        // emission of the loaded list.
+        var allFileNameFeatureBean = DatabaseHelper.getDaoSession().discernFileBeanDao.queryBuilder()
+            .orderDesc(DiscernFileBeanDao.Properties.CreateTime).list()
+
+        // This flow represents a cold stream that emits the file beans when collected
+        // but it doesn't run anything just yet!
+        allFileNameFeatureBean.asFlow()
+            .flowOn(Dispatchers.Default)
+            .onStart {
+                // An empty result emits nothing, so the state stays LOADING. Each bean overwrites
+                // the last, so the oldest one remains.
+                viewModel.scanningFileUISate.value = ScanningFileUISate.LOADING
+            }
+            .catch { e ->
+                viewModel.scanningFileUISate.value = ScanningFileUISate.ERROR
+            }
+            .collect { fileNameFeatureBean ->
+                viewModel.scanningFileUISate.value = ScanningFileUISate(fileNameFeatureBean, false)
+            }
+    }
+}

@@ -1,0 +1,117 @@
+package app.imaging;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+import app.display.DensityUtils;
+import app.scanner.ScannerApp;
+import iI11lil1l1.ll11Ilii1i_2;
+
+import java.io.File;
+
+public class ImageLoader {
+    // reading the field makes sure ScannerApp is initialized first
+    static {
+        String tag = ScannerApp.tag;
+    }
+
+    public static void load(Context gContext, String gUri, ImageView gImageV) {
+        int imgWidth = DensityUtils.width;
+        int imgHeight = DensityUtils.height;
+        I1lll11lI1.li11IIlIli_2 request = I1lll11lI1.I1i1I1I1I1_2.IIil111llI(gContext).l1lIillll1();
+        request.IlIlIlIilI = gUri;
+        request.l1iil11Iil = true;
+        ((I1lll11lI1.li11IIlIli_2) request.IIiiiliIli(imgWidth, imgHeight)).I1iIi11l1i(gImageV);
+    }
+
+    public static void loadNoCache(Context gContext, String gUri, ImageView gImageV) {
+        int imgWidth = DensityUtils.width;
+        int imgHeight = DensityUtils.height;
+        I1lll11lI1.li11IIlIli_2 request = I1lll11lI1.I1i1I1I1I1_2.IIil111llI(gContext).l1lIillll1();
+        request.IlIlIlIilI = gUri;
+        request.l1iil11Iil = true;
+        ((I1lll11lI1.li11IIlIli_2) ((I1lll11lI1.li11IIlIli_2) ((I1lll11lI1.li11IIlIli_2) request
+                .il1III1iII(true))
+                .IIil111llI(ll11Ilii1i_2.lIliii1iii))
+                .IIiiiliIli(imgWidth, imgHeight))
+                .I1iIi11l1i(gImageV);
+    }
+
+    /**
+     * Decodes the file to fit the targets while keeping its aspect ratio; both targets 0 decode at
+     * full size. Returns null if decoding fails or throws.
+     */
+    public static Bitmap decodeSampled(String gPath, int gTargetWidth, int gTargetHeight) {
+        File file = new File(gPath);
+        Bitmap bitmap = null;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        try {
+            if (gTargetWidth != 0 || gTargetHeight != 0) {
+                // Bounds-only pass: BitmapFactory fills outWidth and outHeight and returns no
+                // bitmap.
+                options.inJustDecodeBounds = true;
+                options.inPreferredConfig = Bitmap.Config.RGB_565;
+                bitmap = BitmapFactory.decodeFile(file.getPath(), options);
+                int iWidth = options.outWidth;
+                int iHeight = options.outHeight;
+                // Swapped arguments give each side from the other; targets 800x600 on a 4000x2000
+                // image yield 800x400.
+                int reqWidth = computeTargetSize(gTargetWidth, gTargetHeight, iWidth, iHeight);
+                int reqHeight = computeTargetSize(gTargetHeight, gTargetWidth, iHeight, iWidth);
+                options.inJustDecodeBounds = false;
+                double widthScale = (double) iWidth / (double) reqWidth;
+                double heightScale = (double) iHeight / (double) reqHeight;
+                double scale = Math.min(widthScale, heightScale);
+                float halfScale = 1.0f;
+                // Largest power of two not above the smaller ratio, e.g. 3.7 gives 2; below 2 it
+                // stays 1.
+                while (true) {
+                    float nextScale = halfScale * 2.0f;
+                    if (!((double) nextScale <= scale)) {
+                        break;
+                    }
+                    halfScale = nextScale;
+                }
+                options.inSampleSize = (int) halfScale;
+                options.inPreferredConfig = Bitmap.Config.RGB_565;
+                Bitmap decoded = BitmapFactory.decodeFile(file.getPath(), options);
+                // Otherwise the sampled result is scaled to exactly reqWidth by reqHeight and the
+                // intermediate is recycled.
+                if (decoded == null || decoded.getWidth() <= reqWidth && decoded.getHeight() <= reqHeight) {
+                    return decoded;
+                }
+                bitmap = Bitmap.createScaledBitmap(decoded, reqWidth, reqHeight, true);
+                decoded.recycle();
+            } else {
+                return BitmapFactory.decodeFile(file.getPath());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return bitmap;
+    }
+
+    /**
+     * Zero means no limit on that side. With only the other side set, this side follows the image
+     * ratio: height 500 on 4000x2000 gives width 1000.
+     */
+    public static int computeTargetSize(int max_size, int min_size, int size, int min_size_ref) {
+        if (max_size == 0 && min_size == 0) {
+            return size;
+        } else if (max_size == 0) {
+            double ratio = (double) min_size / (double) min_size_ref;
+            return (int) ((double) size * ratio);
+        } else if (min_size == 0) {
+            return max_size;
+        } else {
+            double sizeRatio = (double) min_size_ref / (double) size;
+            if (max_size * sizeRatio > (double) min_size) {
+                return (int) ((double) min_size / sizeRatio);
+            } else {
+                return max_size;
+            }
+        }
+    }
+}

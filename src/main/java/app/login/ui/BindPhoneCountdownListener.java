@@ -1,0 +1,43 @@
+package app.login.ui;
+
+import android.animation.Animator;
+
+import com.valrobex.androidscanner.databinding.ActivityBindPhoneBinding;
+import com.valrobex.androidscanner.moudle.login.BindPhoneActivity;
+
+/**
+ * 倒计时逻辑
+ */
+public final class BindPhoneCountdownListener implements Animator.AnimatorListener {
+    public final BindPhoneActivity act;
+
+    public BindPhoneCountdownListener(BindPhoneActivity activity) {
+        this.act = activity;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    /**
+     * When the countdown ends, the title is enabled again and reads "重新获取", so the user can ask
+     * for a new code.
+     */
+    @Override
+    public void onAnimationEnd(Animator animation) {
+
+        BindPhoneActivity activity = act;
+        int NO_EXIST_ERROR = BindPhoneActivity.defaultCode;
+        ((ActivityBindPhoneBinding) activity.binding).titleText.setEnabled(true);
+        ((ActivityBindPhoneBinding) act.binding).titleText.setText("重新获取");
+        ((ActivityBindPhoneBinding) act.binding).titleText.setTextColor(act.getColor(2131099896));
+    }
+}

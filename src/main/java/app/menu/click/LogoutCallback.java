@@ -1,0 +1,67 @@
+package app.menu.click;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import com.valrobex.androidscanner.common.view.AccountMenuPopWin;
+
+import app.network.ApiResponse;
+import app.request.AdRequest;
+import app.util4.SpUtils;
+
+/**
+ * Handles the server reply for an account logout. vipLayout ends up GONE after every outcome.
+ */
+public class LogoutCallback implements Callback<ApiResponse> {
+    public final AccountMenuPopWin menu;
+
+    public LogoutCallback(AccountMenuPopWin accountMenuPopWin) {
+        this.menu = accountMenuPopWin;
+    }
+
+    @Override // retrofit2.Callback
+    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+        try {
+            String string = response.body().string();
+            Log.d("AccountMenuPopWin", "onResponse: -----------------" + string);
+            // Success means only that the JSON field msg equals "OK". A missing field throws
+            // JSONException, which is printed and skipped.
+            if ("OK".equals(new JSONObject(string).getString("msg"))) {
+                // Clears the stored login first, then resets the avatar and the guest text.
+                SpUtils.getInstance("login").clear2();
+                AdRequest.get(this.menu.context).clear(this.menu.avatarImage);
+                this.menu.avatarImage.setBackground(this.menu.context.getDrawable(2131624107));
+                this.menu.guestText.setText("点击登录");
+                this.menu.guestText.setBackground(this.menu.context.getDrawable(2131231090));
+                // 4 is INVISIBLE, so expireText keeps its layout space.
+                this.menu.expireText.setVisibility(4);
+                Toast.makeText(this.menu.context, "注销成功", 0).show();
+            } else {
+                Toast.makeText(this.menu.context, "注销失败", 0).show();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+        // Reached after success, a rejected reply and a caught parse error alike. 8 is GONE.
+        this.menu.vipLayout.setVisibility(8);
+    }
+
+    @Override // retrofit2.Callback
+    public void onFailure(Call<ApiResponse> call, Throwable th) {
+        // A network failure only hides vipLayout and shows a toast. Stored login data is left
+        // untouched.
+        this.menu.vipLayout.setVisibility(8);
+        Toast.makeText(this.menu.context, "网络异常", 0).show();
+    }
+}

@@ -1,0 +1,39 @@
+package app.pool;
+
+import android.util.SparseIntArray;
+
+import lIl1IlIIi1.iI1I1ilI1i_2;
+
+public class PoolParams {
+
+  public final int minSize;
+
+  public final int maxSize;
+
+  public final int maxPoolSize;
+
+  public final SparseIntArray bucketSizes;
+
+  public PoolParams(
+      int minSize,
+      int maxSize,
+      SparseIntArray bucketSizes) {
+    // Defaults are maxBucketLength 0, minBucketLength Integer.MAX_VALUE and maxPoolSize -1.
+    this(minSize, maxSize, bucketSizes, 0, Integer.MAX_VALUE, -1);
+  }
+
+  public PoolParams(
+      int minSize,
+      int maxSize,
+      SparseIntArray bucketSizes,
+      int maxBucketLength,
+      int minBucketLength,
+      int maxPoolSize) {
+    // Requires 0 <= minSize <= maxSize. Of the last three arguments only maxPoolSize is kept.
+    iI1I1ilI1i_2.IIil111llI(minSize >= 0 && maxSize >= minSize);
+    this.minSize = minSize;
+    this.maxSize = maxSize;
+    this.bucketSizes = bucketSizes;
+    this.maxPoolSize = maxPoolSize;
+  }
+}

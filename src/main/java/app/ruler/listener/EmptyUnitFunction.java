@@ -1,0 +1,21 @@
+package app.ruler.listener;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared no-op callback; invoke does nothing and returns Unit.
+ */
+public final class EmptyUnitFunction extends Lambda implements Function0 {
+    public static final EmptyUnitFunction INSTANCE = new EmptyUnitFunction();
+
+    public EmptyUnitFunction() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

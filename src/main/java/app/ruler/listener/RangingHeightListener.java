@@ -1,0 +1,36 @@
+package app.ruler.listener;
+
+import android.widget.TextView;
+
+import com.ixravo.module_ruler.ui.activity.RangingActivity;
+
+import app.pref.PreferenceStore;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Receives the chosen height, stores it under "tall_key" and shows it in the height label.
+ */
+public final class RangingHeightListener extends Lambda implements Function1 {
+    public final RangingActivity activity;
+
+    public RangingHeightListener(RangingActivity rangingActivity) {
+        super(1);
+        this.activity = rangingActivity;
+    }
+
+    @Override
+    public Object invoke(Object num) {
+        // Accepts any Number and truncates it to int, e.g. 172.9 becomes 172.
+        this.activity.height = ((Number) num).intValue();
+        PreferenceStore instance = PreferenceStore.getInstance();
+        int height = this.activity.height;
+        instance.editor.putInt("tall_key", height);
+        // commit writes synchronously, so the value is persisted before the label updates.
+        instance.editor.commit();
+        ((TextView) this.activity.findViewCached(2131297445)).setText(Intrinsics.stringPlus("身高：", Integer.valueOf(this.activity.height)));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ruler.listener;
+
+import com.ixravo.module_ruler.ui.activity.RangingResultActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * No-argument callback that finishes the result activity and returns Unit, as Function0 requires.
+ */
+public final class RangingResultFinishAction extends Lambda implements Function0 {
+    public final RangingResultActivity activity;
+
+    public RangingResultFinishAction(RangingResultActivity rangingResultActivity) {
+        super(0);
+        this.activity = rangingResultActivity;
+    }
+
+    @Override
+    public Object invoke() {
+        this.activity.finish();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package app.scan.listener;
+
+import android.animation.ValueAnimator;
+
+import me.goldze.mvvmhabit.zxinglibrary.view.ViewfinderView;
+
+public class ScanLineListener implements ValueAnimator.AnimatorUpdateListener {
+    public final ViewfinderView view;
+
+    public ScanLineListener(ViewfinderView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // The animator must produce Integer values, or this cast throws.
+        view.I1iIi11l1i = (Integer) animation.getAnimatedValue();
+        // Requests a redraw so the new value is shown.
+        view.invalidate();
+    }
+}

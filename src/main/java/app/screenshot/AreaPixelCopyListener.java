@@ -1,0 +1,52 @@
+package app.screenshot;
+
+import imageutil.DensityUtils;
+
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.view.PixelCopy;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixravo.module_ruler.ui.fragment.AreaArFragment;
+
+import iI1ill1lil.IliIiii1ll_2;
+
+import iIi1i1II1l.llIi11Ii1l_2;
+
+/**
+ * Runs when PixelCopy finishes. It saves the copied bitmap and reports the outcome in a dialog.
+ */
+public final class AreaPixelCopyListener implements PixelCopy.OnPixelCopyFinishedListener {
+    public final Bitmap bitmap;
+
+    public final AreaArFragment fragment;
+
+    @Override
+    public final void onPixelCopyFinished(int result) {
+        Bitmap bitmap = this.bitmap;
+        Fragment fragment = this.fragment;
+        int companion = AreaArFragment.Companion;
+        IliIiii1ll_2.l1liIlI1ll(fragment, "this$0");
+        // The holder starts empty and is shared with both save callbacks, which overwrite its
+        // value.
+        llIi11Ii1l_2<String> ref = new llIi11Ii1l_2<>();
+        ref.ll11Ilii1i = "";
+        // PixelCopy.SUCCESS is 0. Any other result skips saving and shows the failure text.
+        if (result == 0) {
+            IliIiii1ll_2.IIllIIIllI(bitmap, "createBitmap");
+            DensityUtils.saveBitmap(bitmap, new AreaSaveSuccessAction(ref), new AreaSaveFailAction(ref));
+        } else {
+            ref.ll11Ilii1i = "保存失败";
+        }
+        // The message is read when this line runs, so it shows only what a callback wrote before
+        // this point. requireContext throws if the fragment is detached.
+        new AlertDialog.Builder(fragment.requireContext()).setTitle("温馨提示").setMessage(ref.ll11Ilii1i).setPositiveButton("确定", AreaDialogClickListener.FIRST).show();
+    }
+
+
+    public AreaPixelCopyListener(Bitmap bitmap, AreaArFragment fragment) {
+        this.bitmap = bitmap;
+        this.fragment = fragment;
+    }
+}

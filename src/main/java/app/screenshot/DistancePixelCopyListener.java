@@ -1,0 +1,54 @@
+package app.screenshot;
+
+import imageutil.DensityUtils;
+
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.view.PixelCopy;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixravo.module_ruler.ui.fragment.DistanceArFragment;
+
+import iI1ill1lil.IliIiii1ll_2;
+
+import app.callback.DialogButtonClickListener;
+
+import iIi1i1II1l.llIi11Ii1l_2;
+
+/**
+ * Runs when PixelCopy finishes. It saves the copied bitmap and reports the outcome in a dialog.
+ */
+public final class DistancePixelCopyListener implements PixelCopy.OnPixelCopyFinishedListener {
+    public final Bitmap bitmap;
+
+    public final DistanceArFragment fragment;
+
+    @Override
+    public final void onPixelCopyFinished(int result) {
+        Bitmap bitmap = this.bitmap;
+        Fragment fragment = this.fragment;
+        int companion = DistanceArFragment.Companion;
+        IliIiii1ll_2.l1liIlI1ll(fragment, "this$0");
+        // The holder starts empty and is shared with both save callbacks, which overwrite its
+        // value.
+        llIi11Ii1l_2<String> ref = new llIi11Ii1l_2<>();
+        ref.ll11Ilii1i = "";
+        // PixelCopy.SUCCESS is 0. Any other result skips saving and shows the failure text.
+        if (result == 0) {
+            IliIiii1ll_2.IIllIIIllI(bitmap, "createBitmap");
+            DensityUtils.saveBitmap(bitmap, new DistanceSaveSuccessAction(ref), new DistanceSaveFailAction(ref));
+        } else {
+            ref.ll11Ilii1i = "保存失败";
+        }
+        // The message is read when this line runs. If saveBitmap has not yet called a callback,
+        // the dialog shows an empty message. requireContext throws if the fragment is detached.
+        new AlertDialog.Builder(fragment.requireContext()).setTitle("温馨提示").setMessage(ref.ll11Ilii1i).setPositiveButton("确定", DialogButtonClickListener.NO_OP).show();
+    }
+
+
+    public DistancePixelCopyListener(Bitmap bitmap, DistanceArFragment fragment) {
+        this.bitmap = bitmap;
+        this.fragment = fragment;
+    }
+}

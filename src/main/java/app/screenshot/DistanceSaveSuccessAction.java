@@ -1,0 +1,42 @@
+package app.screenshot;
+
+import I1i1iIlI1I.l1li1l1ill_2;
+
+import IiiI1IlIl1.il1III1iII_2;
+
+import iI1ill1lil.IliIiii1ll_2;
+
+import iIi1i1II1l.l1lIillll1_2;
+
+import iIi1i1II1l.llIi11Ii1l_2;
+
+import java.io.File;
+
+/**
+ * One-argument callback that takes the saved File and writes the success message into the shared
+ * holder.
+ */
+public final class DistanceSaveSuccessAction extends l1lIillll1_2 implements il1III1iII_2 {
+    public final llIi11Ii1l_2<String> ref;
+
+    @Override
+    public Object invoke(Object value) {
+        // The argument must be a File; any other type throws ClassCastException.
+        File file = (File) value;
+        IliIiii1ll_2.l1liIlI1ll(file, "it");
+        String path = file.getAbsolutePath();
+        IliIiii1ll_2.IIllIIIllI(path, "path");
+        // Adding one to the index found for "0/" starts the result at the slash after the "0". For
+        // "/storage/emulated/0/DCIM/a.png" this leaves "/DCIM/a.png".
+        path = path.substring(l1li1l1ill_2.iIl11iil1I(path, "0/", 0, false, 6) + 1);
+        IliIiii1ll_2.IIllIIIllI(path, "this as java.lang.String).substring(startIndex)");
+        this.ref.ll11Ilii1i = IliIiii1ll_2.illiIlii1i("保存成功，保存路径：内部存储", path);
+        return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
+    }
+
+
+    public DistanceSaveSuccessAction(llIi11Ii1l_2<String> ref) {
+        super(1);
+        this.ref = ref;
+    }
+}

@@ -1,0 +1,155 @@
+package app.splash;
+
+import IIiIl1llI1.l1lIillll1_2;
+
+import Il1ili1il1.iI1I1ilI1i_2;
+import Il1ili1il1.lIliii1iii;
+
+import app.adcache.PreferenceStore;
+
+import com.valrobex.androidscanner.ad.SplashActivity;
+import com.valrobex.androidscanner.ad.bean.ad.AdPage;
+import com.valrobex.androidscanner.ad.bean.ad.AdsConfig;
+
+import iI1ill1lil.IliIiii1ll_2;
+
+import ii1IiIiIll.ilI1I1I1lI;
+
+import ill11lII1l.l1li1l1ill_2;
+
+import java.util.Objects;
+
+/**
+ * Receives an ad configuration and writes each page setting and ad key into the preference store
+ * for other screens to read.
+ */
+public final class AdConfigObserver implements ilI1I1I1lI {
+    public final SplashActivity activity;
+
+    @Override // ii1IiIiIll.ilI1I1I1lI
+    public void onComplete() {
+    }
+
+    @Override // ii1IiIiIll.ilI1I1I1lI
+    public void onNext(Object obj) {
+        AdsConfig adsConfig = (AdsConfig) obj;
+        IliIiii1ll_2.l1liIlI1ll(adsConfig, "t");
+        l1lIillll1_2 gson = new l1lIillll1_2();
+        PreferenceStore instance = PreferenceStore.instance();
+        AdPage data = adsConfig.getData();
+        // With no data block, null goes to the serializer, so every page key is still written.
+        String startPage = gson.IliIiii1ll(data == null ? null : data.getStart_page());
+        instance.editor.putString("start_page", startPage);
+        instance.editor.commit();
+        AdPage data2 = adsConfig.getData();
+        String scanningPage = gson.IliIiii1ll(data2 == null ? null : data2.getScanning_page());
+        instance.editor.putString("scanning_page", scanningPage);
+        instance.editor.commit();
+        AdPage data3 = adsConfig.getData();
+        String filePage = gson.IliIiii1ll(data3 == null ? null : data3.getFile_page());
+        instance.editor.putString("file_page", filePage);
+        instance.editor.commit();
+        AdPage data4 = adsConfig.getData();
+        String exitPage = gson.IliIiii1ll(data4 == null ? null : data4.getExit_page());
+        instance.editor.putString("exit_page", exitPage);
+        instance.editor.commit();
+        AdPage data5 = adsConfig.getData();
+        String settingPage = gson.IliIiii1ll(data5 == null ? null : data5.getSetting_page());
+        instance.editor.putString("setting_page", settingPage);
+        instance.editor.commit();
+        AdPage data6 = adsConfig.getData();
+        // Ad keys are written only when both data and its advertisement exist; otherwise keys
+        // stored earlier stay as they were.
+        if (data6 != null) {
+            AdPage.Advertisement_ advertisement = data6.getAdvertisement();
+            if (advertisement != null) {
+                PreferenceStore instance2 = PreferenceStore.instance();
+                String kTouTiaoAppKey = advertisement.getKTouTiaoAppKey();
+                // Stored under the same names as the getters; readers must use these exact
+                // strings.
+                instance2.editor.putString("kTouTiaoAppKey", kTouTiaoAppKey);
+                instance2.editor.commit();
+                String kTouTiaoKaiPing = advertisement.getKTouTiaoKaiPing();
+                instance2.editor.putString("kTouTiaoKaiPing", kTouTiaoKaiPing);
+                instance2.editor.commit();
+                String kTouTiaoBannerKey = advertisement.getKTouTiaoBannerKey();
+                instance2.editor.putString("kTouTiaoBannerKey", kTouTiaoBannerKey);
+                instance2.editor.commit();
+                String kTouTiaoChaPingKey = advertisement.getKTouTiaoChaPingKey();
+                instance2.editor.putString("kTouTiaoChaPingKey", kTouTiaoChaPingKey);
+                instance2.editor.commit();
+                String kTouTiaoSeniorKey = advertisement.getKTouTiaoSeniorKey();
+                instance2.editor.putString("kTouTiaoSeniorKey", kTouTiaoSeniorKey);
+                instance2.editor.commit();
+                String kTouTiaoJiLiKey = advertisement.getKTouTiaoJiLiKey();
+                instance2.editor.putString("kTouTiaoJiLiKey", kTouTiaoJiLiKey);
+                instance2.editor.commit();
+                String kGDTMobSDKAppKey = advertisement.getKGDTMobSDKAppKey();
+                instance2.editor.putString("kGDTMobSDKAppKey", kGDTMobSDKAppKey);
+                instance2.editor.commit();
+                String kGDTMobSDKChaPingKey = advertisement.getKGDTMobSDKChaPingKey();
+                instance2.editor.putString("kGDTMobSDKChaPingKey", kGDTMobSDKChaPingKey);
+                instance2.editor.commit();
+                String kGDTMobSDKKaiPingKey = advertisement.getKGDTMobSDKKaiPingKey();
+                instance2.editor.putString("kGDTMobSDKKaiPingKey", kGDTMobSDKKaiPingKey);
+                instance2.editor.commit();
+                String kGDTMobSDKBannerKey = advertisement.getKGDTMobSDKBannerKey();
+                instance2.editor.putString("kGDTMobSDKBannerKey", kGDTMobSDKBannerKey);
+                instance2.editor.commit();
+                String kGDTMobSDKNativeKey = advertisement.getKGDTMobSDKNativeKey();
+                instance2.editor.putString("kGDTMobSDKNativeKey", kGDTMobSDKNativeKey);
+                instance2.editor.commit();
+                String kGDTMobSDKJiLiKey = advertisement.getKGDTMobSDKJiLiKey();
+                instance2.editor.putString("kGDTMobSDKJiLiKey", kGDTMobSDKJiLiKey);
+                instance2.editor.commit();
+            }
+        }
+    }
+
+    @Override // ii1IiIiIll.ilI1I1I1lI
+    public void onError(Throwable th) {
+        // The error is only checked and then dropped; nothing stored is changed or reset.
+        IliIiii1ll_2.l1liIlI1ll(th, "e");
+    }
+
+    @Override // ii1IiIiIll.ilI1I1I1lI
+    public void onSubscribe(lIliii1iii disposable) {
+        IliIiii1ll_2.l1liIlI1ll(disposable, "d");
+        iI1I1ilI1i_2 compositeDisposable = this.activity.compositeDisposable;
+        // A missing container ends in a thrown NullPointerException rather than leaving the
+        // subscription untracked.
+        if (compositeDisposable == null) {
+            IliIiii1ll_2.llIii1ilIi("compositeDisposable");
+            throw null;
+        }
+        // Add to the activity's disposables, or dispose at once if they are already disposed
+        if (!compositeDisposable.il1III1iII) {
+            synchronized (compositeDisposable) {
+                // Re-read the flag under the lock, because it may change between the first check
+                // and taking the lock.
+                if (!compositeDisposable.il1III1iII) {
+                    l1li1l1ill_2<lIliii1iii> resources = compositeDisposable.ll11Ilii1i;
+                    if (resources == null) {
+                        // Created only when the first disposable arrives, so a container that
+                        // never tracks anything allocates nothing.
+                        resources = new l1li1l1ill_2<>(2, 0.75f);
+                        compositeDisposable.ll11Ilii1i = resources;
+                    }
+                    Objects.requireNonNull(disposable, "d is null");
+                    resources.iI1I1ilI1i(disposable);
+                    // Return so the disposable just tracked is not disposed below.
+                    return;
+                }
+            }
+        }
+        // Reached when the flag was set, whether seen before or inside the lock.
+        disposable.dispose();
+    }
+
+    /**
+     * The activity supplies the container that tracks this subscription.
+     */
+    public AdConfigObserver(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+}

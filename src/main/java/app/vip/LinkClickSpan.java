@@ -1,0 +1,25 @@
+package app.vip;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import functions.Callback2;
+
+import core.Unit;
+
+/**
+ * Same behaviour as CallbackClickSpan: any tap runs the callback and ignores the view.
+ */
+public final class LinkClickSpan extends ClickableSpan {
+    public final Callback2<Unit> callback;
+
+    public LinkClickSpan(Callback2<Unit> block) {
+        super();
+        callback = block;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        callback.invoke();
+    }
+}

@@ -1,0 +1,23 @@
+package app.vip.ui;
+
+import android.content.DialogInterface;
+
+import com.valrobex.androidscanner.moudle.vip.NewVipActivity;
+
+/**
+ * Every button on the dialog leads to handleDialogClick.
+ */
+public final class VipDialogDismissListener implements DialogInterface.OnClickListener {
+
+    public final NewVipActivity activity;
+
+    public VipDialogDismissListener(NewVipActivity newVipActivity) {
+        this.activity = newVipActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        NewVipActivity newVipActivity = this.activity;
+        newVipActivity.handleDialogClick();
+    }
+}

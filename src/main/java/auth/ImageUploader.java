@@ -1,0 +1,75 @@
+package auth;
+
+import Ii1ll1liil.I1IIl1lilI_2;
+import Ii1ll1liil.I1iIi11l1i;
+import Ii1ll1liil.i11l1i1IlI;
+import Ii1ll1liil.l1iiilIIl1_2;
+
+import IiiI1IlIl1.il1III1iII_2;
+
+import iI1ill1lil.IliIiii1ll_2;
+
+import iIi1i1II1l.l1lIillll1_2;
+
+import java.util.HashMap;
+
+import jsonutil.JsonHelper;
+
+import model.ImageResult;
+
+/**
+ * Given an access token, posts the image as JSON to uploadUrl and reports the outcome through
+ * DataCallback.
+ */
+public final class ImageUploader extends l1lIillll1_2 implements il1III1iII_2<String, l11IIiIiII.l1lIillll1_2> {
+
+    public final String image;
+    public final String uploadUrl;
+    public final il1III1iII_2<String, l11IIiIiII.l1lIillll1_2> onError;
+    public final il1III1iII_2<ImageResult, l11IIiIiII.l1lIillll1_2> onSuccess;
+
+    /**
+     * str is sent under the JSON key "image". str2 must have no query string, since
+     * "?access_token=" is appended directly.
+     */
+    public ImageUploader(String str, String str2, il1III1iII_2<? super String, l11IIiIiII.l1lIillll1_2> function1, il1III1iII_2<? super ImageResult, l11IIiIiII.l1lIillll1_2> function12) {
+        super(1);
+        this.image = str;
+        this.uploadUrl = str2;
+        this.onError = (il1III1iII_2<String, l11IIiIiII.l1lIillll1_2>) function1;
+        this.onSuccess = (il1III1iII_2<ImageResult, l11IIiIiII.l1lIillll1_2>) function12;
+    }
+
+    @Override
+    public l11IIiIiII.l1lIillll1_2 invoke(String it) {
+        ImageUploader imageUploader = this;
+        IliIiii1ll_2.l1liIlI1ll(it, "it");
+        try {
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("image", imageUploader.image);
+            String json = JsonHelper.toJson(map);
+            IliIiii1ll_2.IIllIIIllI(json, "GsonString(map)");
+            I1IIl1lilI_2 create = I1IIl1lilI_2.create(I1iIi11l1i.I1i1I1I1I1("application/json"), json);
+            IliIiii1ll_2.IIllIIIllI(create, "create(mediaType,param)");
+            l1iiilIIl1_2.iI1I1ilI1i_2 requestBuilder = new l1iiilIIl1_2.iI1I1ilI1i_2();
+            StringBuilder sb = new StringBuilder();
+            sb.append(imageUploader.uploadUrl);
+            // The token is appended without URL encoding. For example, uploadUrl "/u" and token
+            // "t" give "/u?access_token=t".
+            sb.append("?access_token=");
+            sb.append(it);
+            requestBuilder.IIiiiliIli(sb.toString());
+            requestBuilder.IIil111llI("POST", create);
+            // The header is set explicitly as well as through the body's media type.
+            requestBuilder.I1i1I1I1I1.iI1I1ilI1i("Content-Type", "application/json");
+            ((i11l1i1IlI) ClientHolder.client.iI1I1ilI1i(requestBuilder.iI1I1ilI1i())).iI1I1ilI1i(new DataCallback(imageUploader.onError, imageUploader.onSuccess));
+            // The network and parse results arrive through DataCallback, not through this return
+            // value.
+            return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
+        } catch (Exception e) {
+            e.printStackTrace();
+            imageUploader.onError.invoke("获取结果失败");
+            return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package auth;
+
+import Ii1ll1liil.I11IIIIIIl_2;
+import Ii1ll1liil.I1lIIlilli_2;
+import Ii1ll1liil.IliIiii1ll_2;
+import Ii1ll1liil.lllil11lil_2;
+
+import IiiI1IlIl1.il1III1iII_2;
+
+import java.io.IOException;
+
+import l11IIiIiII.l1lIillll1_2;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the token reply and passes the "access_token" value to onSuccess or a message to onError.
+ */
+public final class TokenCallback implements IliIiii1ll_2 {
+
+    public final il1III1iII_2<String, l1lIillll1_2> onError;
+    public final il1III1iII_2<String, l1lIillll1_2> onSuccess;
+
+    /**
+     * The first argument is the error handler and the second the success handler.
+     */
+    public TokenCallback(il1III1iII_2<? super String, l1lIillll1_2> function1, il1III1iII_2<? super String, l1lIillll1_2> function12) {
+        this.onError = (il1III1iII_2<String, l1lIillll1_2>) function1;
+        this.onSuccess = (il1III1iII_2<String, l1lIillll1_2>) function12;
+    }
+
+    @Override
+    public void onFailure(I1lIIlilli_2 call, IOException e) {
+        iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(call, "call");
+        iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(e, "e");
+        e.printStackTrace();
+        onError.invoke("请求access失败");
+    }
+
+    @Override
+    public void onResponse(I1lIIlilli_2 call, I11IIIIIIl_2 response) {
+        iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(call, "call");
+        iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(response, "response");
+        try {
+            lllil11lil_2 body = response.l1liIlI1ll;
+            String string = body != null ? body.string() : null;
+            if (string == null) {
+                // A missing body becomes an empty string, so the JSON parse below throws and lands
+                // in the catch.
+                string = "";
+            }
+            // getString throws when the key is absent, so the check below only catches a null or
+            // empty token.
+            String string2 = new JSONObject(string).getString("access_token");
+            if (string2 == null || string2.length() == 0) {
+                onError.invoke("access为空");
+            } else {
+                onSuccess.invoke(string2);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            onError.invoke("access数据解析出错");
+        }
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.cx.tool.adapt.scan;
+
+import app.bitmap.model.ImageGroup;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cx.tool.view.scan.MoreSingleTouchView;
+
+import puzzle.BaseItem;
+
+import rank.ImageRankUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each row is a MoreSingleTouchView that draws one ImageGroup's bitmaps as layers in a grid. The
+ * grid shape comes from the group's total.
+ */
+public class PuzzleImageAdapter extends RecyclerView.Adapter {
+
+    public final LayoutInflater inflater;
+    public final List<ImageGroup> groups;
+
+    public PuzzleImageAdapter(Context context, List<ImageGroup> groups) {
+        inflater = LayoutInflater.from(context);
+        this.groups = groups;
+        List<BaseItem> tmpAddList = new ArrayList<>();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        ViewHolder h = (ViewHolder) holder;
+        List<BaseItem> group = groups.get(position).items;
+        int rankEnum = groups.get(position).total;
+
+        MoreSingleTouchView canvasView = h.canvasView;
+        // For a null or empty group the view keeps whatever its previous bind drew.
+        if (group != null && !group.isEmpty()) {
+            canvasView.imageRankEnum = rankEnum;
+            // Release the previous layers before loading the group's bitmaps
+            for (MoreSingleTouchView.Layer layer : canvasView.layers) {
+                layer.matrix.reset();
+                layer.bitmap.recycle();
+            }
+            canvasView.layers.clear();
+            // The old selection pointed at a layer that has just been removed.
+            canvasView.selectedLayer = null;
+            for (BaseItem item : group) {
+                ArrayList<MoreSingleTouchView.Layer> layers = canvasView.layers;
+                Bitmap bitmap = item.bitmap;
+                Matrix matrix = new Matrix();
+                layers.add(new MoreSingleTouchView.Layer(bitmap, matrix));
+                canvasView.layerKeys.add(item.key);
+            }
+            // Row and column counts come from the group's total through ImageRankUtils.
+            int rank = canvasView.imageRankEnum;
+            canvasView.rowCount = ImageRankUtils.getRowCount(rank);
+            canvasView.columnCount = ImageRankUtils.getColumnCount(rank);
+            canvasView.offsetX = 0.0F;
+            canvasView.offsetY = 0.0F;
+            canvasView.moved = false;
+            // Layout uses the view's current size, which is 0 x 0 if the view has not been
+            // measured yet.
+            canvasView.layoutLayers(canvasView.getWidth(), canvasView.getHeight());
+            canvasView.invalidate();
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = inflater.inflate(2131493071, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        return groups.size();
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public MoreSingleTouchView canvasView;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            canvasView = itemView.findViewById(2131297108);
+        }
+    }
+}

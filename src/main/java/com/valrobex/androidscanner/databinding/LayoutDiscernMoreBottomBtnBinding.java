@@ -1,0 +1,64 @@
+package com.valrobex.androidscanner.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+public final class LayoutDiscernMoreBottomBtnBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout firstButton;
+
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  @NonNull
+  public final LinearLayout secondButton;
+
+  public LayoutDiscernMoreBottomBtnBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout rootLayout, @NonNull LinearLayout firstButton,
+      @NonNull LinearLayout secondButton) {
+    this.rootView = rootView;
+    this.firstButton = firstButton;
+    this.rootLayout = rootLayout;
+    this.secondButton = secondButton;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutDiscernMoreBottomBtnBinding bind(@NonNull View rootView) {
+    // The root must be a LinearLayout and is reused as rootLayout.
+    LinearLayout rootLayout = (LinearLayout) rootView;
+    int id;
+    missingId: {
+      // id is set before each search so that the error below reports whichever child is missing
+      // first.
+      id = 2131297505;
+      LinearLayout firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
+        break missingId;
+      }
+
+      id = 2131297506;
+      LinearLayout secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
+        break missingId;
+      }
+
+      return new LayoutDiscernMoreBottomBtnBinding(rootLayout, rootLayout, firstButton,
+          secondButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

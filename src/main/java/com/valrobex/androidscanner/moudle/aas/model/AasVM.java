@@ -1,0 +1,23 @@
+package com.valrobex.androidscanner.moudle.aas.model;
+
+import data.AppRepository;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import me.goldze.mvvmhabit.base.BaseViewModel;
+
+/**
+ * View model holding no state of its own, so onDestroy has nothing to release.
+ */
+public class AasVM extends BaseViewModel<AppRepository> {
+
+    public AasVM(@NonNull Application application, AppRepository repository) {
+        super(application, repository);
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+}

@@ -1,0 +1,25 @@
+package com.valrobex.androidscanner.moudle.guide;
+
+import app.callback.Callback2;
+
+import app.util3.CommonUtils;
+
+import Lambda.Lambda;
+
+/**
+ * Supplies the three banner image resource ids in display order. It runs once through
+ * GuideActivity's lazy delegate.
+ */
+public final class GuideActivity$GuideBannerProvider extends Lambda implements Callback2 {
+    public static final GuideActivity$GuideBannerProvider INSTANCE = new GuideActivity$GuideBannerProvider();
+
+    public GuideActivity$GuideBannerProvider() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        Integer[] images = new Integer[]{2131624024, 2131624025, 2131624026};
+        return CommonUtils.listOf(images);
+    }
+}

@@ -1,0 +1,117 @@
+package com.valrobex.androidscanner.moudle.guide;
+
+import AdChecks.Intrinsics;
+
+import Lambda.Lambda;
+
+import app.lazy.LazyUtils;
+
+import app.lazyvalue.LazyValue;
+
+import app.util2.AppUtils;
+
+import app.net.AccountApi;
+
+import app.callback.Callback2;
+
+import app.bootstrap.ActivityType;
+
+import app.bootstrap.AppGlobals;
+
+import AdCacheHolder.PreferenceStore;
+
+import app.click.ClickDispatcher;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
+import com.valrobex.androidscanner.BannerImageAdapter;
+import com.valrobex.androidscanner.databinding.ActivityGuideBinding;
+import com.valrobex.androidscanner.moudle.vip.NewVipActivity;
+
+import java.util.List;
+
+/**
+ * Onboarding banner screen. Opening it commits guide_page_key as false, then shows the banner and
+ * logs in as a visitor.
+ */
+public final class GuideActivity extends AppCompatActivity {
+    public static final int $stable;
+    /**
+     * Evaluated once, on first read in onCreate, to supply the banner's image list.
+     */
+    public final LazyValue bannerImages$delegate = LazyUtils.lazy(GuideActivity$GuideBannerProvider.INSTANCE);
+    /**
+     * Inflated on first getBinding call, which onCreate makes before setContentView.
+     */
+    public final LazyValue binding$delegate = LazyUtils.lazy(new BindingInflater());
+
+    static {
+        $stable = 0;
+    }
+
+    public final ActivityGuideBinding getBinding() {
+        Object value = this.binding$delegate.getValue();
+        Intrinsics.checkNotNullExpressionValue(value, "<get-binding>(...)");
+        return (ActivityGuideBinding)value;
+    }
+
+    /**
+     * Opens the main screen, then on any channel other than "_huawei" also opens NewVipActivity
+     * above it. It finishes this screen so back never returns to the guide.
+     */
+    public final void goToMain() {
+        Intent it = new Intent(this, ActivityType.MainActivity.INSTANCE);
+        this.startActivity(it);
+        AppGlobals appGlobals = AppGlobals.instance;
+        if (!Intrinsics.areEqual(AppGlobals.getChannel(), "_huawei")) {
+            it = new Intent(this, NewVipActivity.class);
+            this.startActivity(it);
+        }
+
+        this.finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back takes the same route as goToMain rather than only closing the guide.
+        this.goToMain();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(this.getBinding().getRoot());
+        PreferenceStore preferenceStore = PreferenceStore.getDefault();
+        preferenceStore.editor.putBoolean("guide_page_key", false);
+        // commit writes synchronously, so the flag is stored before the banner is set up.
+        preferenceStore.editor.commit();
+        // Indicator dots are 9dp wide both selected and unselected and spaced 15dp apart, so only
+        // their colour marks the current page.
+        this.getBinding().banner.addBannerLifecycleObserver(this).setAdapter(new BannerImageAdapter((List) this.bannerImages$delegate.getValue()), false).isAutoLoop(true).setIndicator(this.getBinding().indicator, false).setIndicatorSpace(AppUtils.dpToPx(this, 15.0F)).setIndicatorSelectedColor(Color.parseColor("#315BF5")).setIndicatorNormalColor(Color.parseColor("#E4E6F4")).setIndicatorHeight(AppUtils.dpToPx(this, 9.0F)).setIndicatorSelectedWidth(AppUtils.dpToPx(this, 9.0F)).setIndicatorNormalWidth(AppUtils.dpToPx(this, 9.0F));
+        this.getBinding().goButton.setOnClickListener(new ClickDispatcher(this, 24));
+        // Creates the shared AccountApi only when none exists yet, then logs in as a visitor.
+        if (AccountApi.instance == null) {
+            AccountApi.instance = new AccountApi(null);
+        }
+        AccountApi accountApi = AccountApi.instance;
+        if (accountApi != null) {
+            accountApi.loginVisitor("3", new com.facebook.imageutils.I1i1I1I1I1_2());
+        }
+    }
+
+    private final class BindingInflater extends Lambda implements Callback2 {
+        BindingInflater() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            return (ActivityGuideBinding) DataBindingUtil.inflate(getLayoutInflater(), 2131492927, null, false);
+        }
+    }
+}

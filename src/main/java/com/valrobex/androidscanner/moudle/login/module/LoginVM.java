@@ -1,0 +1,31 @@
+package com.valrobex.androidscanner.moudle.login.module;
+
+import app.repo.LoginRepository;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ObservableField;
+
+import me.goldze.mvvmhabit.base.BaseViewModel;
+
+/**
+ * Login form state bound to the layout.
+ */
+public class LoginVM extends BaseViewModel<LoginRepository> {
+    public ObservableField<String> password; // 密码
+    public ObservableField<String> phone; // 电话号码
+    public ObservableField<Boolean> submitEnabled; // 可用
+
+    public LoginVM(@NonNull Application application, LoginRepository model) {
+        super(application, model);
+        this.phone = new ObservableField<>();
+        this.password = new ObservableField<>();
+        // All three fields start null, not empty or false, until the view writes them.
+        this.submitEnabled = new ObservableField<>();
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+}

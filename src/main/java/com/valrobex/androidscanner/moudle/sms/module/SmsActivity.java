@@ -1,0 +1,160 @@
+package com.valrobex.androidscanner.moudle.sms.module;
+
+import payment.util.TextUtil;
+
+import payment.util.ImageStorage;
+
+import format.MessageFormatter;
+
+import app.net.AccountApi;
+
+import app.net.SignUtil;
+
+import text.Strings;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProviders;
+
+import com.valrobex.androidscanner.R;
+import com.valrobex.androidscanner.common.app.AppViewModelFactory;
+import com.valrobex.androidscanner.databinding.ActivitySmsBinding;
+import com.umeng.analytics.MobclickAgent;
+
+import iI1ill1lil.IliIiii1ll_2;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+import events.EventSubscribe;
+
+import events.EventBusHolder;
+
+import app.scanner.ScannerApp;
+
+import message.CutItem;
+
+import callback.CheckCodeCallback;
+
+import crypto.Hasher;
+
+import me.goldze.mvvmhabit.base.BaseActivity;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Sends the phone number from the intent and the key received through the event bus to the
+ * check-code service.
+ */
+public class SmsActivity extends BaseActivity<ActivitySmsBinding,SmsVM> implements View.OnClickListener {
+    public static final int DEFAULT_VALUE = 0;
+    public String key;
+    public String findKey;
+
+    @Override
+    public void IIIiliIIIi() {
+        // The button stays inert until onReceiveMsg gets a key of at least five characters.
+        binding.sendCodeText.setClickable(false);
+        String phone=getIntent().getStringExtra("phone");
+         binding.phoneText.setText(phone);
+    }
+    @Override
+    public void l1lIillll1() {
+        findKey=getIntent().getStringExtra("add_find_key");
+    }
+
+    @Override
+    public int li11IIlIli(Bundle savedInstanceState) {
+        return R.layout.activity_sms;
+    }
+
+    @Override
+    public int ll11Ilii1i() {
+        return 8;
+    }
+
+    @Override
+    public SmsVM il1III1iII() {
+        return ViewModelProviders.of(this, AppViewModelFactory.getInstance(getApplication())).get(SmsVM.class);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // onStart runs each time the screen returns, so this check avoids a second registration.
+        // Unregistering happens only in onDestroy, so events still arrive while the screen is
+        // stopped.
+        if (!EventBusHolder.get().isRegistered(this)) {
+            EventBusHolder.get().register(this);
+        }
+    }
+
+    /**
+     * Sticky, so a CutItem posted before this screen registered is still delivered when it
+     * registers.
+     */
+    @EventSubscribe(sticky = true,threadMode = ThreadMode.MAIN,priority = 1)
+    public void onReceiveMsg(CutItem cutItem) {
+        key = cutItem.text;
+        if (key.length()>=5) {
+            Log.d("BaseActivity", TextUtil.newBuilder("onReceiveMsg: ").append(key).toString());
+            binding.sendCodeText.setBackground(getDrawable(R.drawable.next_sms_button_bg));
+            // setOnClickListener makes the view clickable again. A shorter key leaves the button
+            // without a listener.
+            binding.sendCodeText.setOnClickListener(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBusHolder.get().unregister(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(R.id.sendCodeText==v.getId()){
+            Log.i("LogUtils:", IliIiii1ll_2.illiIlii1i("发送埋点：", "40004_get_sms_next"));
+            MobclickAgent.onEvent(ScannerApp.appContext, "40004_get_sms_next");
+            binding.progressBar.setVisibility(View.VISIBLE);
+            // TreeMap iterates keys in sorted order ("key" before "mobile"), so the same values
+            // always give the same joined string for the hash.
+            TreeMap<String, String> param = new TreeMap<>();
+            String phone=getIntent().getStringExtra("phone");
+            param.put("mobile",phone);
+            param.put("key", key);
+            AccountApi accountApi = AccountApi.getInstance();
+            CheckCodeCallback callback = new CheckCodeCallback(this);
+            int nonce = MessageFormatter.randomInt(10000);
+            // The same timestamp, nonce and "passport.checkcode" go into both the hash and the
+            // request parameters, so each is read once and reused.
+            long currentTimeMillis = System.currentTimeMillis();
+            String paramString = SignUtil.joinParams(param);
+            Map requestParams = ImageStorage.buildRequestParams("passport.checkcode", currentTimeMillis, nonce,
+                    Hasher.hash(Strings.concatAll("YOUR_SIGN_SECRET", currentTimeMillis, nonce,
+                    "passport.checkcode"), paramString), param);
+            accountApi.service.toCheckCode(requestParams).enqueue(callback);
+        }
+    }
+
+}

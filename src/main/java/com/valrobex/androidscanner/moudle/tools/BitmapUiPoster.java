@@ -1,0 +1,33 @@
+package com.valrobex.androidscanner.moudle.tools;
+
+import IiiI1IlIl1.IIllIIIllI_2;
+
+import android.graphics.Bitmap;
+
+import iIi1i1II1l.l1lIillll1_2;
+
+import app.feedback.ui.ImageUploadTask;
+
+/**
+ * Two-argument callback (index, bitmap) that may be called from a background thread.
+ */
+public final class BitmapUiPoster extends l1lIillll1_2 implements IIllIIIllI_2 {
+
+    public final RecognitionResultActivity activity;
+
+    public BitmapUiPoster(RecognitionResultActivity $receiver) {
+        super(2);
+        RecognitionResultActivity recognitionResultActivity = $receiver;
+        this.activity = recognitionResultActivity;
+    }
+
+    public Object invoke(Object i, Object obj) {
+        int i2 = ((Number) i).intValue();
+        Bitmap bitmap = (Bitmap) obj;
+        // Hands the bitmap and index to ImageUploadTask on the main thread, so its work with the
+        // activity happens there.
+        this.activity.runOnUiThread(new ImageUploadTask(this.activity, bitmap, i2));
+
+        return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
+    }
+}

@@ -1,0 +1,228 @@
+package com.valrobex.androidscanner.moudle.tools;
+
+import I111iIIlll.IiIi1IIIIi_2;
+import I111iIIlll.i11l1i1IlI;
+
+import IlIliIII1I.IIiiiliIli_2;
+
+import IiiI1IlIl1.IIllIIIllI_2;
+import IiiI1IlIl1.iI1I1ilI1i_2;
+
+import Iiilil1liI.lIliii1iii;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Bundle;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+
+import callback.BindingClickListener;
+
+import com.valrobex.androidscanner.R;
+import com.valrobex.androidscanner.common.app.AppViewModelFactory;
+import com.valrobex.androidscanner.databinding.ActivityRecognitionResultBinding;
+import com.valrobex.androidscanner.moudle.tools.model.RecognitionResultVM;
+
+import global.AppGlobals;
+
+import app.camera.handlers.PermissionClickListener;
+
+import i11IIiIll1.IIil111llI_2;
+
+import iI1ill1lil.IliIiii1ll_2;
+
+import app.imaging.JsonHelper;
+
+import l11IIiIiII.I1i1I1I1I1_2;
+import l11IIiIiII.l1lIillll1_2;
+
+import l1llil1l11.I1lIIlilli_2;
+import l1llil1l11.li11IIlIli_2;
+
+import listeners.ClickHandler;
+
+import me.goldze.mvvmhabit.base.BaseActivity;
+import me.goldze.mvvmhabit.base.BaseViewModel;
+
+import app.popup.LoadingDialog;
+
+import result.ImageResult;
+
+import util.DensityUtil;
+
+/**
+ * 识别结果
+ */
+public final class RecognitionResultActivity extends BaseActivity {
+
+    /**
+     * Parsed from the "result_key" JSON extra; if it is null, the screen shows a message and
+     * closes.
+     */
+    public ImageResult resultData;
+
+    public boolean showSaveButton;
+    public Bitmap resultBitmap;
+    public String imagePath;
+    public boolean ovalMode;
+
+    /**
+     * Index given to the back button's listener; the retry button passes 1 instead.
+     */
+    public static final int DEFAULT_INDEX = 0;
+    /**
+     * type_key
+     */
+    public String resultType = "钢筋计数";
+
+    /**
+     * The LoadingDialog is built by ViewModelInitializer the first time getViewModel reads this
+     * delegate, not when the activity is constructed.
+     */
+    public final I1i1I1I1I1_2 viewModelLazy$delegate = lIliii1iii.I1IIl1lilI(new ViewModelInitializer());
+
+    @Override
+    public int li11IIlIli(Bundle savedInstanceState) {
+        return R.layout.activity_recognition_result;
+    }
+
+    @Override
+    public BaseViewModel il1III1iII() {
+        ViewModel viewModel = ViewModelProviders.of(this, AppViewModelFactory.getInstance(getApplication()))
+                .get(RecognitionResultVM.class);
+        return (RecognitionResultVM) viewModel;
+    }
+
+    @Override
+    public void l1li1l1ill() {
+        // 获取intent
+        this.resultData = JsonHelper.fromJson(getIntent().getStringExtra("result_key"), ImageResult.class);
+        this.imagePath = getIntent().getStringExtra("path_key");
+        this.showSaveButton = getIntent().getBooleanExtra("show_save_key", false);
+        this.ovalMode = getIntent().getBooleanExtra("oval_key", false);
+        String stringExtra = getIntent().getStringExtra("type_key");
+        if (stringExtra == null) {
+            stringExtra = "钢筋计数";
+        }
+        this.resultType = stringExtra;
+        // The result and a non-empty image path are both required. finish() only asks for the
+        // screen to close, and this method carries on to its end.
+        if (this.resultData == null || this.imagePath == null || this.imagePath.length() == 0) {
+            IliIiii1ll_2.l1Il111lil(this, "数据出错了");
+            finish();
+        }
+    }
+
+    @Override
+    public void l1lIillll1() {
+        // Runs DrawResultCoroutine in the activity's lifecycle scope, so it is tied to this
+        // activity's lifecycle.
+        IIiiiliIli_2.iI1ill1lil(LifecycleOwnerKt.getLifecycleScope(this), IiIi1IIIIi_2.lIliii1iii_3, null,
+                new DrawResultCoroutine(null), 2, null);
+        // 4 is View.INVISIBLE and 0 is View.VISIBLE. Hidden buttons keep their layout space. Save
+        // and share always show together, and retry shows only when they are hidden.
+        if (!this.showSaveButton) {
+            ((ActivityRecognitionResultBinding) this.il1III1iII).btnSave.setVisibility(4);
+            ((ActivityRecognitionResultBinding) this.il1III1iII).btnShare.setVisibility(4);
+            ((ActivityRecognitionResultBinding) this.il1III1iII).btnRetry.setVisibility(0);
+        } else {
+            ((ActivityRecognitionResultBinding) this.il1III1iII).btnSave.setVisibility(0);
+            ((ActivityRecognitionResultBinding) this.il1III1iII).btnShare.setVisibility(0);
+            ((ActivityRecognitionResultBinding) this.il1III1iII).btnRetry.setVisibility(4);
+        }
+        ((ActivityRecognitionResultBinding) this.il1III1iII).tvTitle.setText(this.resultType);
+
+        ActivityRecognitionResultBinding binding = (ActivityRecognitionResultBinding) this.il1III1iII;
+        binding.ivBack.setOnClickListener(new PermissionClickListener(RecognitionResultActivity.this, DEFAULT_INDEX));
+
+        binding.btnSave.setOnClickListener(new ClickHandler(RecognitionResultActivity.this, 3));
+
+        binding.btnShare.setOnClickListener(new BindingClickListener(RecognitionResultActivity.this, binding, 12));
+
+        binding.btnRetry.setOnClickListener(new PermissionClickListener(RecognitionResultActivity.this, 1));
+    }
+
+    @Override
+    public void IIIiliIIIi() {
+    }
+
+    @Override
+    public int ll11Ilii1i() {
+        return 8;
+    }
+
+    /**
+     * Despite its name, this returns the LoadingDialog held by viewModelLazy$delegate.
+     */
+    public static final LoadingDialog getViewModel(RecognitionResultActivity activity) {
+        return (LoadingDialog) activity.viewModelLazy$delegate.getValue();
+    }
+
+    final class ViewModelInitializer extends iIi1i1II1l.l1lIillll1_2 implements iI1I1ilI1i_2 {
+
+        @Override
+        public Object invoke() {
+            return new LoadingDialog(RecognitionResultActivity.this);
+        }
+
+        ViewModelInitializer() {
+            // Arity 0: the factory takes no arguments.
+            super(0);
+        }
+    }
+
+    @I1lIIlilli_2(c = "com.valrobex.androidscanner.moudle.tools.RecognitionResultActivity$initData$1", f = "RecognitionResultActivity.kt", l = {}, m = "invokeSuspend")
+    final class DrawResultCoroutine extends li11IIlIli_2 implements IIllIIIllI_2 {
+
+        public Object invoke(Object coroutineScopeImpl, Object continuation) {
+            return ((DrawResultCoroutine) create((i11l1i1IlI) coroutineScopeImpl, (IIil111llI_2) continuation)).invokeSuspend(l1lIillll1_2.iI1I1ilI1i);
+        }
+
+        DrawResultCoroutine(IIil111llI_2 continuation) {
+            // Arity 2: the coroutine scope and the continuation.
+            super(2, continuation);
+        }
+
+        public final Object invokeSuspend(Object obj) {
+            // decodeFile returns null when the path cannot be read or decoded, so imagePath must
+            // name a decodable image before getWidth is called.
+            Bitmap decodeFile = BitmapFactory.decodeFile(RecognitionResultActivity.this.imagePath);
+            RecognitionResultActivity activity = RecognitionResultActivity.this;
+            boolean ovalMode = activity.ovalMode;
+            BitmapUiPoster poster = new BitmapUiPoster(activity);
+
+            // Copy the photo onto a fresh ARGB bitmap and hand it to the UI thread
+            Bitmap output = Bitmap.createBitmap(decodeFile.getWidth(), decodeFile.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(output);
+            Paint strokePaint = new Paint();
+            Paint fillPaint = new Paint();
+            strokePaint.setColor(Color.parseColor("#3E8DF7"));
+            strokePaint.setStyle(Paint.Style.STROKE);
+            strokePaint.setStrokeWidth(DensityUtil.dp2px(AppGlobals.context, 0.5F));
+            strokePaint.setAntiAlias(true);
+            // The leading 0x80 is alpha 128 of 255, which gives a dark grey at about half opacity.
+            fillPaint.setColor(Color.parseColor("#80333333"));
+            fillPaint.setStyle(Paint.Style.FILL);
+            fillPaint.setAntiAlias(true);
+            // Drawn at the origin with no paint, so the photo's pixels are copied 1:1 into the
+            // output.
+            canvas.drawBitmap(decodeFile, 0.0F, 0.0F, null);
+            Integer index = 0;
+            // The bitmap is always posted with index 0.
+            poster.invoke(index, output);
+
+            return l1lIillll1_2.iI1I1ilI1i;
+        }
+
+        public final IIil111llI_2<l1lIillll1_2> create(Object obj, IIil111llI_2<?> continuation) {
+            // Each call builds a new coroutine instance bound to the given continuation.
+            return (IIil111llI_2<l1lIillll1_2>) (IIil111llI_2) (new DrawResultCoroutine((IIil111llI_2) continuation));
+        }
+
+    }
+}

@@ -1,0 +1,83 @@
+package com.valrobex.androidscanner.moudle.tools.dialog;
+
+import IiiI1IlIl1.iI1I1ilI1i_2;
+
+import Iiilil1liI.lIliii1iii;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.valrobex.androidscanner.R;
+import com.valrobex.androidscanner.databinding.DialogCameraTipBinding;
+
+import l11IIiIiII.I1i1I1I1I1_2;
+import l11IIiIiII.l1lIillll1_2;
+
+import listeners.ClickHandler;
+
+/**
+ * Shows the image at {@link #tipKey} with a single button.
+ */
+public final class CameraTipDialog extends Dialog {
+
+    public final String tipKey;
+    public final Context context;
+    public final iI1I1ilI1i_2<l1lIillll1_2> onConfirm;
+    public static final int DEFAULT_VALUE = 0;
+    /**
+     * Inflated on first getValue, which happens in onCreate after the constructor has set context.
+     */
+    public final I1i1I1I1I1_2 bindingLazy$delegate = lIliii1iii.I1IIl1lilI(new BindingFactory());
+
+    public CameraTipDialog(Context mContext, String tipKey, iI1I1ilI1i_2<l1lIillll1_2> toDo) {
+        super(mContext);
+
+        this.context = mContext;
+        this.tipKey = tipKey;
+        this.onConfirm = toDo;
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(((DialogCameraTipBinding) this.bindingLazy$delegate.getValue()).getRoot());
+        Window window = getWindow();
+        // getWindow() may return null, so each attribute change is guarded.
+        WindowManager.LayoutParams params = window != null ? window.getAttributes() : null;
+        if (params != null) {
+            // The dialog is full width, only as tall as its content, and centered.
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        }
+        if (params != null) {
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        }
+        if (params != null) {
+            params.gravity = Gravity.CENTER;
+        }
+        DialogCameraTipBinding dialogCameraTipBinding = (DialogCameraTipBinding) this.bindingLazy$delegate.getValue();
+        // Loads the image named by tipKey into ivTip, using the context passed to the constructor.
+        I1lll11lI1.I1i1I1I1I1_2.IIil111llI(this.context).lIliIiIIiI(this.tipKey).I1iIi11l1i(dialogCameraTipBinding.ivTip);
+        dialogCameraTipBinding.btnConfirm.setOnClickListener(new ClickHandler(CameraTipDialog.this, 4));
+    }
+
+    final class BindingFactory extends iIi1i1II1l.l1lIillll1_2 implements iI1I1ilI1i_2 {
+
+        public Object invoke() {
+            // With a null parent and attachToRoot false, the root comes back unattached until
+            // setContentView adds it.
+            return DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_camera_tip, null, false);
+        }
+
+        BindingFactory() {
+            super(0);
+        }
+
+    }
+}

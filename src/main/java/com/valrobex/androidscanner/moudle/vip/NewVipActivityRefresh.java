@@ -1,0 +1,25 @@
+package com.valrobex.androidscanner.moudle.vip;
+
+import functions.Lambda;
+
+import callback.Callback2;
+
+import unit.Unit;
+
+/**
+ * Callback with no arguments that calls refresh on the given activity each time it runs.
+ */
+public final class NewVipActivityRefresh extends Lambda implements Callback2 {
+    public final NewVipActivity activity;
+
+    public NewVipActivityRefresh(NewVipActivity newVipActivity) {
+        super(0);
+        this.activity = newVipActivity;
+    }
+
+    @Override
+    public Object invoke() {
+        activity.refresh();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,66 @@
+package com.valrobex.base.dialog;
+
+import IiiI1IlIl1.iI1I1ilI1i_2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import app.click.ViewClickHandler;
+
+import listeners.ClickHandler;
+
+import app.discern.ui.ClickDispatcher;
+
+/**
+ * Full-width, content-high dialog; gravity 80 is Gravity.BOTTOM, so it sits at the bottom edge.
+ */
+public final class ContentSavaDialog extends Dialog {
+   /**
+    * Receives a Boolean result; it is stored as given, with no null check.
+    */
+   public iI1I1ilI1i_2<Boolean> resultCallback;
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(2131493013);
+      // Without a window the layout attributes are left unchanged.
+      Window window = this.getWindow();
+      WindowManager.LayoutParams params;
+      if (window == null) {
+         params = null;
+      } else {
+         params = window.getAttributes();
+      }
+
+      if (params != null) {
+         params.width = -1;
+      }
+
+      if (params != null) {
+         params.height = -2;
+      }
+
+      if (params != null) {
+         params.gravity = 80;
+      }
+
+      // Each of the three views must be in the layout, since the listener is set without a null
+      // check.
+      View view = this.findViewById(2131296555);
+      view.setOnClickListener(new ViewClickHandler(this, 28));
+      view = this.findViewById(2131296551);
+      view.setOnClickListener(new ClickDispatcher(this, 9));
+      view = this.findViewById(2131296554);
+      view.setOnClickListener(new ClickHandler(this, 9));
+   }
+
+   public ContentSavaDialog(Context context, iI1I1ilI1i_2<Boolean> resultCallback) {
+      super(context, 2131886356);
+      this.resultCallback = resultCallback;
+   }
+}

@@ -1,0 +1,64 @@
+package com.valrobex.base.dialog;
+
+import IiiI1IlIl1.iI1I1ilI1i_2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import l11IIiIiII.l1lIillll1_2;
+
+import listeners.ClickHandler;
+
+import app.popup.DialogClickListener;
+
+/**
+ * Full-width bottom dialog with separate cancel and confirm callbacks, both fixed at construction.
+ */
+public final class PaperTestFunctionDialog extends Dialog {
+   public final iI1I1ilI1i_2<l1lIillll1_2> onCancel;
+   public final iI1I1ilI1i_2<l1lIillll1_2> onConfirm;
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(2131493025);
+      // Gravity 80 is Gravity.BOTTOM; -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+      Window window = this.getWindow();
+      WindowManager.LayoutParams params;
+      if (window == null) {
+         params = null;
+      } else {
+         params = window.getAttributes();
+      }
+
+      if (params != null) {
+         params.width = -1;
+      }
+
+      if (params != null) {
+         params.height = -2;
+      }
+
+      if (params != null) {
+         params.gravity = 80;
+      }
+
+      // Touches outside the dialog do not close it.
+      this.setCanceledOnTouchOutside(false);
+      View view = this.findViewById(2131297251);
+      view.setOnClickListener(new ClickHandler(this, 11));
+      view = this.findViewById(2131297004);
+      view.setOnClickListener(new DialogClickListener(this, 1));
+   }
+
+   public PaperTestFunctionDialog(Context context, iI1I1ilI1i_2<l1lIillll1_2> onCancel,
+         iI1I1ilI1i_2<l1lIillll1_2> onConfirm) {
+      super(context, 2131886355);
+      this.onCancel = onCancel;
+      this.onConfirm = onConfirm;
+   }
+}

@@ -1,0 +1,82 @@
+package com.valrobex.base.dialog;
+
+import IiiI1IlIl1.iI1I1ilI1i_2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import java.util.Objects;
+
+import l11IIiIiII.l1lIillll1_2;
+
+import listeners.ClickHandler;
+
+import app.discern.ui.ClickDispatcher;
+
+/**
+ * Centered dialog sized to its content in both directions; touches outside do not close it.
+ */
+public final class TestFunctionDialog extends Dialog {
+   public final iI1I1ilI1i_2<l1lIillll1_2> onConfirm;
+   public iI1I1ilI1i_2<l1lIillll1_2> onDismiss;
+   public final String useType;
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(2131493041);
+      Window window = this.getWindow();
+      WindowManager.LayoutParams params;
+      if (window == null) {
+         params = null;
+      } else {
+         params = window.getAttributes();
+      }
+
+      if (params != null) {
+         params.width = -2;
+      }
+
+      if (params != null) {
+         params.height = -2;
+      }
+
+      if (params != null) {
+         params.gravity = 17;
+      }
+
+      this.setCanceledOnTouchOutside(false);
+      View view = this.findViewById(2131296554);
+      view.setOnClickListener(new ClickDispatcher(this, 11));
+      // After these listeners the image is picked by exact match of useType with "表格识别"; a null or
+      // any other value picks the second resource.
+      view = this.findViewById(2131297333);
+      view.setOnClickListener(new ClickHandler(this, 12));
+      ((ImageView)this.findViewById(2131296553)).setImageResource(Objects.equals(this.useType, "表格识别") ? 2131624214 : 2131624245);
+   }
+
+   public TestFunctionDialog(Context context, String useType, iI1I1ilI1i_2<l1lIillll1_2> onConfirm,
+         iI1I1ilI1i_2<l1lIillll1_2> onDismiss) {
+      super(context, 2131886355);
+      this.useType = useType;
+      this.onConfirm = onConfirm;
+      this.onDismiss = onDismiss;
+   }
+
+   @Override
+   public void dismiss() {
+      // onDismiss runs on every dismiss() call, before the dialog is removed; setting it to null
+      // skips it.
+      iI1I1ilI1i_2<l1lIillll1_2> callback = this.onDismiss;
+      if (callback != null) {
+         callback.invoke();
+      }
+
+      super.dismiss();
+   }
+}

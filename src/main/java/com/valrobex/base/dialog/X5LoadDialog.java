@@ -1,0 +1,105 @@
+package com.valrobex.base.dialog;
+
+import IiiI1IlIl1.iI1I1ilI1i_2;
+
+import Iiilil1liI.lIliii1iii;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.tencent.smtt.sdk.QbSdk;
+
+import l11IIiIiII.I1i1I1I1I1_2;
+import l11IIiIiII.l1lIillll1_2;
+
+import listeners.ClickHandler;
+
+import app.imaging.PrefsManager;
+
+import app.discern.ui.ClickDispatcher;
+
+/**
+ * Gates use of the X5 web core; touches outside do not close it.
+ */
+public final class X5LoadDialog extends Dialog {
+   public boolean isLoading;
+   public boolean loadRequested;
+   public Button loadBtn;
+   /**
+    * Created before the constructor body runs, right after super().
+    */
+   public final I1i1I1I1I1_2 manager = lIliii1iii.I1IIl1lilI(X5LoadDialog$ManagerProvider.INSTANCE);
+   public ProgressBar progressBar;
+   public TextView loadText;
+   public iI1I1ilI1i_2<l1lIillll1_2> onLoadError;
+   public iI1I1ilI1i_2<l1lIillll1_2> onLoadSuccess;
+   public final I1i1I1I1I1_2 stateHolder;
+
+   // Without the "LOAD_X5" entry the dialog is shown; otherwise the callbacks follow the X5 core state
+   public final void ensureX5Loaded(iI1I1ilI1i_2<l1lIillll1_2> onSuccess, iI1I1ilI1i_2<l1lIillll1_2> loadError) {
+      // Only the key's presence is checked, not its value; both callbacks must be non-null here
+      // because they are invoked directly.
+      if (((PrefsManager)this.manager.getValue()).prefs.contains("LOAD_X5")) {
+         if (!QbSdk.isTbsCoreInited()) {
+            loadError.invoke();
+         } else {
+            onSuccess.invoke();
+         }
+      } else {
+         // The pair replaces any callbacks stored by an earlier call.
+         this.onLoadSuccess = onSuccess;
+         this.onLoadError = loadError;
+         this.show();
+      }
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(2131493043);
+      Window window = this.getWindow();
+      WindowManager.LayoutParams params;
+      if (window == null) {
+         params = null;
+      } else {
+         params = window.getAttributes();
+      }
+
+      if (params != null) {
+         params.width = -1;
+      }
+
+      if (params != null) {
+         params.height = -2;
+      }
+
+      if (params != null) {
+         params.gravity = 17;
+      }
+
+      this.setCanceledOnTouchOutside(false);
+      // progressBar, loadText and loadBtn stay null until onCreate runs.
+      View view = this.findViewById(2131296845);
+      this.progressBar = (ProgressBar)view;
+      view = this.findViewById(2131296846);
+      this.loadText = (TextView)view;
+      view = this.findViewById(2131296844);
+      this.loadBtn = (Button)view;
+      View closeView = this.findViewById(2131296434);
+      closeView.setOnClickListener(new ClickDispatcher(this, 12));
+      Button button = this.loadBtn;
+      button.setOnClickListener(new ClickHandler(this, 13));
+   }
+
+   public X5LoadDialog(Context context) {
+      super(context, 2131886356);
+      this.stateHolder = lIliii1iii.I1IIl1lilI(new X5LoadDialog$ViewModelFactory(context));
+   }
+}

@@ -1,0 +1,7 @@
+package crypto.base;
+
+/**
+ * Marker type with no members; init accepts any implementation.
+ */
+public interface CipherParameters {
+}

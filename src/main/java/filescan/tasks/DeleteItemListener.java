@@ -1,0 +1,66 @@
+package filescan.tasks;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+import app.util2.AppUtils;
+import checks.Checks;
+import com.cx.tool.activity.scan.FileScannerActivity;
+import com.cx.tool.adapt.scan.FileScanAdapt;
+import db.DaoSession;
+import state.DataState;
+import toast.ToastUtil;
+
+/**
+ * Confirm handler that removes one item and closes the screen once at most one item is left.
+ */
+public final class DeleteItemListener implements DialogInterface.OnClickListener {
+
+    public final FileScanAdapt adapter;
+    public final int position;
+
+    public DeleteItemListener(FileScanAdapt adapt, int pos) {
+        this.adapter = adapt;
+        this.position = pos;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        FileScanAdapt fileScanAdapt = adapter;
+        int position = this.position;
+        int adapterPosition = position;
+        // A stale position past the end is clamped to the last index. For example, position 5 with
+        // 5 items removes index 4.
+        if (position >= fileScanAdapt.items.size()) {
+            adapterPosition = fileScanAdapt.items.size() - 1;
+            Log.i("LogUtils:", "改变下标：" + adapterPosition);
+        }
+        fileScanAdapt.items.remove(adapterPosition);
+        Log.i("LogUtils:", "删除项 ：" + adapterPosition + "\t剩余：" + fileScanAdapt.items.size());
+        // With one item left it is not removed from view; the screen closes instead.
+        if (fileScanAdapt.items.isEmpty() || fileScanAdapt.items.size() <= 1) {
+            // nothing left to show: drop the stored record and close the screen
+            FileScannerActivity fileScannerActivity = (FileScannerActivity) fileScanAdapt.listener;
+            Long l = fileScannerActivity.recordId;
+            if (l != null) {
+                long longValue = l.longValue();
+                // Set before the delete, so it stays set even if the delete fails.
+                DataState.changed = true;
+                try {
+                    DaoSession daoSession = AppUtils.currentRequest;
+                    if (daoSession != null) {
+                        daoSession.recordDao.deleteByKey(longValue);
+                    } else {
+                        Checks.throwUninitialized("mDaoSession");
+                        throw null;
+                    }
+                } catch (Exception e) {
+                }
+                ToastUtil.show(fileScannerActivity.context, "文件删除成功");
+            }
+            fileScannerActivity.finish();
+            return;
+        }
+        fileScanAdapt.notifyItemRemoved(adapterPosition);
+    }
+}

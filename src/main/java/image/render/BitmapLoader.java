@@ -1,0 +1,72 @@
+package image.render;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import dispatch.IoDispatcher;
+import mainthread.MainThreadScheduler;
+import reactive.DiscernHelper;
+import reactive.ReactiveObserver;
+import reactive.ReactiveSource;
+import subscription.SubscriptionHandle;
+
+public class BitmapLoader<A extends Bitmap> {
+
+
+    public interface BitmapCallback<A> {
+
+        /**
+         * Emits the bitmaps into the given emitter
+         */
+        void subscribe(@NonNull DiscernHelper<A> emitter);
+
+        void onComplete();
+
+
+        void onError(Throwable e);
+
+        void onNext(@NonNull A value);
+
+        void onSubscribe();
+
+
+    }
+
+    /**
+     * callback.subscribe runs on the IO scheduler. Every event comes back on the main thread, so
+     * the callback methods may update views.
+     */
+    public  void load(final BitmapCallback<A> callback) {
+        ReactiveSource.create(emitter -> callback.subscribe(emitter)).subscribeOn(IoDispatcher.scheduler)
+                .observeOn(MainThreadScheduler.get()).subscribe(new ReactiveObserver() {
+
+
+            @Override
+            public void onNext(@NonNull Object value) {
+
+                // Unchecked cast. Because of erasure nothing is checked here, so a wrong type
+                // fails later where A is used.
+                callback.onNext((A)value);
+            }
+
+            @Override
+            public void onComplete() {
+                callback.onComplete();
+            }
+
+            @Override
+            public void onError(@NonNull Throwable e) {
+                callback.onError(e);
+            }
+
+            @Override
+            public void onSubscribe(@NonNull SubscriptionHandle d) {
+                // The handle is not passed on, so the callback cannot cancel the load.
+                callback.onSubscribe();
+            }
+
+
+        });
+    }
+}

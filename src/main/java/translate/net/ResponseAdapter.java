@@ -1,0 +1,20 @@
+package translate.net;
+
+import functions.Function1;
+import functions.Function2;
+
+import netcore.Response;
+
+/**
+ * Pairs a two-argument success callback with a one-argument failure callback. Neither is checked
+ * for null.
+ */
+public final class ResponseAdapter implements Response.Listener {
+    public final Function2 success;
+    public final Function1 failure;
+
+    public ResponseAdapter(Function2 function2, Function1 function1) {
+        this.success = function2;
+        this.failure = function1;
+    }
+}

@@ -1,0 +1,59 @@
+package ui.dialog.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import com.valrobex.androidscanner.common.entity.FileBean;
+import com.valrobex.androidscanner.common.view.OperateMenuDialog;
+
+import java.io.File;
+import java.util.Date;
+
+import shared.base.core.util.ToastHelper;
+import ui.core.dialog.menu.storage.FileSaver;
+import ui.util.common.helper.CommonHelper;
+
+/**
+ * Writes the content to a .txt file, records it, notifies the dialog and closes it.
+ */
+public final class ExportTxtClickListener implements View.OnClickListener {
+    public final OperateMenuDialog dialog;
+    public final String content;
+    @Override
+    public final void onClick(View v) {
+        OperateMenuDialog dialog=this.dialog;
+        String content=this.content;
+
+        // One timestamp drives both the file name and the saved record, so the two always match.
+        Long time=System.currentTimeMillis();
+        StringBuilder sb = new StringBuilder();
+        String format = CommonHelper.buildFileName(dialog.dateFormat, new Date(time), sb, ".txt");
+
+        // The file goes directly under FileSaver.saveDir.
+        String absolutePath = CommonHelper.joinPath(new StringBuilder().append(FileSaver.saveDir), File.separator, format);
+        Log.d("OperateMenuDialog","setItem: "+absolutePath);
+
+        FileSaver.writeText(content,absolutePath);
+
+        ToastHelper.show("已导Txt到内部存储/Twx-file/save中",1);
+
+
+        FileBean fileBean=new FileBean();
+        fileBean.setFileContent(content);
+        fileBean.setFileName(format);
+        fileBean.setFilePath(absolutePath);
+
+       // Recorded only after writeText returns, so a failed write leaves no record.
+       CommonHelper.saveFileRecord(dialog.dateFormat,new Date(time),fileBean,1);
+       // fileSavedListener must be set, or this throws after the file is written.
+       dialog.fileSavedListener.onFileSaved(fileBean);
+
+        dialog.dismiss();
+        dialog.cancel();
+    }
+
+    public ExportTxtClickListener(OperateMenuDialog dialog, String content) {
+        this.dialog = dialog;
+        this.content = content;
+    }
+}

@@ -1,0 +1,62 @@
+package ui.task;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.baidu.camera.ui.camera.CameraController;
+import com.baidu.camera.ui.camera.CameraView;
+import com.baidu.camera.ui.camera.MCameraActivity;
+import com.baidu.camera.ui.crop.ItemTestFunctionView;
+import com.valrobex.base.activity.Camera2Activity;
+
+import callback.Callback2;
+
+/**
+ * Callback that switches a camera activity into a reduced state, picked by kind.
+ */
+public final class ViewCleanupAction implements Callback2 {
+    public final int kind;
+    public final Object target;
+
+    public ViewCleanupAction(Activity activity, int kind) {
+        this.kind = kind;
+        this.target = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                MCameraActivity mCameraActivity = (MCameraActivity) this.target;
+                int defaultType = MCameraActivity.DEFAULT_TYPE;
+                ItemTestFunctionView itemTestFunctionView = (ItemTestFunctionView) mCameraActivity.findViewById(2131297327);
+                itemTestFunctionView.setVisibility(0);
+                mCameraActivity.findViewById(2131297324).setVisibility(8);
+                // Hands the captured paths to the shown view before wiring its end callback.
+                itemTestFunctionView.setSaveMorePathList(mCameraActivity.capturedPaths);
+                itemTestFunctionView.setOnEndCallBack(new FailAction(mCameraActivity));
+                CameraView cameraView = mCameraActivity.cameraView;
+                // Camera release, screen-on and animation cleanup happen only when a camera view
+                // exists.
+                if (cameraView != null) {
+                    ((CameraController) cameraView.cameraControl).release();
+                    cameraView.setKeepScreenOn(false);
+                    mCameraActivity.shootButton.clearAnimation();
+                    Log.d("LogUtils", "演示功能，清理资源");
+                }
+                return null;
+            default:
+                Camera2Activity camera2Activity = (Camera2Activity) this.target;
+                // Hides every capture control and sets captureLocked.
+                camera2Activity.manualModeButton.setVisibility(8);
+                camera2Activity.singleModeButton.setVisibility(8);
+                camera2Activity.multiModeButton.setVisibility(8);
+                camera2Activity.autoCropButton.setVisibility(8);
+                camera2Activity.galleryButton.setVisibility(8);
+                camera2Activity.thumbnailView.setVisibility(8);
+                camera2Activity.flashButton.setVisibility(8);
+                camera2Activity.captureLocked = true;
+                return null;
+        }
+    }
+}

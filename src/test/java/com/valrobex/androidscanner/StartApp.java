@@ -23,11 +23,12 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runner.Description;
+import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,32 +42,30 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(StartApp.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    static String missingApplication;
-
-    /** Starts on a plain Application only to say which application class is left out. */
+    /** Says which application class is left out, where the manifest's can't be loaded, instead of starting. */
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> testClass) throws InitializationError {
             super(testClass);
         }
 
         @Override
-        protected Config buildGlobalConfig() {
-            Config config = super.buildGlobalConfig();
+        public void run(RunNotifier notifier) {
             try {
                 String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), "UTF-8");
                 Matcher m = Pattern.compile("<application[^>]*android:name=\"([^\"]+)\"").matcher(manifest);
                 if (m.find()) {
-                    try {
-                        Class.forName(m.group(1), false, getClass().getClassLoader());
-                    } catch (ClassNotFoundException e) {
-                        missingApplication = m.group(1);
-                        return new Config.Builder(config).setApplication(Application.class).build();
-                    }
+                    Class.forName(m.group(1), false, getClass().getClassLoader());
                 }
+            } catch (ClassNotFoundException e) {
+                say("stopped at the Application: " + e.getMessage() + " is left out of the build");
+                Description test = getDescription().getChildren().get(0);
+                notifier.fireTestStarted(test);
+                notifier.fireTestFinished(test);
+                return;
             } catch (java.io.IOException e) {
                 throw new RuntimeException(e);
             }
-            return config;
+            super.run(notifier);
         }
     }
 
@@ -75,10 +74,6 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        if (missingApplication != null) {
-            say("stopped at the Application: " + missingApplication + " is left out of the build");
-            return;
-        }
         out.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent;

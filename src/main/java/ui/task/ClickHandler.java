@@ -297,11 +297,11 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 22 -> {
                 PermissionDialog permissionDialog = (PermissionDialog) target;
-                int permissionCode = PermissionDialog.PERMISSION_CODE;
+                int permissionCode = PermissionDialog.DIALOG_FLAG;
                 AdChecks.Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
-                // onGranted runs while the dialog is still showing and is dismissed only
+                // onConfirm runs while the dialog is still showing and is dismissed only
                 // afterwards, the reverse of the LabelDialog and RangingErrorDialog order.
-                permissionDialog.onGranted.invoke();
+                permissionDialog.onConfirm.invoke();
                 permissionDialog.dismiss();
             }
             case 23 -> {

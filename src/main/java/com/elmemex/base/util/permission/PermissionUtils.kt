@@ -2,7 +2,7 @@ package com.elmemex.base.util.permission
 
 import android.content.Context
 import android.widget.Toast
-import com.elmemex.base.BaseApplication
+import app.bootstrap.AppInitApplication
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 
@@ -17,7 +17,7 @@ object PermissionUtils {
 		} else {
 			// The ad flag is cleared only when a request is actually needed, and nothing here sets
 			// it back.
-			BaseApplication.isShowAd = false
+			AppInitApplication.isShowAd = false
 			XXPermissions.with(context)
 				.permission(permission)
 				.request(object : OnPermissionCallback {
@@ -59,7 +59,7 @@ object PermissionUtils {
 		if (XXPermissions.isGranted(context, permission)) {
 			method()
 		} else {
-			BaseApplication.isShowAd = false
+			AppInitApplication.isShowAd = false
 
 			// The request starts only from the dialog's first callback; the trailing lambda is
 			// empty, so that path runs nothing here.

@@ -203,7 +203,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             14 -> {
                 val coinProofreadActivity = target as CoinProofreadActivity
                 coinProofreadActivity.coinTypeWindow.apply {
-                    (popupWindowLazy.value as PopupWindow).showAsDropDown(anchorView)
+                    popupWindow.showAsDropDown(anchorView)
                 }
             }
             15 -> {

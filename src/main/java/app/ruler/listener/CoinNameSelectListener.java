@@ -51,7 +51,7 @@ public final class CoinNameSelectListener implements PopupWindowView.OnItemClick
         // coinTypeWindow is the popup holding the name list. It throws if it was never assigned.
         PopupWindowView popupWindowView = this.activity.coinTypeWindow;
         if (popupWindowView != null) {
-            ((PopupWindow) popupWindowView.popupWindow$delegate.getValue()).dismiss();
+            popupWindowView.getPopupWindow().dismiss();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("coinTypeWindow");
             throw null;

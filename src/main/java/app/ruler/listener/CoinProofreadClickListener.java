@@ -27,7 +27,7 @@ public final class CoinProofreadClickListener implements View.OnClickListener {
             case 0:
                 PopupWindowView popupWindowView = this.activity.coinKindWindow;
                 if (popupWindowView != null) {
-                    ((PopupWindow) popupWindowView.popupWindow$delegate.getValue()).showAsDropDown(popupWindowView.anchorView);
+                    popupWindowView.getPopupWindow().showAsDropDown(popupWindowView.anchorView);
                 } else {
                     // Reached only when coinKindWindow was never assigned, so it throws before
                     // anything is shown.

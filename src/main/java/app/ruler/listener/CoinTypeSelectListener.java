@@ -36,7 +36,7 @@ public final class CoinTypeSelectListener implements PopupWindowView.OnItemClick
                 coinProofreadActivity.selectedCategory = coinCategory;
                 // dataLists[0] is the list CoinNameSelectListener indexes into. It must be
                 // replaced before the adapter is notified.
-                ArrayList[] dataLists = (ArrayList[]) coinProofreadActivity.dataLists$delegate.getValue();
+                ArrayList[] dataLists = CoinProofreadActivity.getDataLists(coinProofreadActivity);
                 Iterable<CoinItem> items = coinCategory.items;
                 // Capacity is the collection's size, or 10 when items is not a Collection.
                 ArrayList<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
@@ -48,7 +48,7 @@ public final class CoinTypeSelectListener implements PopupWindowView.OnItemClick
                 CoinProofreadActivity.selectCoinName(coinProofreadActivity, coinCategory.items.get(0));
                 PopupWindowView popupWindowView = coinProofreadActivity.coinTypeWindow;
                 if (popupWindowView != null) {
-                    ((PopupWindowView.RecyclerViewAdapter) popupWindowView.adapter$delegate.getValue()).notifyDataSetChanged();
+                    popupWindowView.getAdapter().notifyDataSetChanged();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("coinTypeWindow");
                     throw null;
@@ -57,7 +57,7 @@ public final class CoinTypeSelectListener implements PopupWindowView.OnItemClick
         }
         PopupWindowView popupWindowView2 = this.activity.coinKindWindow;
         if (popupWindowView2 != null) {
-            ((PopupWindow) popupWindowView2.popupWindow$delegate.getValue()).dismiss();
+            popupWindowView2.getPopupWindow().dismiss();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("coinKindWindow");
             throw null;

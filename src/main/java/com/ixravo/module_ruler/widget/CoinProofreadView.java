@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import measure.DipConverter;
-import measure.CutItem;
+import app.ruler.model.CoinItem;
 
 /**
  * 描述：硬币校准的view
@@ -32,30 +32,30 @@ public final class CoinProofreadView extends View {
     public float bottom;
     public int dragMode;         // 拖动模式：1 拖动左顶点，2 拖动右底点，3 无拖动
 
-    public CutItem currentCoin = CutItem.RMB_0_5;
+    public CoinItem currentCoin = CoinItem.RMB_0_5;
 
     public CoinProofreadView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
         this.circleRadius = 3 * DipConverter.dp;
 
         Paint linePaint = new Paint();
-        GraphicsTextUtils.applyColor("#28C57C", linePaint, true);
+        GraphicsTextUtils.applyPaintColor("#28C57C", linePaint, true);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(2f);
         this.linePaint = linePaint;
 
         Paint fillPaint = new Paint();
-        GraphicsTextUtils.applyColor("#28C57C", fillPaint, true);
+        GraphicsTextUtils.applyPaintColor("#28C57C", fillPaint, true);
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setStrokeWidth(2f);
         this.fillPaint = fillPaint;
 
         Paint highlightPaint = new Paint();
-        GraphicsTextUtils.applyColor("#87EAB3", highlightPaint, true);
+        GraphicsTextUtils.applyPaintColor("#87EAB3", highlightPaint, true);
         highlightPaint.setStyle(Paint.Style.FILL);
         this.highlightPaint = highlightPaint;
 
-        this.minSpan = CutItem.RMB_0_1.length * 0.8f * DipConverter.dp;
+        this.minSpan = CoinItem.RMB_0_1.length * 0.8f * DipConverter.dp;
         this.dragMode = 3;
     }
 
@@ -170,11 +170,11 @@ public final class CoinProofreadView extends View {
         return super.onTouchEvent(event); // 未处理触摸事件
     }
 
-    public final CutItem getCurrentCoin() {
+    public final CoinItem getCurrentCoin() {
         return this.currentCoin;
     }
 
-    public final void setCurrentCoin(CutItem currentCoin) {
+    public final void setCurrentCoin(CoinItem currentCoin) {
         this.currentCoin = currentCoin;
     }
 

@@ -17,7 +17,7 @@ import com.ixravo.module_ruler.R
 class PopupWindowView(
     private val context: Context?,
     private val data: Array<ArrayList<String>>,
-    private val anchorView: View?,
+    @JvmField val anchorView: View?,
     private val backgroundColor: Int
 ) {
 
@@ -31,10 +31,10 @@ class PopupWindowView(
     }
 
     private val recyclerView: RecyclerView by lazy {
-        contentView.findViewById(R.id.dialog_recycler_view)
+        contentView.findViewById<RecyclerView>(R.id.dialog_recycler_view)!!
     }
 
-    private val adapter: RecyclerViewAdapter by lazy { RecyclerViewAdapter() }
+    val adapter: RecyclerViewAdapter by lazy { RecyclerViewAdapter() }
 
     val popupWindow: PopupWindow by lazy {
         PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
@@ -83,10 +83,10 @@ class PopupWindowView(
 
     inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val titleView: TextView by lazy {
-            itemView.findViewById(R.id.title)
+            itemView.findViewById<TextView>(R.id.title)!!
         }
         val unitView: TextView by lazy {
-            itemView.findViewById(R.id.unit_view)
+            itemView.findViewById<TextView>(R.id.unit_view)!!
         }
     }
 

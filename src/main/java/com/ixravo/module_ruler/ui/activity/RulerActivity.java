@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import cache.PreferenceStore;
+import app.pref.PreferenceStore;
 
 import ruler.RuleLabelTask;
 

@@ -237,7 +237,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 val rangingHelpFragment2 = target as RangingHelpFragment2
                 rangingHelpFragment2.let {
                     // Nothing runs when no next-click handler is set.
-                    rangingHelpFragment2.onNextClick?.let {
+                    rangingHelpFragment2.listener?.let {
                         it()
                     }
                 }

@@ -297,14 +297,14 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 15: {
                 Activity proofreadActivity = (RulerProofreadActivity) this.target;
-                int proofreadFlag = RulerProofreadActivity.PROOFREAD_FLAG;
+                int proofreadFlag = RulerProofreadActivity.STABLE;
                 Intrinsics.checkNotNullParameter(proofreadActivity, "this$0");
                 proofreadActivity.finish();
                 return;
             }
             case 16: {
                 RangingErrorDialog errorDialog = (RangingErrorDialog) this.target;
-                int zeroValue = RangingErrorDialog.ZERO_VALUE;
+                int zeroValue = RangingErrorDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(errorDialog, "this$0");
                 errorDialog.dismiss();
                 // The dialog is dismissed first, so onCancel runs with the dialog already closed.
@@ -313,7 +313,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 17: {
                 TallDialog tallDialog = (TallDialog) this.target;
-                int zeroValue = TallDialog.ZERO_VALUE;
+                int zeroValue = TallDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(tallDialog, "this$0");
                 String heightText = ((EditText) tallDialog.findViewById(2131296588)).getText().toString();
                 // Only an empty field is rejected here. Text such as " " or "3000000000" passes

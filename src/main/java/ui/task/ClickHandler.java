@@ -15,7 +15,7 @@ import app.bootstrap.AdHandlers;
 import app.dialog.EmptyAction;
 import app.dialog.ToastPermissionRequestAction;
 import app.discern.ui.ShareCardDocCoroutine;
-import app.callback2.ResultCallback;
+import callback.ResultCallback;
 import app.menu.click.DialogHolder;
 import app.listeners.ScanActionHandler;
 
@@ -240,7 +240,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 15 -> {
                 Activity activity = (RangingActivity) target;
-                SparseIntArray rangingCodes = RangingActivity.RANGING_CODES;
+                SparseIntArray rangingCodes = RangingActivity.scaleCache;
                 AdChecks.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
             }
@@ -252,16 +252,16 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 17 -> {
                 RulerByARCode rulerByARCode = (RulerByARCode) target;
-                int i8 = RulerByARCode.AR_CODE;
+                int i8 = RulerByARCode.STABLE;
                 AdChecks.Intrinsics.checkNotNullParameter(rulerByARCode, "this$0");
                 ResultCallback resultCallback = rulerByARCode.callback;
                 if (resultCallback != null) {
-                    resultCallback.onSuccess();
+                    resultCallback.onLoading();
                 }
             }
             case 18 -> {
                 RulerProofreadActivity rulerProofreadActivity = (RulerProofreadActivity) target;
-                int i9 = RulerProofreadActivity.DEFAULT_CODE;
+                int i9 = RulerProofreadActivity.STABLE;
                 AdChecks.Intrinsics.checkNotNullParameter(rulerProofreadActivity, "this$0");
                 Intent intent3 = new Intent();
                 // Returns the ruler view's centimetre unit length under "proofread_key".
@@ -273,7 +273,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 19 -> {
                 RangingErrorDialog rangingErrorDialog = (RangingErrorDialog) target;
-                int i10 = RangingErrorDialog.ZERO_VALUE;
+                int i10 = RangingErrorDialog.DEFAULT_VALUE;
                 AdChecks.Intrinsics.checkNotNullParameter(rangingErrorDialog, "this$0");
                 // Same order as LabelDialog: dismiss first, then onConfirm.
                 rangingErrorDialog.dismiss();
@@ -281,7 +281,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 20 -> {
                 RangingHelpFragment1 rangingHelpFragment = (RangingHelpFragment1) target;
-                int i11 = RangingHelpFragment1.ZERO_VALUE;
+                int i11 = RangingHelpFragment1.DEFAULT_VALUE;
                 AdChecks.Intrinsics.checkNotNullParameter(rangingHelpFragment, "this$0");
                 Callback2<Unit> callback2 = rangingHelpFragment.listener;
                 // With no listener set, the click does nothing.

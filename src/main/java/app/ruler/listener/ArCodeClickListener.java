@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixravo.module_ruler.ui.activity.RulerByARCode;
 
-import app.callback2.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * caseIndex 0 finishes the activity; any other value undoes through the activity callback. While
@@ -28,7 +28,7 @@ public final class ArCodeClickListener implements View.OnClickListener {
             default:
                 ResultCallback callback = this.activity.callback;
                 if (callback != null) {
-                    callback.onUndo();
+                    callback.onSuccess();
                 }
                 return;
         }

@@ -12,7 +12,7 @@ import app.dialog.EmptyAction;
 import app.dialog.ToastPermissionRequestAction;
 import app.permission.PermissionChecker;
 import app.permission.PermissionHelper;
-import app.callback2.ResultCallback;
+import callback.ResultCallback;
 import app.util3.CommonUtils;
 
 /**
@@ -34,7 +34,7 @@ public final class ArCodePermissionClickListener implements View.OnClickListener
             case 0: {
                 ResultCallback callback = this.activity.callback;
                 if (callback != null) {
-                    callback.onClear();
+                    callback.onFailure();
                 }
                 return;
             }
@@ -44,7 +44,7 @@ public final class ArCodePermissionClickListener implements View.OnClickListener
                 if (PermissionChecker.isGranted(this.activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
                     ResultCallback callback = this.activity.callback;
                     if (callback != null) {
-                        callback.onSave();
+                        callback.onFinish();
                     }
                 } else {
                     List list = CommonUtils.listOf("android.permission.MANAGE_EXTERNAL_STORAGE");

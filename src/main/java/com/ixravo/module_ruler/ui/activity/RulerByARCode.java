@@ -61,7 +61,7 @@ import permission.PermissionChecker3;
 import lambda.Lambda;
 import callback.Callback0;
 
-import measure.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * AR measuring screen. measureType picks area (2) or distance (any other value). Devices on the
@@ -76,7 +76,7 @@ public final class RulerByARCode extends BaseActivity {
      * Stays null if setup stops early, because the app-market redirect, the install dialog and the
      * unsupported toast all skip the assignment.
      */
-    public ResultCallback currentFragment;
+    public ResultCallback callback;
     /**
      * Read by the fragment choice and by showHint. Value 2 means area and 1 means distance. Any
      * other value measures distance but gets an empty step-2 hint.
@@ -173,13 +173,13 @@ public final class RulerByARCode extends BaseActivity {
                                 ? (AreaArFragment) RulerByARCode.this.areaFragment.getValue()
                                 : (DistanceArFragment) RulerByARCode.this.distanceFragment.getValue();
                     }
-                    // Assigned before the transaction, so currentFragment is already set when the
+                    // Assigned before the transaction, so callback is already set when the
                     // fragment attaches.
-                    RulerByARCode.this.currentFragment = fragment;
+                    RulerByARCode.this.callback = fragment;
                     final FragmentTransaction transaction = RulerByARCode.this.getSupportFragmentManager().beginTransaction();
                     // add() puts the fragment into the container. commit() only schedules it, so
                     // the fragment is not attached when this line returns.
-                    transaction.add(2131296656, (Fragment) RulerByARCode.this.currentFragment).commit();
+                    transaction.add(2131296656, (Fragment) RulerByARCode.this.callback).commit();
                 }
                 // This runs after every exit from setUp. Hint, animation and click listeners are
                 // wired even after finish() or while the install dialog is showing.

@@ -252,7 +252,7 @@ class DistanceArFragment : BaseMyArFragment() {
     /**
      * 处理删除上一个测量点的逻辑
      */
-    override fun onSuccessDo() {
+    override fun onSuccess() {
 
         // Undoes the most recent point. A one-point group is removed whole, and a two-point group
         // loses its second point together with its line, end marker and the nodes added for the
@@ -308,7 +308,7 @@ class DistanceArFragment : BaseMyArFragment() {
     /**
      * 清除全部测量点并回到初始状态
      */
-    override fun onFailSure() {
+    override fun onFailure() {
         // Clears every group from the last one backwards, reusing the same per-point removal as
         // undo.
         if (measurementGroups.size == 0) {
@@ -351,7 +351,7 @@ class DistanceArFragment : BaseMyArFragment() {
     /**
      * 截取AR画面
      */
-    override fun onFinishDo() {
+    override fun onFinish() {
         // The capture size is twice the hit-test coordinates, for example 540×1170 gives a
         // 1080×2340 bitmap.
         val bitmap = Bitmap.createBitmap(

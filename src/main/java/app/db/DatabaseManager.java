@@ -6,8 +6,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import app.dao.DaoMaster;
 import app.dao.DaoSession;
 
-import org.greenrobot.greendao.identityscope.IdentityScopeType;
-
 /**
  * 一个单例的数据库管理器
  *
@@ -42,7 +40,7 @@ public class DatabaseManager {
             }
             // Session identity scope: loading the same key twice in this session returns the same
             // entity object.
-            daoSessionCache = new DaoSession(daoMaster.db, IdentityScopeType.Session, daoMaster.daoConfigMap);
+            daoSessionCache = daoMaster.newSession();
         }
         return daoSessionCache;
     }

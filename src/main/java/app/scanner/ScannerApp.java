@@ -1,17 +1,16 @@
 package app.scanner;
 
-import app.util2.AppUtils;
+import dao.DaoHelper;
 
 import density.DensityUtils;
 
 import app.imaging.PrefsManager;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bootstrap.AppInitApplication;
 
 import dao.DaoMaster;
-import dao.DaoSession;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -31,8 +30,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.greendao.AbstractDaoMaster;
-import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 public class ScannerApp extends AppInitApplication {
 
@@ -95,9 +92,9 @@ public class ScannerApp extends AppInitApplication {
         //初始化DAO对象
         Intrinsics.checkNotNullParameter(appContext2, "context");
         SQLiteOpenHelper helper = new DaoMaster.DbOpenHelper(appContext2, "discern_file.db", null);
-        AbstractDaoMaster daoMaster = new DaoMaster(helper.getWritableDatabase());
-        // The session is published through AppUtils.currentRequest for the rest of the app.
-        AppUtils.currentRequest = new DaoSession(daoMaster.db, IdentityScopeType.Session, daoMaster.daoConfigMap);
+        DaoMaster daoMaster = new DaoMaster(helper.getWritableDatabase());
+        // The session is published through DaoHelper.mDaoSession for the rest of the app.
+        DaoHelper.mDaoSession = daoMaster.newSession();
         bitmapCache = new LruCache<String, Bitmap>(cacheSize){
             //在每次存入缓存的时候调用
             @Override

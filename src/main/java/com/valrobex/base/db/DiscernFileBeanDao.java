@@ -1,6 +1,6 @@
 package com.valrobex.base.db;
 
-import database.DaoSession;
+import dao.DaoSession;
 import database.DiscernFileBean;
 
 import android.database.Cursor;

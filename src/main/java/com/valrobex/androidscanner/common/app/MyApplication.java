@@ -65,7 +65,7 @@ public class MyApplication extends BaseApplication {
         // The channel comes from the manifest meta-data key "CHANNEL".
         channel = PackageUtils.getAppMetaData(this, "CHANNEL");
         LogConfig.enabled = false;
-        DatabaseManager.instance.application = this;
+        DatabaseManager.instance.context = this;
         // Copy the current ad config, then override its settings
         AdConfig current = AdConfigProvider.config;
         AdConfig config = new AdConfig();

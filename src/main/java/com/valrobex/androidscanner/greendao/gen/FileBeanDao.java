@@ -1,6 +1,6 @@
 package com.valrobex.androidscanner.greendao.gen;
 
-import dao.CutItem;
+import app.dao.DaoSession;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -32,7 +32,7 @@ public class FileBeanDao extends AbstractDao {
         public static final Property Type = new Property(5, Integer.TYPE, "type", false, "TYPE");
     }
 
-    public FileBeanDao(DaoConfig daoConfig, CutItem daoSession) {
+    public FileBeanDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 

@@ -1,6 +1,6 @@
 package com.valrobex.androidscanner.greendao.gen;
 
-import dao.CutItem;
+import app.dao.DaoSession;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -22,7 +22,7 @@ public class SmsBeanDao extends AbstractDao {
         public static final Property SmsText = new Property(0, String.class, "smsText", false, "SMS_TEXT");
     }
 
-    public SmsBeanDao(DaoConfig daoConfig, CutItem daoSession) {
+    public SmsBeanDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 

@@ -1,6 +1,6 @@
 package com.valrobex.androidscanner.greendao.gen;
 
-import dao.CutItem;
+import app.dao.DaoSession;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -29,7 +29,7 @@ public class VipBeanDao extends AbstractDao {
         public static final Property VipPrice = new Property(2, String.class, "vipPrice", false, "VIP_PRICE");
     }
 
-    public VipBeanDao(DaoConfig daoConfig, CutItem daoSession) {
+    public VipBeanDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 

@@ -11,7 +11,7 @@ import AdChecks.KtChecks;
 import app.display.VirtualAnchor;
 import app.imaging.JsonHelper;
 import app.scanner.ScannerApp;
-import app.util2.AppUtils;
+import dao.DaoHelper;
 import ar.fenvetec.render.ARRulerRenderer;
 import ar.fenvetec.render.ArRulerRenderer;
 import com.cx.tool.activity.EnhanceResultActivity;
@@ -20,8 +20,8 @@ import com.valrobex.androidscanner.moudle.tools.CameraActivity;
 import com.valrobex.androidscanner.moudle.tools.RecognitionResultActivity;
 import coroutines.TaskDispatchers;
 import coroutines.TaskScope;
-import dao.AppDaoSession;
-import dao.DiscernFileBean;
+import dao.DaoSession;
+import database.DiscernFileBean;
 import enhance.EnhanceRequest;
 import geometry.Measurements;
 import recognition.RecordSavedContinuation;
@@ -131,19 +131,19 @@ public final class BackgroundTaskRunnable implements Runnable {
                 KtChecks.checkNotNullParameter(file, "$it");
                 DiscernFileBean bean = new DiscernFileBean();
                 bean.fileName = file.getName();
-                bean.content = JsonHelper.toJson(activity.resultData);
-                bean.resultType = activity.resultType;
+                bean.discernData = JsonHelper.toJson(activity.resultData);
+                bean.useType = activity.resultType;
                 bean.filePath = file.getAbsolutePath();
-                bean.source = "baidu_recognition";
+                bean.discernType = "baidu_recognition";
                 Long modified = file.lastModified();
                 // Locale.US keeps the digits ASCII whatever the device language. The time zone is
                 // still the device default.
-                bean.modifiedTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(modified);
+                bean.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(modified);
                 // This flag is set before the insert, so it stays set even when the save fails.
                 RecordState.needsRefresh = true;
                 boolean saved = true;
                 try {
-                    AppDaoSession session = AppUtils.mDaoSession;
+                    DaoSession session = DaoHelper.mDaoSession;
                     // A missing session ends the try by throwing. If the call above ever returns,
                     // throw null still throws, and the catch turns it into a failed save.
                     if (session == null) {

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bean.DiscernFileBean;
+import database.DiscernFileBean;
 import app.bitmap.model.BitmapItem;
 import app.cardtype.CardType;
 import app.listeners.DialogActionListener;
@@ -232,7 +232,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Log.i("LogUtils:", Intrinsics.stringPlus("putString：", dataBean.filePath));
                 // Set the camera's take mode from the file's stored take type
                 CardType cardType = CardType.DuoZhangTake;
-                String takeKey = dataBean.takeType;
+                String takeKey = dataBean.discernType;
                 // areEqual tolerates a null take type. Any value other than these three leaves the
                 // camera run state unchanged.
                 if (Intrinsics.areEqual(takeKey, "duoZ_WD")) {
@@ -264,7 +264,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // stored path and result. show_save_key is false because the file
                                 // is already saved.
                                 intent2.putExtra("path_key", dataBean.filePath);
-                                intent2.putExtra("result_key", dataBean.fileData);
+                                intent2.putExtra("result_key", dataBean.discernData);
                                 intent2.putExtra("type_key", dataBean.useType);
                                 // oval_key differs per counting type and is the only extra that
                                 // does. Keep each label's flag as it is when adding or merging
@@ -277,7 +277,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (type.equals("椭圆管计数")) {
                                 intent2.setClass(context2, RecognitionResultActivity.class);
                                 intent2.putExtra("path_key", dataBean.filePath);
-                                intent2.putExtra("result_key", dataBean.fileData);
+                                intent2.putExtra("result_key", dataBean.discernData);
                                 intent2.putExtra("type_key", dataBean.useType);
                                 intent2.putExtra("oval_key", true);
                                 intent2.putExtra("show_save_key", false);
@@ -287,7 +287,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (type.equals("猪计数")) {
                                 intent2.setClass(context2, RecognitionResultActivity.class);
                                 intent2.putExtra("path_key", dataBean.filePath);
-                                intent2.putExtra("result_key", dataBean.fileData);
+                                intent2.putExtra("result_key", dataBean.discernData);
                                 intent2.putExtra("type_key", dataBean.useType);
                                 intent2.putExtra("oval_key", false);
                                 intent2.putExtra("show_save_key", false);
@@ -297,7 +297,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (type.equals("汉字数计数")) {
                                 intent2.setClass(context2, RecognitionResultActivity.class);
                                 intent2.putExtra("path_key", dataBean.filePath);
-                                intent2.putExtra("result_key", dataBean.fileData);
+                                intent2.putExtra("result_key", dataBean.discernData);
                                 intent2.putExtra("type_key", dataBean.useType);
                                 intent2.putExtra("oval_key", false);
                                 intent2.putExtra("show_save_key", false);
@@ -307,7 +307,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (type.equals("原木计数")) {
                                 intent2.setClass(context2, RecognitionResultActivity.class);
                                 intent2.putExtra("path_key", dataBean.filePath);
-                                intent2.putExtra("result_key", dataBean.fileData);
+                                intent2.putExtra("result_key", dataBean.discernData);
                                 intent2.putExtra("type_key", dataBean.useType);
                                 intent2.putExtra("oval_key", true);
                                 intent2.putExtra("show_save_key", false);
@@ -317,7 +317,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (type.equals("螺丝螺母计数")) {
                                 intent2.setClass(context2, RecognitionResultActivity.class);
                                 intent2.putExtra("path_key", dataBean.filePath);
-                                intent2.putExtra("result_key", dataBean.fileData);
+                                intent2.putExtra("result_key", dataBean.discernData);
                                 intent2.putExtra("type_key", dataBean.useType);
                                 intent2.putExtra("oval_key", false);
                                 intent2.putExtra("show_save_key", false);
@@ -333,7 +333,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 intent2.setClass(context2, NewWordDiscernActivity.class);
                                 // Only this branch adds fileData and lineHe to the bundle. The
                                 // other screens get just id, fileName and filePath.
-                                bundle.putString("fileData", dataBean.fileData);
+                                bundle.putString("fileData", dataBean.discernData);
                                 bundle.putString("lineHe", dataBean.lineHe);
                             }
                             break;
@@ -341,7 +341,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (type.equals("方木计数")) {
                                 intent2.setClass(context2, RecognitionResultActivity.class);
                                 intent2.putExtra("path_key", dataBean.filePath);
-                                intent2.putExtra("result_key", dataBean.fileData);
+                                intent2.putExtra("result_key", dataBean.discernData);
                                 intent2.putExtra("type_key", dataBean.useType);
                                 intent2.putExtra("oval_key", false);
                                 intent2.putExtra("show_save_key", false);
@@ -351,7 +351,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (type.equals("方管计数")) {
                                 intent2.setClass(context2, RecognitionResultActivity.class);
                                 intent2.putExtra("path_key", dataBean.filePath);
-                                intent2.putExtra("result_key", dataBean.fileData);
+                                intent2.putExtra("result_key", dataBean.discernData);
                                 intent2.putExtra("type_key", dataBean.useType);
                                 intent2.putExtra("oval_key", false);
                                 intent2.putExtra("show_save_key", false);
@@ -361,7 +361,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (type.equals("焊条计数")) {
                                 intent2.setClass(context2, RecognitionResultActivity.class);
                                 intent2.putExtra("path_key", dataBean.filePath);
-                                intent2.putExtra("result_key", dataBean.fileData);
+                                intent2.putExtra("result_key", dataBean.discernData);
                                 intent2.putExtra("type_key", dataBean.useType);
                                 intent2.putExtra("oval_key", false);
                                 intent2.putExtra("show_save_key", false);
@@ -371,7 +371,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (type.equals("盘扣计数")) {
                                 intent2.setClass(context2, RecognitionResultActivity.class);
                                 intent2.putExtra("path_key", dataBean.filePath);
-                                intent2.putExtra("result_key", dataBean.fileData);
+                                intent2.putExtra("result_key", dataBean.discernData);
                                 intent2.putExtra("type_key", dataBean.useType);
                                 intent2.putExtra("oval_key", false);
                                 intent2.putExtra("show_save_key", false);
@@ -381,7 +381,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (type.equals("竹签计数")) {
                                 intent2.setClass(context2, RecognitionResultActivity.class);
                                 intent2.putExtra("path_key", dataBean.filePath);
-                                intent2.putExtra("result_key", dataBean.fileData);
+                                intent2.putExtra("result_key", dataBean.discernData);
                                 intent2.putExtra("type_key", dataBean.useType);
                                 intent2.putExtra("oval_key", false);
                                 intent2.putExtra("show_save_key", false);
@@ -391,7 +391,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (type.equals("纽扣计数")) {
                                 intent2.setClass(context2, RecognitionResultActivity.class);
                                 intent2.putExtra("path_key", dataBean.filePath);
-                                intent2.putExtra("result_key", dataBean.fileData);
+                                intent2.putExtra("result_key", dataBean.discernData);
                                 intent2.putExtra("type_key", dataBean.useType);
                                 intent2.putExtra("oval_key", true);
                                 intent2.putExtra("show_save_key", false);
@@ -401,7 +401,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (type.equals("胶囊计数")) {
                                 intent2.setClass(context2, RecognitionResultActivity.class);
                                 intent2.putExtra("path_key", dataBean.filePath);
-                                intent2.putExtra("result_key", dataBean.fileData);
+                                intent2.putExtra("result_key", dataBean.discernData);
                                 intent2.putExtra("type_key", dataBean.useType);
                                 intent2.putExtra("oval_key", true);
                                 intent2.putExtra("show_save_key", false);
@@ -411,7 +411,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (type.equals("药丸计数")) {
                                 intent2.setClass(context2, RecognitionResultActivity.class);
                                 intent2.putExtra("path_key", dataBean.filePath);
-                                intent2.putExtra("result_key", dataBean.fileData);
+                                intent2.putExtra("result_key", dataBean.discernData);
                                 intent2.putExtra("type_key", dataBean.useType);
                                 intent2.putExtra("oval_key", true);
                                 intent2.putExtra("show_save_key", false);
@@ -436,7 +436,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (type.equals("轮扣计数")) {
                                 intent2.setClass(context2, RecognitionResultActivity.class);
                                 intent2.putExtra("path_key", dataBean.filePath);
-                                intent2.putExtra("result_key", dataBean.fileData);
+                                intent2.putExtra("result_key", dataBean.discernData);
                                 intent2.putExtra("type_key", dataBean.useType);
                                 intent2.putExtra("oval_key", false);
                                 intent2.putExtra("show_save_key", false);
@@ -446,7 +446,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (type.equals("钢筋计数")) {
                                 intent2.setClass(context2, RecognitionResultActivity.class);
                                 intent2.putExtra("path_key", dataBean.filePath);
-                                intent2.putExtra("result_key", dataBean.fileData);
+                                intent2.putExtra("result_key", dataBean.discernData);
                                 intent2.putExtra("type_key", dataBean.useType);
                                 intent2.putExtra("oval_key", true);
                                 intent2.putExtra("show_save_key", false);
@@ -456,7 +456,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (type.equals("钢管计数")) {
                                 intent2.setClass(context2, RecognitionResultActivity.class);
                                 intent2.putExtra("path_key", dataBean.filePath);
-                                intent2.putExtra("result_key", dataBean.fileData);
+                                intent2.putExtra("result_key", dataBean.discernData);
                                 intent2.putExtra("type_key", dataBean.useType);
                                 intent2.putExtra("oval_key", true);
                                 intent2.putExtra("show_save_key", false);
@@ -466,7 +466,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (type.equals("布料卷计数")) {
                                 intent2.setClass(context2, RecognitionResultActivity.class);
                                 intent2.putExtra("path_key", dataBean.filePath);
-                                intent2.putExtra("result_key", dataBean.fileData);
+                                intent2.putExtra("result_key", dataBean.discernData);
                                 intent2.putExtra("type_key", dataBean.useType);
                                 intent2.putExtra("oval_key", true);
                                 intent2.putExtra("show_save_key", false);
@@ -476,7 +476,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (type.equals("彩虹糖计数")) {
                                 intent2.setClass(context2, RecognitionResultActivity.class);
                                 intent2.putExtra("path_key", dataBean.filePath);
-                                intent2.putExtra("result_key", dataBean.fileData);
+                                intent2.putExtra("result_key", dataBean.discernData);
                                 intent2.putExtra("type_key", dataBean.useType);
                                 intent2.putExtra("oval_key", true);
                                 intent2.putExtra("show_save_key", false);

@@ -30,7 +30,7 @@ import com.valrobex.androidscanner.common.view.OperateTxtMenuDialog;
 import com.valrobex.base.activity.SaveSucceedActivity;
 import com.valrobex.base.dialog.FileEditDialog;
 
-import app.bean.DiscernFileBean;
+import database.DiscernFileBean;
 import app.fileutil.FileUtils2;
 import app.path.DocumentManager;
 import app.scanner.ScannerApp;
@@ -238,8 +238,8 @@ public final class ViewClickHandler implements View.OnClickListener {
 
                             DiscernFileBean newFileBean;
                             newFileBean = new DiscernFileBean();
-                            newFileBean.name = fileName2;
-                            newFileBean.path = newFilePath;
+                            newFileBean.fileName = fileName2;
+                            newFileBean.filePath = newFilePath;
                             // The callback receives only the new name and path. No file on disk is
                             // renamed in this branch.
                             dialog1.callback.invoke(newFileBean);
@@ -251,10 +251,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                         // dismissed either way.
                         if (DocumentManager.ensureDirectory(newFilePath)) {
                             discernFileBean = new DiscernFileBean();
-                            discernFileBean.name = fileName2;
-                            discernFileBean.type = "dir";
-                            discernFileBean.path = newFilePath;
-                            discernFileBean.size = "0";
+                            discernFileBean.fileName = fileName2;
+                            discernFileBean.useType = "dir";
+                            discernFileBean.filePath = newFilePath;
+                            discernFileBean.createTime = "0";
 
                             dialog1.callback.invoke(discernFileBean);
                         }

@@ -8,7 +8,7 @@ import app.util.DeviceInfo;
 
 import payment.util.ImageStorage;
 
-import app.util2.AppUtils;
+import dao.DaoHelper;
 
 import app.util3.CommonUtils;
 
@@ -46,9 +46,9 @@ import app.ads.AdPageBuilder;
 
 import app.ads.AdScheduleHost;
 
-import app.db.DaoSession;
+import dao.DaoSession;
 
-import app.db.DiscernFileBean;
+import database.DiscernFileBean;
 
 import app.guide.TipHelper;
 
@@ -274,19 +274,19 @@ public final class CropTaskRunnable implements Runnable {
                 }
                 String joined = sb.toString();
                 Intrinsics.checkNotNullExpressionValue(joined, "builder.toString()");
-                discernFileBean.pathsJoined = joined;
+                discernFileBean.filePath = joined;
                 discernFileBean.fileName = papersAutoSaveActivity.fileName;
                 CardType value = CameraViewModel.runState.getValue();
                 // A null run state throws here, before anything is written.
                 Intrinsics.checkNotNull(value);
-                discernFileBean.cardType = value.key;
-                discernFileBean.title = "证件扫描_" + papersAutoSaveActivity.papersType;
+                discernFileBean.discernType = value.key;
+                discernFileBean.useType = "证件扫描_" + papersAutoSaveActivity.papersType;
                 discernFileBean.createTime = DeviceInfo.currentTime();
                 // This flag is set before the insert, so it stays true even when the insert fails.
                 ImageStorage.saved = true;
                 boolean saved;
                 try {
-                    DaoSession daoSession = AppUtils.currentRequest;
+                    DaoSession daoSession = DaoHelper.mDaoSession;
                     if (daoSession == null) {
                         // A missing session throws a runtime exception that the catch below turns
                         // into saved = false.

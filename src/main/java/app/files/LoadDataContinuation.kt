@@ -1,6 +1,6 @@
 package app.files
 
-import app.db.DbManager
+import dao.DaoHelper
 import com.valrobex.androidscanner.moudle.main.NewFileViewModel
 import com.valrobex.base.db.DiscernFileBeanDao
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ suspend fun NewFileViewModel.loadData() {
     // Newest first. The query runs on the caller's thread; flowOn below moves only the emission of
     // the loaded list.
     val dataBeans =
-        DbManager.getDaoSession().discernFileBeanDao.queryBuilder()
+        DaoHelper.mDaoSession.discernFileBeanDao.queryBuilder()
             .orderDesc(DiscernFileBeanDao.Properties.CreateTime)
             .list()
     dataBeans.asFlow().flowOn(Dispatchers.IO)

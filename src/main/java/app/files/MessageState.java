@@ -1,6 +1,6 @@
 package app.files;
 
-import app.bean.DiscernFileBean;
+import database.DiscernFileBean;
 import app.functions.StringBuilderFactory;
 import app.internal.Intrinsics;
 import payment.util.TextUtil;

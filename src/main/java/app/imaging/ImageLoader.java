@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import app.display.DensityUtils;
+import density.DensityUtils;
 import app.scanner.ScannerApp;
 import iI11lil1l1.ll11Ilii1i_2;
 
@@ -18,8 +18,8 @@ public class ImageLoader {
     }
 
     public static void load(Context gContext, String gUri, ImageView gImageV) {
-        int imgWidth = DensityUtils.width;
-        int imgHeight = DensityUtils.height;
+        int imgWidth = DensityUtils.screenWidth;
+        int imgHeight = DensityUtils.screenHeight;
         I1lll11lI1.li11IIlIli_2 request = I1lll11lI1.I1i1I1I1I1_2.IIil111llI(gContext).l1lIillll1();
         request.IlIlIlIilI = gUri;
         request.l1iil11Iil = true;
@@ -27,8 +27,8 @@ public class ImageLoader {
     }
 
     public static void loadNoCache(Context gContext, String gUri, ImageView gImageV) {
-        int imgWidth = DensityUtils.width;
-        int imgHeight = DensityUtils.height;
+        int imgWidth = DensityUtils.screenWidth;
+        int imgHeight = DensityUtils.screenHeight;
         I1lll11lI1.li11IIlIli_2 request = I1lll11lI1.I1i1I1I1I1_2.IIil111llI(gContext).l1lIillll1();
         request.IlIlIlIilI = gUri;
         request.l1iil11Iil = true;

@@ -14,7 +14,7 @@ import ScanDirs.DocumentManager;
 import UiTaskFactory.CropTaskRunnable;
 import app.scanner.ScannerApp;
 import permission.PermissionHelper;
-import screen.DensityUtils;
+import density.DensityUtils;
 import app.imaging.GallerySaver;
 import app.imaging.ImageLoader;
 

@@ -6,14 +6,14 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import app.discern.DiscernFileBean;
+import database.DiscernFileBean;
 import app.path.DocumentManager;
 import app.permission.PermissionChecker;
 import app.scanner.ScannerApp;
 import app.text.Texts;
 import app.ui.ToastUtil;
 import app.util.DeviceInfo;
-import app.util2.AppUtils;
+import dao.DaoHelper;
 
 import Ii11iiI1ll.I1IIl1lilI_2;
 
@@ -125,37 +125,37 @@ public class PuzzleResultCallback implements BitmapLoader.BitmapCallback{
         }
         String title = TextUtil.newBuilder("文件合并").append(DeviceInfo.getTimestamp()).toString();
         DiscernFileBean discernFileBean = new DiscernFileBean();
-        discernFileBean.title = title;
-        discernFileBean.deviceName = DeviceInfo.getDeviceName();
-        discernFileBean.pathText = activity.pathBuilder.toString();
+        discernFileBean.fileName = title;
+        discernFileBean.createTime = DeviceInfo.getDeviceName();
+        discernFileBean.filePath = activity.pathBuilder.toString();
         String useType;
-        // For an existing record, cardKey and useType are copied from it. If it cannot be loaded,
-        // the emitter gets a NullPointerException and nothing is stored.
+        // For an existing record, discernType and useType are copied from it. If it cannot be
+        // loaded, the emitter gets a NullPointerException and nothing is stored.
         if (activity.fileId >= 0) {
-            DiscernFileBean fileId = AppUtils.getMDaoSession().load(DiscernFileBean.class, activity.fileId);
+            DiscernFileBean fileId = DaoHelper.mDaoSession.load(DiscernFileBean.class, activity.fileId);
             if (null == fileId) {
                 NullPointerException nullPointerException = new NullPointerException();
                 ((I1IIl1lilI_2.iI1I1ilI1i_2) emitter).I1i1I1I1I1(nullPointerException);
                 return;
             }
-            discernFileBean.cardKey = fileId.cardKey;
+            discernFileBean.discernType = fileId.discernType;
             useType = fileId.useType;
         }
         else {
             // A null runState value throws here.
-            discernFileBean.cardKey = CameraViewModel.runState.getValue().key;
+            discernFileBean.discernType = CameraViewModel.runState.getValue().key;
             useType = "文件扫描";
         }
         discernFileBean.useType = useType;
         // Set before the insert, and stays true even if the insert throws.
         ImageStorage.fileSaved = true;
         try {
-            AppUtils.getMDaoSession().discernFileBeanDao.insertOrReplace(discernFileBean);
+            DaoHelper.mDaoSession.discernFileBeanDao.insertOrReplace(discernFileBean);
         }
         catch (Exception ignored) {
         }
         // Completion is signalled even when the insert failed, because that exception is ignored.
-        Log.i("LogUtils:","拼图保存:" + discernFileBean.cardKey + "\t" + "setUseType：" + discernFileBean.useType);
+        Log.i("LogUtils:","拼图保存:" + discernFileBean.discernType + "\t" + "setUseType：" + discernFileBean.useType);
         ((I1IIl1lilI_2.iI1I1ilI1i_2) emitter).iI1I1ilI1i();
     }
 

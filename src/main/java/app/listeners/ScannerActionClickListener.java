@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.cx.tool.activity.scan.PapersScannerActivity;
 
-import app.filenames.DensityUtils;
+import navigation.DensityUtils;
 import app.scanner.ScannerApp;
 
 /**
@@ -33,7 +33,7 @@ public final class ScannerActionClickListener implements View.OnClickListener {
                 // startActivity so the next screen sees this list. Only the papers type goes in
                 // the extras.
                 ScannerApp.replacePathList(papersScannerActivity.imagePaths);
-                Intent intent = new Intent(papersScannerActivity.context, DensityUtils.targetActivity);
+                Intent intent = new Intent(papersScannerActivity.context, DensityUtils.papersAutoSaveActivity);
                 intent.putExtra("PapersTypeKey", papersScannerActivity.papersType);
                 papersScannerActivity.startActivity(intent);
                 return;

@@ -17,7 +17,7 @@ import app.popup.LoadingDialog;
 import app.popup.X5DownloadListener;
 import app.popup.X5PreInitCallback;
 import app.scanner.ScannerApp;
-import app.screen.DensityUtils;
+import navigation.DensityUtils;
 
 import com.elmemex.base.util.permission.PermissionDialog;
 import com.tencent.smtt.sdk.QbSdk;
@@ -160,8 +160,8 @@ public final class ClickHandler implements View.OnClickListener {
             // The run state and images are stored before the next screen starts, so they are in
             // place when it opens.
             CameraViewModel.Companion.setRunState(CardType.DuoZhangTake);
-            ScannerApp.setSelectedImages(paths);
-            activity.startActivity(new Intent(activity.getActivity(), DensityUtils.targetActivity));
+            ScannerApp.replacePathList(paths);
+            activity.startActivity(new Intent(activity.getActivity(), DensityUtils.imageToPdfActivity));
         }
         // Runs on both branches, so the picker always closes after a non-empty confirm.
         activity.finish();

@@ -252,7 +252,7 @@ class OcrManager {
         for (entity in results) {
             val filePath = entity.filePath
             if (!TextUtils.isEmpty(hashId)) {
-                val discernPath = ScannerApp.getDiscernPath()
+                val discernPath = ScannerApp.getScanPath()
                 if (filePath.contains(discernPath)) {
                     // 识别目录下的文件改存到指定目录
                     val savePath = hashId + filePath.substring(filePath.lastIndexOf("/"), entity.filePath.length)

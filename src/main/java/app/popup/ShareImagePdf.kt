@@ -18,8 +18,8 @@ internal suspend fun shareImagePdf(dialog: FileShareDialog) {
 
     // Prepare the image file list
     val imageList: ArrayList<ImageItem> = ArrayList()
-    // imageList keeps the order of ScannerApp.fileList.
-    for (path in ScannerApp.fileList) {
+    // imageList keeps the order of ScannerApp.pathList.
+    for (path in ScannerApp.pathList) {
         imageList.add(ImageItem(path))
     }
 

@@ -3,11 +3,11 @@ package filescan.tasks;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import app.util2.AppUtils;
+import dao.DaoHelper;
 import checks.Checks;
 import com.cx.tool.activity.scan.FileScannerActivity;
 import com.cx.tool.adapt.scan.FileScanAdapt;
-import db.DaoSession;
+import dao.DaoSession;
 import state.DataState;
 import toast.ToastUtil;
 
@@ -47,9 +47,9 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
                 // Set before the delete, so it stays set even if the delete fails.
                 DataState.changed = true;
                 try {
-                    DaoSession daoSession = AppUtils.currentRequest;
+                    DaoSession daoSession = DaoHelper.mDaoSession;
                     if (daoSession != null) {
-                        daoSession.recordDao.deleteByKey(longValue);
+                        daoSession.discernFileBeanDao.deleteByKey(longValue);
                     } else {
                         Checks.throwUninitialized("mDaoSession");
                         throw null;

@@ -10,7 +10,7 @@ import android.util.Base64
 import android.util.Log
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
-import app.util2.AppUtils
+import dao.DaoHelper
 import auth.AccessTokenRequest
 import app.callback.BackgroundTaskRunnable
 import com.cx.tool.activity.ImageAddTextActivity
@@ -21,7 +21,7 @@ import com.cx.tool.databinding.ActivityPhotoAddTextBinding
 import com.qq.e.R
 import com.valrobex.androidscanner.moudle.tools.CameraActivity
 import com.valrobex.androidscanner.moudle.tools.RecognitionResultActivity
-import db.DiscernFileBean
+import database.DiscernFileBean
 import app.path.DocumentManager
 import app.imaging.JsonHelper
 import ocr.Base64Encoder
@@ -81,18 +81,18 @@ class ImageTaskRunnable(@JvmField val target: Any?, @JvmField val argument: Any?
 
                     val name = "图片转Word" + DeviceInfo.getDeviceId()
                     val discernFileBean = DiscernFileBean().apply {
-                        this.name = name
-                        time = DeviceInfo.getTimestamp()
+                        fileName = name
+                        createTime = DeviceInfo.getTimestamp()
                         // The stored path is the copied image, then tag, then the Word output,
                         // then tag again.
-                        path = destinationFilePath + conversionCallback.tag + conversionCallback.outputPath + conversionCallback.tag
-                        source = "danZ_WD"
-                        type = "图片转Word"
+                        filePath = destinationFilePath + conversionCallback.tag + conversionCallback.outputPath + conversionCallback.tag
+                        discernType = "danZ_WD"
+                        useType = "图片转Word"
                     }
                     // The refresh flag is set whether or not the insert below succeeds.
                     ImageStorage.needRefresh = true
                     try {
-                        AppUtils.mDaoSession.discernDao.insertOrReplace(discernFileBean)
+                        DaoHelper.mDaoSession.discernFileBeanDao.insertOrReplace(discernFileBean)
                     } catch (e: Exception) {
                     }
                     Log.d("LogUtils", "word保存本地成功")

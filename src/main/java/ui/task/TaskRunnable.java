@@ -294,7 +294,7 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 // The path is set even if writing the file failed.
-                ScannerApp.currentImagePath = path;
+                ScannerApp.pendingText = path;
                 activity.runOnUiThread(new UiTaskRunnable(activity, 22));
                 return;
             }

@@ -31,15 +31,15 @@ import app.path.DocumentManager;
 import app.popup.LoadingDialog;
 import app.scanner.ScannerApp;
 import app.util.DeviceInfo;
-import app.util2.AppUtils;
+import dao.DaoHelper;
 import app.util3.CommonUtils;
 import ar.fenvetec.render.ARRulerRenderer;
 import coroutine.CoroutineScopeImpl;
 import dao.DaoSession;
-import dao.DiscernFileBean;
+import database.DiscernFileBean;
 import http.Response2;
 import image.render.ImageFilter;
-import screen.DensityUtils;
+import density.DensityUtils;
 import search.SearchError;
 import payment.util.ImageStorage;
 import text.StringUtils;
@@ -188,18 +188,18 @@ public final class TaskRunnable2 implements Runnable {
                         builder.append("/#/");
                     }
                     DiscernFileBean bean = new DiscernFileBean();
-                    bean.imagePaths = builder.toString();
-                    bean.name = "文件扫描" + DeviceInfo.getCurrentDate();
+                    bean.filePath = builder.toString();
+                    bean.fileName = "文件扫描" + DeviceInfo.getCurrentDate();
                     Objects.requireNonNull(CameraViewModel.instance);
                     CardType value = CameraViewModel.runState.getValue();
                     Objects.requireNonNull(value);
-                    bean.type = value.key;
-                    bean.time = DeviceInfo.getCurrentTime();
-                    bean.category = "文件扫描";
+                    bean.discernType = value.key;
+                    bean.createTime = DeviceInfo.getCurrentTime();
+                    bean.useType = "文件扫描";
                     // Set before the insert and kept even if the insert fails.
                     ImageStorage.dataChanged = true;
                     try {
-                        DaoSession daoSession = AppUtils.mDaoSession;
+                        DaoSession daoSession = DaoHelper.mDaoSession;
                         if (daoSession == null) {
                             iI1ill1lil.IliIiii1ll_2.llIii1ilIi("mDaoSession");
                             throw null;

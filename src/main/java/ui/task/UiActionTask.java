@@ -81,7 +81,7 @@ import app.listeners.PuzzleSaveTask;
 import app.discern.ui.ActivityRefreshTask;
 import text.StringUtils;
 import toast.ToastUtil;
-import utils.DensityUtils;
+import navigation.DensityUtils;
 
 /**
  * Runnable that performs one of several actions on {@code target}, selected by {@code taskId}.
@@ -117,7 +117,7 @@ public final class UiActionTask implements Runnable {
                     intent.putExtra("FilePathKey", callback.activity.photoPath);
                     if (callback.activity.useCamera.equals("证件照")) {
                         intent.putExtra("FileIdKey", callback.activity.cameraId);
-                        intent.setClass(callback.activity, DensityUtils.idPhotoActivityClass);
+                        intent.setClass(callback.activity, DensityUtils.createIndentPhotoActivity);
                         callback.activity.startActivity(intent);
                     } else if (callback.activity.useCamera.equals("文件签名")) {
                         // Only "文件签名" returns a result, with code 666 and the photo under

@@ -6,7 +6,7 @@ import android.view.View;
 import com.valrobex.androidscanner.databinding.ActivityCordDiscernBinding;
 import com.valrobex.androidscanner.discern.activity.CardDiscernActivity;
 
-import app.util.DensityUtils;
+import navigation.DensityUtils;
 
 public final class CardDiscernClickListener implements View.OnClickListener {
 
@@ -32,7 +32,7 @@ public final class CardDiscernClickListener implements View.OnClickListener {
                 z = false;
             }
             if (z) {
-                Intent intent = new Intent(cardDiscernActivity, DensityUtils.translateTarget);
+                Intent intent = new Intent(cardDiscernActivity, DensityUtils.translateActivity);
                 // The key "translate" must match the key the target activity reads.
                 intent.putExtra("translate", string);
                 cardDiscernActivity.startActivity(intent);

@@ -1,6 +1,6 @@
 package app.home.click
 
-import app.db.DatabaseHelper
+import dao.DaoHelper
 import com.valrobex.androidscanner.moudle.main.NewFileViewModel
 import com.valrobex.base.db.DiscernFileBeanDao
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ class LoadFilesCoroutine(
     suspend fun loadData() {
         // The query runs on the caller's thread, before flowOn applies; flowOn moves only the
         // emission of the loaded list.
-        var allFileNameFeatureBean = DatabaseHelper.getDaoSession().discernFileBeanDao.queryBuilder()
+        var allFileNameFeatureBean = DaoHelper.mDaoSession.discernFileBeanDao.queryBuilder()
             .orderDesc(DiscernFileBeanDao.Properties.CreateTime).list()
 
         // This flow represents a cold stream that emits the file beans when collected

@@ -70,9 +70,9 @@ public final class BitmapSaveTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("useType");
                         throw null;
                     }
-                    // For "编辑图片" the previous pending path is dropped from imagePaths.
+                    // For "编辑图片" the previous pending path is dropped from pathList.
                     if (Intrinsics.areEqual(str3, "编辑图片")) {
-                        ScannerApp.imagePaths.remove(pendingText);
+                        ScannerApp.pathList.remove(pendingText);
                     }
                     // Later steps read pendingText, so it is repointed at the file just written.
                     ScannerApp.pendingText = file.getAbsolutePath();

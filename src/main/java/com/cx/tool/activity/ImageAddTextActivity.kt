@@ -25,7 +25,7 @@ import app.handler.ClickHandler
 import app.handler.DelayedTask
 import app.imaging.ImageLoader
 import app.photo.ColorBean
-import app.util.DensityUtils
+import density.DensityUtils
 import com.cx.tool.adapt.BaseViewHolder
 import com.cx.tool.databinding.ActivityPhotoAddTextBinding
 import com.cx.tool.databinding.ItemColorBinding

@@ -111,7 +111,7 @@ public final class ImageCutActivity extends StatusBarActivity implements View.On
         Bitmap bitmap = null;
         File file = new File(path);
         if (file.exists()) {
-            bitmap = ImageLoader.decodeSampled(path, DensityUtils.reqWidth, DensityUtils.reqHeight);
+            bitmap = ImageLoader.decodeSampled(path, density.DensityUtils.screenWidth, density.DensityUtils.screenHeight);
             cropIv.setAutoScanEnable(autoCut);
             cropIv.setImageToCrop(bitmap);
             cropIv.setShowGuideLine(false);
@@ -291,10 +291,10 @@ public final class ImageCutActivity extends StatusBarActivity implements View.On
         useType = camera;
         switch (camera) {
             case "图片转Word":
-                targetActivity = DensityUtils.imageToWordActivity;
+                targetActivity = navigation.DensityUtils.imageBeWordActivity;
                 break;
             case "拍照搜题":
-                targetActivity = DensityUtils.searchQuestionActivity;
+                targetActivity = navigation.DensityUtils.photoSearchProblemActivity;
                 findViewById(2131297088).setVisibility(View.VISIBLE);
                 titleText.setText("拍照搜题");
                 break;
@@ -302,7 +302,7 @@ public final class ImageCutActivity extends StatusBarActivity implements View.On
             case "文件签名":
             case "添加图片":
             case "编辑图片":
-                targetActivity = DensityUtils.fileScanActivity;
+                targetActivity = navigation.DensityUtils.fileScannerActivity;
                 break;
             case "文字识别": {
                 ImageView actionIcon = (ImageView) findViewById(2131297002);
@@ -314,12 +314,12 @@ public final class ImageCutActivity extends StatusBarActivity implements View.On
                 optionText.setVisibility(View.VISIBLE);
                 optionHint.setVisibility(View.VISIBLE);
                 actionIcon.setImageResource(2131624084);
-                targetActivity = DensityUtils.textDiscernActivity;
+                targetActivity = navigation.DensityUtils.newWordActivity;
                 optionText.setOnClickListener(new ViewClickListener(this, optionText, optionHint, 3));
                 break;
             }
             case "表格识别": {
-                targetActivity = DensityUtils.tableDiscernActivity;
+                targetActivity = navigation.DensityUtils.tableDiscernActivity;
                 // On first use, an image is shown and a marker is stored, and the table alignment
                 // tip is skipped. The block below then shows the first-use tip instead.
                 if (firstTestFunction) {
@@ -334,10 +334,10 @@ public final class ImageCutActivity extends StatusBarActivity implements View.On
                 break;
             }
             case "证件扫描":
-                targetActivity = DensityUtils.cardScanActivity;
+                targetActivity = navigation.DensityUtils.papersScannerActivity;
                 break;
             case "老照片修复":
-                targetActivity = DensityUtils.photoRepairActivity;
+                targetActivity = navigation.DensityUtils.imageEnhanceActivity;
                 break;
             // An unknown or empty use type returns here, before the adapter, the runState observer
             // and the page listener are set up.

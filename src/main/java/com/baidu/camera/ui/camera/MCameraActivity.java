@@ -12,7 +12,7 @@ import permission.PermissionChecker;
 import permission.PermissionChecker3;
 import app.popup.KnowCasePopupWindow;
 import app.imaging.PrefsManager;
-import route.DensityUtils;
+import navigation.DensityUtils;
 import app.scanner.ScannerApp;
 import toast.ToastUtil;
 import app.util.DeviceInfo;
@@ -390,7 +390,7 @@ public class MCameraActivity extends Activity implements View.OnClickListener, V
                 // ID-photo mode skips the cut screen and forwards the path straight to the result
                 // activity. -1 is passed as the file id.
                 if (useCamera != null && useCamera.equals("证件照")) {
-                    Intent c = new Intent(MCameraActivity.this, DensityUtils.resultActivity);
+                    Intent c = new Intent(MCameraActivity.this, DensityUtils.createIndentPhotoActivity);
                     c.putExtra("FilePathKey", photoPath);
                     c.putExtra("FileIdKey", -1);
                     setResult(RESULT_OK, c);

@@ -246,7 +246,7 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
         {
             selectedPaths = FilterUtils.namesOfSelected(bitmapItems);
             ScannerApp.pendingText = filePath;
-            ScannerApp.setPathList(selectedPaths);
+            ScannerApp.replacePathList(selectedPaths);
         }
     }
 

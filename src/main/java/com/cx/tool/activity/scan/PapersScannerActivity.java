@@ -5,7 +5,7 @@ import app.util.DeviceInfo;
 import ui.task.TaskRunnable;
 import ui.task.ResultDispatcher;
 
-import util.DensityUtils;
+import navigation.DensityUtils;
 
 import app.bitmap.model.FilterItem;
 import app.bitmap.model.FilterType;
@@ -368,7 +368,7 @@ public class PapersScannerActivity extends StatusBarActivity {
                         fileShareDialog.share(path);
 
                     } else if (pendingTask.equals("保存图片")) {
-                        Intent intent = new Intent(context, DensityUtils.saveActivityClass);
+                        Intent intent = new Intent(context, DensityUtils.papersAutoSaveActivity);
                         intent.putExtra("PapersTypeKey", papersType);
                         if (path != null) {
                             intent.putExtra("FilePathKey", path);

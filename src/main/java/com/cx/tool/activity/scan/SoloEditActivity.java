@@ -5,7 +5,7 @@ import I1lll11lI1.li11IIlIli_2;
 
 import PoseUtils.ToastUtil;
 
-import utils.DensityUtils;
+import navigation.DensityUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -114,7 +114,7 @@ public class SoloEditActivity extends StatusBarActivity
         // 把状态转换为 DanZhangTake
         CameraViewModel.instance.setRunState(CardType.DanZhangTake);
         // Records the page currently shown for the screen started below.
-        ScannerApp.currentFilePath = filePath;
+        ScannerApp.pendingText = filePath;
         // OK and back both go through finishEditing so the edit result is delivered.
         if (id==R.id.menu_ok||id == R.id.edit_back) {
             finishEditing();
@@ -125,7 +125,7 @@ public class SoloEditActivity extends StatusBarActivity
             edit.putExtra("FileNameKey", fileName);
             context.startActivity(edit);
         } else if (id == R.id.adapt_image_solo_ocr) {
-            Intent edit = new Intent(context, DensityUtils.targetActivity);
+            Intent edit = new Intent(context, DensityUtils.newWordActivity);
             context.startActivity(edit);
         } else if (id == R.id.adapt_image_solo_edit) {
             //开始编辑图片

@@ -36,7 +36,7 @@ import com.valrobex.base.view.TabSwitch
 import com.valrobex.base.view.camera.CropView
 import com.valrobex.base.viewmodel.CameraViewModel
 import dao.DaoHelper
-import db.DiscernFileBean
+import database.DiscernFileBean
 import app.discern.ui.ActivityRefreshTask
 import app.discern.ui.CaptureClickListener
 import app.discern.ui.DiscernObserver
@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.popup.LoadingDialog
 import app.ocr.OcrManager
-import route.ActivityTargets
+import navigation.DensityUtils
 import state.DataState
 import task.TaskRunner
 import time.TimeUtils
@@ -241,7 +241,7 @@ class NewWordDiscernActivity : StatusBarActivity(), View.OnClickListener {
                 TaskRunner.execute(ActivityRefreshTask(this, 0))
             }
             R.id.online_translate -> {
-                val intent = Intent(this@NewWordDiscernActivity, ActivityTargets.translateActivity)
+                val intent = Intent(this@NewWordDiscernActivity, DensityUtils.translateActivity)
                 intent.putExtra("translate", binding.discernText.text.toString())
                 this.startActivity(intent)
             }

@@ -1,6 +1,6 @@
 package com.valrobex.androidscanner.discern.activity
 
-import entity.DiscernFileBean
+import database.DiscernFileBean
 import app.net.ocr.BaiduOcrClient
 import android.os.Bundle
 import android.text.TextUtils
@@ -26,7 +26,7 @@ import app.imaging.PrefsManager
 import app.popup.LoadingDialog
 import app.scanner.ScannerApp
 import app.util.DeviceInfo
-import app.util2.AppUtils
+import dao.DaoHelper
 import views.PoseUtils
 import toast.ToastUtil
 import app.path.DocumentManager
@@ -210,16 +210,16 @@ class TableDiscernActivity : StatusBarActivity() {
                 Log.d("LogUtils", "本地加载,不保存")
                 //更新显示(保存表格用更新)
                 if (needsSave) {
-                    val discernFileBean = AppUtils.mDaoSession.load(
+                    val discernFileBean = DaoHelper.mDaoSession.load(
                         DiscernFileBean::class.java,
                         recordId
                     )
                     if (discernFileBean != null) {
                         // Updated records are written without the trailing "/#/" that new records
                         // carry.
-                        discernFileBean.path = filePath + "/#/" + localPath
+                        discernFileBean.filePath = filePath + "/#/" + localPath
                         RefreshState.needsSave = true
-                        AppUtils.mDaoSession.discernFileBeanDao.update(
+                        DaoHelper.mDaoSession.discernFileBeanDao.update(
                             discernFileBean
                         )
                     }
@@ -228,15 +228,15 @@ class TableDiscernActivity : StatusBarActivity() {
             } else if (localPath.isNotEmpty() && filePath.isNotEmpty() && localPath.startsWith("/")) {
                 //更新新保存
                 val discernFileBean = DiscernFileBean()
-                discernFileBean.name = "表格识别${DeviceInfo.timestamp()}"
-                discernFileBean.time = DeviceInfo.deviceId()
+                discernFileBean.fileName = "表格识别${DeviceInfo.timestamp()}"
+                discernFileBean.createTime = DeviceInfo.deviceId()
                 // The trailing separator makes a later split give three parts, the last one empty.
-                discernFileBean.path = "$filePath/#/${localPath}/#/"
-                discernFileBean.cardKey = CameraViewModel.runState.value?.key
-                discernFileBean.message = "表格识别"
+                discernFileBean.filePath = "$filePath/#/${localPath}/#/"
+                discernFileBean.discernType = CameraViewModel.runState.value?.key
+                discernFileBean.useType = "表格识别"
                 RefreshState.needsSave = true
                 try {
-                    AppUtils.mDaoSession.discernFileBeanDao.insertOrReplace(
+                    DaoHelper.mDaoSession.discernFileBeanDao.insertOrReplace(
                         discernFileBean
                     )
                 } catch (e: Exception) {

@@ -3,7 +3,7 @@ package com.valrobex.androidscanner.moudle.main;
 import text.StringsKt;
 import text.StringUtils;
 
-import bean.DiscernFileBean;
+import database.DiscernFileBean;
 
 import image.AdRequest;
 
@@ -103,8 +103,8 @@ public final class NewFileListAdapt extends RecyclerView.Adapter<BaseViewHolder<
         String imgUrl = imgPath == null ?  filePaths.get(0) : imgPath;
 
         AdRequest.with(context).load(imgUrl).into(mViewBinding.iconImage);
-        mViewBinding.nameText.setText(dataBean.name);
-        mViewBinding.sizeText.setText(dataBean.size);
+        mViewBinding.nameText.setText(dataBean.fileName);
+        mViewBinding.sizeText.setText(dataBean.createTime);
         // Views are recycled, so both branches are needed. Otherwise a checkbox shown for an
         // edit-mode item would stay visible on a later item.
         if (fileDataBean.isShowEdit){

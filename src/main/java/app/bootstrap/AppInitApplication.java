@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import adconfig.AdConfig;
 import adconfig.AdConfigProvider;
+import app.util4.AppContext;
 
 /**
  * Base Application: publishes the process-wide context and main-thread handler, and shows the
@@ -58,6 +59,7 @@ public class AppInitApplication extends Application {
         appContext = getApplicationContext();
         context = appContext;
         mainHandler = new Handler(Looper.getMainLooper());
+        AppContext.context = appContext;
         registerActivityLifecycleCallbacks(new ReturnWatcher());
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import app.bootstrap.AdHandlers;
+import app.bootstrap.AppInitApplication;
 import app.camera.handlers.RecognitionResultSaveAction;
 import app.cardtype.CardType;
 import app.dialog.EmptyAction;
@@ -262,7 +262,7 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 // This flag is cleared before the permission dialog is shown.
-                AdHandlers.AppInitApplication.isEnabled = false;
+                AppInitApplication.isEnabled = false;
                 // The confirm action carries saveAction to run once permission is granted; the
                 // decline action does nothing.
                 PermissionDialog permissionDialog = new PermissionDialog(activity, new ToastPermissionRequestAction(activity, "该功能需要存储权限，是否前往授权？", permissions, saveAction), EmptyAction.INSTANCE);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.bootstrap.AdHandlers;
+import app.bootstrap.AppInitApplication;
 import app.camera.handlers.PickImageAction;
 import app.cardtype.CardType;
 import app.collections.ListUtils;
@@ -97,7 +97,7 @@ public final class ClickHandler implements View.OnClickListener {
         } else {
             // The ad flag is cleared only on the path that shows the dialog, and it is not
             // restored here.
-            AdHandlers.adEnabled = false;
+            AppInitApplication.isEnabled = false;
             PermissionDialog dialog = new PermissionDialog(
                     activity,
                     new ToastPermissionRequestAction(

@@ -8,7 +8,6 @@ import app.bootstrap.AppGlobals;
 import app.params.RequestParams;
 import app.sign.SignGenerator;
 import iIIIiIlli1.IIiiiliIli_2;
-import l11IIiIiII.IliIiii1ll_2;
 
 import com.valrobex.androidscanner.common.entity.LoginBean;
 import com.valrobex.androidscanner.common.entity.RegisterBean;
@@ -46,9 +45,9 @@ public final class AccountApi {
         long currentTimeMillis = System.currentTimeMillis();
         TreeMap<String, String> map = new TreeMap<>();
         map.put("type", type);
-        map.put("openId", (String) ((IliIiii1ll_2) AppGlobals.unique).getValue());
+        map.put("openId", AppGlobals.unique.getValue());
         map.put("platform", AppGlobals.getChannel());
-        map.put("package", (String) ((IliIiii1ll_2) AppGlobals.packageName).getValue());
+        map.put("package", AppGlobals.packageName.getValue());
         String string = SignUtil.buildSignString(map);
         String ss = SignGenerator.generateSign("YOUR_SIGN_KEY", currentTimeMillis, nextInt, "passport.visitorLogin");
         Map<String, String> stringObjectMap = RequestParams.buildRequestParams("passport.visitorLogin", currentTimeMillis, nextInt, Encryptor.encrypt(ss, string), map);

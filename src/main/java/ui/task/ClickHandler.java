@@ -11,7 +11,7 @@ import dispatch.IoDispatcher;
 import permission.PermissionChecker3;
 import function.Callback2;
 import lang.Unit;
-import app.bootstrap.AdHandlers;
+import app.bootstrap.AppInitApplication;
 import app.dialog.EmptyAction;
 import app.dialog.ToastPermissionRequestAction;
 import app.discern.ui.ShareCardDocCoroutine;
@@ -98,9 +98,9 @@ public final class ClickHandler implements View.OnClickListener {
                     // Permission already held: open the picker at once and skip the dialog.
                     pickCallback.invoke();
                 } else {
-                    // Clears the static AdHandlers.enabled flag before the permission prompt; this
-                    // handler never sets it back.
-                    AdHandlers.enabled = false;
+                    // Clears the static AppInitApplication.isEnabled flag before the permission
+                    // prompt; this handler never sets it back.
+                    AppInitApplication.isEnabled = false;
                     // Confirm runs ToastPermissionRequestAction, which receives pickCallback so
                     // the pick can resume. Dismiss runs EmptyAction, so declining does nothing
                     // more.

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.bootstrap.AdHandlers;
+import app.bootstrap.AppInitApplication;
 
 import com.valrobex.androidscanner.moudle.tools.RecognitionResultActivity;
 
@@ -54,7 +54,7 @@ public final class SaveResultImage extends SuspendLambda implements Function2 {
         SaveSuccessCallback saveSuccessCallback = new SaveSuccessCallback(this.activity, scope);
         SaveFailureCallback saveFailureCallback = new SaveFailureCallback(this.activity, scope);
         File sourceFile = new File(imagePath);
-        File filesDir = AdHandlers.application.getFilesDir();
+        File filesDir = AppInitApplication.instance.getFilesDir();
         Intrinsics.checkNotNullExpressionValue(filesDir, "getApplication().filesDir");
         if (!filesDir.exists()) {
             filesDir.mkdirs();
@@ -71,7 +71,7 @@ public final class SaveResultImage extends SuspendLambda implements Function2 {
                 if (false) {
                     throw (FileNotFoundException) null;
                 }
-                AdHandlers.application.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(Intrinsics.stringPlus("file://", saveFilePath.getAbsolutePath()))));
+                AppInitApplication.instance.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(Intrinsics.stringPlus("file://", saveFilePath.getAbsolutePath()))));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }

@@ -146,12 +146,12 @@ public final class MultiCallbackHub implements OSSProgressCallback, OnGetOaidLis
     public void onGetOaid(String str) {
         int splashInit = SplashActivity.DEFAULT_CODE;
         AppGlobals appGlobals = AppGlobals.instance;
-        // A null OAID is stored as "unknown", so AppGlobals.defaultValue is never null after this
+        // A null OAID is stored as "unknown", so AppGlobals.oaid is never null after this
         // call.
         if (str == null) {
             str = "unknown";
         }
-        AppGlobals.defaultValue = str;
+        AppGlobals.oaid = str;
     }
 
     @Override

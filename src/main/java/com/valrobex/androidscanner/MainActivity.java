@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     @Override
     public void initData() {
 
-        String string = SpUtils.getInstance("login").sp.getString("loginBean", "");
+        String string = SpUtils.getInstance("login").preferences.getString("loginBean", "");
         try {
             if (string != null){
                 GsonHelper gson = new GsonHelper();

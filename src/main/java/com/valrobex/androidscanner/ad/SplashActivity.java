@@ -9,12 +9,12 @@ import app.api.AdApiService;
 import app.callback.ClickDispatcher;
 import app.callback.ClickHandler;
 import app.bootstrap.ActivityType;
-import app.core.AppGlobalsKt;
+import app.bootstrap.AppGlobals;
 import app.bootstrap.AppInitApplication;
 import app.network.ApiClient;
 import app.pay.PackageUtils;
 import app.splash.AdConfigObserver;
-import app.storage.PreferenceStore;
+import app.util4.SpUtils;
 
 import IiiI1IlIl1.il1III1iII_2;
 
@@ -72,7 +72,7 @@ public final class SplashActivity extends AppCompatActivity {
      * Read once when the activity is created; accepting the dialog later writes the preference but
      * leaves this field unchanged for this instance.
      */
-    public final boolean agreed = PreferenceStore.getInstance().preferences.getBoolean("agreement", false);
+    public final boolean agreed = SpUtils.getDefault().preferences.getBoolean("agreement", false);
 
     public iI1I1ilI1i_2 compositeDisposable;
 
@@ -114,7 +114,7 @@ public final class SplashActivity extends AppCompatActivity {
             TtAdManagerHolder.initialized = true;
         }
         // AppLog is set up only when this check on the channel passes.
-        if (IliIiii1ll_2.l1lIillll1(AppGlobalsKt.getChannel(), "_toutiao")) {
+        if (IliIiii1ll_2.l1lIillll1(AppGlobals.getChannel(), "_toutiao")) {
             InitConfig config = new InitConfig("YOUR_APPLOG_APP_ID", "_toutiao");
             config.setUriConfig(0);
             config.setImeiEnable(false);
@@ -154,7 +154,7 @@ public final class SplashActivity extends AppCompatActivity {
      */
     public final void navigateNext() {
         Class<?> cls;
-        if (PreferenceStore.getInstance().preferences.getBoolean("guide_page_key", true)) {
+        if (SpUtils.getDefault().preferences.getBoolean("guide_page_key", true)) {
             cls = ActivityType.GuideActivity.activityClass;
         } else {
             cls = ActivityType.MainActivity.activityClass;
@@ -177,10 +177,10 @@ public final class SplashActivity extends AppCompatActivity {
 
         // Stays true until navigateNext resets it.
         AppInitApplication.isDebug = true;
-        AppGlobalsKt.getChannel();
+        AppGlobals.getChannel();
         ((AdApiService) ApiClient.Companion.instance.retrofit.create(AdApiService.class))
-                .getADConfig("com.valrobex.androidscanner", AppGlobalsKt.getChannel(),
-                        (String) ((l11IIiIiII.IliIiii1ll_2) AppGlobalsKt.versionName).getValue())
+                .getADConfig("com.valrobex.androidscanner", AppGlobals.getChannel(),
+                        AppGlobals.versionName.getValue())
                 .subscribeOn(l1li1l1ill_2.lIliii1iii)
                 .observeOn(IIIii11ii1.iI1I1ilI1i_2.iI1I1ilI1i())
                 .subscribe(new AdConfigObserver(this));
@@ -200,10 +200,9 @@ public final class SplashActivity extends AppCompatActivity {
                     Dialog it = (Dialog) o;
                     IliIiii1ll_2.l1liIlI1ll(it, "it");
                     it.dismiss();
-                    PreferenceStore store = PreferenceStore.getInstance();
+                    SpUtils store = SpUtils.getDefault();
                     // commit() writes synchronously, so the flag is stored before the ads start.
-                    store.editor.putBoolean("agreement", true);
-                    store.editor.commit();
+                    store.preferences.edit().putBoolean("agreement", true).commit();
                     initAds();
                     return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
                 }

@@ -38,7 +38,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding, AasVM>
      */
     @Override
     public void IIIiliIIIi() {
-        if (!SpUtils.getInstance().preferences.getBoolean("is_agree_key", false)) {
+        if (!SpUtils.getDefault().preferences.getBoolean("is_agree_key", false)) {
             DisplayLaunchTipDialog displayTipDialog = new DisplayLaunchTipDialog();
             displayTipDialog.show(getSupportFragmentManager(), "第一次进入弹窗");
             displayTipDialog.listener = new DisplayLaunchTipDialog.AgreeListener() {

@@ -18,7 +18,7 @@ import app.bootstrap.ActivityType;
 
 import app.bootstrap.AppGlobals;
 
-import AdCacheHolder.PreferenceStore;
+import app.util4.SpUtils;
 
 import app.click.ClickDispatcher;
 
@@ -65,7 +65,7 @@ public final class GuideActivity extends AppCompatActivity {
      * above it. It finishes this screen so back never returns to the guide.
      */
     public final void goToMain() {
-        Intent it = new Intent(this, ActivityType.MainActivity.INSTANCE);
+        Intent it = new Intent(this, ActivityType.MainActivity.activityClass);
         this.startActivity(it);
         AppGlobals appGlobals = AppGlobals.instance;
         if (!Intrinsics.areEqual(AppGlobals.getChannel(), "_huawei")) {
@@ -86,10 +86,9 @@ public final class GuideActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(this.getBinding().getRoot());
-        PreferenceStore preferenceStore = PreferenceStore.getDefault();
-        preferenceStore.editor.putBoolean("guide_page_key", false);
+        SpUtils preferenceStore = SpUtils.getDefault();
         // commit writes synchronously, so the flag is stored before the banner is set up.
-        preferenceStore.editor.commit();
+        preferenceStore.preferences.edit().putBoolean("guide_page_key", false).commit();
         // Indicator dots are 9dp wide both selected and unselected and spaced 15dp apart, so only
         // their colour marks the current page.
         this.getBinding().banner.addBannerLifecycleObserver(this).setAdapter(new BannerImageAdapter((List) this.bannerImages$delegate.getValue()), false).isAutoLoop(true).setIndicator(this.getBinding().indicator, false).setIndicatorSpace(AppUtils.dpToPx(this, 15.0F)).setIndicatorSelectedColor(Color.parseColor("#315BF5")).setIndicatorNormalColor(Color.parseColor("#E4E6F4")).setIndicatorHeight(AppUtils.dpToPx(this, 9.0F)).setIndicatorSelectedWidth(AppUtils.dpToPx(this, 9.0F)).setIndicatorNormalWidth(AppUtils.dpToPx(this, 9.0F));

@@ -254,7 +254,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 // The digest input uses the same timestamp, nonce and method name that signParams
                 // receives, so both must come from the single values taken above.
                 HashMap map = (HashMap) ImageStorage.signParams("passport.smsLogin", timestamp, nonce, Merger.merge(Digest.compute("YOUR_SIGN_SECRET", timestamp, nonce, "passport.smsLogin"), signString), treeMap);
-                String oaid = AppGlobals.defaultValue;
+                String oaid = AppGlobals.oaid;
                 // oaid is added after signing, so it is not part of the signed string.
                 map.put("oaid", oaid);
                 accountApiInstance.api.toLoginByCode(map).enqueue(loginResponseCallback);

@@ -1,6 +1,6 @@
 package app.callback;
 
-import PoseUtils.ToastUtil;
+import toast.ToastUtil;
 
 import com.cx.tool.activity.EnhanceResultActivity;
 

@@ -19,7 +19,7 @@ public final class FinishEnhanceResultAction extends Lambda implements Function0
         EnhanceResultActivity activity = this.activity;
         int requestCode = EnhanceResultActivity.REQUEST_CODE;
         // The toast uses the activity as its context, so it is shown before finish() runs.
-        PoseUtils.ToastUtil.showToast(activity.getActivity(), "已成功保存至我的文档");
+        toast.ToastUtil.showToast(activity.getActivity(), "已成功保存至我的文档");
         activity.getProgressDialog().dismiss();
         activity.finish();
         return Unit.INSTANCE;

@@ -54,7 +54,7 @@ import app.guide.TipHelper;
 
 import app.api.ApiException;
 
-import app.tip.ToastUtil;
+import toast.ToastUtil;
 
 import app.scheduler.TaskEntry;
 

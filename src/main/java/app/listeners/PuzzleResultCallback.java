@@ -11,7 +11,7 @@ import app.path.DocumentManager;
 import app.permission.PermissionChecker;
 import app.scanner.ScannerApp;
 import app.text.Texts;
-import app.ui.ToastUtil;
+import toast.ToastUtil;
 import app.util.DeviceInfo;
 import dao.DaoHelper;
 

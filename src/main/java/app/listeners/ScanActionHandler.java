@@ -56,7 +56,7 @@ import app.bitmap.model.FilterItem;
 import app.bitmap.model.FilterType;
 import items.FileItemViewModel;
 import json.JsonUtil;
-import parser.GsonHelper;
+import json.GsonHelper;
 import paths.PathBuilder;
 import pdf.PdfUtil;
 import random.RandomUtil;

@@ -143,7 +143,7 @@ public final class TaskRunnable2 implements Runnable {
                     iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(activity, "this$0");
                     activity.getLoadingDialog().dismiss();
                     Log.i("LogUtils:", iI1ill1lil.IliIiii1ll_2.illiIlii1i("搜题失败：", error));
-                    PoseUtils.ToastUtil.showToast(activity.getActivityContext(), "搜题失败，请确保题目清晰。");
+                    toast.ToastUtil.showToast(activity.getActivityContext(), "搜题失败，请确保题目清晰。");
                     activity.finish();
                     return;
                 }

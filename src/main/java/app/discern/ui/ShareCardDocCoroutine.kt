@@ -6,7 +6,7 @@ import androidx.core.content.FileProvider
 import app.path.DocumentManager
 import app.scanner.ScannerApp
 import app.util.DeviceInfo
-import app.util.ToastUtil
+import toast.ToastUtil
 import com.valrobex.androidscanner.R
 import com.valrobex.androidscanner.discern.activity.CardDiscernActivity
 import java.io.File

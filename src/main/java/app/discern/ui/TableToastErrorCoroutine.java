@@ -2,7 +2,7 @@ package app.discern.ui;
 
 import com.valrobex.androidscanner.discern.activity.TableDiscernActivity;
 
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

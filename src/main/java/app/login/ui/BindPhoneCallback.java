@@ -2,7 +2,7 @@ package app.login.ui;
 
 import app.ext.ViewExtensions;
 import app.http.ApiResponse;
-import app.util.ToastUtil;
+import toast.ToastUtil;
 
 import android.view.View;
 import android.widget.ProgressBar;

@@ -12,10 +12,10 @@ import com.valrobex.androidscanner.moudle.login.BindPhoneActivity;
 import com.valrobex.androidscanner.moudle.login.module.BindVM;
 
 import app.ext.ViewExtensions;
-import app.json.GsonHelper;
+import json.GsonHelper;
 import app.net.AccountApi;
 import app.net.SignUtil;
-import app.util.ToastUtil;
+import toast.ToastUtil;
 import app.util3.CommonUtils;
 import app.util4.SpUtils;
 import payment.util.ImageStorage;

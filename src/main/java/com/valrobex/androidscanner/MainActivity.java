@@ -28,7 +28,7 @@ import app.ocr.request.TimedRecord;
 import app.splash.LoginUtils;
 import app.util4.SpUtils;
 import toast.ToastUtil;
-import file.FileUtils2;
+import file.ops.FileUtils2;
 
 import com.valrobex.androidscanner.ad.ui.BackDialog;
 import com.valrobex.androidscanner.common.app.AppViewModelFactory;
@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             @Override
             public void accept(TimedRecord timedRecord) {
                 String value = timedRecord.value;
-                ToastUtil.getInstance().delegate.toastCus(value);
+                ToastUtil.showToast(getApplicationContext(), value);
             }
 
             @Override

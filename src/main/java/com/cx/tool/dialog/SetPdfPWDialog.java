@@ -1,6 +1,6 @@
 package com.cx.tool.dialog;
 
-import PoseUtils.ToastUtil;
+import toast.ToastUtil;
 
 import android.app.Dialog;
 import android.os.Bundle;

@@ -29,7 +29,7 @@ import callbacks.Callback2;
 
 import lazyvalue.LazyValue;
 
-import appinfo.AppContextProvider;
+import app.pay.PackageUtils;
 
 /**
  * Agreement dialog whose text links to the user agreement and the privacy policy and lists the
@@ -82,8 +82,8 @@ public final class AgreementDialog extends Dialog {
         spannableString6.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), 0, spannableString6.length(), 33);
         // Appending a SpannableString keeps its spans, so the links and colours survive in the
         // built text. The greeting uses the package manager label, while the permission lines use
-        // AppContextProvider.getAppName.
-        SpannableStringBuilder append = new SpannableStringBuilder().append("尊敬的用户欢迎使用“" + ((Object) loadLabel) + "“\n在您使用前请仔细阅读").append(spannableString).append("和").append(spannableString2).append(",包括将严格遵守您同意的各项条款使用您的信息,以便为您提供更好的服务。\n点击“同意”意味着您以阅读并同意。\n\n").append(spannableString3).append("\n友盟统计需要，获取设备唯一标识信息，用于统计用户使用情况\n\n").append(spannableString4).append("\n用于阿里反馈sdk的语音反馈功能\n\n").append(spannableString5).append("\n" + AppContextProvider.getAppName(getContext()) + "需要该权限来存储导出的文件\n\n").append(spannableString6).append("\n" + AppContextProvider.getAppName(getContext()) + "需要调用摄像头来提供识别服务");
+        // PackageUtils.getAppName.
+        SpannableStringBuilder append = new SpannableStringBuilder().append("尊敬的用户欢迎使用“" + ((Object) loadLabel) + "“\n在您使用前请仔细阅读").append(spannableString).append("和").append(spannableString2).append(",包括将严格遵守您同意的各项条款使用您的信息,以便为您提供更好的服务。\n点击“同意”意味着您以阅读并同意。\n\n").append(spannableString3).append("\n友盟统计需要，获取设备唯一标识信息，用于统计用户使用情况\n\n").append(spannableString4).append("\n用于阿里反馈sdk的语音反馈功能\n\n").append(spannableString5).append("\n" + PackageUtils.getAppName(getContext()) + "需要该权限来存储导出的文件\n\n").append(spannableString6).append("\n" + PackageUtils.getAppName(getContext()) + "需要调用摄像头来提供识别服务");
         getBinding().titleText.setText(append);
         // Without LinkMovementMethod the TextView does not pass touches to the ClickableSpans, and
         // the two links do nothing.

@@ -12,7 +12,7 @@ import app.route.Routes;
 
 import app.file.FileUtils;
 
-import app.util.ToastUtil;
+import toast.ToastUtil;
 
 import app.bitmap.filter.BitmapFilter;
 import app.bitmap.filter.FilterUtils;

@@ -3,7 +3,7 @@ package com.cx.tool.activity.scan;
 import I1lll11lI1.I1i1I1I1I1_2;
 import I1lll11lI1.li11IIlIli_2;
 
-import PoseUtils.ToastUtil;
+import toast.ToastUtil;
 
 import navigation.DensityUtils;
 

@@ -137,7 +137,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipViewModule>
         } else {
             binding.titleText.setVisibility(View.VISIBLE);
 
-            LoginBean loginBean = new GsonHelper().parseObject(s, LoginBean.class);
+            LoginBean loginBean = new GsonHelper().fromJson(s, LoginBean.class);
 
             // INVISIBLE keeps the title's space in the layout, unlike GONE for logged-out users.
             if (loginBean.data.getVip() == 0) { // 没VIP

@@ -34,7 +34,7 @@ import database.DiscernFileBean;
 import app.fileutil.FileUtils2;
 import app.path.DocumentManager;
 import app.scanner.ScannerApp;
-import app.util.DensityUtils;
+import navigation.DensityUtils;
 
 import java.io.File;
 import java.util.Date;
@@ -205,7 +205,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 String name = SaveSucceedActivity.state;
                 // pendingText is set before the result activity is started.
                 ScannerApp.pendingText = activity7.filePath;
-                Intent intent = new Intent(activity7, DensityUtils.resultActivity);
+                Intent intent = new Intent(activity7, DensityUtils.imageToPdfActivity);
                 intent.putExtra("FileNameKey", fileName1);
                 activity7.startActivity(intent);
                 // Finishing after startActivity drops this screen from the back stack.

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import app.checks.Checks;
 import app.prefs.PreferenceStore;
-import ar.fenvetec.math.PoseMath;
-import ar.fenvetec.render.PoseRenderer;
+import ar.fenvetec.render.ArRulerRenderer;
+import geometry.ToastUtil;
 
 import com.huawei.hiar.ARPose;
 import com.valrobex.androidscanner.ad.bean.ad.AD;
@@ -74,12 +74,12 @@ public final  class  BannerSwitchTask implements Runnable{
                 return;
             }
             default: {
-                PoseRenderer renderer = (PoseRenderer) this.host;
+                ArRulerRenderer renderer = (ArRulerRenderer) this.host;
                 ARPose pose1 = (ARPose) this.payload;
                 ARPose pose2 = (ARPose) this.extra;
                 Checks.checkNotNullParameter(renderer, "this$0");
                 // The poses are not null-checked here.
-                renderer.distanceListener.onDistance(PoseMath.computeDistance(pose1, pose2));
+                renderer.activity.showDistance(ToastUtil.distance(pose1, pose2));
                 return;
             }
         }

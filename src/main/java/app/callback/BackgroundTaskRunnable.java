@@ -23,7 +23,7 @@ import coroutines.TaskScope;
 import dao.DaoSession;
 import database.DiscernFileBean;
 import enhance.EnhanceRequest;
-import geometry.Measurements;
+import geometry.ToastUtil;
 import recognition.RecordSavedContinuation;
 import state.RecordState;
 import tasks.TaskLauncher;
@@ -94,7 +94,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 KtChecks.checkNotNullParameter(renderer, "this$0");
                 KtChecks.checkNotNullParameter(virtualObject2, "$virtualObject2");
                 KtChecks.checkNotNullParameter(virtualObject3, "$virtualObject3");
-                renderer.measureListener.onMeasured(Measurements.distance(virtualObject2.position, virtualObject3.position));
+                renderer.activity.showLength(ToastUtil.distance(virtualObject2.anchor.getPose(), virtualObject3.anchor.getPose()));
                 return;
             }
             case 2: {
@@ -104,7 +104,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 KtChecks.checkNotNullParameter(renderer, "this$0");
                 KtChecks.checkNotNullParameter(virtualObject2, "$virtualObject2");
                 KtChecks.checkNotNullParameter(virtualObject3, "$virtualObject3");
-                renderer.measureListener.onMeasured(Measurements.distance(virtualObject2.position, virtualObject3.position));
+                renderer.activity.showLength(ToastUtil.distance(virtualObject2.anchor.getPose(), virtualObject3.anchor.getPose()));
                 return;
             }
             case 3: {

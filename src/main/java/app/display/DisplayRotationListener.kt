@@ -10,8 +10,8 @@ class DisplayRotationListener(
     val context: Context
 ) : DisplayManager.DisplayListener {
 
-    private var width = 0
-    private var height = 0
+    var width = 0
+    var height = 0
     // Set when the display changes, cleared once the geometry is applied to the session.
     var dirty = false
     private var display: Display?

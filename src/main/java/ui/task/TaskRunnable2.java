@@ -247,10 +247,10 @@ public final class TaskRunnable2 implements Runnable {
                         Objects.requireNonNull(renderer.activity);
                     }
                     if (list.size() == 1) {
-                        renderer.activity.updateTip(2);
+                        renderer.activity.showHint(2);
                     }
                     if (list.size() == 0) {
-                        renderer.activity.updateTip(1);
+                        renderer.activity.showHint(1);
                     }
                     return;
                 }

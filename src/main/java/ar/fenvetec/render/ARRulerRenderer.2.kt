@@ -14,7 +14,7 @@ import app.display.DisplayRotationListener
 import app.display.MarkerRenderer
 import app.display.PoseMath
 import app.display.VirtualAnchor
-import app.geometry.PoseUtils
+import geometry.ToastUtil
 import app.lighting.EnvironmentProbe
 import app.util2.AppUtils
 import com.ixravo.module_ruler.ui.activity.RulerByARCode
@@ -42,7 +42,7 @@ import javax.microedition.khronos.opengles.GL10
  * segments; UI updates are posted with runOnUiThread.
  */
 class ARRulerRenderer(
-    val activity: RulerByARCode,
+    @JvmField val activity: RulerByARCode,
     val context: Context,
     val displayRotationController: DisplayRotationListener
 ) : GLSurfaceView.Renderer {
@@ -85,7 +85,7 @@ class ARRulerRenderer(
         objectRenderer.createOnGlThread()
         // The initial label bitmap is built from empty text, so it shows the layout's default
         // text.
-        objectRenderer.labelBitmaps.createOnGlThread(createTextBitmaps(""))
+        objectRenderer.bitmapTexture.upload(createTextBitmaps(""))
         textRenderer.createOnGlThread()
         // 在GL线程中初始化Marker
         markerRenderer.createOnGlThread(context)
@@ -330,7 +330,7 @@ class ARRulerRenderer(
         lineRenderer.update(currentPose, nextPose)
         lineRenderer.draw(viewMatrix, projMatrix)
         if (!drawLabel) return
-        val distanceInM = PoseUtils.distanceBetween(currentPose, nextPose)
+        val distanceInM = ToastUtil.distance(currentPose, nextPose)
         var distanceLabel = "%.2fcm".format(100 * distanceInM)
         // Example: 0.456 m gives "45.60cm" and 1.234 m gives "1.23m"; the format uses the default
         // locale, so the decimal separator can be a comma.
@@ -362,7 +362,7 @@ class ARRulerRenderer(
 
         // Display geometry is passed to the session only when onSurfaceChanged has flagged it.
         if (displayRotationManager.dirty) {
-            displayRotationManager.updateArSessionDisplayGeometry(session)
+            displayRotationManager.applyDisplayGeometry(session)
         }
         try {
             val frame = arSession?.let {

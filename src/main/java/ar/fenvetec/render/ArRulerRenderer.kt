@@ -28,7 +28,7 @@ import com.huawei.hiar.ARPose
 import com.huawei.hiar.ARSession
 import com.huawei.hiar.ARTrackable
 import com.huawei.hiar.ARWorldTrackingConfig
-import environment.EnvironmentProbe
+import app.lighting.EnvironmentProbe
 import geometry.ToastUtil
 import graphics.buffers.LabelRenderer
 import graphics.buffers.LineRenderer
@@ -43,7 +43,7 @@ import javax.microedition.khronos.opengles.GL10
  * runOnUiThread.
  */
 class ArRulerRenderer(
-    private val activity: RulerByARCode,
+    @JvmField val activity: RulerByARCode,
     private val appContext: Context?,
     private val displayRotation: DisplayRotationListener
 ) : GLSurfaceView.Renderer {
@@ -70,10 +70,10 @@ class ArRulerRenderer(
     private var frameCounter = 0
     private val blueColor = floatArrayOf(66.0f, 133.0f, 244.0f, 255.0f)
     private val grayColor = floatArrayOf(204.0f, 204.0f, 204.0f, 225.0f)
-    private var measuring = false
+    var measuring = false
     private var closeToStart = false
     // 存放 VirtualAnchor 对象的列表
-    private val placedObjects = ArrayList<VirtualAnchor>()
+    val placedObjects = ArrayList<VirtualAnchor>()
     private var envTextureSet = false
 
     private var screenWidth = activity.getResources().getDisplayMetrics().widthPixels
@@ -309,11 +309,11 @@ class ArRulerRenderer(
         // 如果 AR Session 为空，则返回
         val session = arSession ?: return
 
-        // isDirty is set by onSurfaceChanged. The session must learn the new size before update()
+        // dirty is set by onSurfaceChanged. The session must learn the new size before update()
         // produces the next frame.
-        if (displayRotation.isDirty) {
+        if (displayRotation.dirty) {
             // 显示参数变化后更新 AR Session
-            displayRotation.updateSession(session)
+            displayRotation.applyDisplayGeometry(session)
         }
 
         try {
@@ -326,7 +326,7 @@ class ArRulerRenderer(
             backgroundRenderer.draw(frame)
             // 仅首次设置环境纹理探针
             if (!envTextureSet) {
-                val probe: FloatArray? = EnvironmentProbe.probeTexture
+                val probe: FloatArray? = EnvironmentProbe.probe
                 val session2 = arSession
                 if (session2 != null) {
                     // 环境纹理采集器
@@ -379,7 +379,7 @@ class ArRulerRenderer(
         // 记录显示区域尺寸，在下一帧更新 AR Session
         displayRotation.width = width
         displayRotation.height = height
-        displayRotation.isDirty = true
+        displayRotation.dirty = true
     }
 
     override fun onSurfaceCreated(gl: GL10?, config: EGLConfig?) {

@@ -99,7 +99,7 @@ open class BaseMyArFragment :ArFragment(), ResultCallback{
             e.printStackTrace()
             null
         }
-        rulerActivity?.prepareCaptureSession()
+        rulerActivity?.showPreview()
         // For example, a 1080 px wide screen gives 540.
         screenHalfWidth= AppUtils.getScreenWidth(requireContext())/2f
         // The screen height minus 138 dp, halved. At density 3 and 1920 px, that is (1920 - 414) /

@@ -34,13 +34,12 @@ import java.util.List;
 import java.util.Map;
 
 import lang.LazyValue;
-import lang.LiveDataRef;
 import lang.Unit;
 
-import drawee.DraweeBuilder;
-import drawee.DraweeSupport;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 
-import pipeline.PipelineController;
+import com.facebook.drawee.interfaces.DraweeController;
 
 import app.listeners.ConfirmClickListener;
 import app.listeners.DialogClickListener;
@@ -109,7 +108,7 @@ public final class RulerByARCode extends BaseActivity {
                     ResultCallback fragment;
                     // A model listed here goes to the HiAR branch, even if ARCore would also work
                     // on it.
-                    if (((List) ((LiveDataRef) LazyValues.arEngineModels).getValue()).contains(Build.MODEL)) {
+                    if (((List) LazyValues.deviceModels.getValue()).contains(Build.MODEL)) {
                         // If the engine is not ready, the user is sent to ConnectAppMarketActivity
                         // and this screen finishes without adding a fragment.
                         if (!AREnginesApk.isAREngineApkReady(RulerByARCode.this.getApplicationContext())) {
@@ -187,10 +186,10 @@ public final class RulerByARCode extends BaseActivity {
                 // Loads phone.webp from this package's assets. Autoplay starts the animation as
                 // soon as it is set.
                 final Uri uri = Uri.parse("asset://" + RulerByARCode.this.getPackageName() + "/phone.webp");
-                final DraweeBuilder builder = DraweeSupport.builderSupplier.get();
+                final PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
                 builder.setUri(uri);
-                builder.autoPlayAnimations = true;
-                final PipelineController controller = builder.build();
+                builder.setAutoPlayAnimations(true);
+                final DraweeController controller = builder.build();
                 ((SimpleDraweeView) RulerByARCode.this.findViewCached(2131296866)).setController(controller);
                 ((ImageView) RulerByARCode.this.findViewCached(2131296396)).setOnClickListener(new ArCodePermissionClickListener(RulerByARCode.this, 0));
                 ((ImageView) RulerByARCode.this.findViewCached(2131296336)).setOnClickListener(new ArCodeClickListener(RulerByARCode.this, 0));

@@ -77,9 +77,9 @@ class AreaArFragment  : BaseMyArFragment() {
                     doubleArrayOf(localPos.x.toDouble(), localPos.y.toDouble(), localPos.z.toDouble())
                 }
                 val area = ToastUtil.calculateArea(points)
-                rulerActivity?.onAreaCalculated(area)
+                rulerActivity?.showArea(area)
             }
-            rulerActivity?.updateState(3)
+            rulerActivity?.showHint(3)
             return
         }
         
@@ -144,7 +144,7 @@ class AreaArFragment  : BaseMyArFragment() {
         } else if (measureAnchors.size == 1) {
             // For the first point there is no segment yet. Its sphere goes on anchorNode, which is
             // also used for the closure check.
-            rulerActivity?.updateState(2)
+            rulerActivity?.showHint(2)
             // 创建第一个点
             val anchor = measurePoint.anchor
             val firstNode = AnchorNode(anchor)
@@ -179,7 +179,7 @@ class AreaArFragment  : BaseMyArFragment() {
         // The first sphere hangs off anchorNode, so detaching it takes that sphere out of the
         // scene.
         arSceneView.scene.removeChild(anchorNode)
-        rulerActivity?.updateState(1)
+        rulerActivity?.showHint(1)
     }
 
 
@@ -205,8 +205,8 @@ class AreaArFragment  : BaseMyArFragment() {
             endAnchorNodes[index].removeChild(pointNodes.removeAt(index + 1))
             arSceneView.scene.removeChild(startAnchorNodes.removeAt(index))
             arSceneView.scene.removeChild(endAnchorNodes.removeAt(index))
-        rulerActivity?.onPointRemoved()
-        rulerActivity?.updateState(2)
+        rulerActivity?.hideMeasureResult()
+        rulerActivity?.showHint(2)
             // Removing a point reopens a closed polygon, so the next placement must not wipe it.
             needsRebuild = false
 
@@ -231,7 +231,7 @@ class AreaArFragment  : BaseMyArFragment() {
             arSceneView.scene.removeChild(startAnchorNodes.removeAt(index))
             arSceneView.scene.removeChild(endAnchorNodes.removeAt(index))
         }
-        rulerActivity?.onPointRemoved()
+        rulerActivity?.hideMeasureResult()
         needsRebuild = false
     }
     override fun onFinish() {
@@ -343,7 +343,7 @@ class AreaArFragment  : BaseMyArFragment() {
             val trackables = frame.getUpdatedTrackables(Plane::class.java)
             val plane = trackables.firstOrNull { it.trackingState == TrackingState.TRACKING }
             if (plane != null) {
-                rulerActivity?.onPlaneFound()
+                rulerActivity?.showInitialState()
                 planeDetected = true
             }
         }
@@ -364,7 +364,7 @@ class AreaArFragment  : BaseMyArFragment() {
                 if (isValidHit(trackable, hitResult)) {
                     // 第一次命中时立即通知可放置
                     if (rulerActivity != null && !planeDetected) {
-                        rulerActivity?.onPlaneFound()
+                        rulerActivity?.showInitialState()
                         planeDetected = true
                     }
                     hasPlane = true

@@ -170,7 +170,7 @@ class DistanceArFragment : BaseMyArFragment() {
                         // Step 3 means the group is complete. Step 2 means one point is placed,
                         // and removeMeasurement sets step 1.
                         rulerActivity?.showDistance(newMeasurePoint.distance)
-                        rulerActivity?.step = 3
+                        rulerActivity?.showHint(3)
 
                         // 当一组测量点完成时，清除标签、线节点等临时对象
                         labelNode?.let {
@@ -190,7 +190,7 @@ class DistanceArFragment : BaseMyArFragment() {
                         labelRenderable = null
 
                     } else {
-                        rulerActivity?.step = 2
+                        rulerActivity?.showHint(2)
                         // 在第一个点创建锚点
                         val anchor = hitResult.createAnchor()
                         val anchorNodeTop = AnchorNode(anchor)
@@ -246,7 +246,7 @@ class DistanceArFragment : BaseMyArFragment() {
         arSceneView.scene.removeChild(anchorNodes!!.get(index))
         anchorNodes!!.removeAt(index)
 
-        rulerActivity?.step = 1
+        rulerActivity?.showHint(1)
     }
 
     /**
@@ -289,7 +289,7 @@ class DistanceArFragment : BaseMyArFragment() {
             // With one point left, the screen returns to step 2. It shows the previous complete
             // group's distance if there is one; otherwise the measurement display is reset.
             if (currentPoints.size == 1) {
-                rulerActivity?.step = 2
+                rulerActivity?.showHint(2)
 
                 if (measurementGroups.size > 1) {
                     val nextPoints: MutableList<MeasurePoint> = measurementGroups.get(measurementGroups.size - 2)
@@ -297,7 +297,7 @@ class DistanceArFragment : BaseMyArFragment() {
                         rulerActivity?.showDistance(nextPoints[1].distance)
                     }
                 } else {
-                    rulerActivity?.resetMeasurement()
+                    rulerActivity?.hideDistanceLabel()
                 }
             }
         }
@@ -344,7 +344,7 @@ class DistanceArFragment : BaseMyArFragment() {
                 }
             }
 
-            rulerActivity?.resetMeasurement()
+            rulerActivity?.hideDistanceLabel()
         }
     }
 
@@ -384,7 +384,7 @@ class DistanceArFragment : BaseMyArFragment() {
         if (this.rulerActivity != null && !this.planeHinted) {
             for (plane in frame.getUpdatedTrackables(Plane::class.java)) {
                 if (plane.trackingState == TrackingState.TRACKING) {
-                    this.rulerActivity?.showPlaneHint()
+                    this.rulerActivity?.showInitialState()
                     this.planeHinted = true
                     break
                 }
@@ -418,7 +418,7 @@ class DistanceArFragment : BaseMyArFragment() {
                     this.lastHitResult = hitResult
                     if (this.isValidHit(trackable, hitResult)) {
                         if (this.rulerActivity != null && !this.planeHinted) {
-                            this.rulerActivity?.showPlaneHint()
+                            this.rulerActivity?.showInitialState()
                             planeHinted = true
                             // The loop re-checks the same hit. Since planeHinted is now true, the
                             // next pass reaches the break.

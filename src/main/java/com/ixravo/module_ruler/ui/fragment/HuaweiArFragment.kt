@@ -17,7 +17,7 @@ import app.util2.AppUtils
 import ar.fenvetec.render.ARRulerRenderer
 import ar.fenvetec.render.ArRulerRenderer
 import render.RulerRunnable
-import render.SplashFallbackAd
+import ar.fenvetec.render.SplashFallbackAd
 import ui.task.TaskRunnable2
 import com.ixravo.module_ruler.R
 import com.ixravo.module_ruler.ui.activity.ConnectAppMarketActivity
@@ -151,7 +151,7 @@ internal class HuaweiArFragment(private val rulerActivity: RulerByARCode, privat
                 // The renderer receives the session only after resume() has succeeded.
                 this.legacyRenderer?.arSession = this.arSession
             } else {
-                this.arRenderer?.session = this.arSession
+                this.arRenderer?.arSession = this.arSession
             }
             val displayManager = displayHelper.context
                 .getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
@@ -274,13 +274,13 @@ internal class HuaweiArFragment(private val rulerActivity: RulerByARCode, privat
         }
         if (lightingMode != 1) {
             this.legacyRenderer?.run {
-                this.worldConfig = this@HuaweiArFragment.arConfig
+                this.mArWorldTrackingConfig = this@HuaweiArFragment.arConfig
                 this.arSession = (this@HuaweiArFragment.arSession)
             }
         } else {
             this.arRenderer?.run {
                 this.arWorldTrackingConfig = this@HuaweiArFragment.arConfig
-                this.session = (this@HuaweiArFragment.arSession)
+                this.arSession = (this@HuaweiArFragment.arSession)
             }
         }
     }

@@ -24,8 +24,8 @@ public final class AreaDialogClickListener implements DialogInterface.OnClickLis
         // Index 0 and index 1 each have a branch. THIRD, with index 2, and any other index take
         // the default return.
         switch (index) {
-            case 0: { int companion = AreaArFragment.Companion; return; }
-            case 1: { int companion = NewVipActivity.Companion; return; }
+            case 0: { int companion = AreaArFragment.DEFAULT_INDEX; return; }
+            case 1: { int companion = NewVipActivity.DEFAULT_INDEX; return; }
             default: return;
         }
     }

@@ -28,7 +28,7 @@ public final class DistancePixelCopyListener implements PixelCopy.OnPixelCopyFin
     public final void onPixelCopyFinished(int result) {
         Bitmap bitmap = this.bitmap;
         Fragment fragment = this.fragment;
-        int companion = DistanceArFragment.Companion;
+        int companion = DistanceArFragment.DEFAULT_INDEX;
         IliIiii1ll_2.l1liIlI1ll(fragment, "this$0");
         // The holder starts empty and is shared with both save callbacks, which overwrite its
         // value.

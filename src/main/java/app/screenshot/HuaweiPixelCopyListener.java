@@ -26,7 +26,7 @@ public final class HuaweiPixelCopyListener implements PixelCopy.OnPixelCopyFinis
     public final void onPixelCopyFinished(int result) {
         Bitmap bitmap = this.bitmap;
         Fragment fragment = this.fragment;
-        int companion = HuaweiArFragment.Companion;
+        int companion = HuaweiArFragment.DEFAULT_MODE;
         IliIiii1ll_2.l1liIlI1ll(fragment, "this$0");
         // The holder starts empty and is shared with both save callbacks, which overwrite its
         // value.

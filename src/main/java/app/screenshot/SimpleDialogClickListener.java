@@ -21,7 +21,7 @@ public final class SimpleDialogClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int i) {
         // Only index 0 has its own branch; SECOND and any other index take the default return.
         switch (index) {
-            case 0: { int companion = HuaweiArFragment.Companion; return; }
+            case 0: { int companion = HuaweiArFragment.DEFAULT_MODE; return; }
             default: return;
         }
     }

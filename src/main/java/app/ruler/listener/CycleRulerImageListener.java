@@ -30,7 +30,7 @@ public final class CycleRulerImageListener implements ImageReader.OnImageAvailab
     @Override
     public final void onImageAvailable(ImageReader imageReader) {
         CycleRulerActivity rulerActivity = activity;
-        SparseIntArray rotations = CycleRulerActivity.rotationDegrees;
+        SparseIntArray rotations = CycleRulerActivity.ORIENTATIONS;
 
         // 收到图像后关闭相机并隐藏预览
         CameraDevice cameraDevice = rulerActivity.cameraDevice;

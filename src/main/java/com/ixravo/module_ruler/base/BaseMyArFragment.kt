@@ -85,7 +85,7 @@ open class BaseMyArFragment :ArFragment(), ResultCallback{
 
     val cachedViews = mutableMapOf<Int, View>()
 
-    fun clearViewCache() {
+    open fun clearViewCache() {
         cachedViews.clear()
     }
 

@@ -38,14 +38,14 @@ import kotlin.math.max
 class CycleRulerActivity : BaseActivity(), View.OnClickListener {
 
     var cameraId: String? = null
-    var pendingOpen = false
+    @JvmField var pendingOpen = false
     var cameraManager: CameraManager? = null
-    var cameraDevice: CameraDevice? = null
+    @JvmField var cameraDevice: CameraDevice? = null
     var imageReader: android.media.ImageReader? = null
-    var backgroundHandler: Handler? = null
+    @JvmField var backgroundHandler: Handler? = null
     var mainHandler: Handler? = null
     lateinit var previewSurface: Surface
-    var captureSession: CameraCaptureSession? = null
+    @JvmField var captureSession: CameraCaptureSession? = null
     lateinit var TextureListener: TextureView.SurfaceTextureListener
     var isPaused = false
 
@@ -185,7 +185,7 @@ class CycleRulerActivity : BaseActivity(), View.OnClickListener {
                 cameraDevice?.let { camera->
                     try {
                         // 对于拍照，我们使用 STILL_CAPTURE 模板
-                        val captureBuilder = camera.createCaptureRequest(CaptureRequest.TEMPLATE_STILL_CAPTURE)
+                        val captureBuilder = camera.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE)
                         // The still capture targets the preview surface, not the ImageReader, so
                         // the shot appears in the TextureView.
                         captureBuilder.addTarget(previewSurface)
@@ -266,7 +266,7 @@ class CycleRulerActivity : BaseActivity(), View.OnClickListener {
     }
 
     companion object {
-        val ORIENTATIONS = SparseIntArray()
+        @JvmField val ORIENTATIONS = SparseIntArray()
 
         init {
             ORIENTATIONS.append(Surface.ROTATION_0, 0)

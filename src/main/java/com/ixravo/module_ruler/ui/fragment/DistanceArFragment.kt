@@ -36,6 +36,10 @@ import kotlin.math.sqrt
  */
 class DistanceArFragment : BaseMyArFragment() {
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     // --- 视图与UI组件 ---
     private var measureLineMirrorNode: com.google.ar.sceneform.Node? = null
     private var measureLineNode: com.google.ar.sceneform.Node? = null

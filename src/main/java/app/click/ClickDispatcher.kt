@@ -25,7 +25,7 @@ import app.ruler.listener.RangingResultFinishAction
 import app.ruler.listener.ResultHelpAction
 import scanner.FileRenameCallback
 import sign.EntryComparator
-import tools.CameraRequestAction
+import app.files.RequestCameraForRangingAction
 import util.toast
 import com.baidu.camera.ui.crop.ItemTestFunctionView
 import com.cx.tool.activity.ColorPickerActivity
@@ -418,7 +418,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
             28 -> {
                 val toolsFragment = target as ToolsFragment
-                toolsFragment.checkVipQuota(CameraRequestAction(toolsFragment))
+                toolsFragment.checkVipQuota(RequestCameraForRangingAction(toolsFragment))
             }
             else -> {
                 val scanResultActivity = target as ScanResultActivity

@@ -28,7 +28,7 @@ public final class DistancePixelCopyListener implements PixelCopy.OnPixelCopyFin
     public final void onPixelCopyFinished(int result) {
         Bitmap bitmap = this.bitmap;
         Fragment fragment = this.fragment;
-        int companion = DistanceArFragment.DEFAULT_INDEX;
+        int companion = DistanceArFragment.DEFAULT_MODE;
         IliIiii1ll_2.l1liIlI1ll(fragment, "this$0");
         // The holder starts empty and is shared with both save callbacks, which overwrite its
         // value.
@@ -43,7 +43,7 @@ public final class DistancePixelCopyListener implements PixelCopy.OnPixelCopyFin
         }
         // The message is read when this line runs. If saveBitmap has not yet called a callback,
         // the dialog shows an empty message. requireContext throws if the fragment is detached.
-        new AlertDialog.Builder(fragment.requireContext()).setTitle("温馨提示").setMessage(ref.ll11Ilii1i).setPositiveButton("确定", DialogButtonClickListener.NO_OP).show();
+        new AlertDialog.Builder(fragment.requireContext()).setTitle("温馨提示").setMessage(ref.ll11Ilii1i).setPositiveButton("确定", DialogButtonClickListener.DISTANCE_AR_NO_OP).show();
     }
 
 

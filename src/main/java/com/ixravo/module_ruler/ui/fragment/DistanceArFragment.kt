@@ -37,7 +37,7 @@ import kotlin.math.sqrt
 class DistanceArFragment : BaseMyArFragment() {
 
     companion object {
-        const val DEFAULT_INDEX = 0
+        const val DEFAULT_MODE = 0
     }
 
     // --- 视图与UI组件 ---

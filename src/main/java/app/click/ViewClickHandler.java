@@ -1,7 +1,7 @@
 package app.click;
 
 import app.util2.AppUtils;
-import AdChecks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.bootstrap.AppInitApplication;
 import app.dialog.EmptyAction;
 import app.dialog.ToastPermissionRequestAction;

@@ -1,10 +1,10 @@
 package app.dialog;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import callbacks.Callback2;
 
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Same behaviour as InvokeCallbackAction: it runs the wrapped callback and discards its result.

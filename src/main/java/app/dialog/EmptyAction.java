@@ -1,10 +1,10 @@
 package app.dialog;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import callbacks.Callback2;
 
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Shared no-op callback whose invoke does nothing and returns Unit.INSTANCE.

@@ -1,10 +1,10 @@
 package app.dialog;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import callbacks.Callback2;
 
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Runs the wrapped callback and returns Unit.INSTANCE, discarding the callback's own result.

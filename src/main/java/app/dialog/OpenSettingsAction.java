@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.content.Context;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import callbacks.Callback2;
 
@@ -10,7 +10,7 @@ import java.util.List;
 
 import permissioncheck.PermissionChecker;
 
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Deferred action that opens the settings screen for the given permissions when the settings

@@ -9,9 +9,9 @@ import callbacks.Callback2;
 
 import java.util.List;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import units.Unit;
+import kotlin.Unit;
 
 import permissioncheck.PermissionResultCallback;
 

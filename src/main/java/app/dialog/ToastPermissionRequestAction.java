@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.elmemex.base.util.permission.PermissionPopDialog;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import callbacks.Callback2;
 
 import java.util.List;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import units.Unit;
+import kotlin.Unit;
 
 import permissioncheck.PermissionChecker;
 

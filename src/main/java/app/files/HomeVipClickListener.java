@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.scanner.ScannerApp;
 
 import com.valrobex.androidscanner.moudle.main.HomeFragment;

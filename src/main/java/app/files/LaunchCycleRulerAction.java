@@ -1,8 +1,8 @@
 package app.files;
 
 import app.callback.Callback2;
-import app.core.Unit;
-import app.functions.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import com.ixravo.module_ruler.ui.activity.CycleRulerActivity;
 import com.valrobex.androidscanner.moudle.main.ToolsFragment;

@@ -2,7 +2,7 @@ package app.files;
 
 import app.bean.DiscernFileBean;
 import app.functions.StringBuilderFactory;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import payment.util.TextUtil;
 
 /**

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.bootstrap.AppInitApplication;
 import app.callback.Callback2;
-import app.core.Unit;
+import kotlin.Unit;
 import app.dialog.EmptyAction;
 import app.dialog.ToastPermissionRequestAction;
-import app.functions.Lambda;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import app.permission.PermissionChecker3;
 import app.util3.CommonUtils;
 

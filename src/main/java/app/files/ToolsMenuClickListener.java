@@ -2,7 +2,7 @@ package app.files;
 
 import android.view.View;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.valrobex.androidscanner.moudle.main.ToolsFragment;
 

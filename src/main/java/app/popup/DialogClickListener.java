@@ -32,7 +32,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 FileShareDialog fileShareDialog = (FileShareDialog) obj;
                 int i2 = FileShareDialog.DEFAULT_MODE;
-                AdChecks.Intrinsics.checkNotNullParameter(fileShareDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileShareDialog, "this$0");
                 // The work runs on the main dispatcher in the app-wide scope, not in a scope tied
                 // to the dialog.
                 launcher.DensityUtils.launch(AppScope.scope, AppDispatchers.Main, 0, new DialogListener(fileShareDialog, null), 2, null);
@@ -40,7 +40,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1:
                 PaperTestFunctionDialog paperTestFunctionDialog = (PaperTestFunctionDialog) obj;
                 int i3 = PaperTestFunctionDialog.DEFAULT_MODE;
-                AdChecks.Intrinsics.checkNotNullParameter(paperTestFunctionDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paperTestFunctionDialog, "this$0");
                 // onConfirm runs before dismiss(), so the callback sees the dialog still showing.
                 paperTestFunctionDialog.onConfirm.invoke();
                 paperTestFunctionDialog.dismiss();
@@ -48,7 +48,7 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
                 X5LoadDialog x5LoadDialog = (X5LoadDialog) obj;
                 int i4 = X5LoadDialog.DEFAULT_MODE;
-                AdChecks.Intrinsics.checkNotNullParameter(x5LoadDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(x5LoadDialog, "this$0");
                 x5LoadDialog.dismiss();
                 return;
         }

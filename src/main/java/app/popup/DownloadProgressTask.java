@@ -23,12 +23,12 @@ public final class DownloadProgressTask implements Runnable {
     public final void run() {
         X5LoadDialog x5LoadDialog = this.loadingDialog;
         int i = this.progress;
-        AdChecks.Intrinsics.checkNotNullParameter(x5LoadDialog, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(x5LoadDialog, "this$0");
         ProgressBar progressBar = x5LoadDialog.progressBar;
         if (progressBar == null) {
             // A null view means the layout field was never assigned. The helper throws, so "throw
             // null" is never reached.
-            AdChecks.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         } else if (progressBar.getVisibility() != 0) {
             Button button = x5LoadDialog.loadButton;
@@ -36,7 +36,7 @@ public final class DownloadProgressTask implements Runnable {
                 button.setText("后台下载");
                 ProgressBar progressBar2 = x5LoadDialog.progressBar;
                 if (progressBar2 == null) {
-                    AdChecks.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 progressBar2.setVisibility(0);
@@ -48,11 +48,11 @@ public final class DownloadProgressTask implements Runnable {
                     button2.setOnClickListener(new DialogClickListener(x5LoadDialog, 2));
                     ((LoadingDialog) x5LoadDialog.stateHolder.getValue()).dismiss();
                 } else {
-                    AdChecks.Intrinsics.throwUninitializedPropertyAccessException("loadBtn");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loadBtn");
                     throw null;
                 }
             } else {
-                AdChecks.Intrinsics.throwUninitializedPropertyAccessException("loadBtn");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loadBtn");
                 throw null;
             }
         }
@@ -65,11 +65,11 @@ public final class DownloadProgressTask implements Runnable {
             if (progressBar3 != null) {
                 progressBar3.setProgress(i);
             } else {
-                AdChecks.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
         } else {
-            AdChecks.Intrinsics.throwUninitializedPropertyAccessException("loadTv");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loadTv");
             throw null;
         }
     }

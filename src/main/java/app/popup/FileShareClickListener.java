@@ -39,8 +39,8 @@ public final class FileShareClickListener implements View.OnClickListener {
                 FileShareDialog fileShareDialog = this.dialog;
                 String str = this.content;
                 int i = FileShareDialog.DEFAULT_MODE;
-                AdChecks.Intrinsics.checkNotNullParameter(fileShareDialog, "this$0");
-                AdChecks.Intrinsics.checkNotNullParameter(str, "$wordContent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileShareDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "$wordContent");
                 String[] strArr = Constants.imageExtensions;
                 // The view model's show() runs before the IO coroutine is launched, so it takes
                 // effect before any background work starts. The coroutine receives the dialog
@@ -53,8 +53,8 @@ public final class FileShareClickListener implements View.OnClickListener {
                 FileShareDialog fileShareDialog2 = this.dialog;
                 String str2 = this.content;
                 int i2 = FileShareDialog.DEFAULT_MODE;
-                AdChecks.Intrinsics.checkNotNullParameter(fileShareDialog2, "this$0");
-                AdChecks.Intrinsics.checkNotNullParameter(str2, "$wordContent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileShareDialog2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "$wordContent");
                 String[] strArr2 = Constants.imageExtensions;
                 fileShareDialog2.getViewModel().show();
                 HashMap<String, String> hashMap = new HashMap<>();
@@ -68,8 +68,8 @@ public final class FileShareClickListener implements View.OnClickListener {
                 Dialog dialog2 = this.dialog;
                 String str3 = this.content;
                 int i3 = FileShareDialog.DEFAULT_MODE;
-                AdChecks.Intrinsics.checkNotNullParameter(dialog2, "this$0");
-                AdChecks.Intrinsics.checkNotNullParameter(str3, "$msg");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "$msg");
                 Context context = dialog2.getContext();
                 // SENDTO with a bare "smsto:" URI leaves the recipient empty. Only the message
                 // body is prefilled, via "sms_body".

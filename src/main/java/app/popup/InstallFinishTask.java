@@ -20,7 +20,7 @@ public final class InstallFinishTask implements Runnable {
     public final void run() {
         int i = this.resultCode;
         X5LoadDialog x5LoadDialog = this.loadingDialog;
-        AdChecks.Intrinsics.checkNotNullParameter(x5LoadDialog, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(x5LoadDialog, "this$0");
         // Only 200 counts as success. The optional onLoadSuccess runs first, then the dialog is
         // dismissed.
         if (i == 200) {
@@ -35,12 +35,12 @@ public final class InstallFinishTask implements Runnable {
         TextView textView = x5LoadDialog.loadText;
         if (textView != null) {
             textView.setText("正在安装内核");
-            Log.i("LogUtils:", AdChecks.Intrinsics.stringPlus("onInstallFinish resultCode = ", Integer.valueOf(i)));
+            Log.i("LogUtils:", kotlin.jvm.internal.Intrinsics.stringPlus("onInstallFinish resultCode = ", Integer.valueOf(i)));
             return;
         }
         // A null loadText means the view was never assigned. The helper throws, so "throw null" is
         // never reached.
-        AdChecks.Intrinsics.throwUninitializedPropertyAccessException("loadTv");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loadTv");
         throw null;
     }
 }

@@ -30,14 +30,14 @@ public final class LoadButtonClickListener implements View.OnClickListener {
         boolean z = this.useX5;
         FileShareDialog fileShareDialog = this.dialog;
         int i = FileShareDialog.DEFAULT_MODE;
-        AdChecks.Intrinsics.checkNotNullParameter(fileShareDialog, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileShareDialog, "this$0");
         if (z) {
             launcher.DensityUtils.launch(AppScope.scope, AppDispatchers.Main, 0, new SplashFallbackAd(fileShareDialog, null), 2, null);
             return;
         }
         sharing.ShareLauncher shareLauncher = fileShareDialog.fileHelper;
         Context context = this.textView.getContext();
-        AdChecks.Intrinsics.checkNotNullExpressionValue(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
         // pendingText is read at click time, so the value current when the button is pressed is
         // shared.
         shareLauncher.openShare(context, ScannerApp.pendingText);

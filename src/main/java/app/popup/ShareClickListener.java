@@ -33,8 +33,8 @@ public final class ShareClickListener implements View.OnClickListener {
                 Dialog dialog2 = this.dialog;
                 String str = this.message;
                 int i = FileShareDialog.DEFAULT_MODE;
-                AdChecks.Intrinsics.checkNotNullParameter(dialog2, "this$0");
-                AdChecks.Intrinsics.checkNotNullParameter(str, "$msg");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "$msg");
                 Context context = dialog2.getContext();
                 // The package is checked first because starting an explicit component that is not
                 // installed throws ActivityNotFoundException. Otherwise a long toast is shown
@@ -64,8 +64,8 @@ public final class ShareClickListener implements View.OnClickListener {
                 Dialog dialog3 = this.dialog;
                 String str2 = this.message;
                 int i2 = FileShareDialog.DEFAULT_MODE;
-                AdChecks.Intrinsics.checkNotNullParameter(dialog3, "this$0");
-                AdChecks.Intrinsics.checkNotNullParameter(str2, "$msg");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "$msg");
                 ImagingHelper.shareText(dialog3.getContext(), str2);
                 return;
         }

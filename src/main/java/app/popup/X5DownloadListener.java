@@ -26,7 +26,7 @@ public final class X5DownloadListener implements TbsListener {
             TbsDownloader.startDownload(ScannerApp.appContext2);
             Log.e("LogUtils", "加载失败，重新下载");
         }
-        Log.i("LogUtils:", AdChecks.Intrinsics.stringPlus("下载结果 progress = ", Integer.valueOf(i)));
+        Log.i("LogUtils:", kotlin.jvm.internal.Intrinsics.stringPlus("下载结果 progress = ", Integer.valueOf(i)));
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class X5DownloadListener implements TbsListener {
         // Marks a download as under way, which keeps onDownloadFinish from starting another one.
         x5LoadDialog.loadRequested = true;
         ScannerApp.mainHandler2.post(new DownloadProgressTask(x5LoadDialog, i));
-        Log.i("LogUtils:", AdChecks.Intrinsics.stringPlus("已经下载 progress = ", Integer.valueOf(i)));
+        Log.i("LogUtils:", kotlin.jvm.internal.Intrinsics.stringPlus("已经下载 progress = ", Integer.valueOf(i)));
     }
 
     @Override

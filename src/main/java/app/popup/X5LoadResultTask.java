@@ -21,7 +21,7 @@ public final class X5LoadResultTask implements Runnable {
     public final void run() {
         X5LoadDialog x5LoadDialog = this.loadingDialog;
         boolean z = this.success;
-        AdChecks.Intrinsics.checkNotNullParameter(x5LoadDialog, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(x5LoadDialog, "this$0");
         PrefsManager value = (PrefsManager) x5LoadDialog.manager.getValue();
         // LOAD_X5 is stored as true and committed synchronously whatever the outcome, before the
         // dialog state is checked.
@@ -30,7 +30,7 @@ public final class X5LoadResultTask implements Runnable {
         // While isLoading is set, the outcome is only logged. No callback runs and the dialog
         // stays open.
         if (x5LoadDialog.isLoading) {
-            Log.i("LogUtils:", AdChecks.Intrinsics.stringPlus("后台加载完成:", Boolean.valueOf(z)));
+            Log.i("LogUtils:", kotlin.jvm.internal.Intrinsics.stringPlus("后台加载完成:", Boolean.valueOf(z)));
         } else {
             if (z) {
                 // Setting loadRequested stops X5DownloadListener.onDownloadFinish from restarting
@@ -43,9 +43,9 @@ public final class X5LoadResultTask implements Runnable {
                 }
                 x5LoadDialog.dismiss();
             } else {
-                Log.i("LogUtils:", AdChecks.Intrinsics.stringPlus("使用了系统内核，是否主动禁用了X5内核:", Boolean.valueOf(QbSdk.getIsSysWebViewForcedByOuter())));
+                Log.i("LogUtils:", kotlin.jvm.internal.Intrinsics.stringPlus("使用了系统内核，是否主动禁用了X5内核:", Boolean.valueOf(QbSdk.getIsSysWebViewForcedByOuter())));
             }
-            Log.e("LogUtils", AdChecks.Intrinsics.stringPlus("内核加载结果：", Boolean.valueOf(z)));
+            Log.e("LogUtils", kotlin.jvm.internal.Intrinsics.stringPlus("内核加载结果：", Boolean.valueOf(z)));
         }
     }
 }

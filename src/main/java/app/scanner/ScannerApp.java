@@ -6,7 +6,7 @@ import density.DensityUtils;
 
 import app.imaging.PrefsManager;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bootstrap.AppInitApplication;
 

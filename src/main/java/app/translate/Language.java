@@ -1,6 +1,6 @@
 package app.translate;
 
-import AdChecks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import runtime.StringBuilderFactory;
 

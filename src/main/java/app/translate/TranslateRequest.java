@@ -3,7 +3,7 @@ package app.translate;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import AdChecks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import options.Options;
 

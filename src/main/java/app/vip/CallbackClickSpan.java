@@ -5,7 +5,7 @@ import android.view.View;
 
 import functions.Callback2;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Span whose tap runs the stored callback; which view was tapped is ignored.

@@ -8,20 +8,20 @@ import payment.util.ImageStorage;
 
 import json.GsonHelper;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import com.valrobex.androidscanner.common.entity.LoginBean;
 import com.valrobex.androidscanner.moudle.vip.module.NewVipViewModule;
 
 import java.util.Objects;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import suspend.ContinuationImpl;
-import suspend.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Reports false with no network call when no login is stored, when parsing gives null, or when the

@@ -5,7 +5,7 @@ import android.view.View;
 
 import functions.Callback2;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Same behaviour as CallbackClickSpan: any tap runs the callback and ignores the view.

@@ -5,11 +5,11 @@ import app.util4.SpUtils;
 
 import json.GsonHelper;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.valrobex.androidscanner.common.entity.LoginBean;
 
-import core.Unit;
+import kotlin.Unit;
 
 import retrofit2.Call;
 import retrofit2.Callback;

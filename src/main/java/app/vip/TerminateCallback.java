@@ -5,7 +5,7 @@ import coroutines.Dispatchers;
 import http.Request;
 import http.Response2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import utils.DensityUtils;
 
@@ -15,7 +15,7 @@ import app.net.ApiClient;
 
 import com.valrobex.androidscanner.moudle.vip.module.NewVipViewModule;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Ties a request's lifecycle to the view module's loading indicator and passes a message string to

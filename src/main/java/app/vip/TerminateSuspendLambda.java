@@ -3,17 +3,17 @@ package app.vip;
 import http.ApiResponse;
 import http.Response2;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import com.valrobex.androidscanner.moudle.vip.bean.TerminateBean;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import suspend.ContinuationImpl;
-import suspend.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import app.imaging.JsonHelper;
 

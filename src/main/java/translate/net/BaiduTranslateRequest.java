@@ -6,7 +6,7 @@ import nettoolbox.Request;
 
 import android.text.TextUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import charsets.CharsetUtf8;
 

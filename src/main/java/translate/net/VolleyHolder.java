@@ -10,7 +10,7 @@ import android.content.Context;
 
 import app.scanner.ScannerApp;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import functions.Callback2;
 

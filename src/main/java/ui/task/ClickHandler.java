@@ -10,7 +10,7 @@ import launcher.DensityUtils;
 import dispatch.IoDispatcher;
 import permission.PermissionChecker3;
 import function.Callback2;
-import lang.Unit;
+import kotlin.Unit;
 import app.bootstrap.AdHandlers;
 import app.dialog.EmptyAction;
 import app.dialog.ToastPermissionRequestAction;
@@ -116,7 +116,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 1 -> {
                 ChoiceConversionPdfActivity host = (ChoiceConversionPdfActivity) target;
                 String[] strArr = ChoiceConversionPdfActivity.PROJECTION;
-                AdChecks.Intrinsics.checkNotNullParameter(host, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                 // GET_CONTENT with CATEGORY_OPENABLE offers only PDFs that can be opened as a
                 // stream. The result comes back under host.requestCode.
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
@@ -127,28 +127,28 @@ public final class ClickHandler implements View.OnClickListener {
             case 2 -> {
                 Activity imageAddLabelActivity = (ImageAddLabelActivity) target;
                 int i = ImageAddLabelActivity.LABEL_CODE;
-                AdChecks.Intrinsics.checkNotNullParameter(imageAddLabelActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageAddLabelActivity, "this$0");
                 imageAddLabelActivity.finish();
             }
             case 3 -> {
                 Activity imageAddTextActivity = (ImageAddTextActivity) target;
                 int i2 = ImageAddTextActivity.DEFAULT_INDEX;
-                AdChecks.Intrinsics.checkNotNullParameter(imageAddTextActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageAddTextActivity, "this$0");
                 imageAddTextActivity.finish();
             }
             case 4 -> {
                 ImageBeWordActivity host = (ImageBeWordActivity) target;
                 int i4 = ImageBeWordActivity.DEFAULT_CODE;
-                AdChecks.Intrinsics.checkNotNullParameter(host, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                 String filePath = host.filePath;
                 // With no file path yet, the click is ignored.
                 if (filePath != null) {
                     Context context = host.getContext();
-                    AdChecks.Intrinsics.checkNotNullParameter(context, "context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                     Intent intent2 = new Intent("android.intent.action.SEND");
                     // The authority must match the FileProvider authority declared for this
                     // package, or getUriForFile cannot build the content URI.
-                    intent2.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, AdChecks.Intrinsics.stringPlus(context.getPackageName(), ".fileprovider"), new File(filePath)));
+                    intent2.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, kotlin.jvm.internal.Intrinsics.stringPlus(context.getPackageName(), ".fileprovider"), new File(filePath)));
                     intent2.setType("application/msword");
                     context.startActivity(Intent.createChooser(intent2, "Share"));
                 }
@@ -156,7 +156,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 5 -> {
                 ImageEnhanceActivity host = (ImageEnhanceActivity) target;
                 int enhanceCode = ImageEnhanceActivity.ENHANCE_CODE;
-                AdChecks.Intrinsics.checkNotNullParameter(host, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                 // Lazy creation of the shared Holder. The check is not synchronized and relies on
                 // clicks arriving on the main thread.
                 if (Holder.instance == null) {
@@ -171,7 +171,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 6 -> {
                 IndentPhotoActivity host = (IndentPhotoActivity) target;
                 int i5 = IndentPhotoActivity.INDENT_CODE;
-                AdChecks.Intrinsics.checkNotNullParameter(host, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                 host.showPreview();
             }
             case 7 -> {
@@ -184,10 +184,10 @@ public final class ClickHandler implements View.OnClickListener {
             case 8 -> {
                 FileShareDialog host = (FileShareDialog) target;
                 int shareType = FileShareDialog.defaultFlag;
-                AdChecks.Intrinsics.checkNotNullParameter(host, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                 // When title and action are equal, "textShare" is passed on; otherwise "xCeSign"
                 // is.
-                String shareName = AdChecks.Intrinsics.areEqual(host.shareTitle, host.shareAction) ? "textShare" : "xCeSign";
+                String shareName = kotlin.jvm.internal.Intrinsics.areEqual(host.shareTitle, host.shareAction) ? "textShare" : "xCeSign";
                 FileShareDialog.ShareCallback shareListener = host.listener;
                 // With no listener the click does nothing; a listener that is not a
                 // ScanActionHandler throws ClassCastException.
@@ -198,7 +198,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 9 -> {
                 LabelDialog labelDialog = (LabelDialog) target;
                 int labelCode = LabelDialog.DEFAULT_CODE;
-                AdChecks.Intrinsics.checkNotNullParameter(labelDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(labelDialog, "this$0");
                 // Dismissed before the listener runs, so a null listener throws after the dialog
                 // is already gone.
                 labelDialog.dismiss();
@@ -207,7 +207,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 10 -> {
                 NoEmbezzleDialog noEmbezzleDialog = (NoEmbezzleDialog) target;
                 int embezzleCode = NoEmbezzleDialog.DEFAULT_CODE;
-                AdChecks.Intrinsics.checkNotNullParameter(noEmbezzleDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(noEmbezzleDialog, "this$0");
                 // The color string is ARGB with full alpha; a malformed string would make
                 // parseColor throw IllegalArgumentException.
                 noEmbezzleDialog.submitReason(Color.parseColor("#FFFBBD11"));
@@ -215,45 +215,45 @@ public final class ClickHandler implements View.OnClickListener {
             case 11 -> {
                 Dialog upFileNameDialog = (UpFileNameDialog) target;
                 int fileNameCode = UpFileNameDialog.DEFAULT_CODE;
-                AdChecks.Intrinsics.checkNotNullParameter(upFileNameDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(upFileNameDialog, "this$0");
                 upFileNameDialog.dismiss();
             }
             case 12 -> {
                 Callback2 callBack = (Callback2) target;
                 int actionBarCode = ActionBar.DEFAULT_CODE;
                 // "$callBack" is the name reported if the callback is null.
-                AdChecks.Intrinsics.checkNotNullParameter(callBack, "$callBack");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callBack, "$callBack");
                 callBack.invoke();
             }
             case 13 -> {
                 Activity host1 = (BankProofreadActivity) target;
                 int defaultResult = BankProofreadActivity.defaultResult;
-                AdChecks.Intrinsics.checkNotNullParameter(host1, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host1, "this$0");
                 host1.finish();
             }
             case 14 -> {
                 FragmentActivity host1 = (CalibrationActivity) target;
                 int calibrationCode = CalibrationActivity.CALIBRATION_CODE;
-                AdChecks.Intrinsics.checkNotNullParameter(host1, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host1, "this$0");
                 // Request code 2 marks the return from BankProofreadActivity.
                 host1.startActivityForResult(new Intent(host1, BankProofreadActivity.class), 2);
             }
             case 15 -> {
                 Activity activity = (RangingActivity) target;
                 SparseIntArray rangingCodes = RangingActivity.RANGING_CODES;
-                AdChecks.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
             }
             case 16 -> {
                 Activity activity = (RangingResultActivity) target;
                 int i7 = RangingResultActivity.RESULT_CODE;
-                AdChecks.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
             }
             case 17 -> {
                 RulerByARCode rulerByARCode = (RulerByARCode) target;
                 int i8 = RulerByARCode.AR_CODE;
-                AdChecks.Intrinsics.checkNotNullParameter(rulerByARCode, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rulerByARCode, "this$0");
                 ResultCallback resultCallback = rulerByARCode.callback;
                 if (resultCallback != null) {
                     resultCallback.onSuccess();
@@ -262,7 +262,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 18 -> {
                 RulerProofreadActivity rulerProofreadActivity = (RulerProofreadActivity) target;
                 int i9 = RulerProofreadActivity.DEFAULT_CODE;
-                AdChecks.Intrinsics.checkNotNullParameter(rulerProofreadActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rulerProofreadActivity, "this$0");
                 Intent intent3 = new Intent();
                 // Returns the ruler view's centimetre unit length under "proofread_key".
                 intent3.putExtra("proofread_key", ((RulerProofreadView) rulerProofreadActivity.findViewCached(R.id.layout_proofread_content)).getUnitCMLength());
@@ -274,7 +274,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 19 -> {
                 RangingErrorDialog rangingErrorDialog = (RangingErrorDialog) target;
                 int i10 = RangingErrorDialog.ZERO_VALUE;
-                AdChecks.Intrinsics.checkNotNullParameter(rangingErrorDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rangingErrorDialog, "this$0");
                 // Same order as LabelDialog: dismiss first, then onConfirm.
                 rangingErrorDialog.dismiss();
                 rangingErrorDialog.onConfirm.invoke();
@@ -282,7 +282,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 20 -> {
                 RangingHelpFragment1 rangingHelpFragment = (RangingHelpFragment1) target;
                 int i11 = RangingHelpFragment1.ZERO_VALUE;
-                AdChecks.Intrinsics.checkNotNullParameter(rangingHelpFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rangingHelpFragment, "this$0");
                 Callback2<Unit> callback2 = rangingHelpFragment.listener;
                 // With no listener set, the click does nothing.
                 if (callback2 != null) {
@@ -292,13 +292,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 21 -> {
                 Activity activity = (BaseActivity2) target;
                 int i12 = BaseActivity2.DEFAULT_STATUS;
-                AdChecks.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
             }
             case 22 -> {
                 PermissionDialog permissionDialog = (PermissionDialog) target;
                 int permissionCode = PermissionDialog.PERMISSION_CODE;
-                AdChecks.Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
                 // onGranted runs while the dialog is still showing and is dismissed only
                 // afterwards, the reverse of the LabelDialog and RangingErrorDialog order.
                 permissionDialog.onGranted.invoke();
@@ -307,7 +307,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 23 -> {
                 AgreementContentActivity host1 = (AgreementContentActivity) target;
                 int agreementCode = AgreementContentActivity.AGREEMENT_CODE;
-                AdChecks.Intrinsics.checkNotNullParameter(host1, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host1, "this$0");
                 // Back walks the web view's history first and closes the screen only when there is
                 // no page to return to.
                 if (host1.getBinding().webView.canGoBack()) {
@@ -319,13 +319,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 24 -> {
                 CompleteAdActivity completeAdActivity = (CompleteAdActivity) target;
                 View[] viewArr = CompleteAdActivity.pendingViews;
-                AdChecks.Intrinsics.checkNotNullParameter(completeAdActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completeAdActivity, "this$0");
                 completeAdActivity.finish();
             }
             case 25 -> {
                 BackDialog backDialog = (BackDialog) target;
                 int defaultFlags = BackDialog.defaultFlags;
-                AdChecks.Intrinsics.checkNotNullParameter(backDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backDialog, "this$0");
                 backDialog.dismiss();
             }
             case 26 -> {
@@ -359,7 +359,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Reached for every caseId not listed above, not only the card screen's own id.
                 CardDiscernActivity cardDiscernActivity = (CardDiscernActivity) target;
                 int discernCode = CardDiscernActivity.DISCERN_CODE;
-                AdChecks.Intrinsics.checkNotNullParameter(cardDiscernActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardDiscernActivity, "this$0");
                 DipConverter dispatcher = DispatcherRegistry.dispatcher;
                 // Launches ShareCardDocCoroutine on AppScope with the IO dispatcher rather than a
                 // scope tied to this activity.

@@ -69,7 +69,7 @@ import app.ui.listeners.BitmapSaveTask;
 import app.popup.LoadingDialog;
 import app.path.DocumentManager;
 import image.render.ImageFilter;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import listener.SaveResultListener;
 import app.login.ui.LoginResponseCallback;
 import model.BaseItem;

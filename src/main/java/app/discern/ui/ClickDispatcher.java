@@ -44,8 +44,8 @@ import com.valrobex.base.dialog.X5LoadDialog;
 import com.valrobex.base.view.DistinctWarnView;
 import com.valrobex.base.view.TabSwitch;
 
-import functions.Function0;
-import ktcore.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.LinkedList;

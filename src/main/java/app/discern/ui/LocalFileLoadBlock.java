@@ -1,10 +1,10 @@
 package app.discern.ui;
 
-import coroutines.Continuation;
-import coroutinesjvm.DebugMetadata;
-import coroutinesjvm.SuspendLambda;
-import functions.Function2;
-import ktcore.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import payment.util.ImageStorage;
 import toast.ToastUtil;
 
@@ -16,7 +16,7 @@ public final class LocalFileLoadBlock extends SuspendLambda implements Function2
     public final TableDiscernActivity activity;
 
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object coroutineScope, Object continuation) {
         // Runs a fresh copy bound to the same activity and hands back Unit right away. The result
         // of invokeSuspend is not used.

@@ -3,7 +3,7 @@ package app.translate.ui;
 import android.graphics.Bitmap;
 import android.view.TextureView;
 
-import AdChecks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.limit.UseLimitManager;
 import com.cx.translate.activity.PhotoTranslationActivity;

@@ -3,7 +3,7 @@ package app.translate.ui;
 import android.util.Log;
 import android.view.View;
 
-import AdChecks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.call.ApiCall;
 import app.click.CropTaskRunnable;

@@ -36,7 +36,7 @@ import com.cx.tool.widget.ActionBar;
 import com.valrobex.base.viewmodel.CameraViewModel;
 import core.LazyValue;
 import core.Pair;
-import core.Unit;
+import kotlin.Unit;
 import app.popup.LoadingDialog;
 import functions.Callback2;
 import handler.ChoiceClickHandler;

@@ -3,10 +3,10 @@ package com.cx.tool.activity;
 import android.graphics.Bitmap;
 
 import app.scanner.ScannerApp;
-import core.Unit;
+import kotlin.Unit;
 import functions.Callback2;
 import runtime.FailAction;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the long image through ScannerApp.bitmapCache under "PDF_TOOL_KEY", not an intent extra,

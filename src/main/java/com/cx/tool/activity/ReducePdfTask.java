@@ -12,7 +12,7 @@ import pdfobj.PdfFloat;
 import pdfobj.PdfName;
 import runtime.CancelAction;
 import runtime.FailAction;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.path.DocumentManager;
 
 import java.io.File;

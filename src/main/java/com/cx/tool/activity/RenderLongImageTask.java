@@ -11,7 +11,7 @@ import pdfdoc.PdfDoc;
 import render.ImageType;
 import render.PdfPageRenderer;
 import runtime.FailAction;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.InputStream;
 

@@ -7,7 +7,7 @@ import androidx.documentfile.provider.DocumentFile;
 
 import functions.Callback2;
 import model.PdfSource;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.util3.CommonUtils;
 
 import java.io.File;

@@ -2,11 +2,11 @@ package com.cx.tool.activity;
 
 import bundle.BundleHelper;
 import core.Pair;
-import core.Unit;
+import kotlin.Unit;
 import functions.Callback2;
 import runtime.CancelAction;
 import runtime.FailAction;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.text.DecimalFormat;
 

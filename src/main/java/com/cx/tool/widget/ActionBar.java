@@ -2,7 +2,7 @@ package com.cx.tool.widget;
 
 import relay.ClickRelay;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.R;
 
 import immersionbar.ImmersionBar;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.click.ClickDispatcher;
 import clicks.ClickForwarder;

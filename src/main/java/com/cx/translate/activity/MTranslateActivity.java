@@ -6,8 +6,8 @@ import translate.TranslateRequest;
 
 import relay.CallbackRelay;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -22,9 +22,9 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.valrobex.base.activity.StatusBarActivity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import volley.Request;
 import volley.RequestQueue;

@@ -25,9 +25,9 @@ import com.cx.translate.R;
 import com.valrobex.base.activity.StatusBarActivity;
 import com.valrobex.base.fragment.Camera2Fragment;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import collections.ArrayListUtils;
 

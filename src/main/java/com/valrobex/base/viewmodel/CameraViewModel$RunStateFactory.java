@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.cardtype.CardType;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class CameraViewModel$RunStateFactory extends Lambda implements Callback2 {
     public static final CameraViewModel$RunStateFactory instance;

@@ -4,7 +4,7 @@ import callback.Callback2;
 
 import androidx.lifecycle.MutableLiveData;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class FindNumViewModel$FindNumStateFactory extends Lambda implements Callback2 {
     public static final FindNumViewModel$FindNumStateFactory instance;

@@ -4,7 +4,7 @@ import callback.Callback0;
 
 import com.ixravo.module_ruler.ui.fragment.DistanceArFragment;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared factory that builds a DistanceArFragment on demand.

@@ -35,7 +35,7 @@ import java.util.Map;
 
 import lang.LazyValue;
 import lang.LiveDataRef;
-import lang.Unit;
+import kotlin.Unit;
 
 import drawee.DraweeBuilder;
 import drawee.DraweeSupport;
@@ -58,7 +58,7 @@ import app.device.LazyValues;
 
 import permission.PermissionChecker3;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 import callback.Callback0;
 
 import measure.ResultCallback;

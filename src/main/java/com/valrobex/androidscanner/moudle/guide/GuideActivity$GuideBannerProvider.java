@@ -4,7 +4,7 @@ import app.callback.Callback2;
 
 import app.util3.CommonUtils;
 
-import Lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the three banner image resource ids in display order. It runs once through

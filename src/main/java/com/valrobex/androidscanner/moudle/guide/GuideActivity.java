@@ -1,8 +1,8 @@
 package com.valrobex.androidscanner.moudle.guide;
 
-import AdChecks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import Lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.lazy.LazyUtils;
 

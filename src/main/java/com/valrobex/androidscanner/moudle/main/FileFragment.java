@@ -21,7 +21,7 @@ import app.eventbus.EventSubscribe;
 import app.observers.DeleteObserver;
 import app.observers.OpenObserver;
 
-import AdChecks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.valrobex.androidscanner.R;
 import com.valrobex.androidscanner.common.app.AppViewModelFactory;

@@ -2,7 +2,7 @@ package com.valrobex.androidscanner.moudle.main;
 
 import cut.CutItem;
 
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import android.util.Log;
 
@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModel;
 
 import app.files.MessageState;
 
-import flow.MutableSharedFlow;
-import flow.MutableStateFlow;
-import flow.SharedFlow;
-import flow.SharedFlowImpl;
-import flow.StateFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowImpl;
+import kotlinx.coroutines.flow.StateFlow;
 import flow.StateFlowImpl;
 
 public final class NewFileViewModel extends ViewModel {

@@ -9,9 +9,9 @@ import com.valrobex.androidscanner.moudle.tools.CameraActivity;
 
 import functions.Callback2;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Opens CameraActivity for the chosen tool.

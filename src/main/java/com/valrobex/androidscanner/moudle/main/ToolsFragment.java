@@ -6,7 +6,7 @@ import util.DensityUtils;
 
 import functions.Callback2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -50,7 +50,7 @@ import com.valrobex.androidscanner.moudle.vip.NewVipActivity;
 
 import runtime.Intrinsics;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import permission.PermissionChecker3;
 

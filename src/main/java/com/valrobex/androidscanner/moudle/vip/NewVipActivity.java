@@ -10,8 +10,8 @@ import ui.task.UiActionTask;
 
 import app.util2.AppUtils;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import builders.CoroutineLauncher;
 

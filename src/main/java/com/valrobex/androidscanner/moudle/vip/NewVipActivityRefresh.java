@@ -1,10 +1,10 @@
 package com.valrobex.androidscanner.moudle.vip;
 
-import functions.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import callback.Callback2;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Callback with no arguments that calls refresh on the given activity each time it runs.

@@ -1,10 +1,10 @@
 package com.valrobex.androidscanner.moudle.vip;
 
-import functions.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import callback.Callback2;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Callback with no arguments that makes the activity's view model load its data when invoked.

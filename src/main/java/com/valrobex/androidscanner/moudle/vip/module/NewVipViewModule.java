@@ -21,9 +21,9 @@ import app.pay.PayUtils;
 
 import com.valrobex.androidscanner.moudle.vip.bean.VipItemBean;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import unit.Unit;
+import kotlin.Unit;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
 

@@ -1,12 +1,12 @@
 package com.valrobex.androidscanner.moudle.vip.module;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 import http.ApiResponse;
 import http.Response;
 
 import functions.Callback2;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import android.app.Activity;
 
@@ -17,14 +17,14 @@ import com.alipay.sdk.app.PayTask;
 import com.valrobex.androidscanner.moudle.vip.bean.AliPayDataBean;
 import com.valrobex.androidscanner.moudle.vip.bean.PayResult;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Map;
 
-import unit.Unit;
+import kotlin.Unit;
 
 import suspending.ContinuationImpl;
-import suspending.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
     @DebugMetadata(c = "com.valrobex.androidscanner.moudle.vip.module.NewVipViewModule$payTryVip$1$onSuccess$1", f = "NewVipViewModule.kt", l = {}, m = "invokeSuspend")
     public final class PayVipCoroutine extends ContinuationImpl implements Function2 {

@@ -1,0 +1,10 @@
+package callback;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A callback that takes no argument: Kotlin's Function0 under the name this code uses, so the
+ * lambdas written against it also pass where Kotlin expects a () -> R.
+ */
+public interface Callback2<R> extends Function0<R> {
+}

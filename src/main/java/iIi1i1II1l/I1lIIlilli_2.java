@@ -1,0 +1,10 @@
+package iIi1i1II1l;
+
+/**
+ * Kotlin's DefaultConstructorMarker under the name the code uses: the type of the unused last
+ * parameter of constructors that fill in default values. Callers pass null.
+ */
+public final class I1lIIlilli_2 {
+    private I1lIIlilli_2() {
+    }
+}

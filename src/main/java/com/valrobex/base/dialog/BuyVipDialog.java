@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import listeners.ClickHandler;
+import app.listeners2.ClickHandler;
 
 /**
  * Dialog that spans the screen width, wraps its content height and sits centered; touching outside

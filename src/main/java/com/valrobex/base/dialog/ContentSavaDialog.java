@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import app.click.ViewClickHandler;
 
-import listeners.ClickHandler;
+import app.listeners2.ClickHandler;
 
 import app.discern.ui.ClickDispatcher;
 

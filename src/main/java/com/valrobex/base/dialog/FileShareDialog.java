@@ -18,7 +18,7 @@ import java.io.File;
 
 import l11IIiIiII.I1i1I1I1I1_2;
 
-import listeners.ClickHandler;
+import app.listeners2.ClickHandler;
 
 import app.popup.ContextDialogFactory;
 import app.popup.DialogClickListener;

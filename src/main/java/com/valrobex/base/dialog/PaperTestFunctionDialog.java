@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import l11IIiIiII.l1lIillll1_2;
 
-import listeners.ClickHandler;
+import app.listeners2.ClickHandler;
 
 import app.popup.DialogClickListener;
 

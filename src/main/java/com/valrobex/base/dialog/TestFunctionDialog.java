@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import l11IIiIiII.l1lIillll1_2;
 
-import listeners.ClickHandler;
+import app.listeners2.ClickHandler;
 
 import app.discern.ui.ClickDispatcher;
 

@@ -19,7 +19,7 @@ import com.tencent.smtt.sdk.QbSdk;
 import l11IIiIiII.I1i1I1I1I1_2;
 import l11IIiIiII.l1lIillll1_2;
 
-import listeners.ClickHandler;
+import app.listeners2.ClickHandler;
 
 import app.imaging.PrefsManager;
 

@@ -44,7 +44,7 @@ import l11IIiIiII.l1lIillll1_2;
 import l1llil1l11.I1lIIlilli_2;
 import l1llil1l11.li11IIlIli_2;
 
-import listeners.ClickHandler;
+import app.listeners2.ClickHandler;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
 import me.goldze.mvvmhabit.base.BaseViewModel;

@@ -20,7 +20,7 @@ import com.valrobex.androidscanner.databinding.DialogCameraTipBinding;
 import l11IIiIiII.I1i1I1I1I1_2;
 import l11IIiIiII.l1lIillll1_2;
 
-import listeners.ClickHandler;
+import app.listeners2.ClickHandler;
 
 /**
  * Shows the image at {@link #tipKey} with a single button.

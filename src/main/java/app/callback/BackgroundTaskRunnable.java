@@ -19,7 +19,7 @@ import com.cx.tool.activity.ImageEnhanceActivity;
 import com.valrobex.androidscanner.moudle.tools.CameraActivity;
 import com.valrobex.androidscanner.moudle.tools.RecognitionResultActivity;
 import coroutines.TaskDispatchers;
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import dao.AppDaoSession;
 import dao.DiscernFileBean;
 import enhance.EnhanceRequest;
@@ -109,7 +109,7 @@ public final class BackgroundTaskRunnable implements Runnable {
             }
             case 3: {
                 CameraActivity activity = (CameraActivity) this.second;
-                TaskScope scope = (TaskScope) this.third;
+                CoroutineScope scope = (CoroutineScope) this.third;
                 String message = (String) this.first;
                 KtChecks.checkNotNullParameter(activity, "this$0");
                 KtChecks.checkNotNullParameter(scope, "$$this$launch");
@@ -124,7 +124,7 @@ public final class BackgroundTaskRunnable implements Runnable {
             }
             default: {
                 RecognitionResultActivity activity = (RecognitionResultActivity) this.first;
-                TaskScope scope = (TaskScope) this.second;
+                CoroutineScope scope = (CoroutineScope) this.second;
                 File file = (File) this.third;
                 KtChecks.checkNotNullParameter(activity, "this$0");
                 KtChecks.checkNotNullParameter(scope, "$$this$launch");
@@ -175,7 +175,7 @@ public final class BackgroundTaskRunnable implements Runnable {
      * Constructor for case 3. The message is stored as first and the activity as second, matching
      * the casts in that case.
      */
-    public BackgroundTaskRunnable(CameraActivity cameraActivity, TaskScope scope, String str) {
+    public BackgroundTaskRunnable(CameraActivity cameraActivity, CoroutineScope scope, String str) {
         this.type = 3;
         this.second = cameraActivity;
         this.third = scope;

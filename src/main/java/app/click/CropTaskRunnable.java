@@ -1,6 +1,6 @@
 package app.click;
 
-import app.coroutine.CoroutineScopeImpl;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.text.StringUtils;
 
@@ -372,7 +372,7 @@ public final class CropTaskRunnable implements Runnable {
                 ToastUtils.showToast(((ApiException) this.target).getMessage(), 1);
                 return;
             case 15:
-                CoroutineScopeImpl coroutineScopeImpl = (CoroutineScopeImpl) this.target;
+                CoroutineScope coroutineScopeImpl = (CoroutineScope) this.target;
                 Intrinsics.checkNotNullParameter(coroutineScopeImpl, "$$this$launch");
                 Intrinsics.IIliiliIli(coroutineScopeImpl, "失败");
                 return;

@@ -1,6 +1,6 @@
 package ui.task;
 
-import coroutine.CoroutineScopeImpl;
+import kotlinx.coroutines.CoroutineScope;
 
 import response.Response2;
 
@@ -360,7 +360,7 @@ public final class CameraTask implements Runnable {
                 return;
             case 6:
                 RecognitionResultActivity recognitionResultActivity = (RecognitionResultActivity) this.target;
-                CoroutineScopeImpl scope = (CoroutineScopeImpl) this.argument;
+                CoroutineScope scope = (CoroutineScope) this.argument;
                 AdChecks.Checks.checkNotNullParameter(recognitionResultActivity, "this$0");
                 AdChecks.Checks.checkNotNullParameter(scope, "$$this$launch");
                 ((LoadingDialog) recognitionResultActivity.viewModelLazy.getValue()).dismiss();

@@ -34,7 +34,7 @@ import app.util.DeviceInfo;
 import app.util2.AppUtils;
 import app.util3.CommonUtils;
 import ar.fenvetec.render.ARRulerRenderer;
-import coroutine.CoroutineScopeImpl;
+import kotlinx.coroutines.CoroutineScope;
 import dao.DaoSession;
 import dao.DiscernFileBean;
 import http.Response2;
@@ -324,7 +324,7 @@ public final class TaskRunnable2 implements Runnable {
             case 10:
                 {
                     RecognitionResultActivity activity = (RecognitionResultActivity) this.target;
-                    CoroutineScopeImpl scope = (CoroutineScopeImpl) argument;
+                    CoroutineScope scope = (CoroutineScope) argument;
                     iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(activity, "this$0");
                     iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(scope, "$$this$launch");
                     ((LoadingDialog) activity.loadingDialogDelegate.getValue()).dismiss();

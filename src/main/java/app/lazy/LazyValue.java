@@ -1,0 +1,9 @@
+package app.lazy;
+
+import kotlin.Lazy;
+
+/**
+ * Kotlin's Lazy under the name the code uses: a value computed on first read.
+ */
+public interface LazyValue<T> extends Lazy<T> {
+}

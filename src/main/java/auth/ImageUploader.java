@@ -21,7 +21,7 @@ import model.ImageResult;
  * Given an access token, posts the image as JSON to uploadUrl and reports the outcome through
  * DataCallback.
  */
-public final class ImageUploader extends l1lIillll1_2 implements il1III1iII_2<String, l11IIiIiII.l1lIillll1_2> {
+public final class ImageUploader extends l1lIillll1_2<l11IIiIiII.l1lIillll1_2> implements il1III1iII_2<String, l11IIiIiII.l1lIillll1_2> {
 
     public final String image;
     public final String uploadUrl;

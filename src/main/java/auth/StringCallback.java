@@ -6,7 +6,7 @@ import iI1ill1lil.IliIiii1ll_2;
 
 import iIi1i1II1l.l1lIillll1_2;
 
-public final class StringCallback extends l1lIillll1_2 implements il1III1iII_2<String, l11IIiIiII.l1lIillll1_2> {
+public final class StringCallback extends l1lIillll1_2<l11IIiIiII.l1lIillll1_2> implements il1III1iII_2<String, l11IIiIiII.l1lIillll1_2> {
 
     public final il1III1iII_2<String, l11IIiIiII.l1lIillll1_2> callback;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs an optional callback, then dismisses the activity's progress dialog.
  */
-public final class DismissAfterAction extends Lambda implements Function0<Unit> {
+public final class DismissAfterAction extends Lambda<Unit> implements Function0<Unit> {
     public final Function0<Unit> callback;
     public final MBaseActivity activity;
 

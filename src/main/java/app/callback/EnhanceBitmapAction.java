@@ -12,7 +12,7 @@ import util.AppUtils;
  * Runs processBitmap with true on the captured bitmap. Whatever it returns becomes this function's
  * value.
  */
-public final class EnhanceBitmapAction extends Lambda implements Function0<Object> {
+public final class EnhanceBitmapAction extends Lambda<Object> implements Function0<Object> {
     public final EnhanceResultActivity activity;
     public final Bitmap bitmap;
 

@@ -10,7 +10,7 @@ import util.AppUtils;
 /**
  * Completion step for a file check.
  */
-public final class FileInvalidAction extends Lambda implements Function0<Unit> {
+public final class FileInvalidAction extends Lambda<Unit> implements Function0<Unit> {
     public final MBaseActivity activity;
     public final boolean valid;
 

@@ -11,7 +11,7 @@ import ui.task.UiActionTask;
 /**
  * Shows the activity's longBitmap, then queues follow-up UI work.
  */
-public final class LongImageDisplayAction extends Lambda implements Function0<Unit> {
+public final class LongImageDisplayAction extends Lambda<Unit> implements Function0<Unit> {
     public final ActivityPdfLongImageBinding binding;
     public final PDFLongImageActivity activity;
 

@@ -19,7 +19,7 @@ import util.AppUtils;
  * Stacks the watermark under the page image on a white canvas. The outcome is stored in the
  * activity's longBitmap. Always returns TRUE.
  */
-public final class WatermarkLongImageAction extends Lambda implements Function0<Boolean> {
+public final class WatermarkLongImageAction extends Lambda<Boolean> implements Function0<Boolean> {
     public final PDFLongImageActivity activity;
     public final Bitmap bitmap;
 

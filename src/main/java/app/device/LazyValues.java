@@ -36,7 +36,7 @@ public final class LazyValues {
         }
 
         @Override
-        public Object invoke() {
+        public float[] invoke() {
             float[] fArr = new float[16];
             Matrix.setIdentityM(fArr, 0);
             // Scale the first three diagonal entries

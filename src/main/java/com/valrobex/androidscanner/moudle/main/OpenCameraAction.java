@@ -16,7 +16,7 @@ import kotlin.Unit;
 /**
  * Opens CameraActivity for the chosen tool.
  */
-public final class OpenCameraAction extends Lambda implements Callback2<Unit> {
+public final class OpenCameraAction extends Lambda<Unit> implements Callback2<Unit> {
 
     public final ToolsFragment fragment;
     public final ToolBean bean;

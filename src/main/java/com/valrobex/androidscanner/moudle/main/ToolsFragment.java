@@ -182,7 +182,7 @@ public final class ToolsFragment extends BaseFragment<FragmentToolsBinding, Tool
         Intrinsics.checkNotNullParam(bean,"bean");
 
         // Opens the camera, asking for the camera permission first if needed
-        final class CameraPermissionRequest extends Lambda implements Callback2<Unit> {
+        final class CameraPermissionRequest extends Lambda<Unit> implements Callback2<Unit> {
             @Override
             public Unit invoke() {
                 final Context context = requireContext();

@@ -1,0 +1,14 @@
+package app.task;
+
+/**
+ * Runs tasks off the main thread, on the pool of worker.TaskRunner.
+ */
+public final class TaskRunner {
+
+    private TaskRunner() {
+    }
+
+    public static void post(Runnable task) {
+        worker.TaskRunner.execute(task);
+    }
+}

@@ -10,7 +10,7 @@ import com.valrobex.androidscanner.common.entity.FileBean;
 import com.valrobex.androidscanner.common.view.OperateMenuDialog;
 
 import app.fileutil.FileUtils2;
-import app.function.Callback2;
+import callbacks.Callback2;
 import app.photo.OnLineHelpBean;
 
 import java.io.File;

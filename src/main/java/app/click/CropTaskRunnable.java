@@ -374,7 +374,7 @@ public final class CropTaskRunnable implements Runnable {
             case 15:
                 CoroutineScope coroutineScopeImpl = (CoroutineScope) this.target;
                 Intrinsics.checkNotNullParameter(coroutineScopeImpl, "$$this$launch");
-                Intrinsics.IIliiliIli(coroutineScopeImpl, "失败");
+                iI1ill1lil.IliIiii1ll_2.IIliiliIli(coroutineScopeImpl, "失败");
                 return;
             case 16:
                 ((DiscernHelper) this.target).activity.finish();

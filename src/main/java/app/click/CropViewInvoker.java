@@ -1,6 +1,6 @@
 package app.click;
 
-import app.callback.Callback2;
+import callbacks.Callback2;
 
 import com.baidu.camera.ui.crop.ItemTestFunctionView;
 

@@ -6,7 +6,7 @@ import app.bootstrap.AppInitApplication;
 import app.dialog.EmptyAction;
 import app.dialog.ToastPermissionRequestAction;
 import app.feedback.ui.GalleryPickAction;
-import app.handler.Callback2;
+import callbacks.Callback2;
 import app.listeners.ScanActionHandler;
 import app.menu.click.DialogHolder;
 import app.util3.CommonUtils;

@@ -2,7 +2,7 @@ package app.device;
 
 import app.lazyinit.LazyFactory;
 
-import app.callback.Callback2;
+import callbacks.Callback2;
 
 import android.opengl.Matrix;
 

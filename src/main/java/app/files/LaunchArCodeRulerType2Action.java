@@ -2,7 +2,7 @@ package app.files;
 
 import android.content.Intent;
 
-import app.callback.Callback2;
+import callbacks.Callback2;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 

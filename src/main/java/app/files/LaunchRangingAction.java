@@ -1,6 +1,6 @@
 package app.files;
 
-import app.callback.Callback2;
+import callbacks.Callback2;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 

@@ -3,7 +3,7 @@ package app.files;
 import android.content.Context;
 
 import app.bootstrap.AppInitApplication;
-import app.callback.Callback2;
+import callbacks.Callback2;
 import kotlin.Unit;
 import app.dialog.EmptyAction;
 import app.dialog.ToastPermissionRequestAction;

@@ -3,7 +3,7 @@ package app.vip;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import functions.Callback2;
+import callbacks.Callback2;
 
 import kotlin.Unit;
 

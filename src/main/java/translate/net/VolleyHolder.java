@@ -12,7 +12,7 @@ import app.scanner.ScannerApp;
 
 import kotlin.jvm.internal.Lambda;
 
-import functions.Callback2;
+import callbacks.Callback2;
 
 import netcore.CacheDispatcher;
 import netcore.NetworkDispatcher;

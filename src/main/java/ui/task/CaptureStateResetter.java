@@ -2,7 +2,7 @@ package ui.task;
 
 import com.baidu.camera.ui.camera.MCameraActivity;
 
-import functions.Callback2;
+import callbacks.Callback2;
 
 public final class CaptureStateResetter implements Callback2 {
     public final MCameraActivity activity;

@@ -9,7 +9,7 @@ import worker.TaskRunner;
 import launcher.DensityUtils;
 import dispatch.IoDispatcher;
 import permission.PermissionChecker3;
-import function.Callback2;
+import callbacks.Callback2;
 import kotlin.Unit;
 import app.bootstrap.AdHandlers;
 import app.dialog.EmptyAction;
@@ -283,7 +283,7 @@ public final class ClickHandler implements View.OnClickListener {
                 RangingHelpFragment1 rangingHelpFragment = (RangingHelpFragment1) target;
                 int i11 = RangingHelpFragment1.ZERO_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rangingHelpFragment, "this$0");
-                Callback2<Unit> callback2 = rangingHelpFragment.listener;
+                Callback2<?> callback2 = rangingHelpFragment.listener;
                 // With no listener set, the click does nothing.
                 if (callback2 != null) {
                     callback2.invoke();

@@ -2,7 +2,7 @@ package ui.task;
 
 import com.baidu.camera.ui.camera.MCameraActivity;
 
-import callback.Callback2;
+import callbacks.Callback2;
 
 public class FinishActivityAction implements Callback2 {
     public final MCameraActivity activity;

@@ -9,7 +9,7 @@ import app.limit.UseLimitManager;
 import com.baidu.camera.ui.camera.MCameraActivity;
 import com.valrobex.androidscanner.R;
 
-import function.Callback2;
+import callbacks.Callback2;
 
 public class ImagePickCallback implements Callback2 {
     public final MCameraActivity activity;

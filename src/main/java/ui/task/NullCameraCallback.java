@@ -2,7 +2,7 @@ package ui.task;
 
 import com.baidu.camera.ui.camera.MCameraActivity;
 
-import callback.Callback2;
+import callbacks.Callback2;
 
 /**
  * The activity argument is ignored, and invoke always returns null.

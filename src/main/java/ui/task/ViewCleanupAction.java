@@ -9,7 +9,7 @@ import com.baidu.camera.ui.camera.MCameraActivity;
 import com.baidu.camera.ui.crop.ItemTestFunctionView;
 import com.valrobex.base.activity.Camera2Activity;
 
-import callback.Callback2;
+import callbacks.Callback2;
 
 /**
  * Callback that switches a camera activity into a reduced state, picked by kind.

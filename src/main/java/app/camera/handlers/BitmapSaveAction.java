@@ -34,7 +34,7 @@ public final class BitmapSaveAction extends Lambda implements Function0 {
             ActivityRecognitionResultBinding binding = this.binding;
             Intrinsics.checkNotNullExpressionValue(binding, "");
             // Shows a fixed failure message through the binding; no coroutine is started.
-            Intrinsics.IIliiliIli(binding, "保存失败");
+            iI1ill1lil.IliIiii1ll_2.IIliiliIli(binding, "保存失败");
         }
         return Unit.INSTANCE;
     }

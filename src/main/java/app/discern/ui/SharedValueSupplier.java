@@ -1,6 +1,6 @@
 package app.discern.ui;
 
-import app.callback.Callback2;
+import callbacks.Callback2;
 import app.lambda.LambdaBase;
 import app.unit.UnitValue;
 

@@ -4,7 +4,7 @@ import api.ApiResponse;
 
 import com.valrobex.androidscanner.moudle.vip.VipActivity;
 
-import callback.Callback2;
+import callbacks.Callback2;
 
 /**
  * The activity field is public and not final, so callers assign it after construction.

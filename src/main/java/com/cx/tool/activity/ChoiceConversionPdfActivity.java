@@ -38,7 +38,7 @@ import core.LazyValue;
 import core.Pair;
 import kotlin.Unit;
 import app.popup.LoadingDialog;
-import functions.Callback2;
+import callbacks.Callback2;
 import handler.ChoiceClickHandler;
 import app.imaging.ActivityStack;
 import helper.PathResolver;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.scanner.ScannerApp;
 import kotlin.Unit;
-import functions.Callback2;
+import callbacks.Callback2;
 import runtime.FailAction;
 import kotlin.jvm.internal.Lambda;
 

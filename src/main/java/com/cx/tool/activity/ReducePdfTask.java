@@ -3,7 +3,7 @@ package com.cx.tool.activity;
 import android.os.Build;
 import android.util.Log;
 
-import functions.Callback2;
+import callbacks.Callback2;
 import geometry.PdfRect;
 import model.PdfSource;
 import pdfdoc.PdfDoc;

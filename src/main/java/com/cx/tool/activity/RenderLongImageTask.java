@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.Log;
 
-import functions.Callback2;
+import callbacks.Callback2;
 import model.PdfSource;
 import pdfdoc.PdfDoc;
 import render.ImageType;

@@ -5,7 +5,7 @@ import android.provider.MediaStore;
 
 import androidx.documentfile.provider.DocumentFile;
 
-import functions.Callback2;
+import callbacks.Callback2;
 import model.PdfSource;
 import kotlin.jvm.internal.Lambda;
 import app.util3.CommonUtils;

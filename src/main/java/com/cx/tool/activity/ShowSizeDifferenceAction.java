@@ -3,7 +3,7 @@ package com.cx.tool.activity;
 import bundle.BundleHelper;
 import core.Pair;
 import kotlin.Unit;
-import functions.Callback2;
+import callbacks.Callback2;
 import runtime.CancelAction;
 import runtime.FailAction;
 import kotlin.jvm.internal.Lambda;

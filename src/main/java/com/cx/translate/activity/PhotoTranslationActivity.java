@@ -55,7 +55,7 @@ import ocr.TextRegion;
 
 import app.ui.popup.LanguagePopupWindow;
 
-import function.Callback2;
+import callbacks.Callback2;
 
 import java.util.Iterator;
 import java.util.List;

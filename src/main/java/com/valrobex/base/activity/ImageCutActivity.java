@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.ui.listeners.ActivityObserver;
 import app.ui.listeners.BitmapSaveTask;
 import app.scanner.ScannerApp;
-import callback.Callback2;
+import callbacks.Callback2;
 import app.cardtype.CardType;
 import app.imaging.ActivityStack;
 import app.imaging.ImageLoader;

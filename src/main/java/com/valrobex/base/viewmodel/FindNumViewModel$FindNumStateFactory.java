@@ -1,6 +1,6 @@
 package com.valrobex.base.viewmodel;
 
-import callback.Callback2;
+import callbacks.Callback2;
 
 import androidx.lifecycle.MutableLiveData;
 

@@ -1,6 +1,6 @@
 package com.baidu.camera.ui.camera;
 
-import callback.Callback2;
+import callbacks.Callback2;
 import app.cardtype.CardType;
 import app.dialog.CallbackAction;
 import app.dialog.DialogPermissionRequestAction;

@@ -1,6 +1,6 @@
 package com.valrobex.androidscanner.moudle.guide;
 
-import app.callback.Callback2;
+import callbacks.Callback2;
 
 import app.util3.CommonUtils;
 

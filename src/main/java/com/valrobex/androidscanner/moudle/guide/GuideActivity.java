@@ -12,7 +12,7 @@ import app.util2.AppUtils;
 
 import app.net.AccountApi;
 
-import app.callback.Callback2;
+import callbacks.Callback2;
 
 import app.bootstrap.ActivityType;
 

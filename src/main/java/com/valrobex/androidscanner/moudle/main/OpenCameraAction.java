@@ -7,7 +7,7 @@ import app.tool.ToolBean;
 
 import com.valrobex.androidscanner.moudle.tools.CameraActivity;
 
-import functions.Callback2;
+import callbacks.Callback2;
 
 import kotlin.jvm.internal.Lambda;
 

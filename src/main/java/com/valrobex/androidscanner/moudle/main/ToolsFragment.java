@@ -4,7 +4,7 @@ import ui.task.ClickHandler;
 
 import util.DensityUtils;
 
-import functions.Callback2;
+import callbacks.Callback2;
 
 import kotlin.Unit;
 

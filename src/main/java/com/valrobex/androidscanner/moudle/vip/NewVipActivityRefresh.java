@@ -2,7 +2,7 @@ package com.valrobex.androidscanner.moudle.vip;
 
 import kotlin.jvm.internal.Lambda;
 
-import callback.Callback2;
+import callbacks.Callback2;
 
 import kotlin.Unit;
 

@@ -5,7 +5,7 @@ import coroutines.Dispatchers;
 import http.Request;
 import http.Response;
 
-import functions.Callback2;
+import callbacks.Callback2;
 
 import data.AasDataRepository;
 

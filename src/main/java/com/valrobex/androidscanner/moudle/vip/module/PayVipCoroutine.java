@@ -5,7 +5,7 @@ import kotlin.ResultKt;
 import http.ApiResponse;
 import http.Response;
 
-import functions.Callback2;
+import callbacks.Callback2;
 import kotlin.jvm.functions.Function2;
 
 import android.app.Activity;

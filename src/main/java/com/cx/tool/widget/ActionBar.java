@@ -21,7 +21,7 @@ import immersionbar.ImmersionBar;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.click.ClickDispatcher;
-import clicks.ClickForwarder;
+import app.click.ViewClickHandler;
 
 import kotlin.Unit;
 
@@ -96,7 +96,7 @@ public final class ActionBar extends FrameLayout {
         rightText.setTextColor(rightText.getContext().getColor(color));
 
         rightText.setText(content);
-        rightText.setOnClickListener(new ClickForwarder(callBack, 8));
+        rightText.setOnClickListener(new ViewClickHandler(callBack, 8));
 
         if (rightImage.getVisibility() == View.VISIBLE) {
             rightImage.setVisibility(View.GONE);

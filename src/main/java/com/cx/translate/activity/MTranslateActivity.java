@@ -43,7 +43,7 @@ import collections.LanguageLists;
 import app.AppContext;
 
 import app.click.ClickDispatcher;
-import clicks.ClickForwarder;
+import app.click.ViewClickHandler;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -154,7 +154,7 @@ public final class MTranslateActivity extends StatusBarActivity implements Langu
         pageUpImageView = (ImageView) findViewById7;
         originalTextView.setText(translateText);
         resetScanButton.setOnClickListener(new ClickDispatcher(this, 12));
-        pageUpImageView.setOnClickListener(new ClickForwarder(this, 9));
+        pageUpImageView.setOnClickListener(new ViewClickHandler(this, 9));
         languageMenuWindow.setSelection(LanguageLists.of(LanguageSettings.selectedLanguage)); //初始化菜单显示单例中对应语言类型
         nowLanguageRightTextView.setText(LanguageSettings.Companion.getLanguageName());
         translate(translateText);

@@ -26,9 +26,9 @@ import functions.BaseLambda;
 
 import callbacks.Callback2;
 
-import clicks.ViewClickHandler;
+import app.click.ViewClickHandler;
 
-import handlers.ClickHandler;
+import app.callback.ClickHandler;
 import handlers.PathClickDispatcher;
 import handlers.PathClickHandler;
 

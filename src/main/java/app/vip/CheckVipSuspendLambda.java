@@ -29,7 +29,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  */
 @DebugMetadata(c = "com.valrobex.androidscanner.moudle.vip.module.NewVipViewModule$checkVip$1",
         f = "NewVipViewModule.kt", l = {}, m = "invokeSuspend")
-public final class CheckVipSuspendLambda extends ContinuationImpl implements Function2 {
+public final class CheckVipSuspendLambda extends ContinuationImpl implements Function2<Object, Object, Object> {
     public final Function1<Boolean, Unit> resultCallback;
     public final NewVipViewModule viewModule;
 

@@ -24,7 +24,7 @@ import payment.util.ImageStorage;
  */
 @DebugMetadata(c = "com.valrobex.androidscanner.moudle.vip.module.NewVipViewModule$terminate$1$onSuccess$1",
         f = "NewVipViewModule.kt", l = {}, m = "invokeSuspend")
-public final class TerminateSuspendLambda extends ContinuationImpl implements Function2 {
+public final class TerminateSuspendLambda extends ContinuationImpl implements Function2<Object, Object, Object> {
     public final Function1<String, Unit> resultCallback;
     public final Response2 response;
 

@@ -21,7 +21,7 @@ import com.valrobex.androidscanner.moudle.tools.RecognitionResultActivity;
  * ignored.
  */
 @DebugMetadata(c = "com.valrobex.androidscanner.moudle.tools.RecognitionResultActivity$initEvent$1$3$1$1$1$1$1", f = "RecognitionResultActivity.kt", l = {}, m = "invokeSuspend")
-public final class DisplayBitmapContinuation extends SuspendLambda implements Function2 {
+public final class DisplayBitmapContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecognitionResultActivity activity;
 
     // Runs the body at once on a fresh instance. The scope argument is not kept because the body

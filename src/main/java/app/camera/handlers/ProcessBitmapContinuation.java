@@ -21,7 +21,7 @@ import com.valrobex.androidscanner.moudle.tools.RecognitionResultActivity;
  * carry the coroutine scope.
  */
 @DebugMetadata(c = "com.valrobex.androidscanner.moudle.tools.RecognitionResultActivity$initEvent$1$4$1$1", f = "RecognitionResultActivity.kt", l = {}, m = "invokeSuspend")
-public final class ProcessBitmapContinuation extends SuspendLambda implements Function2 {
+public final class ProcessBitmapContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object coroutineScope;
     public final RecognitionResultActivity activity;
 

@@ -27,7 +27,7 @@ import java.io.IOException;
  * a timestamped name, then reports the outcome through the success or failure callback.
  */
 @DebugMetadata(c = "com.valrobex.androidscanner.moudle.tools.RecognitionResultActivity$initEvent$1$3$1$1", f = "RecognitionResultActivity.kt", l = {}, m = "invokeSuspend")
-public final class SaveResultImage extends SuspendLambda implements Function2 {
+public final class SaveResultImage extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object coroutineScope;
     public final RecognitionResultActivity activity;
 

@@ -11,7 +11,7 @@ import toast.ToastUtil;
 import com.valrobex.androidscanner.discern.activity.TableDiscernActivity;
 
 @DebugMetadata(c = "com.valrobex.androidscanner.discern.activity.TableDiscernActivity$getLocalFile$2", f = "TableDiscernActivity.kt", l = {}, m = "invokeSuspend")
-public final class LocalFileLoadBlock extends SuspendLambda implements Function2 {
+public final class LocalFileLoadBlock extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TableDiscernActivity activity;
 

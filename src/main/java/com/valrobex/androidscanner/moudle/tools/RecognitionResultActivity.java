@@ -177,7 +177,7 @@ public final class RecognitionResultActivity extends BaseActivity {
     }
 
     @I1lIIlilli_2(c = "com.valrobex.androidscanner.moudle.tools.RecognitionResultActivity$initData$1", f = "RecognitionResultActivity.kt", l = {}, m = "invokeSuspend")
-    final class DrawResultCoroutine extends li11IIlIli_2 implements IIllIIIllI_2 {
+    final class DrawResultCoroutine extends li11IIlIli_2 implements IIllIIIllI_2<Object, Object, Object> {
 
         public Object invoke(Object coroutineScopeImpl, Object continuation) {
             return ((DrawResultCoroutine) create((i11l1i1IlI) coroutineScopeImpl, (IIil111llI_2) continuation)).invokeSuspend(l1lIillll1_2.iI1I1ilI1i);

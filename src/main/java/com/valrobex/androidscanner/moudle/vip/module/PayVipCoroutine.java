@@ -27,7 +27,7 @@ import suspending.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
     @DebugMetadata(c = "com.valrobex.androidscanner.moudle.vip.module.NewVipViewModule$payTryVip$1$onSuccess$1", f = "NewVipViewModule.kt", l = {}, m = "invokeSuspend")
-    public final class PayVipCoroutine extends ContinuationImpl implements Function2 {
+    public final class PayVipCoroutine extends ContinuationImpl implements Function2<Object, Object, Object> {
         public final Response response;
         public final Activity activity;
         public final Callback2<Unit> callback;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.valrobex.androidscanner.common.view.RoundRectImageView;
 
 /**
- * Abstract base holding the eighteen views of the scan-result layout. It declares no bindable
+ * Abstract base holding the twenty-five views of the scan-result layout. It declares no bindable
  * variable, so the implementation only resolves views.
  */
 public abstract class ActivityScanResultBinding extends ViewDataBinding {
@@ -71,6 +71,27 @@ public abstract class ActivityScanResultBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout bottomLayout;
 
+  @NonNull
+  public final LinearLayout buttonLayout;
+
+  @NonNull
+  public final LinearLayout footerLayout;
+
+  @NonNull
+  public final LinearLayout infoLayout;
+
+  @NonNull
+  public final TextView optionText;
+
+  @NonNull
+  public final LinearLayout previewLayout;
+
+  @NonNull
+  public final LinearLayout resultLayout;
+
+  @NonNull
+  public final LinearLayout scanLayout;
+
   /**
    * Arguments are positional, and nine TextViews follow one another. A swapped order still
    * compiles but stores the wrong views in these fields.
@@ -80,7 +101,10 @@ public abstract class ActivityScanResultBinding extends ViewDataBinding {
       TextView dateText, TextView languageText, TextView pageCountText, TextView saveText,
       TextView shareText, TextView typeText, LinearLayout optionsLayout, RadioGroup sourceGroup,
       RoundRectImageView roundImage, RadioButton firstRadio, RadioButton secondRadio,
-      LinearLayout contentLayout, TextView titleText, LinearLayout bottomLayout) {
+      LinearLayout contentLayout, TextView titleText, LinearLayout bottomLayout,
+      LinearLayout buttonLayout, LinearLayout footerLayout, LinearLayout infoLayout,
+      TextView optionText, LinearLayout previewLayout, LinearLayout resultLayout,
+      LinearLayout scanLayout) {
     // _localFieldCount sizes the observable slots the implementation may register. Fields are
     // assigned after super returns.
     super(_bindingComponent, _root, _localFieldCount);
@@ -102,5 +126,12 @@ public abstract class ActivityScanResultBinding extends ViewDataBinding {
     this.contentLayout = contentLayout;
     this.titleText = titleText;
     this.bottomLayout = bottomLayout;
+    this.buttonLayout = buttonLayout;
+    this.footerLayout = footerLayout;
+    this.infoLayout = infoLayout;
+    this.optionText = optionText;
+    this.previewLayout = previewLayout;
+    this.resultLayout = resultLayout;
+    this.scanLayout = scanLayout;
   }
 }

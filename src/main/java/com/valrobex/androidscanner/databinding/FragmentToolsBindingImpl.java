@@ -89,7 +89,7 @@ public class FragmentToolsBindingImpl extends FragmentToolsBinding {
         boolean variableSet = true;
         // Variable id 8 stores the view model. It sets no dirty bit and requests no rebind.
         if (8 == variableId) {
-            mViewModel = (ToolsVM) variable;
+            vm = (ToolsVM) variable;
         }
         else {
             variableSet = false;

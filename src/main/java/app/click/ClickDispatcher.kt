@@ -393,7 +393,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 } else {
                     val bind = activity.binding as ActivityBindPhoneBinding
                     // The loading view is shown before the code request is sent.
-                    bind.loadingView.visibility = View.VISIBLE
+                    bind.loadingProgress.visibility = View.VISIBLE
                     // The AccountApi instance is created on first use and reused after that.
                     if (AccountApi.instance == null) {
                         AccountApi.instance = AccountApi()

@@ -23,7 +23,7 @@ public class SendCodeCallback implements Callback<RegisterBean> {
 
     @Override
     public void onFailure(Call<RegisterBean> call, Throwable throwable) {
-        ((ActivityLoginBinding)loginActivity.binding).wait.setVisibility(View.INVISIBLE);
+        ((ActivityLoginBinding)loginActivity.binding).progressBar.setVisibility(View.INVISIBLE);
         Toast.makeText(loginActivity,"获取验证码失败", Toast.LENGTH_SHORT).show();
     }
 
@@ -48,6 +48,6 @@ public class SendCodeCallback implements Callback<RegisterBean> {
             e.printStackTrace();
             Toast.makeText(loginActivity, "获取验证码失败", Toast.LENGTH_SHORT).show();
         }
-        ((ActivityLoginBinding)loginActivity.binding).wait.setVisibility(View.INVISIBLE);
+        ((ActivityLoginBinding)loginActivity.binding).progressBar.setVisibility(View.INVISIBLE);
     }
 }

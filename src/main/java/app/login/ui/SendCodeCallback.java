@@ -24,7 +24,7 @@ public final class SendCodeCallback implements Callback<RegisterBean> {
     public void onFailure(Call<RegisterBean> call, Throwable t) {
         BindPhoneActivity activity = act;
         int NO_EXIST_ERROR = BindPhoneActivity.defaultCode;
-        ((ActivityBindPhoneBinding) activity.binding).wait.setVisibility(4);
+        ((ActivityBindPhoneBinding) activity.binding).loadingProgress.setVisibility(4);
         Toast.makeText(act, "获取验证码失败", 0).show();
     }
 
@@ -52,6 +52,6 @@ public final class SendCodeCallback implements Callback<RegisterBean> {
         // INVISIBLE (4).
         BindPhoneActivity activity = act;
         int NO_EXIST_ERROR = BindPhoneActivity.defaultCode;
-        ((ActivityBindPhoneBinding) activity.binding).wait.setVisibility(4);
+        ((ActivityBindPhoneBinding) activity.binding).loadingProgress.setVisibility(4);
     }
 }

@@ -33,7 +33,7 @@ public abstract class ActivityBankScanBinding extends ViewDataBinding {
     @NonNull
     public final TextView statusText;
     @NonNull
-    public final LinearLayout buttonLayot;
+    public final LinearLayout buttonLayout;
     @NonNull
     public final TextView submitText;
 
@@ -56,7 +56,7 @@ public abstract class ActivityBankScanBinding extends ViewDataBinding {
         this.dateText = textView3;
         this.statusText = textView4;
         this.hintText = textView5;
-        this.buttonLayot = linearLayout1;
+        this.buttonLayout = linearLayout1;
         this.submitText = textView7;
     }
 }

@@ -37,6 +37,8 @@ public abstract class ActivityBindPhoneBinding extends ViewDataBinding {
     public final TextView titleText;
     @NonNull
     public final TextView tipText;
+    @NonNull
+    public final TextView sendCodeText;
 
     /**
      * Set through setVariable with id 8. Bindings and the text listeners read it and skip their
@@ -64,5 +66,6 @@ public abstract class ActivityBindPhoneBinding extends ViewDataBinding {
         this.loadingProgress = loadingProgress;
         this.codeBgText = codeBgText;
         this.tipText = textView3;
+        this.sendCodeText = sendCodeText;
     }
 }

@@ -57,8 +57,8 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         @Override
         public void onChange() {
             // write the edited text back into viewModel.password
-            String callbackArg = TextViewBindingAdapter.getTextString(ActivityLoginBindingImpl.this.passwordEdit);
-            // This runs on every text change of passwordEdit. With no view model, or a null
+            String callbackArg = TextViewBindingAdapter.getTextString(ActivityLoginBindingImpl.this.etPassword);
+            // This runs on every text change of etPassword. With no view model, or a null
             // password field, the edit is dropped rather than stored.
             LoginVM viewModel = ActivityLoginBindingImpl.this.mViewModel;
             if (viewModel != null) {
@@ -73,7 +73,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         @Override
         public void onChange() {
             // write the edited text back into viewModel.phone
-            String callbackArg = TextViewBindingAdapter.getTextString(ActivityLoginBindingImpl.this.phoneEdit);
+            String callbackArg = TextViewBindingAdapter.getTextString(ActivityLoginBindingImpl.this.etUsername);
             // Same rule as for the password: with no view model or a null phone field, the edit is
             // dropped.
             LoginVM viewModel = ActivityLoginBindingImpl.this.mViewModel;
@@ -118,8 +118,8 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             );
         // The binding tags were only needed to find these views, so they are cleared once
         // mapBindings has run.
-        this.passwordEdit.setTag(null);
-        this.phoneEdit.setTag(null);
+        this.etPassword.setTag(null);
+        this.etUsername.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         this.progressBar.setTag(null);
         setRootTag(root);
@@ -287,16 +287,16 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         // Writing back the text the listener just stored must not loop, and
         // TextViewBindingAdapter.setText skips text equal to what is already shown.
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextViewBindingAdapter.setText(this.passwordEdit, viewModelPasswordGet);
+            TextViewBindingAdapter.setText(this.etPassword, viewModelPasswordGet);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The watchers are attached only on a full refresh (0x10), so they are set after
             // construction and not on every field change.
-            TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, passwordEditTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, null, null, phoneEditTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.etPassword, null, null, null, passwordEditTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.etUsername, null, null, null, phoneEditTextAttrChanged);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.setText(this.phoneEdit, viewModelPhoneGet);
+            TextViewBindingAdapter.setText(this.etUsername, viewModelPhoneGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.progressBar.setVisibility(viewModelSubmitEnabledInt4Visibl);

@@ -18,9 +18,9 @@ import com.youth.banner.Banner;
 public abstract class ActivityNewVipBinding extends ViewDataBinding {
 
     @Bindable
-    public NewVipViewModule viewModel;
+    public NewVipViewModule mViewModel;
     @Bindable
-    public VipPayData payData;
+    public VipPayData mPayData;
 
     @NonNull
     public final LinearLayout vipLayout;
@@ -42,6 +42,8 @@ public abstract class ActivityNewVipBinding extends ViewDataBinding {
     public final TextView payText;
     @NonNull
     public final LinearLayout footerLayout;
+    @NonNull
+    public final TextView terminate;
 
     /**
      * Arguments must follow the order the Impl passes from its bindings array. Swapping two views
@@ -64,5 +66,6 @@ public abstract class ActivityNewVipBinding extends ViewDataBinding {
         this.agreementCheckBox = agreementCheckBox;
         this.payText = payText;
         this.footerLayout = footerLayout;
+        this.terminate = priceTipText;
     }
 }

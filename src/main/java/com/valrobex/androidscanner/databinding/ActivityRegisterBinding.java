@@ -26,17 +26,21 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
   public final TextView back;
 
   @NonNull
+  public final TextView hintText;
+
+  @NonNull
   public final ProgressBar loadingBar;
 
   /**
    * _localFieldCount sizes the observable slots. The register implementation passes 2.
    */
   public ActivityRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText inputEdit, View hintText, TextView back, TextView nextBtn,
+      EditText inputEdit, TextView hintText, TextView back, TextView nextBtn,
       ProgressBar loadingBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.inputEdit = inputEdit;
     this.back = back;
+    this.hintText = hintText;
     this.loadingBar = loadingBar;
   }
 }

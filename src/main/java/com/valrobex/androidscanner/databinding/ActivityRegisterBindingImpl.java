@@ -69,7 +69,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
         // Two observable slots: 0 is viewModel.agreed and 1 is viewModel.account.
         super(bindingComponent, root, 2
             , (EditText) bindings[1]
-            , (View) bindings[6]
+            , (TextView) bindings[6]
             , (TextView) bindings[4]
             , (TextView) bindings[5]
             , (ProgressBar) bindings[3]

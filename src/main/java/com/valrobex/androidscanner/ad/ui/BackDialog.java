@@ -66,7 +66,7 @@ public final class BackDialog extends Dialog {
         // Only the exact "_huawei" channel skips the ad. A null or any other channel shows it.
         boolean huawei = "_huawei".equals(channel);
         if (!huawei) {
-            FrameLayout frameLayout = binding.frameAd;
+            FrameLayout frameLayout = binding.rootLayout;
             AdPageBuilder adPageBuilder = new AdPageBuilder(activity, "exit_page");
             // Caching is turned off for the exit page ad.
             adPageBuilder.enableCache = false;

@@ -174,8 +174,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         Tencent.setIsPermissionGranted(true, Build.MODEL);
         this.tencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
         this.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
-        ((ActivityLoginBinding) this.binding).phoneInput.addTextChangedListener(this);
-        ((ActivityLoginBinding) this.binding).usernameInput.addTextChangedListener(this);
+        ((ActivityLoginBinding) this.binding).etUsername.addTextChangedListener(this);
+        ((ActivityLoginBinding) this.binding).etPassword.addTextChangedListener(this);
         ((ActivityLoginBinding) this.binding).layoutPassword.setOnClickListener(new SplashFallbackAd(this, 0));
         ((ActivityLoginBinding) this.binding).layoutUsername.setOnClickListener(new LoginClickListener(this, 0));
         ((ActivityLoginBinding) this.binding).ivLogo.setOnClickListener(new ThirdPartyClickListener(this, 0));
@@ -360,8 +360,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (s == null || s.length() <= 0) {
             return;
         }
-        this.phoneNumber = ((ActivityLoginBinding) this.binding).phoneInput.getText().toString();
-        this.verifyCode = ((ActivityLoginBinding) this.binding).usernameInput.getText().toString();
+        this.phoneNumber = ((ActivityLoginBinding) this.binding).etUsername.getText().toString();
+        this.verifyCode = ((ActivityLoginBinding) this.binding).etPassword.getText().toString();
         if ("".equals(this.phoneNumber) || "".equals(this.verifyCode)) {
             return;
         }

@@ -116,7 +116,7 @@ public class TranslateActivity extends BaseActivity<ActivityTranslateBinding,Ocr
     public void onClick(View v) {
         OperateLanaugerDialog operateLanaugerDialog;
         switch (v.getId()){
-            case R.id.result_layout:
+            case R.id.intro_bar:
                 // Each dialog gets its own fresh language list. Picking an entry only updates
                 // fromLanguage and its label; the translation reads the field when it starts.
                 operateLanaugerDialog = new OperateLanaugerDialog(this);
@@ -132,7 +132,7 @@ public class TranslateActivity extends BaseActivity<ActivityTranslateBinding,Ocr
                 operateLanaugerDialog.recyclerView.setAdapter(operateLanaugerDialog.new LanguageAdapter());
                 operateLanaugerDialog.show();
                 break;
-            case R.id.bottom_layout:
+            case R.id.file_info_bar:
                 operateLanaugerDialog = new OperateLanaugerDialog(this);
                 List<LanguageInfo> lanauger1 = new LanguageInfo().initLanguageData();
 
@@ -147,7 +147,7 @@ public class TranslateActivity extends BaseActivity<ActivityTranslateBinding,Ocr
                 operateLanaugerDialog.recyclerView.setAdapter(operateLanaugerDialog.new LanguageAdapter());
                 operateLanaugerDialog.show();
                 break;
-            case R.id.translate_text:
+            case R.id.wait_bar:
                 // Text and languages are read at click time, so a change made after one request
                 // applies to the next one.
                 String transContent=binding.inputText.getText().toString();
@@ -187,13 +187,13 @@ public class TranslateActivity extends BaseActivity<ActivityTranslateBinding,Ocr
                 }
                 vm.mCompositeDisposable.I1i1I1I1I1(disposable);
                 break;
-            case R.id.copy_image:
+            case R.id.copy_content_text:
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("Label", binding.inputText.getText().toString());
                 cm.setPrimaryClip(mClipData);
                 ToastUtils.showToast("已复制成功",Toast.LENGTH_LONG);
                 break;
-            case R.id.copy_text:
+            case R.id.copy_all_text:
                 ClipboardManager cm1 = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData1 = ClipData.newPlainText("Label", binding.titleText.getText().toString());
                 cm1.setPrimaryClip(mClipData1);

@@ -1,0 +1,37 @@
+package com.cx.tool.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding of the enhance result screen: the tab and option views it selects.
+ */
+public final class ActivityEnhanceResultBinding implements ViewBinding {
+  @NonNull
+  public final View root;
+
+  @NonNull
+  public final View optionSecond;
+
+  @NonNull
+  public final View optionTab;
+
+  @NonNull
+  public final View tabView;
+
+  public ActivityEnhanceResultBinding(@NonNull View root, @NonNull View optionSecond,
+      @NonNull View optionTab, @NonNull View tabView) {
+    this.root = root;
+    this.optionSecond = optionSecond;
+    this.optionTab = optionTab;
+    this.tabView = tabView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+}

@@ -41,9 +41,9 @@ public final class NewWordDiscernCallback implements OcrManager.OcrCallback {
             if (i == 1) {
                 IliIiii1ll_2.IIliiliIli(this, "识别失败,请重试");
             } else if (i == 2) {
-                this.binding.inputEditText.setText("批量文字识别失败");
+                this.binding.discernText.setText("批量文字识别失败");
             } else if (i == 3) {
-                this.binding.inputEditText.setText("手写识别失败,请重试");
+                this.binding.discernText.setText("手写识别失败,请重试");
             }
         }
         // Dismisses only a dialog that is showing.
@@ -65,9 +65,9 @@ public final class NewWordDiscernCallback implements OcrManager.OcrCallback {
             // ydyResult must be non-null. An empty result shows a string resource instead of blank
             // text.
             if (ydyResult.length() == 0) {
-                activityNewWordDiscernBinding.inputEditText.setText(newWordDiscernActivity.getString(2131820659));
+                activityNewWordDiscernBinding.discernText.setText(newWordDiscernActivity.getString(2131820659));
             } else {
-                activityNewWordDiscernBinding.inputEditText.setText(ydyResult);
+                activityNewWordDiscernBinding.discernText.setText(ydyResult);
             }
             activityNewWordDiscernBinding.actionButton.setVisibility(8);
             if (this.activity.getLoadingDialog().showing) {

@@ -67,7 +67,7 @@ public final class FileItemClickListener implements View.OnClickListener{
                 NewFileListAdapt fileAdapter = (NewFileListAdapt) this.adapter;
                 // Flips the bean's selected flag, and the checkbox mirrors the new value.
                 msgBean.selected = !msgBean.selected;
-                View selectBox = itemBinding.selectCheckBox;
+                View selectBox = itemBinding.selectFileCb;
                 isSelected = msgBean.selected;
                 selectBox.setSelected(isSelected);
                 // List membership is toggled on its own, apart from the flag. Both stay in step

@@ -20,7 +20,7 @@ import com.valrobex.androidscanner.moudle.main.model.FileVM;
 
 import command.FileAction;
 
-import itembinding.ListItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import me.goldze.mvvmhabit.binding.viewadapter.recyclerview.DividerLine;
 
@@ -155,7 +155,7 @@ public class ActivityMyDocumentBindingImpl extends ActivityMyDocumentBinding  {
             mDirtyFlags = 0;
         }
         int viewModelIsEditModeInt4Visibl = 0;
-        ListItemBinding viewModelItemBinding = null;
+        ItemBinding viewModelItemBinding = null;
         ObservableList viewModelFiles = null;
         FileAction viewModelSubtitleClickCommand = null;
         int viewModelIsEditModeInt8Visibl = 0;
@@ -251,7 +251,7 @@ public class ActivityMyDocumentBindingImpl extends ActivityMyDocumentBinding  {
         if ((dirtyFlags & 0x1aL) != 0) {
             // This runs when files, the view model or a full refresh is flagged (0x1a); with no
             // view model, both itemBinding and files are passed as null.
-            me.tatarka.bindingcollectionadapter2.iI1I1ilI1i_2.iI1I1ilI1i(this.fileList, viewModelItemBinding, viewModelFiles, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.fileList, viewModelItemBinding, viewModelFiles, null, null, null, null);
         }
     }
     // dirty flag

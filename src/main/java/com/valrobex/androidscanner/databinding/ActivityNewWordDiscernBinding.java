@@ -26,7 +26,7 @@ public final class ActivityNewWordDiscernBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final EditText inputEditText;
+  public final EditText discernText;
 
   @NonNull
   public final TextView resultText;
@@ -66,7 +66,7 @@ public final class ActivityNewWordDiscernBinding implements ViewBinding {
   }
 
   public ActivityNewWordDiscernBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView titleText, @NonNull EditText inputEditText,
+      @NonNull TextView titleText, @NonNull EditText discernText,
       @NonNull TextView resultText, @NonNull TextView statusText,
       @NonNull LayoutDiscernBottomBtnBinding bottomButtons,
       @NonNull LayoutDiscernMoreBottomBtnBinding moreBottomButtons,
@@ -75,7 +75,7 @@ public final class ActivityNewWordDiscernBinding implements ViewBinding {
       @NonNull ViewPager viewPager, @NonNull ImageView toggleImage) {
     this.rootView = rootView;
     this.titleText = titleText;
-    this.inputEditText = inputEditText;
+    this.discernText = discernText;
     this.resultText = resultText;
     this.statusText = statusText;
     this.bottomButtons = bottomButtons;

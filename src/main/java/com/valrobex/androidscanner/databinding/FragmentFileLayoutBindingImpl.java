@@ -6,7 +6,7 @@ import com.valrobex.androidscanner.moudle.main.model.FileVM;
 
 import command.FileAction;
 
-import itembinding.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Dirty bits: 0x1 title, 0x2 items, 0x4 actionsVisible, 0x8 view model, 0x10 full invalidate.
@@ -233,7 +233,7 @@ public class FragmentFileLayoutBindingImpl extends FragmentFileLayoutBinding {
         if ((dirtyFlags & 0x1aL) != 0) {
             // Runs when the items list (0x2), the view model (0x8) or a full invalidate (0x10) is
             // dirty.
-            me.tatarka.bindingcollectionadapter2.iI1I1ilI1i_2.iI1I1ilI1i(this.fileList, viewModelItemBinding, viewModelItems, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.fileList, viewModelItemBinding, viewModelItems, null, null, null, null);
         }
     }
 }

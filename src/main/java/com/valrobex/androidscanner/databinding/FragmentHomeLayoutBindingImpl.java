@@ -214,12 +214,12 @@ public class FragmentHomeLayoutBindingImpl extends FragmentHomeLayoutBinding {
         // A null view model leaves both actions null, and null is what gets bound.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
-                    viewModelScanClick = viewModel.scanClick;
-                    viewModelImportClick = viewModel.importClick;
+                    viewModelScanClick = viewModel.scanCommand;
+                    viewModelImportClick = viewModel.vipCommand;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // mboundView2 receives the import action and mboundView3 the scan action.
+            // mboundView2 receives the VIP action and mboundView3 the scan action.
             ClickBindingAdapter.bindClick(this.mboundView2, viewModelImportClick, false);
             ClickBindingAdapter.bindClick(this.mboundView3, viewModelScanClick, false);
         }

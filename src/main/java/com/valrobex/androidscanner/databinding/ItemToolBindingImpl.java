@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import nullcheck.NullCheck;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tool.ToolBean;
 
@@ -86,7 +86,7 @@ public class ItemToolBindingImpl extends ItemToolBinding {
         }
         if (itemFlags != 0) {
             ImageView imageView = this.iconImage;
-            NullCheck.requireParameter(imageView, "imageView");
+            Intrinsics.checkNotNullParameter(imageView, "imageView");
             imageView.setImageResource(itemSrc);
         }
     }

@@ -20,21 +20,21 @@ public final class NewItemFileLayoutBinding implements ViewBinding {
   public final TextView nameText;
 
   @NonNull
-  public final CheckBox selectCheckBox;
+  public final CheckBox selectFileCb;
 
   @NonNull
   public final TextView sizeText;
 
   /**
-   * sizeText comes before selectCheckBox here, unlike the field order. nameText and sizeText are
+   * sizeText comes before selectFileCb here, unlike the field order. nameText and sizeText are
    * both TextViews, so swapping them still compiles.
    */
   public NewItemFileLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconImage,
-      @NonNull TextView nameText, @NonNull TextView sizeText, @NonNull CheckBox selectCheckBox) {
+      @NonNull TextView nameText, @NonNull TextView sizeText, @NonNull CheckBox selectFileCb) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.nameText = nameText;
-    this.selectCheckBox = selectCheckBox;
+    this.selectFileCb = selectFileCb;
     this.sizeText = sizeText;
   }
 

@@ -346,7 +346,7 @@ class NewWordDiscernActivity : StatusBarActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // This first read of binding inflates the layout, so a missing view throws here, before
         // any listener is set.
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
         binding.apply {
             previewImage.setOnClickListener(this@NewWordDiscernActivity)
             titleText.setOnClickListener(this@NewWordDiscernActivity)

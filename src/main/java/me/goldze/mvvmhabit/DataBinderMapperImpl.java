@@ -1,5 +1,6 @@
 // Stands in for the data-binding mapper MVVMHabit's build generates (the library is not served):
-// it maps the library's two data-bound title layouts to the binding classes the tree holds.
+// it maps the library's two data-bound title layouts to the binding classes the tree holds, so it
+// lives beside them and is left out with them.
 package me.goldze.mvvmhabit;
 
 import android.util.SparseArray;

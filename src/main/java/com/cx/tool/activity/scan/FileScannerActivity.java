@@ -12,7 +12,7 @@ import app.route.Routes;
 
 import app.file.FileUtils;
 
-import app.util.ToastUtil;
+import toast.ToastUtil;
 
 import app.bitmap.filter.BitmapFilter;
 import app.bitmap.filter.FilterUtils;
@@ -246,7 +246,7 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
         {
             selectedPaths = FilterUtils.namesOfSelected(bitmapItems);
             ScannerApp.pendingText = filePath;
-            ScannerApp.setPathList(selectedPaths);
+            ScannerApp.replacePathList(selectedPaths);
         }
     }
 

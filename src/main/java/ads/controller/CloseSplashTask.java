@@ -12,6 +12,6 @@ public final class CloseSplashTask implements Runnable {
 
     @Override
     public final void run() {
-        ((SplashActivity) this.owner.context).finishSplash();
+        ((SplashActivity) this.owner.context).navigateNext();
     }
 }

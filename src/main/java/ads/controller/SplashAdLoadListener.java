@@ -35,10 +35,10 @@ public final class SplashAdLoadListener implements TTAdNative.CSJSplashAdListene
         if (splashHolder.isFallback) {
             Activity activity = splashHolder.activity;
             if (activity != null) {
-                // A SplashActivity closes through finishSplash(); any other activity is simply
+                // A SplashActivity moves on through navigateNext(); any other activity is simply
                 // finished.
                 if (activity instanceof SplashActivity) {
-                    ((SplashActivity) activity).finishSplash();
+                    ((SplashActivity) activity).navigateNext();
                 } else {
                     activity.finish();
                 }
@@ -87,7 +87,7 @@ public final class SplashAdLoadListener implements TTAdNative.CSJSplashAdListene
                     Activity activity = splashHolder.activity;
                     if (activity != null) {
                         if (activity instanceof SplashActivity) {
-                            ((SplashActivity) activity).finishSplash();
+                            ((SplashActivity) activity).navigateNext();
                         } else {
                             activity.finish();
                         }
@@ -110,7 +110,7 @@ public final class SplashAdLoadListener implements TTAdNative.CSJSplashAdListene
             Activity activity = splashHolder.activity;
             if (activity != null) {
                 if (activity instanceof SplashActivity) {
-                    ((SplashActivity) activity).finishSplash();
+                    ((SplashActivity) activity).navigateNext();
                 } else {
                     activity.finish();
                 }

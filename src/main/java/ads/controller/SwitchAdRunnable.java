@@ -3,7 +3,7 @@ package ads.controller;
 import android.util.Log;
 
 import app.common.prefs.AdPrefs;
-import app.text.TextBuilder;
+import payment.util.TextUtil;
 
 import com.valrobex.androidscanner.ad.bean.ad.AD;
 import com.valrobex.androidscanner.ad.bean.ad.OriginBean;
@@ -30,7 +30,7 @@ public final class SwitchAdRunnable implements Runnable {
     @Override
     public final void run() {
         if (controller.enabled) {
-            Log.e("controller", TextBuilder.newBuilder("BANNER-----定时切换广告源").append(controller.adKey).append("AD_BANNER_LAST_CHANGE").toString());
+            Log.e("controller", TextUtil.newBuilder("BANNER-----定时切换广告源").append(controller.adKey).append("AD_BANNER_LAST_CHANGE").toString());
             Log.e("controller", Intrinsics.stringPlus("AdManager:tag_ad:", controller.tagAd));
             Intrinsics.checkNotNull(controller.adKey);
             AdPrefs.getInstance().putLong(Intrinsics.stringPlus(controller.adKey, "AD_BANNER_LAST_CHANGE"), System.currentTimeMillis());

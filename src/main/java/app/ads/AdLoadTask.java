@@ -42,7 +42,7 @@ public final class AdLoadTask implements Runnable {
                         .setImageAcceptedSize(640, 320).build();
                 TTAdNative adNative = owner.adNative;
                 if (adNative != null) {
-                    adNative.loadInteractionExpressAd(slot, new InteractionAdCallback(owner));
+                    adNative.loadInteractionExpressAd(slot, new HeaderAdLoadListener(owner));
                 }
                 return;
             }
@@ -78,7 +78,7 @@ public final class AdLoadTask implements Runnable {
                         layout.getWidth()), 0.0F).setImageAcceptedSize(640, 320).build();
                 TTAdNative adNative = owner.adNative;
                 if (adNative != null) {
-                    adNative.loadNativeExpressAd(slot, new NativeAdCallback(owner));
+                    adNative.loadNativeExpressAd(slot, new NativeAdLoadListener(owner));
                 }
                 return;
             }

@@ -2,7 +2,7 @@ package app.ads;
 
 import androidx.annotation.Nullable;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 
@@ -16,8 +16,8 @@ public final class AppDownloadListener implements TTAppDownloadListener {
     @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
     public void onDownloadActive(long j, long j2, @Nullable String fileName, @Nullable String appName) {
 
-        Checks.checkNotNullParameter(fileName, "fileName");
-        Checks.checkNotNullParameter(appName, "appName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         // Nothing in this listener resets downloadActive to false. It stays true once any download
         // reports progress.
         if (!owner.downloadActive) {
@@ -30,22 +30,22 @@ public final class AppDownloadListener implements TTAppDownloadListener {
 
         // Failed, finished, paused and installed only run the null checks. They change no state on
         // owner.
-        Checks.checkNotNullParameter(fileName, "fileName");
-        Checks.checkNotNullParameter(appName, "appName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(appName, "appName");
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
     public void onDownloadFinished(long j, @Nullable String fileName, @Nullable String appName) {
 
-        Checks.checkNotNullParameter(fileName, "fileName");
-        Checks.checkNotNullParameter(appName, "appName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(appName, "appName");
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
     public void onDownloadPaused(long j, long j2, @Nullable String fileName, @Nullable String appName) {
 
-        Checks.checkNotNullParameter(fileName, "fileName");
-        Checks.checkNotNullParameter(appName, "appName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(appName, "appName");
     }
 
     /**
@@ -58,7 +58,7 @@ public final class AppDownloadListener implements TTAppDownloadListener {
     @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
     public void onInstalled(@Nullable String fileName, @Nullable String appName) {
 
-        Checks.checkNotNullParameter(fileName, "fileName");
-        Checks.checkNotNullParameter(appName, "appName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(appName, "appName");
     }
 }

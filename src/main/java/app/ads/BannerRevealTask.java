@@ -1,15 +1,15 @@
 package app.ads;
 
 /**
- * Entry into the banner chain. Action 0 shows primaryLayout and continues with BannerLoadTask step
- * 1 on secondaryLayout. Action 1 shows it and re-posts this task with action 2. Any other action
- * posts AdLoadTask step 2 on primaryLayout.
+ * Entry into the banner chain. Action 0 shows nativeContainer and continues with BannerLoadTask step
+ * 1 on bannerContainer. Action 1 shows it and re-posts this task with action 2. Any other action
+ * posts AdLoadTask step 2 on nativeContainer.
  */
 public final class BannerRevealTask implements Runnable {
     public final int action;
-    public final AdContainerHost host;
+    public final AdHostHolder host;
 
-    public BannerRevealTask(AdContainerHost adContainerHost, int i) {
+    public BannerRevealTask(AdHostHolder adContainerHost, int i) {
         this.action = i;
         this.host = adContainerHost;
     }
@@ -20,36 +20,36 @@ public final class BannerRevealTask implements Runnable {
         boolean z = true;
         if (i != 0) {
             if (i != 1) {
-                AdContainerHost adContainerHost = this.host;
-                if (adContainerHost.primaryLayout != null) {
-                    adContainerHost.primaryLayout.post(new AdLoadTask(adContainerHost, 2));
+                AdHostHolder adContainerHost = this.host;
+                if (adContainerHost.nativeContainer != null) {
+                    adContainerHost.nativeContainer.post(new AdLoadTask(adContainerHost, 2));
                     return;
                 }
                 return;
             }
-            AdContainerHost adContainerHost2 = this.host;
-            if (adContainerHost2.primaryLayout == null || adContainerHost2.primaryLayout.getVisibility() != 0) {
+            AdHostHolder adContainerHost2 = this.host;
+            if (adContainerHost2.nativeContainer == null || adContainerHost2.nativeContainer.getVisibility() != 0) {
                 z = false;
             }
-            if (!z && adContainerHost2.primaryLayout != null) {
-                adContainerHost2.primaryLayout.setVisibility(0);
+            if (!z && adContainerHost2.nativeContainer != null) {
+                adContainerHost2.nativeContainer.setVisibility(0);
             }
-            if (adContainerHost2.primaryLayout != null) {
-                adContainerHost2.primaryLayout.post(new BannerRevealTask(adContainerHost2, 2));
+            if (adContainerHost2.nativeContainer != null) {
+                adContainerHost2.nativeContainer.post(new BannerRevealTask(adContainerHost2, 2));
                 return;
             }
             return;
         }
-        AdContainerHost adContainerHost3 = this.host;
-        if (adContainerHost3.primaryLayout == null || adContainerHost3.primaryLayout.getVisibility() != 0) {
+        AdHostHolder adContainerHost3 = this.host;
+        if (adContainerHost3.nativeContainer == null || adContainerHost3.nativeContainer.getVisibility() != 0) {
             z = false;
         }
-        if (!z && adContainerHost3.primaryLayout != null) {
-            adContainerHost3.primaryLayout.setVisibility(0);
+        if (!z && adContainerHost3.nativeContainer != null) {
+            adContainerHost3.nativeContainer.setVisibility(0);
         }
-        // Without secondaryLayout the chain stops here and no banner is requested.
-        if (adContainerHost3.secondaryLayout != null) {
-            adContainerHost3.secondaryLayout.post(new BannerLoadTask(adContainerHost3, 1));
+        // Without bannerContainer the chain stops here and no banner is requested.
+        if (adContainerHost3.bannerContainer != null) {
+            adContainerHost3.bannerContainer.post(new BannerLoadTask(adContainerHost3, 1));
         }
     }
 }

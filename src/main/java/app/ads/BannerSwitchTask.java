@@ -2,7 +2,7 @@ package app.ads;
 
 import android.util.Log;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.prefs.PreferenceStore;
 import ar.fenvetec.math.PoseMath;
 import ar.fenvetec.render.PoseRenderer;
@@ -40,9 +40,9 @@ public final  class  BannerSwitchTask implements Runnable{
                 List list = (List) this.payload;
                 AD.AdType type = (AD.AdType) this.extra;
                 // A null host or type throws here, before any ad is shown.
-                Checks.checkNotNullParameter(host, "this$0");
-                Checks.checkNotNullParameter(type, "$type");
-                Checks.checkNotNull(list);
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(type, "$type");
+                Intrinsics.checkNotNull(list);
                 host.showAd(host.pickOrigin(list), type);
                 return;
             }
@@ -50,25 +50,25 @@ public final  class  BannerSwitchTask implements Runnable{
                 AdScheduleHost owner = (AdScheduleHost) this.host;
                 List list = (List) this.payload;
                 AD.AdType type = (AD.AdType) this.extra;
-                Checks.checkNotNullParameter(owner, "this$0");
-                Checks.checkNotNullParameter(type, "$type");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(type, "$type");
                 // The switch time is stored only when a switch really happens; a disabled owner
                 // instead stops its timer, so no further ticks arrive.
                 if (owner.enabled){
                     Log.e("controller", "BANNER-----定时切换广告源"+owner.currentSource+"AD_BANNER_LAST_CHANGE");
-                    Log.e("controller", Checks.stringPlus("AdManager:tag_ad:", owner.tag));
+                    Log.e("controller", Intrinsics.stringPlus("AdManager:tag_ad:", owner.tag));
                     PreferenceStore store = PreferenceStore.getInstance();
                     String currentSource = owner.currentSource;
-                    Checks.checkNotNull(currentSource);
+                    Intrinsics.checkNotNull(currentSource);
                     // The key is the source name followed by the suffix, so source "tt" gives
                     // "ttAD_BANNER_LAST_CHANGE". The value is epoch milliseconds.
-                    store.putLong(Checks.stringPlus(currentSource, "AD_BANNER_LAST_CHANGE"), System.currentTimeMillis());
-                    Checks.checkNotNull(list);
+                    store.putLong(Intrinsics.stringPlus(currentSource, "AD_BANNER_LAST_CHANGE"), System.currentTimeMillis());
+                    Intrinsics.checkNotNull(list);
                     owner.showAd(owner.pickOrigin(list), type);
                 }else {
                     // switchTimer must be set by now, or Checks throws instead of cancelling.
                     TimerTask timerTask = owner.switchTimer;
-                    Checks.checkNotNull(timerTask);
+                    Intrinsics.checkNotNull(timerTask);
                     timerTask.cancel();
                 }
                 return;
@@ -77,7 +77,7 @@ public final  class  BannerSwitchTask implements Runnable{
                 PoseRenderer renderer = (PoseRenderer) this.host;
                 ARPose pose1 = (ARPose) this.payload;
                 ARPose pose2 = (ARPose) this.extra;
-                Checks.checkNotNullParameter(renderer, "this$0");
+                Intrinsics.checkNotNullParameter(renderer, "this$0");
                 // The poses are not null-checked here.
                 renderer.distanceListener.onDistance(PoseMath.computeDistance(pose1, pose2));
                 return;

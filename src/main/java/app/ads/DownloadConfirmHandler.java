@@ -2,10 +2,11 @@ package app.ads;
 
 import android.app.Activity;
 
-import app.internal.Strings;
 import com.qq.e.comm.compliance.DownloadConfirmCallBack;
 import com.qq.e.comm.compliance.DownloadConfirmListener;
 import com.valrobex.androidscanner.ad.manager.DownloadApkConfirmDialog;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadConfirmHandler implements DownloadConfirmListener {
     /**
@@ -17,6 +18,6 @@ public final class DownloadConfirmHandler implements DownloadConfirmListener {
     public final void onDownloadConfirm(Activity activity, int i, String str, DownloadConfirmCallBack downloadConfirmCallBack) {
         // The dialog gets str extended with "&resType=api" and owns the callback that confirms or
         // cancels.
-        new DownloadApkConfirmDialog(activity, Strings.plus(str, "&resType=api"), downloadConfirmCallBack).show();
+        new DownloadApkConfirmDialog(activity, Intrinsics.stringPlus(str, "&resType=api"), downloadConfirmCallBack).show();
     }
 }

@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NativeAdListener implements TTNativeExpressAd.AdInteractionListener {
     public final TTNativeExpressAd ad;
-    public final AdContainerHost slot;
+    public final AdHostHolder slot;
 
-    public NativeAdListener(TTNativeExpressAd ad, AdContainerHost slot) {
+    public NativeAdListener(TTNativeExpressAd ad, AdHostHolder slot) {
         this.ad = ad;
         this.slot = slot;
     }
@@ -36,7 +36,7 @@ public final class NativeAdListener implements TTNativeExpressAd.AdInteractionLi
     public void onAdShow(View view, int type) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The show event is counted only for the slot's native ad, not for banner or popup ads.
-        if (Intrinsics.areEqual(this.ad, this.slot.adType)) {
+        if (Intrinsics.areEqual(this.ad, this.slot.nativeAd)) {
             MobclickAgent.onEvent(this.slot.activity, "nativeShow_toutiao");
         }
     }
@@ -52,10 +52,10 @@ public final class NativeAdListener implements TTNativeExpressAd.AdInteractionLi
         Intrinsics.checkNotNullParameter(view, "view");
         // Popup ads are shown by the SDK over the activity, while native and banner ads are placed
         // into their containers instead.
-        if (Intrinsics.areEqual(this.ad, this.slot.expressType)) {
+        if (Intrinsics.areEqual(this.ad, this.slot.headerAd)) {
             this.ad.showInteractionExpressAd(this.slot.activity);
-        } else if (Intrinsics.areEqual(this.ad, this.slot.adType)) {
-            AdContainerHost adContainerHost = this.slot;
+        } else if (Intrinsics.areEqual(this.ad, this.slot.nativeAd)) {
+            AdHostHolder adContainerHost = this.slot;
             Objects.requireNonNull(adContainerHost);
             FrameLayout nativeAdContainer = adContainerHost.nativeContainer;
             // True when the container is missing or not visible (0 is VISIBLE). A missing
@@ -76,8 +76,8 @@ public final class NativeAdListener implements TTNativeExpressAd.AdInteractionLi
                 return;
             }
             nativeAdContainer4.addView(view);
-        } else if (Intrinsics.areEqual(this.ad, this.slot.bannerType)) {
-            AdContainerHost adContainerHost2 = this.slot;
+        } else if (Intrinsics.areEqual(this.ad, this.slot.bannerAd)) {
+            AdHostHolder adContainerHost2 = this.slot;
             FrameLayout bannerAdContainer = adContainerHost2.bannerContainer;
             if (!((bannerAdContainer == null || bannerAdContainer.getVisibility() != 0) ? false : true)) {
                 FrameLayout bannerAdContainer2 = this.slot.bannerContainer;

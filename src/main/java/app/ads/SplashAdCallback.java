@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.valrobex.androidscanner.ad.SplashActivity;
 import com.valrobex.androidscanner.ad.bean.ad.AD;
-import payment.util.StringUtils;
+import payment.util.TextUtil;
 
 /**
  * Handles splash results for one host. The first failure retries once, and a second failure or
@@ -32,7 +32,7 @@ public final class SplashAdCallback implements TTAdNative.CSJSplashAdListener {
 
     @Override
     public void onSplashLoadFail(CSJAdError error) {
-        Log.e("头条广告", StringUtils.newBuilder("头条开屏code: ").append(error == null ? null : error.getCode()).append(" message:").append(error == null ? null : error.getMsg()).toString());
+        Log.e("头条广告", TextUtil.newBuilder("头条开屏code: ").append(error == null ? null : error.getCode()).append(" message:").append(error == null ? null : error.getMsg()).toString());
         // The copy has fallbackTried set to true, so its own failure exits instead of retrying
         // again. The other fields are copied so the retry targets the same activity and
         // containers.
@@ -110,7 +110,7 @@ public final class SplashAdCallback implements TTAdNative.CSJSplashAdListener {
     @Override
     public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
         // Render failure follows the same retry-once rule as load failure.
-        Log.e("头条广告", StringUtils.newBuilder("头条开屏code: ").append(error == null ? null : error.getCode()).append(" message:").append(error == null ? null : error.getMsg()).toString());
+        Log.e("头条广告", TextUtil.newBuilder("头条开屏code: ").append(error == null ? null : error.getCode()).append(" message:").append(error == null ? null : error.getMsg()).toString());
         if (!host.fallbackTried) {
             AdHost newAdHost = new AdHost();
             newAdHost.fallbackTried = true;

@@ -315,7 +315,7 @@ public final class CropTaskRunnable implements Runnable {
                 return;
             case 7:
                 Activity activity = (Activity) this.target;
-                AdPageBuilder adPageBuilder = AdPageBuilder.Companion;
+                AdPageBuilder.Companion adPageBuilder = AdPageBuilder.Companion;
                 Intrinsics.checkNotNullParameter(activity, "$act");
                 activity.finish();
                 return;

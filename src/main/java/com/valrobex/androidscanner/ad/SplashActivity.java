@@ -1,9 +1,9 @@
 package com.valrobex.androidscanner.ad;
 
 import app.ads.AdCustomController;
+import app.ads.EmptyAdSdkCallback;
 import app.ads.AdPageBuilder;
 import app.ads.TtAdManagerHolder;
-import app.ads.TtAdStartCallback;
 import app.analytics.OaidListener;
 import app.api.AdApiService;
 import app.callback.ClickDispatcher;
@@ -99,7 +99,7 @@ public final class SplashActivity extends AppCompatActivity {
         GDTAdSdk.start(new SplashActivityStartListener());
         Context appContext = AppInitApplication.instance;
         // 穿山甲广告只初始化一次
-        if (!TtAdManagerHolder.initialized) {
+        if (!TtAdManagerHolder.sInit) {
             TTAdSdk.init(appContext, new TTAdConfig.Builder()
                     .appId(ADConstants.INSTANCE.getKTouTiaoAppKey())
                     .appName(appContext.getResources().getString(com.qq.e.R.string.app_name))
@@ -110,8 +110,8 @@ public final class SplashActivity extends AppCompatActivity {
                     .supportMultiProcess(false)
                     .customController(new AdCustomController())
                     .build());
-            TTAdSdk.start(new TtAdStartCallback());
-            TtAdManagerHolder.initialized = true;
+            TTAdSdk.start(new EmptyAdSdkCallback());
+            TtAdManagerHolder.sInit = true;
         }
         // AppLog is set up only when this check on the channel passes.
         if (IliIiii1ll_2.l1lIillll1(AppGlobalsKt.getChannel(), "_toutiao")) {

@@ -1,6 +1,6 @@
 package com.valrobex.androidscanner.ad.bean.ad;
 
-import util.StringBuilderFactory;
+import payment.util.TextUtil;
 
 public final class AdsConfig extends BaseNetBean {
     private AdPage data;
@@ -20,7 +20,7 @@ public final class AdsConfig extends BaseNetBean {
     public String toString() {
         // The output reads AdsConfig(data=...) using AdPage's own toString. An unset data prints
         // as null.
-        StringBuilder builder = StringBuilderFactory.newBuilder("AdsConfig(data=");
+        StringBuilder builder = TextUtil.newBuilder("AdsConfig(data=");
 
         return builder.append(this.data).append(')').toString();
     }

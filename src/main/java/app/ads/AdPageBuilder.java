@@ -75,7 +75,7 @@ public final class AdPageBuilder {
         host.bannerContainer = bannerSlot;
         host.reveal = autoShow;
         this.host = host;
-        if (enableCache) {
+        if (enableCache && slot != null) {
             cached = new View[]{slot, bannerSlot};
             adControllerMap.put(page, cached);
         }

@@ -188,7 +188,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 10: {
                 BaseAdController controller = (AdHost) target;
-                FrameLayout layout = controller.adContainer;
+                FrameLayout layout = controller.nativeContainer;
                 if (layout != null) {
                     // 8 is View.GONE, so the container stops taking layout space. A null container
                     // is ignored.

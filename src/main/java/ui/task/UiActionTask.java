@@ -56,7 +56,6 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.ads.AdHost;
-import ad.NativeAdHost;
 import anim.AnimationHelper;
 import app.scanner.ScannerApp;
 import app.click.ClickDispatcher;
@@ -304,7 +303,7 @@ public final class UiActionTask implements Runnable {
                 return;
 
             case 10:
-                AdHost host = (NativeAdHost) target;
+                AdHost host = (AdHost) target;
                 FrameLayout fl = host.nativeContainer;
                 // A missing container is ignored.
                 if (fl != null) {

@@ -13,12 +13,15 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import adconfig.AdConfig;
+import adconfig.AdConfigProvider;
 import app.util4.SpUtils;
 
 /**
  * 页面广告: builds the ad of one page from the page's ad setting (the TypeBean the ad config stored
- * under the page's name) and hands it to an AdScheduleHost. Pages without a setting, or with no
- * source, end on the no-ad path: the start page moves on, any other page hides its container.
+ * under the page's name) and hands it to an AdScheduleHost. Pages without a setting, with a kind
+ * of ad the app's ad settings (AdConfigProvider) turn off, or with no source, end on the no-ad
+ * path: the start page moves on, any other page hides its container.
  *
  * Callers of different versions name the same parts differently: build, load, start and show all
  * request the ad; container and adContainer are the slot for splash and native ads, banner the slot
@@ -87,6 +90,10 @@ public final class AdPageBuilder {
             host.noAd("start_page".equals(page) ? AD.AdType.SPLASH : null);
             return;
         }
+        if (!enabled(type)) {
+            host.noAd(type);
+            return;
+        }
         Runnable request = () -> host.showAd(host.pickOrigin(setting.getOrigin()), type);
         if (prefetch && preload && slot != null) {
             slot.post(request);
@@ -121,6 +128,26 @@ public final class AdPageBuilder {
         }
         if (cached != null && adControllerMap.get(page) == cached) {
             adControllerMap.remove(page);
+        }
+    }
+
+    /**
+     * Whether the app's ad settings (AdConfigProvider) allow this kind of ad at all.
+     */
+    private static boolean enabled(AD.AdType type) {
+        AdConfig config = AdConfigProvider.config;
+        if (config == null || !config.adEnabled) {
+            return false;
+        }
+        switch (type) {
+            case SPLASH:
+                return config.splashAdEnabled;
+            case BANNER:
+                return config.bannerAdEnabled;
+            case INTERSTITIAL:
+                return config.interstitialAdEnabled;
+            default:
+                return true;
         }
     }
 

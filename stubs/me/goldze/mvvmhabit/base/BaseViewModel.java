@@ -1,0 +1,155 @@
+// Stand-in for MVVMHabit's me.goldze.mvvmhabit.base.BaseViewModel (not served). Keeps the member
+// names the app's (minified) code calls: lIliii1iii() is the UI-change holder, whose field
+// I1i1I1I1I1 is the show-dialog event and iI1I1ilI1i(..) makes an event on first use;
+// IIil111llI(Class, Bundle) asks the screen to start an activity.
+package me.goldze.mvvmhabit.base;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
+
+public class BaseViewModel<M> extends AndroidViewModel implements LifecycleEventObserver {
+
+    public M model;
+    public UIChangeLiveData uc = new UIChangeLiveData();
+
+    public BaseViewModel(@NonNull Application application) {
+        this(application, null);
+    }
+
+    public BaseViewModel(@NonNull Application application, M model) {
+        super(application);
+        this.model = model;
+    }
+
+    /** An item view model that shares the application of the view model it belongs to. */
+    public BaseViewModel(@NonNull BaseViewModel<?> parent) {
+        this(parent.<Application>getApplication(), null);
+    }
+
+    /** The holder of the events the screen observes. */
+    public UIChangeLiveData lIliii1iii() {
+        if (uc == null) {
+            uc = new UIChangeLiveData();
+        }
+        return uc;
+    }
+
+    public void showDialog() {
+        showDialog("请稍后...");
+    }
+
+    public void showDialog(String title) {
+        UIChangeLiveData u = lIliii1iii();
+        u.showDialogEvent.postValue(title);
+    }
+
+    public void dismissDialog() {
+        UIChangeLiveData u = lIliii1iii();
+        (u.dismissDialogEvent = u.iI1I1ilI1i(u.dismissDialogEvent)).call();
+    }
+
+    /** Shows the screen's loading dialog. */
+    public void showLoading() {
+        showDialog();
+    }
+
+    public void hideLoading() {
+        dismissDialog();
+    }
+
+    public void startActivity(Class<?> clz) {
+        IIil111llI(clz, null);
+    }
+
+    /** Starts clz with the given extras (may be null) from the screen that observes this model. */
+    public void IIil111llI(Class<?> clz, Bundle bundle) {
+        Map<String, Object> params = new HashMap<>();
+        params.put(ParameterField.CLASS, clz);
+        if (bundle != null) {
+            params.put(ParameterField.BUNDLE, bundle);
+        }
+        UIChangeLiveData u = lIliii1iii();
+        (u.startActivityEvent = u.iI1I1ilI1i(u.startActivityEvent)).postValue(params);
+    }
+
+    public void finish() {
+        UIChangeLiveData u = lIliii1iii();
+        (u.finishEvent = u.iI1I1ilI1i(u.finishEvent)).call();
+    }
+
+    public void onBackPressed() {
+        UIChangeLiveData u = lIliii1iii();
+        (u.onBackPressedEvent = u.iI1I1ilI1i(u.onBackPressedEvent)).call();
+    }
+
+    @Override
+    public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+        switch (event) {
+            case ON_CREATE: onCreate(); break;
+            case ON_START: onStart(); break;
+            case ON_RESUME: onResume(); break;
+            case ON_PAUSE: onPause(); break;
+            case ON_STOP: onStop(); break;
+            case ON_DESTROY: onDestroy(); break;
+            default: break;
+        }
+    }
+
+    public void onCreate() {
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onDestroy() {
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (model instanceof BaseModel) {
+            ((BaseModel) model).onCleared();
+        }
+    }
+
+    /** The events a BaseActivity or BaseFragment observes on its view model. */
+    public final class UIChangeLiveData extends SingleLiveEvent<Object> {
+        /** The show-dialog event, under its plain name and under its minified one. */
+        public SingleLiveEvent<String> showDialogEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<String> I1i1I1I1I1 = showDialogEvent;
+        public SingleLiveEvent<Void> dismissDialogEvent;
+        public SingleLiveEvent<Map<String, Object>> startActivityEvent;
+        public SingleLiveEvent<Void> finishEvent;
+        public SingleLiveEvent<Void> onBackPressedEvent;
+
+        /** Returns liveData, or a new event when it is still null. */
+        public <T> SingleLiveEvent<T> iI1I1ilI1i(SingleLiveEvent<T> liveData) {
+            return liveData == null ? new SingleLiveEvent<T>() : liveData;
+        }
+    }
+
+    public static final class ParameterField {
+        public static final String CLASS = "CLASS";
+        public static final String BUNDLE = "BUNDLE";
+    }
+}

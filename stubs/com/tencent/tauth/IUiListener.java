@@ -1,0 +1,13 @@
+// Stand-in for the QQ open SDK's com.tencent.tauth.IUiListener (not served): the answer to a login
+// or user-info request.
+package com.tencent.tauth;
+
+public interface IUiListener {
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+
+    void onWarning(int code);
+}

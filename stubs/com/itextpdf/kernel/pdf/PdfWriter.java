@@ -1,0 +1,19 @@
+// Stand-in for iText 7's com.itextpdf.kernel.pdf.PdfWriter (iText is not used for its licence): the
+// file the PDF is written to, opened at once as iText does.
+package com.itextpdf.kernel.pdf;
+
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+public class PdfWriter {
+    private final OutputStream out;
+
+    public PdfWriter(String filename) throws FileNotFoundException {
+        this.out = new FileOutputStream(filename);
+    }
+
+    public OutputStream getOutputStream() {
+        return out;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Sceneform's com.google.ar.sceneform.rendering.Renderable (Sceneform is not served):
+// something a node shows; nothing renders it here.
+package com.google.ar.sceneform.rendering;
+
+public abstract class Renderable {
+    private boolean shadowCaster = true;
+    private Material material;
+
+    Renderable(Material material) {
+        this.material = material;
+    }
+
+    public Material getMaterial() {
+        return material;
+    }
+
+    public boolean isShadowCaster() {
+        return shadowCaster;
+    }
+
+    public void setShadowCaster(boolean castsShadows) {
+        this.shadowCaster = castsShadows;
+    }
+}

@@ -7,10 +7,10 @@ import messages.ErrorText;
 import tracking.Tracker;
 
 public class NotCreatedHandler implements Runnable {
-    public final APayEntranceActivity.iI1I1ilI1i_2 callback;
+    public final APayEntranceActivity.a callback;
     public final PayState payment;
 
-    public NotCreatedHandler(PayState payment, APayEntranceActivity.iI1I1ilI1i_2 callback) {
+    public NotCreatedHandler(PayState payment, APayEntranceActivity.a callback) {
         this.payment = payment;
         this.callback = callback;
     }

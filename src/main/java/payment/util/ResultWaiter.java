@@ -4,7 +4,7 @@ import com.alipay.sdk.app.APayEntranceActivity;
 
 import tracking.Tracker;
 
-public class ResultWaiter implements APayEntranceActivity.iI1I1ilI1i_2 {
+public class ResultWaiter implements APayEntranceActivity.a {
     public final PayState payment;
     public final Object lock;
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.R;
 
-import immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import internal.Intrinsics;
 

@@ -251,7 +251,7 @@ public class ActivityMyDocumentBindingImpl extends ActivityMyDocumentBinding  {
         if ((dirtyFlags & 0x1aL) != 0) {
             // This runs when files, the view model or a full refresh is flagged (0x1a); with no
             // view model, both itemBinding and files are passed as null.
-            me.tatarka.bindingcollectionadapter2.iI1I1ilI1i_2.iI1I1ilI1i(this.fileList, viewModelItemBinding, viewModelFiles, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.fileList, viewModelItemBinding, viewModelFiles, null, null, null, null);
         }
     }
     // dirty flag

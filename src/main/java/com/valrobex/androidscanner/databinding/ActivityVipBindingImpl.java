@@ -241,7 +241,7 @@ public class ActivityVipBindingImpl extends ActivityVipBinding  {
         if ((dirtyFlags & 0xeL) != 0) {
             // Receives the item click command and the list. Both are null when no view model is
             // set.
-            me.tatarka.bindingcollectionadapter2.iI1I1ilI1i_2.iI1I1ilI1i(this.recyclerView, vipViewModuleItemClickCommand, vipViewModuleItems, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, vipViewModuleItemClickCommand, vipViewModuleItems, null, null, null, null);
         }
     }
     // dirty flag

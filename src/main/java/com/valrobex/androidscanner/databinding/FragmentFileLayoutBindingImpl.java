@@ -233,7 +233,7 @@ public class FragmentFileLayoutBindingImpl extends FragmentFileLayoutBinding {
         if ((dirtyFlags & 0x1aL) != 0) {
             // Runs when the items list (0x2), the view model (0x8) or a full invalidate (0x10) is
             // dirty.
-            me.tatarka.bindingcollectionadapter2.iI1I1ilI1i_2.iI1I1ilI1i(this.fileList, viewModelItemBinding, viewModelItems, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.fileList, viewModelItemBinding, viewModelItems, null, null, null, null);
         }
     }
 }

@@ -40,6 +40,8 @@ res_args=(-S src/main/res -S build/aapt1-res)
 for d in "$target"/aar/main/*/res; do [ -d "$d" ] && res_args+=(-S "$d"); done
 asset_args=()
 [ -d src/main/assets ] && asset_args=(-A src/main/assets)
+# The libraries' own assets (PDFBox's fonts and glyph lists) go into the apk too, as AGP merges them.
+for d in "$target"/aar/main/*/assets; do [ -n "$(ls -A "$d" 2>/dev/null)" ] && asset_args+=(-A "$d"); done
 rm -rf "$target/src/r" "$target/src/r-libs"; mkdir -p "$target/src/r" "$target/src/r-libs"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
   -I "$framework" "${res_args[@]}" "${asset_args[@]}" -J "$target/src/r" -F "$target/resources.ap_"

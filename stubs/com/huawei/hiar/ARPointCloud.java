@@ -5,7 +5,4 @@ package com.huawei.hiar;
 public class ARPointCloud {
     ARPointCloud() {
     }
-
-    public void release() {
-    }
 }

@@ -6,7 +6,7 @@ public class ARPose {
     private final float[] translation;
     private final float[] rotation;
 
-    public ARPose(float[] translation, float[] rotation) {
+    ARPose(float[] translation, float[] rotation) {
         this.translation = translation.clone();
         this.rotation = rotation.clone();
     }

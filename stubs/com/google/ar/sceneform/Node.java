@@ -36,14 +36,6 @@ public class Node extends NodeParent {
         return parent instanceof Node ? (Node) parent : null;
     }
 
-    public Scene getScene() {
-        NodeParent p = parent;
-        while (p instanceof Node) {
-            p = ((Node) p).parent;
-        }
-        return p instanceof Scene ? (Scene) p : null;
-    }
-
     public void setRenderable(Renderable renderable) {
         this.renderable = renderable;
     }

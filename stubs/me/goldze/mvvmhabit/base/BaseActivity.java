@@ -107,18 +107,6 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
                         (Bundle) params.get(BaseViewModel.ParameterField.BUNDLE));
             }
         });
-        (uc.finishEvent = uc.iI1I1ilI1i(uc.finishEvent)).observe(this, new Observer<Void>() {
-            @Override
-            public void onChanged(Void v) {
-                finish();
-            }
-        });
-        (uc.onBackPressedEvent = uc.iI1I1ilI1i(uc.onBackPressedEvent)).observe(this, new Observer<Void>() {
-            @Override
-            public void onChanged(Void v) {
-                onBackPressed();
-            }
-        });
     }
 
     public void showDialog(String title) {
@@ -137,10 +125,6 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-    }
-
-    public void startActivity(Class<?> clz) {
-        startActivity(new Intent(this, clz));
     }
 
     public void startActivity(Class<?> clz, Bundle bundle) {

@@ -102,18 +102,6 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
                         (Bundle) params.get(BaseViewModel.ParameterField.BUNDLE));
             }
         });
-        (uc.finishEvent = uc.iI1I1ilI1i(uc.finishEvent)).observe(getViewLifecycleOwner(), new Observer<Void>() {
-            @Override
-            public void onChanged(Void v) {
-                requireActivity().finish();
-            }
-        });
-        (uc.onBackPressedEvent = uc.iI1I1ilI1i(uc.onBackPressedEvent)).observe(getViewLifecycleOwner(), new Observer<Void>() {
-            @Override
-            public void onChanged(Void v) {
-                requireActivity().onBackPressed();
-            }
-        });
     }
 
     /** The view model posted a message to show; minified name IIIiliIIIi. */
@@ -141,10 +129,6 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-    }
-
-    public void startActivity(Class<?> clz) {
-        startActivity(new Intent(getContext(), clz));
     }
 
     public void startActivity(Class<?> clz, Bundle bundle) {

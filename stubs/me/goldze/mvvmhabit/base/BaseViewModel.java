@@ -46,12 +46,7 @@ public class BaseViewModel<M> extends AndroidViewModel implements LifecycleEvent
     }
 
     public void showDialog() {
-        showDialog("请稍后...");
-    }
-
-    public void showDialog(String title) {
-        UIChangeLiveData u = lIliii1iii();
-        u.showDialogEvent.postValue(title);
+        lIliii1iii().showDialogEvent.postValue("请稍后...");
     }
 
     public void dismissDialog() {
@@ -68,10 +63,6 @@ public class BaseViewModel<M> extends AndroidViewModel implements LifecycleEvent
         dismissDialog();
     }
 
-    public void startActivity(Class<?> clz) {
-        IIil111llI(clz, null);
-    }
-
     /** Starts clz with the given extras (may be null) from the screen that observes this model. */
     public void IIil111llI(Class<?> clz, Bundle bundle) {
         Map<String, Object> params = new HashMap<>();
@@ -81,16 +72,6 @@ public class BaseViewModel<M> extends AndroidViewModel implements LifecycleEvent
         }
         UIChangeLiveData u = lIliii1iii();
         (u.startActivityEvent = u.iI1I1ilI1i(u.startActivityEvent)).postValue(params);
-    }
-
-    public void finish() {
-        UIChangeLiveData u = lIliii1iii();
-        (u.finishEvent = u.iI1I1ilI1i(u.finishEvent)).call();
-    }
-
-    public void onBackPressed() {
-        UIChangeLiveData u = lIliii1iii();
-        (u.onBackPressedEvent = u.iI1I1ilI1i(u.onBackPressedEvent)).call();
     }
 
     @Override
@@ -139,8 +120,6 @@ public class BaseViewModel<M> extends AndroidViewModel implements LifecycleEvent
         public SingleLiveEvent<String> I1i1I1I1I1 = showDialogEvent;
         public SingleLiveEvent<Void> dismissDialogEvent;
         public SingleLiveEvent<Map<String, Object>> startActivityEvent;
-        public SingleLiveEvent<Void> finishEvent;
-        public SingleLiveEvent<Void> onBackPressedEvent;
 
         /** Returns liveData, or a new event when it is still null. */
         public <T> SingleLiveEvent<T> iI1I1ilI1i(SingleLiveEvent<T> liveData) {

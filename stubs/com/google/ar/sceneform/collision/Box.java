@@ -3,7 +3,6 @@
 package com.google.ar.sceneform.collision;
 
 import com.google.ar.sceneform.math.Matrix;
-import com.google.ar.sceneform.math.Quaternion;
 import com.google.ar.sceneform.math.Vector3;
 
 public class Box {
@@ -14,10 +13,6 @@ public class Box {
     public Box(Vector3 size, Vector3 center) {
         this.size = new Vector3(size);
         this.center = new Vector3(center);
-    }
-
-    public void setRotation(Quaternion rotation) {
-        rotationMatrix.makeRotation(rotation);
     }
 
     public Vector3 getCenter() {

@@ -12,14 +12,6 @@ public class Ray {
         this.direction = direction.normalized();
     }
 
-    public Vector3 getOrigin() {
-        return new Vector3(origin);
-    }
-
-    public Vector3 getDirection() {
-        return new Vector3(direction);
-    }
-
     /** The point distance along the ray. */
     public Vector3 getPoint(float distance) {
         return Vector3.add(origin, direction.scaled(distance));

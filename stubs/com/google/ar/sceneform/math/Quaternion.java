@@ -87,8 +87,4 @@ public class Quaternion {
             return new Quaternion((m02 + m20) / s, (m12 + m21) / s, 0.25f * s, (m10 - m01) / s);
         }
     }
-
-    public static Quaternion identity() {
-        return new Quaternion();
-    }
 }

@@ -61,7 +61,7 @@ public class Vector3 {
         return lhs.x * rhs.x + lhs.y * rhs.y + lhs.z * rhs.z;
     }
 
-    public static Vector3 cross(Vector3 lhs, Vector3 rhs) {
+    static Vector3 cross(Vector3 lhs, Vector3 rhs) {
         return new Vector3(lhs.y * rhs.z - lhs.z * rhs.y, lhs.z * rhs.x - lhs.x * rhs.z, lhs.x * rhs.y - lhs.y * rhs.x);
     }
 
@@ -71,10 +71,6 @@ public class Vector3 {
 
     public static Vector3 up() {
         return new Vector3(0.0f, 1.0f, 0.0f);
-    }
-
-    public static Vector3 forward() {
-        return new Vector3(0.0f, 0.0f, -1.0f);
     }
 
     @Override

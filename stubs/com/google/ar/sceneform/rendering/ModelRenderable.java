@@ -8,11 +8,12 @@ public class ModelRenderable extends Renderable {
     final String shape;
     final Vector3 size;
     final Vector3 center;
+    final Material material;
 
     ModelRenderable(String shape, Vector3 size, Vector3 center, Material material) {
-        super(material);
         this.shape = shape;
         this.size = new Vector3(size);
         this.center = new Vector3(center);
+        this.material = material;
     }
 }

@@ -4,14 +4,8 @@ package com.google.ar.sceneform.rendering;
 
 public abstract class Renderable {
     private boolean shadowCaster = true;
-    private Material material;
 
-    Renderable(Material material) {
-        this.material = material;
-    }
-
-    public Material getMaterial() {
-        return material;
+    Renderable() {
     }
 
     public boolean isShadowCaster() {

@@ -38,7 +38,6 @@ public class ViewRenderable extends Renderable {
     private final ViewSizer sizer;
 
     ViewRenderable(View view) {
-        super(null);
         this.view = view;
         this.sizer = new ViewSizer() {
             @Override
@@ -78,7 +77,6 @@ public class ViewRenderable extends Renderable {
     public static final class Builder {
         private Context context;
         private int resourceId;
-        private View view;
 
         Builder() {
         }
@@ -86,18 +84,11 @@ public class ViewRenderable extends Renderable {
         public Builder setView(Context context, int resourceId) {
             this.context = context;
             this.resourceId = resourceId;
-            this.view = null;
-            return this;
-        }
-
-        public Builder setView(Context context, View view) {
-            this.context = context;
-            this.view = view;
             return this;
         }
 
         public CompletableFuture<ViewRenderable> build() {
-            View v = view != null ? view : LayoutInflater.from(context).inflate(resourceId, null, false);
+            View v = LayoutInflater.from(context).inflate(resourceId, null, false);
             return CompletableFuture.completedFuture(new ViewRenderable(v));
         }
     }

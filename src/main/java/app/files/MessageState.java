@@ -1,8 +1,8 @@
 package app.files;
 
-import app.bean.DiscernFileBean;
+import database.DiscernFileBean;
 import app.functions.StringBuilderFactory;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import payment.util.TextUtil;
 
 /**

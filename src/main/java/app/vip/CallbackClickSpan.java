@@ -3,9 +3,9 @@ package app.vip;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import functions.Callback2;
+import callbacks.Callback2;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Span whose tap runs the stored callback; which view was tapped is ignored.

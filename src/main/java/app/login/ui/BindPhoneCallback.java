@@ -2,7 +2,7 @@ package app.login.ui;
 
 import app.ext.ViewExtensions;
 import app.http.ApiResponse;
-import app.util.ToastUtil;
+import toast.ToastUtil;
 
 import android.view.View;
 import android.widget.ProgressBar;
@@ -37,7 +37,7 @@ public final class BindPhoneCallback implements Callback<ApiResponse> {
         ToastUtil.showToast(act, "绑定失败");
         BindPhoneActivity activity = act;
         int NO_EXIST_ERROR = BindPhoneActivity.defaultCode;
-        ProgressBar bar = ((ActivityBindPhoneBinding) activity.binding).wait;
+        ProgressBar bar = ((ActivityBindPhoneBinding) activity.binding).loadingProgress;
         View[] views = new View[]{bar};
         ViewExtensions.hideViews(views, false, 2);
     }
@@ -83,7 +83,7 @@ public final class BindPhoneCallback implements Callback<ApiResponse> {
         // a response.
         BindPhoneActivity activity = act;
         int NO_EXIST_ERROR = BindPhoneActivity.defaultCode;
-        ProgressBar bar = ((ActivityBindPhoneBinding) activity.binding).wait;
+        ProgressBar bar = ((ActivityBindPhoneBinding) activity.binding).loadingProgress;
         View[] views = new View[]{bar};
         ViewExtensions.hideViews(views, false, 2);
     }

@@ -12,10 +12,10 @@ import com.valrobex.androidscanner.moudle.login.BindPhoneActivity;
 import com.valrobex.androidscanner.moudle.login.module.BindVM;
 
 import app.ext.ViewExtensions;
-import app.json.GsonHelper;
+import json.GsonHelper;
 import app.net.AccountApi;
 import app.net.SignUtil;
-import app.util.ToastUtil;
+import toast.ToastUtil;
 import app.util3.CommonUtils;
 import app.util4.SpUtils;
 import payment.util.ImageStorage;
@@ -104,7 +104,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                             } else {
 
                                 // 显示等待框
-                                ProgressBar bar = ((ActivityBindPhoneBinding) activity.binding).wait;
+                                ProgressBar bar = ((ActivityBindPhoneBinding) activity.binding).loadingProgress;
                                 View[] views = {bar};
                                 ViewExtensions.showViews(views);
 

@@ -20,7 +20,7 @@ import com.valrobex.androidscanner.moudle.main.model.FileVM;
 
 import command.FileAction;
 
-import itembinding.ListItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import me.goldze.mvvmhabit.binding.viewadapter.recyclerview.DividerLine;
 
@@ -155,7 +155,7 @@ public class ActivityMyDocumentBindingImpl extends ActivityMyDocumentBinding  {
             mDirtyFlags = 0;
         }
         int viewModelIsEditModeInt4Visibl = 0;
-        ListItemBinding viewModelItemBinding = null;
+        ItemBinding viewModelItemBinding = null;
         ObservableList viewModelFiles = null;
         FileAction viewModelSubtitleClickCommand = null;
         int viewModelIsEditModeInt8Visibl = 0;

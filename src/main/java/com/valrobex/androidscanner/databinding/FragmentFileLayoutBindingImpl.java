@@ -6,7 +6,7 @@ import com.valrobex.androidscanner.moudle.main.model.FileVM;
 
 import command.FileAction;
 
-import itembinding.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Dirty bits: 0x1 title, 0x2 items, 0x4 actionsVisible, 0x8 view model, 0x10 full invalidate.

@@ -1,10 +1,10 @@
 package com.valrobex.androidscanner.moudle.guide;
 
-import app.callback.Callback2;
+import callbacks.Callback2;
 
 import app.util3.CommonUtils;
 
-import Lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the three banner image resource ids in display order. It runs once through

@@ -5,7 +5,7 @@ import coroutines.Dispatchers;
 import http.Request;
 import http.Response;
 
-import functions.Callback2;
+import callbacks.Callback2;
 
 import data.AasDataRepository;
 
@@ -21,9 +21,9 @@ import app.pay.PayUtils;
 
 import com.valrobex.androidscanner.moudle.vip.bean.VipItemBean;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import unit.Unit;
+import kotlin.Unit;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
 

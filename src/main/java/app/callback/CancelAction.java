@@ -19,7 +19,7 @@ public final class CancelAction extends Lambda implements Function0 {
     public Object invoke() {
         EnhanceResultActivity activity = this.activity;
         ToastUtil.showToast(activity.getActivity(), "已成功保存至我的文档");
-        activity.getProgressDialog().close();
+        activity.getProgressDialog().dismiss();
         activity.finish();
         return Unit.INSTANCE;
     }

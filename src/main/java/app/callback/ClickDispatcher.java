@@ -130,7 +130,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ActivityImageEnhanceBinding binding = (ActivityImageEnhanceBinding) payload;
                 // Clears the selection first, then records mode 2 together with the option tab.
                 activity.clearSelected();
-                activity.selectedMode = 2;
+                activity.selectedOption = 2;
                 binding.optionTab.setSelected(true);
                 break;
             }

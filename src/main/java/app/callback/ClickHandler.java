@@ -173,7 +173,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 // Reset runs first so mode 3 and the tab selection are applied afterwards.
                 activity.resetEnhanceState();
-                activity.enhanceMode = 3;
+                activity.selectedOption = 3;
                 binding.tabView.setSelected(true);
                 return;
             }

@@ -62,7 +62,7 @@ public final class ColorItemClickListener implements View.OnClickListener {
                         // throws IllegalArgumentException for anything it cannot read.
                         int parseColor = Color.parseColor(data2.color);
                         int i = ImageAddLabelActivity.DEFAULT_INDEX;
-                        labelActivity.getBinding().drawView.setPenColor(parseColor);
+                        labelActivity.getBinding().paletteView.setPenColor(parseColor);
                         // Every bean is cleared before this one is marked, so only the tapped
                         // color stays selected.
                         Iterator<ColorBean> it = labelActivity.colorList.iterator();

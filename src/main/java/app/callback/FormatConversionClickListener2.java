@@ -33,14 +33,14 @@ public final class FormatConversionClickListener2 implements View.OnClickListene
                 KtChecks.checkNotNullParameter(formatConversionActivity, "this$0");
                 // The conversion is passed only as this PDF_TOOL_KEY string extra, so changing its
                 // text changes what the chooser receives.
-                MBaseActivity.startActivityWithExtras$default(formatConversionActivity, ChoiceConversionPdfActivity.class, BundleBuilder.bundleOf(new KeyValue<>("PDF_TOOL_KEY", "PDF转Word")), null, 4, null);
+                MBaseActivity.startActivityWithExtras(formatConversionActivity, ChoiceConversionPdfActivity.class, BundleBuilder.bundleOf(new KeyValue<>("PDF_TOOL_KEY", "PDF转Word")), null, 4, null);
                 return;
             }
             default: {
                 FormatConversionActivity formatConversionActivity2 = this.activity;
                 int i2 = FormatConversionActivity.classInit;
                 KtChecks.checkNotNullParameter(formatConversionActivity2, "this$0");
-                MBaseActivity.startActivityWithExtras$default(formatConversionActivity2, ChoiceConversionPdfActivity.class, BundleBuilder.bundleOf(new KeyValue<>("PDF_TOOL_KEY", "PDF转PPT")), null, 4, null);
+                MBaseActivity.startActivityWithExtras(formatConversionActivity2, ChoiceConversionPdfActivity.class, BundleBuilder.bundleOf(new KeyValue<>("PDF_TOOL_KEY", "PDF转PPT")), null, 4, null);
                 return;
             }
         }

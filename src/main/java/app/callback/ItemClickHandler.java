@@ -43,8 +43,8 @@ public final class ItemClickHandler implements View.OnClickListener {
                 Callback2 callback1 = (Callback2) this.callback;
                 // The flag is toggled first, so the selected state and the callback both see the
                 // new value.
-                data1.open = !data1.open;
-                boolean z = data1.open;
+                data1.isOpen = !data1.isOpen;
+                boolean z = data1.isOpen;
                 holder.itemView.setSelected(z);
                 callback1.invoke();
                 break;

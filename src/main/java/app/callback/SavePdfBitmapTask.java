@@ -19,8 +19,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Writes a JPEG (quality 80) to path. The source is the activity's pdfBitmap when the checkbox is
- * ticked, otherwise the bitmap passed in. Every branch returns true.
+ * Writes a JPEG (quality 80) to path. The source is the activity's longBitmap (the watermarked
+ * picture) when the checkbox is ticked, otherwise the bitmap passed in. Every branch returns true.
  */
 public final class SavePdfBitmapTask extends Lambda implements Function0 {
     public final Bitmap bitmap;
@@ -44,8 +44,8 @@ public final class SavePdfBitmapTask extends Lambda implements Function0 {
         Bitmap bitmap = this.bitmap;
         // The checkbox decides the source: when ticked, the constructor's bitmap is ignored.
         if (binding.checkBox.isChecked()) {
-            bitmap = activity.pdfBitmap;
-            // With no pdfBitmap, nothing is written and no file is created.
+            bitmap = activity.longBitmap;
+            // With no longBitmap, nothing is written and no file is created.
             if (bitmap == null) {
                 return true;
             }

@@ -100,7 +100,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 int resultPhotoSave = EnhanceResultActivity.REQUEST_CODE;
                 // Only the save action carries bmpBean. The start, done and fail actions receive
                 // just the activity.
-                activity3.runTasks(new EnhanceResultStartAction(activity3), new EnhanceResultSaveAction(activity3, bmpBean), new EnhanceResultDoneAction(activity3), new EnhanceResultFailAction(activity3));
+                activity3.runTasks(new EnhanceResultUpdateTask(activity3), new EnhanceBitmapAction(activity3, bmpBean), new FinishEnhanceResultAction(activity3), new EnhanceResultSaveTask(activity3));
                 break;
             case 4:
                 ActivityAddTextBinding binding3 = (ActivityAddTextBinding) target;
@@ -122,7 +122,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (bufferBitmap != null) {
                     canvas.drawBitmap(bufferBitmap, 0.0f, 0.0f, view.paint);
                 }
-                activity4.runSave(new AddLabelSaveTask(viewBmp, activity4), new AddLabelFailCallback(activity4));
+                activity4.runSave(new SaveBitmapTask(viewBmp, activity4), new FinishImageAddLabelAction(activity4));
                 break;
             case 5:
                 ImageAddTextActivity activity5 = (ImageAddTextActivity) target;
@@ -144,7 +144,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     LinearLayout inputLayout = activity5.getBinding().inputLayout;
                     // In the Kotlin default-argument form, mask 2 means the second parameter takes
                     // its default, so the false passed here is not used.
-                    MBaseActivity.hideViews$default(activity5, new View[]{inputLayout}, false, 2, null);
+                    MBaseActivity.hideViews(activity5, new View[]{inputLayout}, false, 2, null);
                     binding4.inputText.hideSoftInput();
                 }
                 break;
@@ -153,7 +153,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ActivityImageEnhanceBinding binding5 = (ActivityImageEnhanceBinding) extra;
                 int IMG_ENHANCE = ImageEnhanceActivity.REQUEST_CODE;
                 activity6.resetEnhance();
-                activity6.mode = 1;
+                activity6.selectedOption = 1;
                 binding5.tabView.setSelected(true);
                 break;
             case 7:

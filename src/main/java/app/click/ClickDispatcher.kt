@@ -94,16 +94,16 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             2 -> {
                 val activityAddTextBinding = target as ActivityAddTextBinding
                 val paletteView = activityAddTextBinding.paletteView
-                val size = paletteView.mRemovedList.size
+                val size = paletteView.redoList.size
                 // This branch redoes a stroke: it moves the last removed entry back onto the
                 // drawing list. It does nothing when there is nothing to redo.
                 if (size > 0) {
-                    val removeAt = paletteView.mRemovedList.removeAt(size - 1)
-                    paletteView.mDrawingList.add(removeAt)
-                    // The flag is set before reDraw so the redraw sees the change.
-                    paletteView.drawingChanged = true
-                    paletteView.reDraw()
-                    paletteView.callback?.onStatusChanged()
+                    val removeAt = paletteView.redoList.removeAt(size - 1)
+                    paletteView.drawingList.add(removeAt)
+                    // The flag is set before refresh so the redraw sees the change.
+                    paletteView.hasDrawing = true
+                    paletteView.refresh()
+                    paletteView.listener?.onChanged()
                 }
             }
             3 -> {
@@ -152,15 +152,15 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 // An empty name leaves the dialog open. A null target path still dismisses it
                 // without updating the activity.
                 if (newFileName.isNotEmpty()) {
-                    val targetFilePath = upFileNameDialog.targetFilePath
+                    val targetFilePath = upFileNameDialog.filePath
                     if (targetFilePath != null) {
                         // With no "/" in the path, lastIndexOf gives -1, so the prefix is empty
                         // and the new path is just the name. Otherwise "/a/b.pdf" renamed to
                         // "c.pdf" gives "/a/c.pdf".
                         val lastIndexOf = targetFilePath.lastIndexOf("/")
-                        val substring = upFileNameDialog.targetFilePath!!.substring(0, lastIndexOf + 1)
+                        val substring = upFileNameDialog.filePath!!.substring(0, lastIndexOf + 1)
                         val newFilePath = substring + newFileName
-                        val onUpFileNameResult = upFileNameDialog.onUpFileNameResult
+                        val onUpFileNameResult = upFileNameDialog.listener
                         if (onUpFileNameResult != null) {
                             val fileScannerActivity = (onUpFileNameResult as FileRenameCallback).activity
                             Log.i("LogUtils:", "newFilePath:" + newFilePath)

@@ -17,6 +17,6 @@ public final class ColorBgClickListener implements View.OnClickListener {
    public final void onClick(View view) {
           // Always takes the entry at index 1 of colorBg, so this listener is tied to that one
           // colour slot.
-          this.binding.imagePreview.setBackgroundColor(this.activity.colorBg.get(1));
+          this.binding.preview.setBackgroundColor(this.activity.colorBg.get(1));
     }
 }

@@ -229,6 +229,51 @@ open class MBaseActivity : AppCompatActivity() {
         }
     }
 
+    companion object {
+        /**
+         * The call Java code makes for [startActivityWithExtras] with its defaults: bit 2 of mask
+         * leaves out the extras, bit 4 the serializable. The extras are a Map of strings or a
+         * Bundle.
+         */
+        @JvmStatic
+        fun startActivityWithExtras(
+            activity: MBaseActivity, c: Class<*>?, extras: Any?, serializable: Serializable?, mask: Int, marker: Any?
+        ) {
+            val given = if (mask and 2 != 0) null else extras
+            val value = if (mask and 4 != 0) null else serializable
+            if (given is Bundle) {
+                if (c == null) {
+                    return
+                }
+                val intent = Intent(activity, c)
+                intent.putExtras(given)
+                activity.startActivity(intent)
+            } else {
+                @Suppress("UNCHECKED_CAST")
+                activity.startActivityWithExtras(c, given as Map<String, String>?, value)
+            }
+        }
+
+        /**
+         * The call Java code makes for [hideViews]; bit 2 of mask hides them as GONE.
+         */
+        @JvmStatic
+        fun hideViews(activity: MBaseActivity, views: Array<out View>, gone: Boolean, mask: Int, marker: Any?) {
+            activity.hideViews(views, if (mask and 2 != 0) true else gone)
+        }
+
+        /**
+         * The call Java code makes for [runWithStoragePermission]; bit 4 of mask passes valid as
+         * false.
+         */
+        @JvmStatic
+        fun runWithStoragePermission(
+            activity: MBaseActivity, condition: () -> Boolean, callback: (() -> Unit)?, valid: Boolean, mask: Int, marker: Any?
+        ) {
+            activity.runWithStoragePermission(condition, callback, if (mask and 4 != 0) false else valid)
+        }
+    }
+
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<out String>,

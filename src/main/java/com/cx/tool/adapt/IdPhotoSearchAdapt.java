@@ -59,9 +59,9 @@ public final class IdPhotoSearchAdapt extends RecyclerView.Adapter<IdPhotoSearch
     @Override
     public void onBindViewHolder(IdPhotoViewHolder holder, int i) {
         PhotoInfo photoInfo = this.idPhotos.get(i);
-        holder.nameText.setText(photoInfo.name);
-        holder.detailText.setText(photoInfo.detail);
-        holder.sizeText.setText(photoInfo.size);
+        holder.nameText.setText(photoInfo.specificationTitle);
+        holder.detailText.setText(photoInfo.pixelSize);
+        holder.sizeText.setText(photoInfo.printSize);
         // i is captured at bind time. If items move without a rebind, the listener keeps the old
         // index.
         holder.itemView.setOnClickListener(new AdaptClickListener(this, holder, i, 0));

@@ -75,7 +75,7 @@ public final class SetPdfPWDialog extends Dialog {
         if (listener != null) {
             // Hand the new password to the host activity
             ImageToPDFActivity activity = ((ImageToPdfPasswordCallback) listener).activity;
-            activity.hasPassword = true;
+            activity.encrypted = true;
             activity.password = newPw;
             ToastUtil.showToast(activity.context, "设置成功!");
         }

@@ -3,8 +3,8 @@ package com.cx.tool.manage;
 import android.graphics.Bitmap;
 
 import com.cx.tool.R;
-import com.cx.tool.bean.scan.BitmapCsType;
-import com.cx.tool.bean.scan.FileCsBtnBean;
+import app.bitmap.model.FilterItem;
+import app.bitmap.model.FilterType;
 import com.cx.tool.bean.scan.ImageRankEnum;
 import com.cx.tool.bean.scan.ImageShowBean;
 import com.cx.tool.bean.scan.PuzzleBtnBean;
@@ -29,23 +29,23 @@ public class DataProvider {
      * Button order follows this array; getFileCsBtnBeanList builds one button per entry in this
      * order.
      */
-    private static final BitmapCsType[] typeName = new BitmapCsType[]
-            {BitmapCsType.YyBitmap,BitmapCsType.YtBitmap
-            ,BitmapCsType.ZlBitmap,BitmapCsType.YjBitmap
-            ,BitmapCsType.HbBitmap,BitmapCsType.HdBitmap};
+    private static final FilterType[] typeName = new FilterType[]
+            {FilterType.YyBitmap,FilterType.YtBitmap
+            ,FilterType.ZlBitmap,FilterType.YjBitmap
+            ,FilterType.HbBitmap,FilterType.HdBitmap};
 
     /**
      * 文件保存类型按钮数据
      *
      * @return 按钮类型数据
      */
-    public static List<FileCsBtnBean> getFileCsBtnBeanList(String fileName) {
-        List<FileCsBtnBean> fileCsBtnBeanList = new ArrayList<>();
-        for (BitmapCsType bmpType : typeName) {
-            FileCsBtnBean csBtnBean = new FileCsBtnBean(bmpType.getTypeName(), fileName, bmpType);
+    public static List<FilterItem> getFileCsBtnBeanList(String fileName) {
+        List<FilterItem> fileCsBtnBeanList = new ArrayList<>();
+        for (FilterType bmpType : typeName) {
+            FilterItem csBtnBean = new FilterItem(bmpType.label, fileName, bmpType);
             // YtBitmap is the only preselected type, so exactly one button starts chosen.
-            if (bmpType == BitmapCsType.YtBitmap) {
-                csBtnBean.setChoice(true);
+            if (bmpType == FilterType.YtBitmap) {
+                csBtnBean.selected = true;
             }
             fileCsBtnBeanList.add(csBtnBean);
         }

@@ -302,28 +302,39 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
         }
     }
 
-    public SetPdfPWDialog.PasswordSetListener pdfPasswordCallback = new SetPdfPWDialog.PasswordSetListener() {
-        @Override
+    public SetPdfPWDialog.PasswordSetListener pdfPasswordCallback = new ImageToPdfPasswordCallback(this);
+
+    /**
+     * The password dialog's listener: the dialog and its button handlers reach this screen through
+     * activity (or outer, the same screen).
+     */
+    public static final class ImageToPdfPasswordCallback implements SetPdfPWDialog.PasswordSetListener {
+        public final ImageToPDFActivity activity;
+        public final ImageToPDFActivity outer;
+
+        public ImageToPdfPasswordCallback(ImageToPDFActivity activity) {
+            this.activity = activity;
+            this.outer = activity;
+        }
+
         public void getInitPW(CharSequence initPWSb) {
             // An empty password leaves encrypted unchanged. Only removePW clears it.
-            password = initPWSb.toString();
-            if (password != null && !password.isEmpty()){
-                encrypted = true;
+            activity.password = initPWSb.toString();
+            if (activity.password != null && !activity.password.isEmpty()){
+                activity.encrypted = true;
             }
         }
 
-        @Override
         public void getConfirmPW(CharSequence confirmPWSb) {
             //改用initPWSb判
         }
 
 
-        @Override
         public void removePW() {
-            encrypted = false;
+            activity.encrypted = false;
         }
 
-    };
+    }
 
     /**
      * 获取第一个完整可见的条目位置，没有则取第一个可见的条目位置

@@ -4,10 +4,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Wraps a Boolean-returning function so it can go where a raw Function0 is expected. The call and
- * its result are passed through unchanged.
+ * Wraps a Boolean-returning function. The call and its result are passed through unchanged.
  */
-public final class BooleanInvokeTask extends Lambda implements Function0 {
+public final class BooleanInvokeTask extends Lambda<Boolean> implements Function0<Boolean> {
     public final Function0<Boolean> function;
 
     public BooleanInvokeTask(Function0<Boolean> function) {
@@ -16,7 +15,7 @@ public final class BooleanInvokeTask extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Boolean invoke() {
         return function.invoke();
     }
 }

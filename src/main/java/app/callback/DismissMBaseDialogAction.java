@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shows the activity's progress dialog; it does not dismiss it.
  */
-public final class DismissMBaseDialogAction extends Lambda implements Function0 {
+public final class DismissMBaseDialogAction extends Lambda<Unit> implements Function0<Unit> {
     public final MBaseActivity activity;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         this.activity.getProgressDialog().show();
         return Unit.INSTANCE;
     }

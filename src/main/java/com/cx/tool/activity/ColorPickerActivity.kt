@@ -17,7 +17,7 @@ import ui.action.ColorPickerFinishListener
 class ColorPickerActivity : MBaseActivity() {
     val binding: ActivityColorPackerBinding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_color_packer, null, false)
-        ActivityColorPackerBinding(view, view.findViewById<ColorPickerView>(R.id.color_picker))
+        ActivityColorPackerBinding(view, view.findViewById<ColorPickerView>(R.id.color_picker)!!)
     }
 
     companion object {
@@ -29,8 +29,8 @@ class ColorPickerActivity : MBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         val photoPath = intent.getStringExtra("FilePathKey")
-        findViewById<View>(R.id.color_picker_back).setOnClickListener(ColorPickerFinishListener(this))
-        findViewById<View>(R.id.color_picker_confirm).setOnClickListener(ViewClickHandler(binding, this, 0))
+        findViewById<View>(R.id.color_picker_back)!!.setOnClickListener(ColorPickerFinishListener(this))
+        findViewById<View>(R.id.color_picker_confirm)!!.setOnClickListener(ViewClickHandler(binding, this, 0))
         if (photoPath == null) {
             return
         }

@@ -48,20 +48,20 @@ class CreateIndentPhotoActivity : MBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_create_identification, null, false)
-        val photo = view.findViewById<IdentificationView>(R.id.identification_view)
+        val photo = view.findViewById<IdentificationView>(R.id.identification_view)!!
         val bind = ActivityCreateIdentificationBinding(
-            view, photo, photo, photo, photo, view.findViewById(R.id.create_id_colors)
+            view, photo, photo, photo, photo, view.findViewById<View>(R.id.create_id_colors)!!
         )
         binding = bind
         setContentView(view)
         imagePath = intent.getStringExtra("FilePathKey") ?: ""
         flipMode = intent.getIntExtra("FileIdKey", 0)
-        photoInfo?.specificationTitle?.let { findViewById<TextView>(R.id.create_id_title).text = it }
-        findViewById<View>(R.id.create_id_back).setOnClickListener { finish() }
-        findViewById<View>(R.id.create_id_save).setOnClickListener(IndentPhotoClickListener(this, bind))
-        findViewById<View>(R.id.create_id_white).setOnClickListener(ClickHandler(bind, this, 0))
-        findViewById<View>(R.id.create_id_blue).setOnClickListener(ColorBgClickListener(bind, this))
-        findViewById<View>(R.id.create_id_red).setOnClickListener(IndentPhotoClickListener(bind, this))
+        photoInfo?.specificationTitle?.let { findViewById<TextView>(R.id.create_id_title)!!.text = it }
+        findViewById<View>(R.id.create_id_back)!!.setOnClickListener { finish() }
+        findViewById<View>(R.id.create_id_save)!!.setOnClickListener(IndentPhotoClickListener(this, bind))
+        findViewById<View>(R.id.create_id_white)!!.setOnClickListener(ClickHandler(bind, this, 0))
+        findViewById<View>(R.id.create_id_blue)!!.setOnClickListener(ColorBgClickListener(bind, this))
+        findViewById<View>(R.id.create_id_red)!!.setOnClickListener(IndentPhotoClickListener(bind, this))
         photo.setBackgroundColor(colorBg[0])
         startTask(ForegroundCutoutTask(this), IdentificationPhotoAction(this))
     }
@@ -69,7 +69,9 @@ class CreateIndentPhotoActivity : MBaseActivity() {
     /**
      * Runs task off the main thread with the progress dialog up, then hands its result to done.
      */
-    fun startTask(task: Function0<*>, done: Function1<Any?, *>) {
-        loadData({ task.invoke() }) { done.invoke(it) }
+    fun startTask(task: Function0<*>, done: Function1<*, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val receiver = done as Function1<Any?, *>
+        loadData({ task.invoke() }) { receiver.invoke(it) }
     }
 }

@@ -34,13 +34,13 @@ import java.util.Locale
 class EnhanceResultActivity : MBaseActivity() {
     val binding: ActivityEnhanceResultBinding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_enhance_result, null, false)
-        val option = view.findViewById<View>(R.id.enhance_result_option)
-        ActivityEnhanceResultBinding(view, option, option, view.findViewById(R.id.enhance_result_tab))
+        val option = view.findViewById<View>(R.id.enhance_result_option)!!
+        ActivityEnhanceResultBinding(view, option, option, view.findViewById<View>(R.id.enhance_result_tab)!!)
     }
     private var resultBitmap: Bitmap? = null
     private var originalBitmap: Bitmap? = null
     private var originalPath: String = ""
-    private val imageView: ImageView by lazy { binding.root.findViewById(R.id.enhance_result_image) }
+    private val imageView: ImageView by lazy { binding.root.findViewById<ImageView>(R.id.enhance_result_image)!! }
 
     companion object {
         const val REQUEST_CODE = 0
@@ -67,8 +67,8 @@ class EnhanceResultActivity : MBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        findViewById<View>(R.id.enhance_result_back).setOnClickListener { finish() }
-        val saveButton = findViewById<View>(R.id.enhance_result_save)
+        findViewById<View>(R.id.enhance_result_back)!!.setOnClickListener { finish() }
+        val saveButton = findViewById<View>(R.id.enhance_result_save)!!
         binding.tabView.setOnClickListener(ClickHandler(this, binding, 2))
         binding.optionSecond.setOnClickListener(EnhanceResultClickListener(this, binding))
         val local = intent.getStringExtra("EnhanceResultKey") == "LOCAL"

@@ -22,9 +22,9 @@ class FileReduceBodyActivity : MBaseActivity() {
         setContentView(R.layout.activity_file_reduce_body)
         val difference = intent.getStringExtra("PDF_TOOL_KEY") ?: "0B"
         val path = intent.getStringExtra("FilePathKey")
-        findViewById<TextView>(R.id.file_reduce_size).text = "文件大小变化：$difference"
-        findViewById<TextView>(R.id.file_reduce_path).text = path ?: ""
-        findViewById<View>(R.id.file_reduce_back).setOnClickListener(ClickDispatcher(this, 1))
-        findViewById<View>(R.id.file_reduce_share).setOnClickListener(ClickHandler(this, path, 3))
+        findViewById<TextView>(R.id.file_reduce_size)!!.text = "文件大小变化：$difference"
+        findViewById<TextView>(R.id.file_reduce_path)!!.text = path ?: ""
+        findViewById<View>(R.id.file_reduce_back)!!.setOnClickListener(ClickDispatcher(this, 1))
+        findViewById<View>(R.id.file_reduce_share)!!.setOnClickListener(ClickHandler(this, path, 3))
     }
 }

@@ -31,11 +31,11 @@ class FormatConversionActivity : MBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         val picker = ChoiceConversionPdfActivity::class.java
-        findViewById<View>(R.id.format_conversion_back).setOnClickListener { finish() }
-        findViewById<View>(R.id.format_conversion_word).setOnClickListener(FormatConversionClickListener2(this, picker, 0))
-        findViewById<View>(R.id.format_conversion_ppt).setOnClickListener(FormatConversionClickListener2(this, picker, 1))
-        findViewById<View>(R.id.format_conversion_excel).setOnClickListener(ClickHandler(this, picker, 4))
-        findViewById<View>(R.id.format_conversion_image).setOnClickListener(FormatConversionClickListener(this, picker, 0))
+        findViewById<View>(R.id.format_conversion_back)!!.setOnClickListener { finish() }
+        findViewById<View>(R.id.format_conversion_word)!!.setOnClickListener(FormatConversionClickListener2(this, picker, 0))
+        findViewById<View>(R.id.format_conversion_ppt)!!.setOnClickListener(FormatConversionClickListener2(this, picker, 1))
+        findViewById<View>(R.id.format_conversion_excel)!!.setOnClickListener(ClickHandler(this, picker, 4))
+        findViewById<View>(R.id.format_conversion_image)!!.setOnClickListener(FormatConversionClickListener(this, picker, 0))
         Thread(WpsConvertTask.instance).start()
     }
 }

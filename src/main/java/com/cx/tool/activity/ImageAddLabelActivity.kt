@@ -28,7 +28,7 @@ import ui.task.ClickHandler
 class ImageAddLabelActivity : MBaseActivity() {
     val binding: ActivityAddTextBinding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_add_text, null, false)
-        ActivityAddTextBinding(view, view.findViewById<PaletteView>(R.id.palette_view))
+        ActivityAddTextBinding(view, view.findViewById<PaletteView>(R.id.palette_view)!!)
     }
     lateinit var photoPath: String
     /**
@@ -56,14 +56,14 @@ class ImageAddLabelActivity : MBaseActivity() {
         colorList.addAll(colorHexes.map { ColorBean(it, false, 0) })
         colorList[DEFAULT_INDEX].isSelected = true
         binding.paletteView.setPenColor(Color.parseColor(colorList[DEFAULT_INDEX].color))
-        val colors = findViewById<RecyclerView>(R.id.add_label_colors)
+        val colors = findViewById<RecyclerView>(R.id.add_label_colors)!!
         colors.layoutManager = GridLayoutManager(activity, colorList.size)
         colors.adapter = colorAdapt
-        findViewById<View>(R.id.add_label_back).setOnClickListener(ClickHandler(this, 2))
-        findViewById<View>(R.id.add_label_done).setOnClickListener(ViewClickHandler(binding, this, 4))
-        findViewById<View>(R.id.add_label_undo).setOnClickListener(app.click.ViewClickHandler(binding, 3))
-        findViewById<View>(R.id.add_label_redo).setOnClickListener(app.click.ClickDispatcher(binding, 2))
-        findViewById<View>(R.id.add_label_pick).setOnClickListener(ImageLabelColorPickListener(this))
+        findViewById<View>(R.id.add_label_back)!!.setOnClickListener(ClickHandler(this, 2))
+        findViewById<View>(R.id.add_label_done)!!.setOnClickListener(ViewClickHandler(binding, this, 4))
+        findViewById<View>(R.id.add_label_undo)!!.setOnClickListener(app.click.ViewClickHandler(binding, 3))
+        findViewById<View>(R.id.add_label_redo)!!.setOnClickListener(app.click.ClickDispatcher(binding, 2))
+        findViewById<View>(R.id.add_label_pick)!!.setOnClickListener(ImageLabelColorPickListener(this))
         loadData({
             val metrics = resources.displayMetrics
             ImageLoader.decodeSampled(photoPath, metrics.widthPixels, metrics.heightPixels)

@@ -56,8 +56,8 @@ class ImageBeWordActivity : MBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_image_be_word)
-        findViewById<View>(R.id.image_be_word_back).setOnClickListener(ViewClickHandler(this, 4))
-        findViewById<View>(R.id.image_be_word_share).setOnClickListener(ClickHandler(this, 4))
+        findViewById<View>(R.id.image_be_word_back)!!.setOnClickListener(ViewClickHandler(this, 4))
+        findViewById<View>(R.id.image_be_word_share)!!.setOnClickListener(ClickHandler(this, 4))
         val local = intent.getStringExtra("localLoad") != null
         if (local) {
             val paths = (intent.extras?.getString("filePath") ?: "").split(tag).filter { it.isNotEmpty() }
@@ -70,7 +70,7 @@ class ImageBeWordActivity : MBaseActivity() {
             val metrics = resources.displayMetrics
             ImageLoader.decodeSampled(imagePath, metrics.widthPixels, metrics.heightPixels)
         }) { bitmap: Bitmap? ->
-            findViewById<ImageView>(R.id.image_be_word_image).setImageBitmap(bitmap)
+            findViewById<ImageView>(R.id.image_be_word_image)!!.setImageBitmap(bitmap)
             if (!local) {
                 convert()
             }
@@ -95,7 +95,7 @@ class ImageBeWordActivity : MBaseActivity() {
                 .fillTemplate(ScannerApp.appContext2, R.raw.template_ocr_doc, hashMapOf("\$fileContent\$" to text))
             Pair(text, document)
         }) { (text, document) ->
-            findViewById<TextView>(R.id.image_be_word_text).text = text
+            findViewById<TextView>(R.id.image_be_word_text)!!.text = text
             when {
                 text.isEmpty() -> Toast.makeText(this, "没有识别到文字", Toast.LENGTH_SHORT).show()
                 document.isEmpty() -> Toast.makeText(this, "文档转换失败", Toast.LENGTH_SHORT).show()
@@ -125,8 +125,8 @@ class ImageBeWordActivity : MBaseActivity() {
     fun startConvert(path: String) {
         filePath = path
         runOnUiThread {
-            findViewById<View>(R.id.image_be_word_share).visibility = View.VISIBLE
-            val textView = findViewById<TextView>(R.id.image_be_word_text)
+            findViewById<View>(R.id.image_be_word_share)!!.visibility = View.VISIBLE
+            val textView = findViewById<TextView>(R.id.image_be_word_text)!!
             if (textView.text.isNullOrEmpty()) {
                 textView.text = File(path).name
             }

@@ -24,15 +24,15 @@ class ImageEnhanceActivity : MBaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_image_enhance, null, false)
         ActivityImageEnhanceBinding(
             view,
-            view.findViewById(R.id.image_enhance_repair),
-            view.findViewById(R.id.image_enhance_colour)
+            view.findViewById<View>(R.id.image_enhance_repair)!!,
+            view.findViewById<View>(R.id.image_enhance_colour)!!
         )
     }
     @JvmField
     var imagePath: String = ""
     @JvmField
     var selectedOption = 0
-    private val enhanceOption: View by lazy { binding.root.findViewById(R.id.image_enhance_option) }
+    private val enhanceOption: View by lazy { binding.root.findViewById<View>(R.id.image_enhance_option)!! }
 
     /** The same dialog as progressDialog, shown while the photo is repaired. */
     val loadingDialog: LoadingDialog
@@ -48,7 +48,7 @@ class ImageEnhanceActivity : MBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         imagePath = ScannerApp.pendingText
-        findViewById<View>(R.id.image_enhance_back).setOnClickListener { finish() }
+        findViewById<View>(R.id.image_enhance_back)!!.setOnClickListener { finish() }
         enhanceOption.setOnClickListener {
             clearSelected()
             selectedOption = 0
@@ -56,14 +56,14 @@ class ImageEnhanceActivity : MBaseActivity() {
         }
         binding.tabView.setOnClickListener(ViewClickHandler(this, binding, 6))
         binding.optionTab.setOnClickListener(ClickDispatcher(this, binding, 2))
-        findViewById<View>(R.id.image_enhance_start).setOnClickListener(ClickHandler(this, 5))
+        findViewById<View>(R.id.image_enhance_start)!!.setOnClickListener(ClickHandler(this, 5))
         enhanceOption.isSelected = true
         showSelection()
         loadData({
             val metrics = resources.displayMetrics
             ImageLoader.decodeSampled(imagePath, metrics.widthPixels, metrics.heightPixels)
         }) { bitmap: Bitmap? ->
-            findViewById<ImageView>(R.id.image_enhance_photo).setImageBitmap(bitmap)
+            findViewById<ImageView>(R.id.image_enhance_photo)!!.setImageBitmap(bitmap)
         }
     }
 

@@ -51,11 +51,11 @@ class IndentPhotoActivity : MBaseActivity() {
         photoList.add(spec(9, "社保卡", "358x441px", "26x32mm"))
         val adapt = IdPhotoSearchAdapt(activity, photoList)
         adapt.onItemClickListener = IndentPhotoItemClickListener(this)
-        val list = findViewById<RecyclerView>(R.id.indent_photo_list)
+        val list = findViewById<RecyclerView>(R.id.indent_photo_list)!!
         list.layoutManager = LinearLayoutManager(activity)
         list.adapter = adapt
-        findViewById<View>(R.id.indent_photo_back).setOnClickListener { finish() }
-        findViewById<View>(R.id.indent_photo_tip).setOnClickListener(ClickHandler(this, 6))
+        findViewById<View>(R.id.indent_photo_back)!!.setOnClickListener { finish() }
+        findViewById<View>(R.id.indent_photo_tip)!!.setOnClickListener(ClickHandler(this, 6))
     }
 
     fun selectPhoto(photoInfo: PhotoInfo) {

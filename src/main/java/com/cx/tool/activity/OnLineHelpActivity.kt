@@ -25,15 +25,15 @@ class OnLineHelpActivity : MBaseActivity() {
     )
 
     class OnLineHelpViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleText: TextView = itemView.findViewById(R.id.on_line_help_title)
-        val contentText: TextView = itemView.findViewById(R.id.on_line_help_content)
+        val titleText: TextView = itemView.findViewById<TextView>(R.id.on_line_help_title)!!
+        val contentText: TextView = itemView.findViewById<TextView>(R.id.on_line_help_content)!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_on_line_help)
-        findViewById<View>(R.id.on_line_help_back).setOnClickListener { finish() }
-        val list = findViewById<RecyclerView>(R.id.on_line_help_list)
+        findViewById<View>(R.id.on_line_help_back)!!.setOnClickListener { finish() }
+        val list = findViewById<RecyclerView>(R.id.on_line_help_list)!!
         list.layoutManager = LinearLayoutManager(activity)
         list.adapter = object : RecyclerView.Adapter<OnLineHelpViewHolder>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = OnLineHelpViewHolder(

@@ -25,11 +25,11 @@ import java.io.File
 class PDFLongImageActivity : MBaseActivity() {
     val binding: ActivityPdfLongImageBinding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_pdf_long_image, null, false)
-        val image = view.findViewById<ImageView>(R.id.pdf_long_image_view)
-        val switch = view.findViewById<Switch>(R.id.pdf_long_image_switch)
+        val image = view.findViewById<ImageView>(R.id.pdf_long_image_view)!!
+        val switch = view.findViewById<Switch>(R.id.pdf_long_image_switch)!!
         ActivityPdfLongImageBinding(
-            view, view.findViewById<CheckBox>(R.id.pdf_long_image_check), image, image,
-            view.findViewById<ScrollView>(R.id.pdf_long_image_scroll), switch, switch
+            view, view.findViewById<CheckBox>(R.id.pdf_long_image_check)!!, image, image,
+            view.findViewById<ScrollView>(R.id.pdf_long_image_scroll)!!, switch, switch
         )
     }
     /** The picture with the watermark under it, made the first time the switch is turned on. */
@@ -47,17 +47,17 @@ class PDFLongImageActivity : MBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        findViewById<View>(R.id.pdf_long_image_back).setOnClickListener { finish() }
+        findViewById<View>(R.id.pdf_long_image_back)!!.setOnClickListener { finish() }
         val bitmap: Bitmap? = ScannerApp.bitmapCache.get("PDF_TOOL_KEY")
         if (bitmap == null) {
             finish()
             return
         }
         binding.imageView.setImageBitmap(bitmap)
-        findViewById<View>(R.id.pdf_long_image_watermark_row).setOnClickListener(ClickDispatcher(binding, 6))
+        findViewById<View>(R.id.pdf_long_image_watermark_row)!!.setOnClickListener(ClickDispatcher(binding, 6))
         binding.switchView.setOnCheckedChangeListener(LongImageCheckedListener(this, binding, bitmap))
         val savePath = DocumentManager.scannerDir + File.separator + "PDF长图" + System.currentTimeMillis() + ".jpg"
-        findViewById<View>(R.id.pdf_long_image_save)
+        findViewById<View>(R.id.pdf_long_image_save)!!
             .setOnClickListener(PdfLongImageSaveClickListener(this, binding, bitmap, savePath))
     }
 }

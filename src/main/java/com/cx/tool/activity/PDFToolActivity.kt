@@ -26,15 +26,15 @@ class PDFToolActivity : MBaseActivity() {
         // The tool picked last; every entry writes its name here before opening the picker
         val type = Ref.ObjectRef<String>()
         val picker = ChoiceConversionPdfActivity::class.java
-        findViewById<View>(R.id.pdf_tool_back).setOnClickListener { finish() }
-        findViewById<View>(R.id.pdf_tool_long_image).setOnClickListener(PdfToolClickListener(type, this, picker, 0))
-        findViewById<View>(R.id.pdf_tool_sign).setOnClickListener(PdfToolClickListener(type, this, picker, 1))
-        findViewById<View>(R.id.pdf_tool_extract).setOnClickListener(PdfToolClickListener2(type, this, picker, 0))
-        findViewById<View>(R.id.pdf_tool_reduce).setOnClickListener(PdfToolClickListener2(type, this, picker, 1))
-        findViewById<View>(R.id.pdf_tool_encrypt).setOnClickListener(ToolMenuClickListener(type, this, picker, 0))
-        findViewById<View>(R.id.pdf_tool_pages).setOnClickListener(ToolMenuClickListener(type, this, picker, 1))
-        findViewById<View>(R.id.pdf_tool_watermark).setOnClickListener(ToolMenuClickListener(type, this, picker, 2))
-        findViewById<View>(R.id.pdf_tool_conversion).setOnClickListener {
+        findViewById<View>(R.id.pdf_tool_back)!!.setOnClickListener { finish() }
+        findViewById<View>(R.id.pdf_tool_long_image)!!.setOnClickListener(PdfToolClickListener(type, this, picker, 0))
+        findViewById<View>(R.id.pdf_tool_sign)!!.setOnClickListener(PdfToolClickListener(type, this, picker, 1))
+        findViewById<View>(R.id.pdf_tool_extract)!!.setOnClickListener(PdfToolClickListener2(type, this, picker, 0))
+        findViewById<View>(R.id.pdf_tool_reduce)!!.setOnClickListener(PdfToolClickListener2(type, this, picker, 1))
+        findViewById<View>(R.id.pdf_tool_encrypt)!!.setOnClickListener(ToolMenuClickListener(type, this, picker, 0))
+        findViewById<View>(R.id.pdf_tool_pages)!!.setOnClickListener(ToolMenuClickListener(type, this, picker, 1))
+        findViewById<View>(R.id.pdf_tool_watermark)!!.setOnClickListener(ToolMenuClickListener(type, this, picker, 2))
+        findViewById<View>(R.id.pdf_tool_conversion)!!.setOnClickListener {
             startActivity(Intent(activity, FormatConversionActivity::class.java))
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.text.Html
+import android.widget.ImageView
 import android.util.Base64
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.imaging.ImageLoader
@@ -42,11 +43,11 @@ class PhotoSearchProblemActivity : MBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = layoutInflater.inflate(R.layout.activity_photo_search_problem, null, false) as ConstraintLayout
-        val actionBar = root.findViewById<ActionBar>(R.id.search_action_bar)
+        val actionBar = root.findViewById<ActionBar>(R.id.search_action_bar)!!
         val bind = ActivityPhotoSearchProblemBinding(
-            root, actionBar, root.findViewById(R.id.search_problem_image),
-            root.findViewById<HtmlTextView>(R.id.search_problem_text),
-            root.findViewById<HtmlTextView>(R.id.search_answer_text)
+            root, actionBar, root.findViewById<ImageView>(R.id.search_problem_image)!!,
+            root.findViewById<HtmlTextView>(R.id.search_problem_text)!!,
+            root.findViewById<HtmlTextView>(R.id.search_answer_text)!!
         )
         binding = bind
         setContentView(root)

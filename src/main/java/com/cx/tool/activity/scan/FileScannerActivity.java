@@ -372,7 +372,7 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
         }
         else if (view.getId() == R.id.btn_rename)
         {//重命名文件名
-            UpFileNameDialog dialog = saveTask.renameDialog;
+            UpFileNameDialog dialog = saveTask.nameDialog;
             dialog.title = "修改文件名";
             dialog.oldName = fileName;
             dialog.filePath = filePath;

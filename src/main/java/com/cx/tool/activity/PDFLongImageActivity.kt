@@ -10,11 +10,11 @@ import android.widget.ScrollView
 import android.widget.Switch
 import app.callback.LongImageCheckedListener
 import app.callback.PdfLongImageSaveClickListener
-import app.click.ClickDispatcher
 import app.path.DocumentManager
 import app.scanner.ScannerApp
 import com.cx.tool.R
 import com.cx.tool.databinding.ActivityPdfLongImageBinding
+import ui.action.SwitchToggleListener
 import java.io.File
 
 /**
@@ -54,7 +54,7 @@ class PDFLongImageActivity : MBaseActivity() {
             return
         }
         binding.imageView.setImageBitmap(bitmap)
-        findViewById<View>(R.id.pdf_long_image_watermark_row)!!.setOnClickListener(ClickDispatcher(binding, 6))
+        findViewById<View>(R.id.pdf_long_image_watermark_row)!!.setOnClickListener(SwitchToggleListener(binding))
         binding.switchView.setOnCheckedChangeListener(LongImageCheckedListener(this, binding, bitmap))
         val savePath = DocumentManager.scannerDir + File.separator + "PDF长图" + System.currentTimeMillis() + ".jpg"
         findViewById<View>(R.id.pdf_long_image_save)!!

@@ -7,6 +7,7 @@ import app.callback.PdfToolClickListener
 import app.callback.PdfToolClickListener2
 import app.callback.ToolMenuClickListener
 import com.cx.tool.R
+import ui.action.PdfLongImageExportListener
 import kotlin.jvm.internal.Ref
 
 /**
@@ -27,7 +28,7 @@ class PDFToolActivity : MBaseActivity() {
         val type = Ref.ObjectRef<String>()
         val picker = ChoiceConversionPdfActivity::class.java
         findViewById<View>(R.id.pdf_tool_back)!!.setOnClickListener { finish() }
-        findViewById<View>(R.id.pdf_tool_long_image)!!.setOnClickListener(PdfToolClickListener(type, this, picker, 0))
+        findViewById<View>(R.id.pdf_tool_long_image)!!.setOnClickListener(PdfLongImageExportListener(type, this, picker))
         findViewById<View>(R.id.pdf_tool_sign)!!.setOnClickListener(PdfToolClickListener(type, this, picker, 1))
         findViewById<View>(R.id.pdf_tool_extract)!!.setOnClickListener(PdfToolClickListener2(type, this, picker, 0))
         findViewById<View>(R.id.pdf_tool_reduce)!!.setOnClickListener(PdfToolClickListener2(type, this, picker, 1))

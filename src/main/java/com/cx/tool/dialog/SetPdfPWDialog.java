@@ -77,7 +77,7 @@ public final class SetPdfPWDialog extends Dialog {
             ImageToPDFActivity activity = ((ImageToPdfPasswordCallback) listener).activity;
             activity.encrypted = true;
             activity.password = newPw;
-            ToastUtil.showToast(activity.context, "设置成功!");
+            ToastUtil.showToast(activity.activityContext, "设置成功!");
         }
         // Reached only after every check passes. The password stays in this.password even when no
         // listener is set.

@@ -1,22 +1,22 @@
 package app.discern.ui;
 
-import coroutines.Continuation;
-import coroutinesjvm.DebugMetadata;
-import coroutinesjvm.SuspendLambda;
-import functions.Function2;
-import ktcore.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import payment.util.ImageStorage;
 import toast.ToastUtil;
 
 import com.valrobex.androidscanner.discern.activity.TableDiscernActivity;
 
 @DebugMetadata(c = "com.valrobex.androidscanner.discern.activity.TableDiscernActivity$getLocalFile$2", f = "TableDiscernActivity.kt", l = {}, m = "invokeSuspend")
-public final class LocalFileLoadBlock extends SuspendLambda implements Function2 {
+public final class LocalFileLoadBlock extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TableDiscernActivity activity;
 
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object coroutineScope, Object continuation) {
         // Runs a fresh copy bound to the same activity and hands back Unit right away. The result
         // of invokeSuspend is not used.

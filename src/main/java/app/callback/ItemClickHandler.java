@@ -10,7 +10,7 @@ import com.valrobex.androidscanner.common.entity.FileBean;
 import com.valrobex.androidscanner.common.view.OperateMenuDialog;
 
 import app.fileutil.FileUtils2;
-import app.function.Callback2;
+import callbacks.Callback2;
 import app.photo.OnLineHelpBean;
 
 import java.io.File;
@@ -43,8 +43,8 @@ public final class ItemClickHandler implements View.OnClickListener {
                 Callback2 callback1 = (Callback2) this.callback;
                 // The flag is toggled first, so the selected state and the callback both see the
                 // new value.
-                data1.open = !data1.open;
-                boolean z = data1.open;
+                data1.isOpen = !data1.isOpen;
+                boolean z = data1.isOpen;
                 holder.itemView.setSelected(z);
                 callback1.invoke();
                 break;

@@ -1,6 +1,6 @@
 package app.click;
 
-import app.coroutine.CoroutineScopeImpl;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.text.StringUtils;
 
@@ -315,7 +315,7 @@ public final class CropTaskRunnable implements Runnable {
                 return;
             case 7:
                 Activity activity = (Activity) this.target;
-                AdPageBuilder adPageBuilder = AdPageBuilder.Companion;
+                AdPageBuilder.Companion adPageBuilder = AdPageBuilder.Companion;
                 Intrinsics.checkNotNullParameter(activity, "$act");
                 activity.finish();
                 return;
@@ -372,9 +372,9 @@ public final class CropTaskRunnable implements Runnable {
                 ToastUtils.showToast(((ApiException) this.target).getMessage(), 1);
                 return;
             case 15:
-                CoroutineScopeImpl coroutineScopeImpl = (CoroutineScopeImpl) this.target;
+                CoroutineScope coroutineScopeImpl = (CoroutineScope) this.target;
                 Intrinsics.checkNotNullParameter(coroutineScopeImpl, "$$this$launch");
-                Intrinsics.IIliiliIli(coroutineScopeImpl, "失败");
+                iI1ill1lil.IliIiii1ll_2.IIliiliIli(coroutineScopeImpl, "失败");
                 return;
             case 16:
                 ((DiscernHelper) this.target).activity.finish();

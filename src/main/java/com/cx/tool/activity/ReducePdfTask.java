@@ -3,7 +3,7 @@ package com.cx.tool.activity;
 import android.os.Build;
 import android.util.Log;
 
-import functions.Callback2;
+import callbacks.Callback2;
 import geometry.PdfRect;
 import model.PdfSource;
 import pdfdoc.PdfDoc;
@@ -12,7 +12,7 @@ import pdfobj.PdfFloat;
 import pdfobj.PdfName;
 import runtime.CancelAction;
 import runtime.FailAction;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.path.DocumentManager;
 
 import java.io.File;

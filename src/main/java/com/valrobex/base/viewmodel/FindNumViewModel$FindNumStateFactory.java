@@ -1,10 +1,10 @@
 package com.valrobex.base.viewmodel;
 
-import callback.Callback2;
+import callbacks.Callback2;
 
 import androidx.lifecycle.MutableLiveData;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class FindNumViewModel$FindNumStateFactory extends Lambda implements Callback2 {
     public static final FindNumViewModel$FindNumStateFactory instance;

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import lang.LazyValue;
-import lang.Unit;
+import kotlin.Unit;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
@@ -57,7 +57,7 @@ import app.device.LazyValues;
 
 import permission.PermissionChecker3;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 import callback.Callback0;
 
 import callback.ResultCallback;

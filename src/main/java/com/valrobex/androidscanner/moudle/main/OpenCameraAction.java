@@ -7,16 +7,16 @@ import app.tool.ToolBean;
 
 import com.valrobex.androidscanner.moudle.tools.CameraActivity;
 
-import functions.Callback2;
+import callbacks.Callback2;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Opens CameraActivity for the chosen tool.
  */
-public final class OpenCameraAction extends Lambda implements Callback2<Unit> {
+public final class OpenCameraAction extends Lambda<Unit> implements Callback2<Unit> {
 
     public final ToolsFragment fragment;
     public final ToolBean bean;

@@ -4,9 +4,9 @@ import ui.task.ClickHandler;
 
 import util.DensityUtils;
 
-import functions.Callback2;
+import callbacks.Callback2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -50,7 +50,7 @@ import com.valrobex.androidscanner.moudle.vip.NewVipActivity;
 
 import runtime.Intrinsics;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import permission.PermissionChecker3;
 
@@ -182,7 +182,7 @@ public final class ToolsFragment extends BaseFragment<FragmentToolsBinding, Tool
         Intrinsics.checkNotNullParam(bean,"bean");
 
         // Opens the camera, asking for the camera permission first if needed
-        final class CameraPermissionRequest extends Lambda implements Callback2<Unit> {
+        final class CameraPermissionRequest extends Lambda<Unit> implements Callback2<Unit> {
             @Override
             public Unit invoke() {
                 final Context context = requireContext();

@@ -58,7 +58,7 @@ import app.device.LazyValues;
 import permission.PermissionChecker3;
 
 import kotlin.jvm.internal.Lambda;
-import callback.Callback0;
+import callbacks.Callback2;
 
 import callback.ResultCallback;
 
@@ -101,7 +101,7 @@ public final class RulerByARCode extends BaseActivity {
         this.measureType = this.getIntent().getIntExtra("measure_type_key", 1);
         final List permissions = CommonUtils.singletonListOf("android.permission.CAMERA");
         // Runs once the camera permission is granted: picks the AR fragment and wires up the views.
-        final class GrantedAction extends Lambda implements Callback0 {
+        final class GrantedAction extends Lambda implements Callback2 {
             @Override
             public Object invoke() {
                 setUp: {
@@ -203,7 +203,7 @@ public final class RulerByARCode extends BaseActivity {
                 super(0);
             }
         }
-        final Callback0<Unit> grantedAction = new GrantedAction();
+        final Callback2<Unit> grantedAction = new GrantedAction();
         // If the permission is already granted, setup runs at once. Otherwise grantedAction is
         // handed to the dialog's request action.
         if (PermissionChecker3.hasPermissions(this, permissions)) {

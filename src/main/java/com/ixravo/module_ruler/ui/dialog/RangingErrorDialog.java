@@ -20,20 +20,20 @@ import app.click.ViewClickHandler;
 
 import com.ixravo.module_ruler.R;
 
-import values.VoidValue;
+import kotlin.Unit;
 
 /**
  * 描述：测距误差
  */
 public final class RangingErrorDialog extends Dialog {
     public static final int DEFAULT_VALUE = 0;
-    public final Callback2<VoidValue> onCancel;
-    public final Callback2<VoidValue> onConfirm;
+    public final Callback2<Unit> onCancel;
+    public final Callback2<Unit> onConfirm;
 
     public RangingErrorDialog(
         @NonNull Context context,
-        @NonNull Callback2<VoidValue> onCancel,
-        @NonNull Callback2<VoidValue> onConfirm
+        @NonNull Callback2<Unit> onCancel,
+        @NonNull Callback2<Unit> onConfirm
     ) {
         super(context, R.style.Dialog);
         this.onCancel = onCancel;

@@ -1,6 +1,6 @@
 package com.ixravo.module_ruler.ui.dialog;
 
-import callbacks.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -18,7 +18,7 @@ import app.click.ViewClickHandler;
 
 import com.ixravo.module_ruler.R;
 
-import values.VoidValue;
+import kotlin.Unit;
 
 /**
  * 描述：身高选择器
@@ -26,12 +26,12 @@ import values.VoidValue;
 public final class TallDialog extends Dialog {
     public static final int DEFAULT_VALUE = 0;
     public final Context context;
-    public final ValueCallback<Integer, VoidValue> onSelect;
+    public final Function1<Integer, Unit> onSelect;
 
-    public  TallDialog(@NonNull Context context, @NonNull ValueCallback<? super Integer, VoidValue> onSelect) {
+    public  TallDialog(@NonNull Context context, @NonNull Function1<? super Integer, Unit> onSelect) {
         super(context, R.style.Dialog);
         this.context = context;
-        this.onSelect = (ValueCallback<Integer, VoidValue>) onSelect;
+        this.onSelect = (Function1<Integer, Unit>) onSelect;
     }
 
     @Override

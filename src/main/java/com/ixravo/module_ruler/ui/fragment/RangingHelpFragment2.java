@@ -19,14 +19,14 @@ import com.ixravo.module_ruler.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import values.VoidValue;
+import kotlin.Unit;
 
 /**
  * 描述：测距帮助第二页
  */
 public final class RangingHelpFragment2 extends Fragment {
     public static final int DEFAULT_VALUE = 0;
-    public Callback2<VoidValue> listener;
+    public Callback2<Unit> listener;
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 

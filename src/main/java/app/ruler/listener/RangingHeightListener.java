@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Receives the chosen height, stores it under "tall_key" and shows it in the height label.
  */
-public final class RangingHeightListener extends Lambda implements Function1 {
+public final class RangingHeightListener extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final RangingActivity activity;
 
     public RangingHeightListener(RangingActivity rangingActivity) {
@@ -22,7 +22,7 @@ public final class RangingHeightListener extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object num) {
+    public Unit invoke(Integer num) {
         // Accepts any Number and truncates it to int, e.g. 172.9 becomes 172.
         this.activity.height = ((Number) num).intValue();
         PreferenceStore instance = PreferenceStore.getInstance();

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No-argument callback that finishes the result activity and returns Unit, as Function0 requires.
  */
-public final class RangingResultFinishAction extends Lambda implements Function0 {
+public final class RangingResultFinishAction extends Lambda<Unit> implements Function0<Unit> {
     public final RangingResultActivity activity;
 
     public RangingResultFinishAction(RangingResultActivity rangingResultActivity) {
@@ -18,7 +18,7 @@ public final class RangingResultFinishAction extends Lambda implements Function0
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         this.activity.finish();
         return Unit.INSTANCE;
     }

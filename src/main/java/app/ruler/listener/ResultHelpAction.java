@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 结果帮助操作。
  */
-public final class ResultHelpAction extends Lambda implements Function0 {
+public final class ResultHelpAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final RangingResultActivity activity;
 
@@ -20,7 +20,7 @@ public final class ResultHelpAction extends Lambda implements Function0 {
     public ResultHelpAction(RangingResultActivity rangingResultActivity) {super(0); activity = rangingResultActivity; }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Each call shows a new help dialog. Unit is returned because Function0 must return a
         // value.
         new RangingHelpDialog(activity).show();

@@ -2,7 +2,7 @@ package com.ixravo.module_ruler.ui.dialog;
 
 import ui.task.ClickHandler;
 
-import callbacks.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -27,13 +27,13 @@ import kotlin.Unit;
  */
 public final class RangingErrorDialog extends Dialog {
     public static final int DEFAULT_VALUE = 0;
-    public final Callback2<Unit> onCancel;
-    public final Callback2<Unit> onConfirm;
+    public final Function0<Unit> onCancel;
+    public final Function0<Unit> onConfirm;
 
     public RangingErrorDialog(
         @NonNull Context context,
-        @NonNull Callback2<Unit> onCancel,
-        @NonNull Callback2<Unit> onConfirm
+        @NonNull Function0<Unit> onCancel,
+        @NonNull Function0<Unit> onConfirm
     ) {
         super(context, R.style.Dialog);
         this.onCancel = onCancel;

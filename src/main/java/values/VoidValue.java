@@ -1,0 +1,10 @@
+package values;
+
+/**
+ * Kotlin's Unit under the name the code uses, as the result type of callbacks that return nothing.
+ */
+public final class VoidValue {
+
+    private VoidValue() {
+    }
+}

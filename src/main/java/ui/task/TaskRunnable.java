@@ -87,7 +87,7 @@ public final class TaskRunnable implements Runnable {
                 synchronized (control) {
                     if (control.IIiiiliIli != null && !control.IIil111llI.get()) {
                         try {
-                            control.IIiiiliIli.autoFocus(FocusCallback.INSTANCE);
+                            control.IIiiiliIli.autoFocus(AutoFocusNoOp.INSTANCE);
                         } catch (Throwable e) {
                             // a failed focus attempt is ignored
                         }
@@ -295,7 +295,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 // The path is set even if writing the file failed.
                 ScannerApp.pendingText = path;
-                activity.runOnUiThread(new UiTaskRunnable(activity, 22));
+                activity.runOnUiThread(new UiActionTask(activity, 22));
                 return;
             }
             default: {

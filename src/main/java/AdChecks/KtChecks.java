@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import util.AppUtils;
 
 /**
- * Kotlin's null checks under the names the code calls, with the app's short toast.
+ * Kotlin's null checks under the names the code calls, with the app's toast.
  */
 public final class KtChecks {
 

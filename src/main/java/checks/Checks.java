@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import util.AppUtils;
 
 /**
- * Kotlin's uninitialized-property error under the name the code calls, with the app's short toast.
+ * Kotlin's uninitialized-property error under the name the code calls, with the app's toast.
  */
 public final class Checks {
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import util.AppUtils;
 
 /**
- * Kotlin's Intrinsics under the names the code calls, together with the app's short toast and the
+ * Kotlin's Intrinsics under the names the code calls, together with the app's toast and the
  * show/hide of views.
  */
 public final class IliIiii1ll_2 {
@@ -40,38 +40,43 @@ public final class IliIiii1ll_2 {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 
-    /** Short toast; the receiver may be anything, see AppUtils.showToast. */
+    /** Toast; the receiver may be anything, see AppUtils.showToast. */
     public static void IIliiliIli(Object receiver, CharSequence text) {
         AppUtils.showToast(receiver, text);
     }
 
-    /** Short toast from an activity or another context. */
+    /** Toast from an activity or another context. */
     public static void l1Il111lil(Object context, CharSequence text) {
         AppUtils.showToast(context, text);
     }
 
-    /** Short toast from a fragment. */
+    /** Toast from a fragment. */
     public static void II1lli1lii(Object fragment, CharSequence text) {
         AppUtils.showToast(fragment, text);
     }
 
-    /** Makes every view visible. */
+    /** Makes every view visible; views that are visible already are left alone. */
     public static void Illi11ilIl(View[] views) {
         for (View view : views) {
-            view.setVisibility(View.VISIBLE);
+            if (view.getVisibility() != View.VISIBLE) {
+                view.setVisibility(View.VISIBLE);
+            }
         }
     }
 
     /**
-     * Hides every view. The flag keeps the views' space (INVISIBLE) instead of removing them
-     * (GONE); bit 2 of defaultMask means the flag was left out, and then it is false.
+     * Hides the views that are visible: removed from the layout (GONE) when gone is true, else
+     * kept in place unseen (INVISIBLE). Bit 2 of defaultMask means gone was left out, and then it
+     * is true.
      */
-    public static void IIlilIiIII(View[] views, boolean keepSpace, int defaultMask) {
+    public static void IIlilIiIII(View[] views, boolean gone, int defaultMask) {
         if ((defaultMask & 2) != 0) {
-            keepSpace = false;
+            gone = true;
         }
         for (View view : views) {
-            view.setVisibility(keepSpace ? View.INVISIBLE : View.GONE);
+            if (view.getVisibility() == View.VISIBLE) {
+                view.setVisibility(gone ? View.GONE : View.INVISIBLE);
+            }
         }
     }
 }

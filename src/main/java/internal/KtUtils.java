@@ -32,23 +32,28 @@ public final class KtUtils {
         return StringsKt.contains(text, part, false);
     }
 
-    /** Makes every view visible. */
+    /** Makes every view visible; views that are visible already are left alone. */
     public static void showViews(View[] views) {
         for (View view : views) {
-            view.setVisibility(View.VISIBLE);
+            if (view.getVisibility() != View.VISIBLE) {
+                view.setVisibility(View.VISIBLE);
+            }
         }
     }
 
     /**
-     * Hides every view. The flag keeps the views' space (INVISIBLE) instead of removing them
-     * (GONE); bit 2 of defaultMask means the flag was left out, and then it is false.
+     * Hides the views that are visible: removed from the layout (GONE) when gone is true, else
+     * kept in place unseen (INVISIBLE). Bit 2 of defaultMask means gone was left out, and then it
+     * is true.
      */
-    public static void setVisibility(View[] views, boolean keepSpace, int defaultMask) {
+    public static void setVisibility(View[] views, boolean gone, int defaultMask) {
         if ((defaultMask & 2) != 0) {
-            keepSpace = false;
+            gone = true;
         }
         for (View view : views) {
-            view.setVisibility(keepSpace ? View.INVISIBLE : View.GONE);
+            if (view.getVisibility() == View.VISIBLE) {
+                view.setVisibility(gone ? View.GONE : View.INVISIBLE);
+            }
         }
     }
 }

@@ -14,7 +14,7 @@ import app.util4.ToastUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kotlin's null checks under the names the code calls, and the app's short toast.
+ * Kotlin's null checks under the names the code calls, and the app's toast.
  */
 public final class AppUtils {
 
@@ -30,10 +30,10 @@ public final class AppUtils {
     }
 
     /**
-     * Shows text as a short toast on the main thread. The toast uses the receiver's context when it
-     * has one (a Context, a Fragment that is attached, a View or a view binding); any other
-     * receiver, such as a coroutine scope or a callback, goes through the app's ToastUtils on the
-     * application context.
+     * Shows text as a long toast, posted to the main thread as the app's other toast helpers do.
+     * The toast uses the receiver's context when it has one (a Context, a Fragment that is
+     * attached, a View or a view binding); any other receiver, such as a coroutine scope or a
+     * callback, goes through the app's ToastUtils on the application context.
      */
     public static void showToast(Object receiver, CharSequence text) {
         Context context = null;
@@ -49,15 +49,11 @@ public final class AppUtils {
         final Context toastContext = context;
         Runnable show = () -> {
             if (toastContext != null) {
-                Toast.makeText(toastContext, text, Toast.LENGTH_SHORT).show();
+                Toast.makeText(toastContext, text, Toast.LENGTH_LONG).show();
             } else {
-                ToastUtils.showToast(text, Toast.LENGTH_SHORT);
+                ToastUtils.showToast(text, Toast.LENGTH_LONG);
             }
         };
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            show.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(show);
-        }
+        new Handler(Looper.getMainLooper()).post(show);
     }
 }

@@ -6,7 +6,7 @@ import util.AppUtils;
 
 /**
  * Kotlin's null checks and string concatenation under the names the code calls, with the app's
- * short toast.
+ * toast.
  */
 public final class CommonExt {
 

@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 public final class LaunchScanAction extends Lambda implements Function0 {
@@ -19,7 +20,7 @@ public final class LaunchScanAction extends Lambda implements Function0 {
         RecognitionResultActivity.getViewModel(this.activity).reset();
         RecognitionResultActivity this_run = this.activity;
         // Starts the work in the activity's lifecycle scope with the default start mode.
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this_run), Dispatchers.getIO(), null, new ProcessBitmapContinuation(this_run, null), 2, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this_run), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ProcessBitmapContinuation(this_run, null));
         return Unit.INSTANCE;
     }
 

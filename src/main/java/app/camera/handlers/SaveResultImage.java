@@ -65,7 +65,7 @@ public final class SaveResultImage extends SuspendLambda implements Function2<Ob
         try {
             // Overwrite is off, so a name collision or a missing source throws an IOException and
             // ends in the failure callback.
-            FilesKt.copyTo$default(sourceFile, saveFilePath, false, 0, 6, null);
+            FilesKt.copyTo(sourceFile, saveFilePath, false, 8192);
             try {
                 // never runs; lets the FileNotFoundException handler below compile
                 if (false) {

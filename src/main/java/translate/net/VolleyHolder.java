@@ -10,9 +10,9 @@ import android.content.Context;
 
 import app.scanner.ScannerApp;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Callback2;
+import callbacks.Callback2;
 
 import netcore.CacheDispatcher;
 import netcore.NetworkDispatcher;

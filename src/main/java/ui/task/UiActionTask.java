@@ -56,7 +56,6 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.ads.AdHost;
-import ad.NativeAdHost;
 import anim.AnimationHelper;
 import app.scanner.ScannerApp;
 import app.click.ClickDispatcher;
@@ -69,7 +68,7 @@ import app.ui.listeners.BitmapSaveTask;
 import app.popup.LoadingDialog;
 import app.path.DocumentManager;
 import image.render.ImageFilter;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import listener.SaveResultListener;
 import app.login.ui.LoginResponseCallback;
 import model.BaseItem;
@@ -304,7 +303,7 @@ public final class UiActionTask implements Runnable {
                 return;
 
             case 10:
-                AdHost host = (NativeAdHost) target;
+                AdHost host = (AdHost) target;
                 FrameLayout fl = host.nativeContainer;
                 // A missing container is ignored.
                 if (fl != null) {

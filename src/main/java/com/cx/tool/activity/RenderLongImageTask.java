@@ -5,13 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.Log;
 
-import functions.Callback2;
+import callbacks.Callback2;
 import model.PdfSource;
 import pdfdoc.PdfDoc;
 import render.ImageType;
 import render.PdfPageRenderer;
 import runtime.FailAction;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.InputStream;
 

@@ -1,8 +1,8 @@
 package com.valrobex.androidscanner.moudle.guide;
 
-import AdChecks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import Lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.lazy.LazyUtils;
 
@@ -12,7 +12,7 @@ import app.util2.AppUtils;
 
 import app.net.AccountApi;
 
-import app.callback.Callback2;
+import callbacks.Callback2;
 
 import app.bootstrap.ActivityType;
 

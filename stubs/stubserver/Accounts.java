@@ -1,0 +1,290 @@
+package stubserver;
+
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The app and account server ({@code api.php?service=passport.*}), the ad-config server and the
+ * pay server. Users live in memory for the life of the JVM; the answers follow what each request
+ * carries. No SMS is sent (the code is only printed and kept for {@link StubServer#smsCode}), no
+ * ads are configured and no payment is ever taken, so every account stays without VIP.
+ */
+final class Accounts {
+    private static final Map<Integer, JsonObject> USERS = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> BY_KEY = new ConcurrentHashMap<>();
+    private static final Map<Integer, String> PASSWORDS = new ConcurrentHashMap<>();
+    private static final Map<String, String> CODES = new ConcurrentHashMap<>();
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(10000);
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private Accounts() {
+    }
+
+    static String smsCode(String mobile) {
+        return CODES.get(mobile);
+    }
+
+    static void api(Req req) throws Exception {
+        String service = req.param("service");
+        if (service == null) {
+            send(req, 400, "missing service", null);
+            return;
+        }
+        switch (service) {
+            case "passport.visitorLogin":
+            case "passport.registerByThird": {
+                String openId = req.param("openId");
+                if (empty(openId)) {
+                    send(req, 400, "openId 不能为空", null);
+                    return;
+                }
+                String kind = orDefault(req.param("type"), "0");
+                boolean[] created = new boolean[1];
+                JsonObject user = userFor("third:" + kind + ":" + openId, kind, created);
+                user.addProperty("openid", openId);
+                copy(req, user, "platform", "package", "oaid");
+                send(req, 200, "OK", view(user, created[0]));
+                return;
+            }
+            case "passport.loginThird":
+            case "passport.checkThird": {
+                String openId = req.param("openId");
+                Integer id = BY_KEY.get("third:" + orDefault(req.param("type"), "0") + ":" + openId);
+                if (id == null || !USERS.containsKey(id)) {
+                    // Checked by the app for the word "type": an unknown account must not carry it.
+                    send(req, 201, "未注册", null);
+                } else {
+                    send(req, 200, "OK", view(USERS.get(id), false));
+                }
+                return;
+            }
+            case "passport.Userinfos": {
+                JsonObject user = byId(req.param("user_id"));
+                if (user == null) {
+                    send(req, 404, "用户不存在", null);
+                } else {
+                    send(req, 200, "OK", view(user, false));
+                }
+                return;
+            }
+            case "passport.sendms":
+            case "passport.regcode": {
+                String mobile = req.param("mobile");
+                if (mobile == null || !mobile.matches("1\\d{10}")) {
+                    send(req, 400, "手机号格式不正确", null);
+                    return;
+                }
+                String code = String.format("%06d", RANDOM.nextInt(1000000));
+                CODES.put(mobile, code);
+                System.out.println("stub-server: SMS code for " + mobile + " is " + code + " (not sent)");
+                send(req, 200, "OK", null);
+                return;
+            }
+            case "passport.checkcode":
+                if (codeMatches(req)) {
+                    send(req, 200, "OK", null);
+                } else {
+                    send(req, 400, "验证码错误", null);
+                }
+                return;
+            case "passport.smsLogin": {
+                if (!codeMatches(req)) {
+                    send(req, 400, "验证码错误", null);
+                    return;
+                }
+                boolean[] created = new boolean[1];
+                JsonObject user = userFor("mobile:" + req.param("mobile"), "1", created);
+                user.addProperty("mobile", req.param("mobile"));
+                copy(req, user, "platform", "package", "oaid");
+                send(req, 200, "OK", view(user, created[0]));
+                return;
+            }
+            case "passport.registerByMobile": {
+                if (!codeMatches(req)) {
+                    send(req, 400, "验证码错误", null);
+                    return;
+                }
+                String key = "mobile:" + req.param("mobile");
+                if (BY_KEY.containsKey(key)) {
+                    send(req, 400, "该手机号已注册", null);
+                    return;
+                }
+                boolean[] created = new boolean[1];
+                JsonObject user = userFor(key, "1", created);
+                user.addProperty("mobile", req.param("mobile"));
+                copy(req, user, "platform", "package");
+                PASSWORDS.put(user.get("id").getAsInt(), orDefault(req.param("password"), ""));
+                send(req, 200, "OK", view(user, true));
+                return;
+            }
+            case "passport.setPassByFind": {
+                Integer id = BY_KEY.get("mobile:" + req.param("mobile"));
+                if (!codeMatches(req)) {
+                    send(req, 400, "验证码错误", null);
+                } else if (id == null) {
+                    send(req, 404, "该手机号未注册", null);
+                } else {
+                    PASSWORDS.put(id, orDefault(req.param("password"), ""));
+                    send(req, 200, "OK", null);
+                }
+                return;
+            }
+            case "passport.loginMobile": {
+                Integer id = BY_KEY.get("mobile:" + req.param("mobile"));
+                String given = orDefault(req.param("password"), "");
+                String saved = id == null ? null : PASSWORDS.get(id);
+                if (saved == null || !(saved.equals(given) || saved.equals(Routes.md5(given)) || given.equals(Routes.md5(saved)))) {
+                    send(req, 400, "手机号或密码错误", null);
+                } else {
+                    send(req, 200, "OK", view(USERS.get(id), false));
+                }
+                return;
+            }
+            case "passport.bindPhone": {
+                JsonObject user = byId(req.param("user_id"));
+                String mobile = req.param("mobile");
+                if (user == null) {
+                    send(req, 404, "用户不存在", null);
+                } else if (!codeMatches(req)) {
+                    send(req, 400, "验证码错误", null);
+                } else if (BY_KEY.containsKey("mobile:" + mobile) && !BY_KEY.get("mobile:" + mobile).equals(user.get("id").getAsInt())) {
+                    send(req, 400, "该手机号已绑定其他账号", null);
+                } else {
+                    user.addProperty("mobile", mobile);
+                    BY_KEY.put("mobile:" + mobile, user.get("id").getAsInt());
+                    send(req, 200, "OK", view(user, false));
+                }
+                return;
+            }
+            case "passport.unregister": {
+                JsonObject user = byId(req.param("user_id"));
+                if (user == null) {
+                    send(req, 404, "用户不存在", null);
+                } else {
+                    int id = user.get("id").getAsInt();
+                    USERS.remove(id);
+                    PASSWORDS.remove(id);
+                    BY_KEY.values().removeIf(v -> v == id);
+                    send(req, 200, "OK", null);
+                }
+                return;
+            }
+            case "passport.closeContract": {
+                JsonObject user = byId(req.param("user_id"));
+                // No payment is ever taken here, so no account has an auto-renewal to close.
+                send(req, user == null ? 404 : 400, user == null ? "用户不存在" : "没有可解约的自动续费", null);
+                return;
+            }
+            case "passport.AlipaySubscription":
+                send(req, 404, "no subscription plan for " + req.param("application") + " " + req.param("version")
+                        + ": this stand-in takes no payment", null);
+                return;
+            default:
+                send(req, 404, "unknown service " + service, null);
+        }
+    }
+
+    /** Ad configuration: the stand-in serves no ads, so no page has an ad unit. */
+    static void adConfig(Req req) throws Exception {
+        JsonObject data = new JsonObject();
+        send(req, 200, "OK", data);
+    }
+
+    /**
+     * The pay server. An order request gets the order it describes; the H5 pay pages say that
+     * nothing is paid, since the stand-in takes no payment.
+     */
+    static void pay(Req req) throws Exception {
+        String trade = orDefault(req.param("trade"), "");
+        if (req.path.endsWith("/periodpay.php")) {
+            JsonObject order = new JsonObject();
+            StringBuilder str = new StringBuilder("out_trade_no=").append(trade);
+            for (String key : new String[]{"subject", "body", "version", "total_amount"}) {
+                if (req.param(key) != null) {
+                    str.append('&').append(key).append('=').append(req.param(key));
+                }
+            }
+            order.addProperty("str", str.toString());
+            send(req, 200, "OK", order);
+            return;
+        }
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>支付</title></head><body>"
+                + "<p>订单 " + escape(trade.isEmpty() ? req.path : trade) + " 未支付：此处不收款。</p>"
+                + "<p>Order " + escape(trade.isEmpty() ? req.path : trade) + " is unpaid: this stand-in takes no payment.</p>"
+                + "</body></html>";
+        StubServer.reply(req.exchange, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static JsonObject userFor(String key, String kind, boolean[] created) {
+        Integer id = BY_KEY.get(key);
+        if (id != null && USERS.containsKey(id)) {
+            return USERS.get(id);
+        }
+        int newId = NEXT_ID.incrementAndGet();
+        JsonObject user = new JsonObject();
+        user.addProperty("id", newId);
+        user.addProperty("type", Integer.parseInt(kind.matches("\\d+") ? kind : "0"));
+        user.addProperty("mobile", "");
+        user.addProperty("nickname", "用户" + newId);
+        user.addProperty("vip", 0);
+        user.addProperty("vipexpiretime", "");
+        USERS.put(newId, user);
+        BY_KEY.put(key, newId);
+        created[0] = true;
+        return user;
+    }
+
+    private static JsonObject byId(String userId) {
+        try {
+            return userId == null ? null : USERS.get(Integer.parseInt(userId.trim()));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static JsonObject view(JsonObject user, boolean created) {
+        JsonObject copy = user.deepCopy();
+        copy.addProperty("is_register", created);
+        copy.addProperty("token", Routes.md5("token:" + user.get("id").getAsString()));
+        return copy;
+    }
+
+    private static boolean codeMatches(Req req) {
+        String sent = CODES.get(orDefault(req.param("mobile"), ""));
+        return sent != null && sent.equals(req.param("code"));
+    }
+
+    private static void copy(Req req, JsonObject user, String... keys) {
+        for (String key : keys) {
+            if (req.param(key) != null) {
+                user.addProperty(key, req.param(key));
+            }
+        }
+    }
+
+    private static void send(Req req, int ret, String msg, JsonObject data) throws Exception {
+        JsonObject o = new JsonObject();
+        o.addProperty("ret", ret);
+        o.addProperty("msg", msg);
+        o.add("data", data == null ? JsonNull.INSTANCE : data);
+        Routes.json(req.exchange, 200, o);
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private static String orDefault(String s, String d) {
+        return s == null ? d : s;
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+}

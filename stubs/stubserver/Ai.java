@@ -1,0 +1,273 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Baidu AI (OAuth token, OCR, image services), Baidu translation, WeChat sign-in and WPS
+ * conversion. Text recognition hands the image to Debian's tesseract-ocr (chi_sim, eng) when it is
+ * installed. What no installed package can do (card and table fields, photo repair, body cut-out,
+ * object counting, translation between two languages, picture translation, document conversion)
+ * is answered with the service's own error form and a message that says so.
+ */
+final class Ai {
+    private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
+    private static final AtomicLong LOG_ID = new AtomicLong(System.currentTimeMillis());
+    private static final long TOKEN_SECONDS = 2592000L;
+
+    private Ai() {
+    }
+
+    static void baidu(Req req) throws Exception {
+        String path = req.path;
+        if (path.equals("/oauth/2.0/token")) {
+            token(req);
+            return;
+        }
+        String accessToken = req.param("access_token");
+        if (accessToken == null || !TOKENS.containsKey(accessToken)) {
+            error(req, 110, "Access token invalid or no longer valid");
+            return;
+        }
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        if (path.startsWith("/rest/2.0/ocr/v1/")) {
+            switch (name) {
+                case "general_basic":
+                case "accurate_basic":
+                case "general":
+                case "accurate":
+                case "webimage":
+                case "handwriting":
+                    text(req);
+                    return;
+                default:
+                    error(req, 282000, "stand-in: fields of " + name + " need a card model, which no installed package has");
+                    return;
+            }
+        }
+        if (path.startsWith("/rest/2.0/image-process/")) {
+            error(req, 282000, "stand-in: " + name + " (photo repair) needs an image model, which no installed package has");
+        } else if (path.startsWith("/rest/2.0/image-classify/")) {
+            error(req, 282000, "stand-in: " + name + " (body cut-out) needs a segmentation model, which no installed package has");
+        } else if (path.startsWith("/rpc/2.0/ai_custom/")) {
+            error(req, 282000, "stand-in: " + name + " (object counting) needs a trained detector, which no installed package has");
+        } else if (path.contains("form_ocr") || path.contains("table")) {
+            error(req, 282000, "stand-in: table structure needs a table model, which no installed package has");
+        } else {
+            error(req, 3, "Unsupported openapi method " + path);
+        }
+    }
+
+    /** client_credentials: one token a client id and secret, kept for the life of the JVM. */
+    private static void token(Req req) throws Exception {
+        String id = req.param("client_id");
+        String secret = req.param("client_secret");
+        JsonObject o = new JsonObject();
+        if (!"client_credentials".equals(req.param("grant_type"))) {
+            o.addProperty("error", "unsupported_grant_type");
+            o.addProperty("error_description", "grant_type must be client_credentials");
+        } else if (id == null || id.isEmpty() || secret == null || secret.isEmpty()) {
+            o.addProperty("error", "invalid_client");
+            o.addProperty("error_description", id == null || id.isEmpty() ? "unknown client id" : "Client authentication failed");
+        } else {
+            String token = "24." + Routes.md5(id + ":" + secret) + "." + TOKEN_SECONDS;
+            TOKENS.put(token, id);
+            o.addProperty("access_token", token);
+            o.addProperty("expires_in", TOKEN_SECONDS);
+            o.addProperty("scope", "public brain_all_scope");
+        }
+        Routes.json(req.exchange, o.has("error") ? 401 : 200, o);
+    }
+
+    private static void text(Req req) throws Exception {
+        byte[] image = image(req);
+        if (image == null) {
+            error(req, 216101, "param image not exist");
+            return;
+        }
+        File in = File.createTempFile("stub-ocr", ".img");
+        try {
+            Files.write(in.toPath(), image);
+            Process p;
+            try {
+                p = new ProcessBuilder("tesseract", in.getPath(), "stdout", "-l", "chi_sim+eng")
+                        .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            } catch (java.io.IOException e) {
+                error(req, 282000, "stand-in: text recognition needs tesseract-ocr (apt-get install tesseract-ocr tesseract-ocr-chi-sim), which is not installed");
+                return;
+            }
+            String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (!p.waitFor(120, TimeUnit.SECONDS) || p.exitValue() != 0) {
+                p.destroy();
+                error(req, 216201, "image format error: tesseract could not read the image");
+                return;
+            }
+            List<String> lines = new ArrayList<>();
+            for (String line : out.split("\n")) {
+                String t = line.trim();
+                if (!t.isEmpty()) {
+                    // tesseract puts spaces between Chinese characters; Baidu's lines have none.
+                    lines.add(t.replaceAll("(?<=[\\u4e00-\\u9fff])\\s+(?=[\\u4e00-\\u9fff])", ""));
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("log_id", LOG_ID.incrementAndGet());
+            JsonArray words = new JsonArray();
+            for (String line : lines) {
+                JsonObject w = new JsonObject();
+                w.addProperty("words", line);
+                words.add(w);
+            }
+            o.addProperty("words_result_num", lines.size());
+            o.add("words_result", words);
+            Routes.json(req.exchange, 200, o);
+        } finally {
+            in.delete();
+        }
+    }
+
+    /** The image a request carries: a multipart file, or base64 in a form field or JSON body. */
+    private static byte[] image(Req req) {
+        if (req.files.containsKey("image")) {
+            return req.files.get("image");
+        }
+        if (!req.files.isEmpty()) {
+            return req.files.values().iterator().next();
+        }
+        String b64 = req.param("image");
+        if (b64 == null && req.contentType.startsWith("application/json")) {
+            try {
+                JsonElement e = JsonParser.parseString(req.text());
+                if (e.isJsonObject() && e.getAsJsonObject().has("image")) {
+                    b64 = e.getAsJsonObject().get("image").getAsString();
+                }
+            } catch (RuntimeException ignored) {
+                // not JSON: no image
+            }
+        }
+        if (b64 == null || b64.isEmpty()) {
+            return null;
+        }
+        int comma = b64.indexOf("base64,");
+        if (comma >= 0) {
+            b64 = b64.substring(comma + 7);
+        }
+        try {
+            return Base64.getMimeDecoder().decode(b64.replace(' ', '+'));
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    private static void error(Req req, int code, String msg) throws Exception {
+        JsonObject o = new JsonObject();
+        o.addProperty("log_id", LOG_ID.incrementAndGet());
+        o.addProperty("error_code", code);
+        o.addProperty("error_msg", msg);
+        Routes.json(req.exchange, 200, o);
+    }
+
+    /**
+     * Baidu translation. The text comes back unchanged when source and target language are the
+     * same; no installed package translates between two languages, which is said plainly.
+     */
+    static void translate(Req req, Routes routes) throws Exception {
+        JsonObject o = new JsonObject();
+        if (req.path.endsWith("/trans/sdk/picture")) {
+            o.addProperty("error_code", "58001");
+            o.addProperty("error_msg", "stand-in: picture translation needs a translation engine, which no installed package has");
+            Routes.json(req.exchange, 200, o);
+            return;
+        }
+        String q = req.param("q");
+        String from = req.param("from");
+        String to = req.param("to");
+        if (q == null || q.isEmpty() || from == null || to == null || req.param("appid") == null) {
+            o.addProperty("error_code", "54000");
+            o.addProperty("error_msg", "PARAM_FROM_TO_OR_Q_EMPTY");
+            Routes.json(req.exchange, 200, o);
+            return;
+        }
+        String source = "auto".equals(from) ? (q.codePoints().anyMatch(c -> c >= 0x4e00 && c <= 0x9fff) ? "zh" : "en") : from;
+        if (!source.equals(to)) {
+            o.addProperty("error_code", "58001");
+            o.addProperty("error_msg", "stand-in: no translation engine for " + source + " to " + to);
+            Routes.json(req.exchange, 200, o);
+            return;
+        }
+        o.addProperty("from", source);
+        o.addProperty("to", to);
+        JsonArray results = new JsonArray();
+        for (String line : q.split("\n")) {
+            JsonObject r = new JsonObject();
+            r.addProperty("src", line);
+            r.addProperty("dst", line);
+            results.add(r);
+        }
+        o.add("trans_result", results);
+        Routes.json(req.exchange, 200, o);
+    }
+
+    /** WeChat sign-in: no WeChat app signs in here, so no code or token it is sent is valid. */
+    static void wechat(Req req) throws Exception {
+        JsonObject o = new JsonObject();
+        if (req.path.endsWith("/sns/oauth2/access_token")) {
+            if (req.param("code") == null || req.param("code").isEmpty()) {
+                o.addProperty("errcode", 41008);
+                o.addProperty("errmsg", "missing code");
+            } else {
+                o.addProperty("errcode", 40029);
+                o.addProperty("errmsg", "invalid code: " + req.param("code"));
+            }
+        } else if (req.path.endsWith("/sns/userinfo")) {
+            o.addProperty("errcode", 40001);
+            o.addProperty("errmsg", "invalid credential, access_token is invalid or not latest");
+        } else {
+            o.addProperty("errcode", 40066);
+            o.addProperty("errmsg", "invalid url " + req.path);
+        }
+        Routes.json(req.exchange, 200, o);
+    }
+
+    /** WPS conversion: looks for the source file, then says plainly that nothing converts it. */
+    static void wps(Req req, Routes routes) throws Exception {
+        JsonObject o = new JsonObject();
+        JsonObject body = null;
+        try {
+            JsonElement e = JsonParser.parseString(req.text());
+            body = e.isJsonObject() ? e.getAsJsonObject() : null;
+        } catch (RuntimeException ignored) {
+            // not JSON
+        }
+        String taskId = body != null && body.has("TaskId") ? body.get("TaskId").getAsString() : req.param("TaskId");
+        if (req.path.endsWith("/query")) {
+            o.addProperty("code", 404);
+            o.addProperty("message", "no conversion task " + taskId);
+        } else if (body == null || !body.has("SrcUri")) {
+            o.addProperty("code", 400);
+            o.addProperty("message", "SrcUri missing");
+        } else {
+            String src = body.get("SrcUri").getAsString();
+            java.net.URI uri = java.net.URI.create(src);
+            byte[] file = uri.getHost() == null ? null : routes.stored(uri.getHost(), uri.getPath());
+            o.addProperty("code", 400);
+            o.addProperty("message", file == null ? "source file not found: " + src
+                    : "stand-in: conversion to " + (body.has("ExportType") ? body.get("ExportType").getAsString() : "?")
+                    + " needs an office suite, which is not installed");
+        }
+        Routes.json(req.exchange, 200, o);
+    }
+}

@@ -9,7 +9,7 @@ import IiiI1IlIl1.il1III1iII_2;
 
 import java.io.IOException;
 
-import jsonutil.JsonHelper;
+import app.imaging.JsonHelper;
 
 import l11IIiIiII.l1lIillll1_2;
 

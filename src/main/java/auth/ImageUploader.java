@@ -13,7 +13,7 @@ import iIi1i1II1l.l1lIillll1_2;
 
 import java.util.HashMap;
 
-import jsonutil.JsonHelper;
+import app.imaging.JsonHelper;
 
 import model.ImageResult;
 

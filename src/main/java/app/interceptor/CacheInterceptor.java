@@ -1,6 +1,6 @@
 package app.interceptor;
 
-import httpstack.CacheControl;
+import okhttp3.CacheControl;
 import httpstack.Interceptor;
 import httpstack.Request;
 import httpstack.Response2;

@@ -1,6 +1,6 @@
 package app.net;
 
-import Ii1ll1liil.Cache;
+import okhttp3.Cache;
 import Ii1ll1liil.OkHttpClient;
 import app.cookie.CookieJarImpl;
 import app.cookie.store.PrefsPersistor;

@@ -178,7 +178,7 @@ public final class SplashActivity extends AppCompatActivity {
         // Stays true until navigateNext resets it.
         AppInitApplication.isDebug = true;
         AppGlobalsKt.getChannel();
-        ((AdApiService) ApiClient.Companion.instance.retrofit.create(AdApiService.class))
+        ((AdApiService) ApiClient.Companion.apiClient.retrofit.create(AdApiService.class))
                 .getADConfig("com.valrobex.androidscanner", AppGlobalsKt.getChannel(),
                         (String) ((l11IIiIiII.IliIiii1ll_2) AppGlobalsKt.versionName).getValue())
                 .subscribeOn(l1li1l1ill_2.lIliii1iii)

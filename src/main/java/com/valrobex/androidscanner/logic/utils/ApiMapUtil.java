@@ -1,0 +1,23 @@
+package com.valrobex.androidscanner.logic.utils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ApiMapUtil {
+    private ApiMapUtil() {
+    }
+
+    /**
+     * The query map of a signed account-server call: the values, then the service name, the time,
+     * the nonce and the signature.
+     */
+    public static Map<String, Object> setMapValues(String service, long timestamp, int nonce, String signature,
+                                                   Map<String, String> values) {
+        Map<String, Object> params = new HashMap<>(values);
+        params.put("service", service);
+        params.put("timestamp", String.valueOf(timestamp));
+        params.put("nonce", String.valueOf(nonce));
+        params.put("signature", signature);
+        return params;
+    }
+}

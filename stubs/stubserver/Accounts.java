@@ -52,13 +52,20 @@ final class Accounts {
                 send(req, 200, "OK", view(user, created[0]));
                 return;
             }
-            case "passport.loginThird":
             case "passport.checkThird": {
-                String openId = req.param("openId");
-                Integer id = BY_KEY.get("third:" + orDefault(req.param("type"), "0") + ":" + openId);
+                // data "1": an account exists for this openId; "0": it does not.
+                Integer id = BY_KEY.get("third:" + orDefault(req.param("type"), "0") + ":" + req.param("openId"));
+                JsonObject o = new JsonObject();
+                o.addProperty("ret", 200);
+                o.addProperty("msg", "OK");
+                o.addProperty("data", id != null && USERS.containsKey(id) ? "1" : "0");
+                Routes.json(req.exchange, 200, o);
+                return;
+            }
+            case "passport.loginThird": {
+                Integer id = BY_KEY.get("third:" + orDefault(req.param("type"), "0") + ":" + req.param("openId"));
                 if (id == null || !USERS.containsKey(id)) {
-                    // Checked by the app for the word "type": an unknown account must not carry it.
-                    send(req, 201, "未注册", null);
+                    send(req, 404, "用户不存在", null);
                 } else {
                     send(req, 200, "OK", view(USERS.get(id), false));
                 }

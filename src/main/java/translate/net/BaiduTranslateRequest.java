@@ -10,7 +10,7 @@ import intrinsics.Intrinsics;
 
 import charsets.CharsetUtf8;
 
-import netcore.Response;
+import com.android.volley.Response;
 
 import ui.task.GraphicsTextUtils;
 

@@ -3,7 +3,7 @@ package translate.net;
 import functions.Function1;
 import functions.Function2;
 
-import netcore.Response;
+import com.android.volley.Response;
 
 /**
  * Pairs a two-argument success callback with a one-argument failure callback. Neither is checked

@@ -2,9 +2,9 @@ package translate.net;
 
 import lazyinit.CutItem;
 
-import nettoolbox.BasicNetwork;
-import nettoolbox.DiskBasedCache;
-import nettoolbox.HurlStack;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 import android.content.Context;
 

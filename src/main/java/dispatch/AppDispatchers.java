@@ -3,11 +3,15 @@ package dispatch;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
-/** The coroutine dispatchers the app runs its work on. */
+/**
+ * kotlinx.coroutines' Dispatchers as fields, under the names the code uses.
+ */
 public final class AppDispatchers {
-    /** The main thread. */
+
+    /** the main (UI) thread */
     public static final CoroutineDispatcher Main = Dispatchers.getMain();
-    /** Background (IO) work. */
+
+    /** the pool for CPU work */
     public static final BackgroundDispatcher background = BackgroundDispatcher.INSTANCE;
 
     private AppDispatchers() {

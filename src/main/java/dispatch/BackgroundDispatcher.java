@@ -5,20 +5,23 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
-/** Runs coroutines on the shared pool for blocking (IO) work. */
+/**
+ * kotlinx.coroutines' Default dispatcher (the pool for CPU work) under the name the code uses.
+ */
 public final class BackgroundDispatcher extends CoroutineDispatcher {
-    public static final BackgroundDispatcher INSTANCE = new BackgroundDispatcher();
+
+    static final BackgroundDispatcher INSTANCE = new BackgroundDispatcher();
 
     private BackgroundDispatcher() {
     }
 
     @Override
-    public void dispatch(CoroutineContext context, Runnable block) {
-        Dispatchers.getIO().dispatch(context, block);
+    public boolean isDispatchNeeded(CoroutineContext context) {
+        return Dispatchers.getDefault().isDispatchNeeded(context);
     }
 
     @Override
-    public boolean isDispatchNeeded(CoroutineContext context) {
-        return Dispatchers.getIO().isDispatchNeeded(context);
+    public void dispatch(CoroutineContext context, Runnable block) {
+        Dispatchers.getDefault().dispatch(context, block);
     }
 }

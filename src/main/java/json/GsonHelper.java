@@ -2,22 +2,22 @@ package json;
 
 import com.google.gson.Gson;
 
-/** JSON reading and writing with Gson's defaults. */
+/**
+ * Turns the app's beans into JSON and back (saved log-in data, recognition options).
+ */
 public class GsonHelper {
     private final Gson gson = new Gson();
 
-    /** The JSON text as an object of the class; null for null or empty text. */
-    public <T> T fromJson(String json, Class<T> classOfT) {
-        return gson.fromJson(json, classOfT);
+    public <T> T fromJson(String json, Class<T> type) {
+        return gson.fromJson(json, type);
     }
 
     /** The same as fromJson. */
-    public <T> T parseObject(String json, Class<T> classOfT) {
-        return gson.fromJson(json, classOfT);
+    public <T> T parseObject(String json, Class<T> type) {
+        return gson.fromJson(json, type);
     }
 
-    /** The object as JSON text. */
-    public String toJson(Object src) {
-        return gson.toJson(src);
+    public String toJson(Object value) {
+        return gson.toJson(value);
     }
 }

@@ -11,7 +11,7 @@ import AdChecks.KtChecks;
 import app.display.VirtualAnchor;
 import app.imaging.JsonHelper;
 import app.scanner.ScannerApp;
-import app.util2.AppUtils;
+import dao.DaoHelper;
 import ar.fenvetec.render.ARRulerRenderer;
 import ar.fenvetec.render.ArRulerRenderer;
 import com.cx.tool.activity.EnhanceResultActivity;
@@ -19,9 +19,9 @@ import com.cx.tool.activity.ImageEnhanceActivity;
 import com.valrobex.androidscanner.moudle.tools.CameraActivity;
 import com.valrobex.androidscanner.moudle.tools.RecognitionResultActivity;
 import coroutines.TaskDispatchers;
-import coroutines.TaskScope;
-import dao.AppDaoSession;
-import dao.DiscernFileBean;
+import kotlinx.coroutines.CoroutineScope;
+import dao.DaoSession;
+import database.DiscernFileBean;
 import enhance.EnhanceRequest;
 import geometry.Measurements;
 import recognition.RecordSavedContinuation;
@@ -109,7 +109,7 @@ public final class BackgroundTaskRunnable implements Runnable {
             }
             case 3: {
                 CameraActivity activity = (CameraActivity) this.second;
-                TaskScope scope = (TaskScope) this.third;
+                CoroutineScope scope = (CoroutineScope) this.third;
                 String message = (String) this.first;
                 KtChecks.checkNotNullParameter(activity, "this$0");
                 KtChecks.checkNotNullParameter(scope, "$$this$launch");
@@ -124,26 +124,26 @@ public final class BackgroundTaskRunnable implements Runnable {
             }
             default: {
                 RecognitionResultActivity activity = (RecognitionResultActivity) this.first;
-                TaskScope scope = (TaskScope) this.second;
+                CoroutineScope scope = (CoroutineScope) this.second;
                 File file = (File) this.third;
                 KtChecks.checkNotNullParameter(activity, "this$0");
                 KtChecks.checkNotNullParameter(scope, "$$this$launch");
                 KtChecks.checkNotNullParameter(file, "$it");
                 DiscernFileBean bean = new DiscernFileBean();
                 bean.fileName = file.getName();
-                bean.content = JsonHelper.toJson(activity.resultData);
-                bean.resultType = activity.resultType;
+                bean.discernData = JsonHelper.toJson(activity.resultData);
+                bean.useType = activity.resultType;
                 bean.filePath = file.getAbsolutePath();
-                bean.source = "baidu_recognition";
+                bean.discernType = "baidu_recognition";
                 Long modified = file.lastModified();
                 // Locale.US keeps the digits ASCII whatever the device language. The time zone is
                 // still the device default.
-                bean.modifiedTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(modified);
+                bean.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(modified);
                 // This flag is set before the insert, so it stays set even when the save fails.
                 RecordState.needsRefresh = true;
                 boolean saved = true;
                 try {
-                    AppDaoSession session = AppUtils.mDaoSession;
+                    DaoSession session = DaoHelper.mDaoSession;
                     // A missing session ends the try by throwing. If the call above ever returns,
                     // throw null still throws, and the catch turns it into a failed save.
                     if (session == null) {
@@ -175,7 +175,7 @@ public final class BackgroundTaskRunnable implements Runnable {
      * Constructor for case 3. The message is stored as first and the activity as second, matching
      * the casts in that case.
      */
-    public BackgroundTaskRunnable(CameraActivity cameraActivity, TaskScope scope, String str) {
+    public BackgroundTaskRunnable(CameraActivity cameraActivity, CoroutineScope scope, String str) {
         this.type = 3;
         this.second = cameraActivity;
         this.third = scope;

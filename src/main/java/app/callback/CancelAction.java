@@ -1,6 +1,6 @@
 package app.callback;
 
-import PoseUtils.ToastUtil;
+import toast.ToastUtil;
 
 import com.cx.tool.activity.EnhanceResultActivity;
 
@@ -19,7 +19,7 @@ public final class CancelAction extends Lambda implements Function0 {
     public Object invoke() {
         EnhanceResultActivity activity = this.activity;
         ToastUtil.showToast(activity.getActivity(), "已成功保存至我的文档");
-        activity.getProgressDialog().close();
+        activity.getProgressDialog().dismiss();
         activity.finish();
         return Unit.INSTANCE;
     }

@@ -3,9 +3,9 @@ package app.vip;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import functions.Callback2;
+import callbacks.Callback2;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Same behaviour as CallbackClickSpan: any tap runs the callback and ignores the view.

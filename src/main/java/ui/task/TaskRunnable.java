@@ -188,7 +188,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 10: {
                 BaseAdController controller = (AdHost) target;
-                FrameLayout layout = controller.adContainer;
+                FrameLayout layout = controller.nativeContainer;
                 if (layout != null) {
                     // 8 is View.GONE, so the container stops taking layout space. A null container
                     // is ignored.
@@ -294,7 +294,7 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 // The path is set even if writing the file failed.
-                ScannerApp.currentImagePath = path;
+                ScannerApp.pendingText = path;
                 activity.runOnUiThread(new UiTaskRunnable(activity, 22));
                 return;
             }

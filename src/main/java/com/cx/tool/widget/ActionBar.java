@@ -2,7 +2,7 @@ package com.cx.tool.widget;
 
 import relay.ClickRelay;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,12 +16,12 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.R;
 
-import immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.click.ClickDispatcher;
-import clicks.ClickForwarder;
+import app.click.ViewClickHandler;
 
 import kotlin.Unit;
 
@@ -96,7 +96,7 @@ public final class ActionBar extends FrameLayout {
         rightText.setTextColor(rightText.getContext().getColor(color));
 
         rightText.setText(content);
-        rightText.setOnClickListener(new ClickForwarder(callBack, 8));
+        rightText.setOnClickListener(new ViewClickHandler(callBack, 8));
 
         if (rightImage.getVisibility() == View.VISIBLE) {
             rightImage.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import app.route.Routes;
 
 import app.file.FileUtils;
 
-import app.util.ToastUtil;
+import toast.ToastUtil;
 
 import app.bitmap.filter.BitmapFilter;
 import app.bitmap.filter.FilterUtils;
@@ -246,7 +246,7 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
         {
             selectedPaths = FilterUtils.namesOfSelected(bitmapItems);
             ScannerApp.pendingText = filePath;
-            ScannerApp.setPathList(selectedPaths);
+            ScannerApp.replacePathList(selectedPaths);
         }
     }
 
@@ -372,7 +372,7 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
         }
         else if (view.getId() == R.id.btn_rename)
         {//重命名文件名
-            UpFileNameDialog dialog = saveTask.renameDialog;
+            UpFileNameDialog dialog = saveTask.nameDialog;
             dialog.title = "修改文件名";
             dialog.oldName = fileName;
             dialog.filePath = filePath;

@@ -1,33 +1,31 @@
 package com.valrobex.androidscanner.common.entity;
 
-/** Account-server reply carrying a user: ret and msg beside the user data. */
+/**
+ * The account server's answer to a log-in or user-info request (ret 200 on success), saved as
+ * JSON under "loginBean" in the "login" preferences.
+ */
 public class LoginBean {
-    private int ret;
-    private String msg;
+    public int ret;
     public DataBean data;
 
     public int getRet() {
         return ret;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     public DataBean getData() {
         return data;
     }
 
+    /**
+     * The user: id, account type (3 is a visitor), VIP level (0 none, 13 lifetime), VIP expiry
+     * time and bound mobile number.
+     */
     public static class DataBean {
-        private int id;
-        private int type;
-        private String openid;
-        private String mobile;
-        private String nickname;
-        private int vip;
-        private String vipexpiretime;
-        private String token;
-        private boolean is_register;
+        public int id;
+        public int type;
+        public int vip;
+        public String vipexpiretime;
+        public String mobile;
 
         public int getId() {
             return id;
@@ -35,18 +33,6 @@ public class LoginBean {
 
         public int getType() {
             return type;
-        }
-
-        public String getOpenid() {
-            return openid;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        public String getNickname() {
-            return nickname;
         }
 
         public int getVip() {
@@ -57,12 +43,8 @@ public class LoginBean {
             return vipexpiretime;
         }
 
-        public String getToken() {
-            return token;
-        }
-
-        public boolean isIs_register() {
-            return is_register;
+        public String getMobile() {
+            return mobile;
         }
     }
 }

@@ -1,10 +1,12 @@
 package com.valrobex.androidscanner.common.entity;
 
-/** Account-server reply to the SMS, check-code, register and password calls. */
+/**
+ * The account server's answer to an SMS-code, register or password request: ret 200 on success,
+ * else msg says why.
+ */
 public class RegisterBean {
-    private int ret;
-    private String msg;
-    private Object data;
+    public int ret;
+    public String msg;
 
     public int getRet() {
         return ret;
@@ -12,9 +14,5 @@ public class RegisterBean {
 
     public String getMsg() {
         return msg;
-    }
-
-    public Object getData() {
-        return data;
     }
 }

@@ -111,7 +111,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                                 // The shared AccountApi is created on first use and reused after
                                 // that.
                                 if(AccountApi.instance == null) {
-                                    AccountApi.instance = new AccountApi(null);
+                                    AccountApi.instance = new AccountApi();
                                 }
 
                                 AccountApi install = AccountApi.instance;

@@ -95,7 +95,7 @@ public final class GuideActivity extends AppCompatActivity {
         this.getBinding().goButton.setOnClickListener(new ClickDispatcher(this, 24));
         // Creates the shared AccountApi only when none exists yet, then logs in as a visitor.
         if (AccountApi.instance == null) {
-            AccountApi.instance = new AccountApi(null);
+            AccountApi.instance = new AccountApi();
         }
         AccountApi accountApi = AccountApi.instance;
         if (accountApi != null) {

@@ -384,7 +384,7 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
 
         // 创建账户API实例并查询订阅信息
         if (AccountApi.instance == null) {
-            AccountApi.instance = new AccountApi(null);
+            AccountApi.instance = new AccountApi();
         }
         AccountApi account = AccountApi.instance;
         if (account != null) {

@@ -1,0 +1,43 @@
+package com.facebook.imageutils;
+
+import Ii1ll1liil.lllil11lil_2;
+
+import android.util.Log;
+
+import app.util4.SpUtils;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The guide page's visitor log-in reply: on msg "OK" the whole reply is saved as "loginBean" in the
+ * "login" preferences, as the log-in screen's own visitor log-in does; anything else is only
+ * logged, since the guide page shows nothing for it.
+ */
+public final class I1i1I1I1I1_2 implements Callback<lllil11lil_2> {
+
+    @Override
+    public void onResponse(Call<lllil11lil_2> call, Response<lllil11lil_2> response) {
+        try {
+            lllil11lil_2 body = response.body();
+            String json = body == null ? "" : body.string();
+            if ("OK".equals(new JSONObject(json).getString("msg"))) {
+                SpUtils login = SpUtils.getInstance("login");
+                login.clear2();
+                login.preferences.edit().putString("loginBean", json).apply();
+            } else {
+                Log.i("LogUtils", "visitor login refused: " + json);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<lllil11lil_2> call, Throwable t) {
+        Log.i("LogUtils", "visitor login failed: " + t);
+    }
+}

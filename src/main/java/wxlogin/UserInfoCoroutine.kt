@@ -3,7 +3,7 @@ package wxlogin
 import android.content.SharedPreferences
 import android.util.Log
 import app.util4.SpUtils
-import network.ApiResponse
+import okhttp3.ResponseBody as ApiResponse
 import com.valrobex.androidscanner.wxapi.WechatTokenBean
 import com.valrobex.androidscanner.wxapi.WxLoginVM
 import kotlinx.coroutines.channels.awaitClose

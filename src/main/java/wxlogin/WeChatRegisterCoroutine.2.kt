@@ -2,15 +2,16 @@ package wxlogin
 
 import android.text.TextUtils
 import android.util.Log
+import app.bootstrap.AppGlobals
+import app.bootstrap.AppInitApplication
 import app.imaging.JsonHelper
 import com.bytedance.applog.game.GameReportHelper
 import com.valrobex.androidscanner.wxapi.WXEntryActivity
 import com.valrobex.androidscanner.wxapi.WechatTokenBean
-import device.DeviceIdentity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
@@ -22,18 +23,19 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.security.SecureRandom
 import java.util.HashMap
+import kotlin.coroutines.Continuation
 
-class WeChatRegisterCoroutine(private val activity: WXEntryActivity, private val code: String) {
+class WeChatRegisterCoroutine(private val activity: WXEntryActivity, private val code: String, completion: Continuation<Unit>?) :
+    suspend (CoroutineScope) -> Unit {
 
-    private suspend fun tokenRegisterBody(activity: WXEntryActivity, bean: WechatTokenBean) =
-        channelFlow(UserInfoCoroutine(bean, activity.wxLoginVM))
+    private suspend fun tokenRegisterBody(activity: WXEntryActivity, bean: WechatTokenBean?) =
+        getUserInfo(activity.viewModel, bean)
 
 
     private suspend fun thirdlyRegisterBody(activity: WXEntryActivity, tokenBean: WechatTokenBean?): Flow<String> {
-        val viewModel = activity.wxLoginVM
+        val viewModel = activity.viewModel
         // A missing token still continues with an empty openId.
         val openId = tokenBean?.openid ?: ""
-        val appInfo = viewModel.appInfo
         // The nonce can be negative and is signed and sent in the same decimal form.
         val nonce = SecureRandom().nextInt()
         val timestamp = System.currentTimeMillis()
@@ -42,8 +44,8 @@ class WeChatRegisterCoroutine(private val activity: WXEntryActivity, private val
         val map = HashMap<String, String>().apply {
             put("openId", openId)
             put("type", type.toString())
-            put("package", appInfo.context.applicationInfo.processName)
-            put("platform", appInfo.channel)
+            put("package", AppInitApplication.appContext.applicationInfo.processName)
+            put("platform", AppGlobals.getChannel())
         }
         var signature = ""
         // Signature source: salt, timestamp, nonce, service name, then the sorted parameter values
@@ -73,7 +75,7 @@ class WeChatRegisterCoroutine(private val activity: WXEntryActivity, private val
         map["service"] = service
         map["nonce"] = nonce.toString()
         map["signature"] = signature
-        map["oaid"] = DeviceIdentity.oaid
+        map["oaid"] = AppGlobals.oaid
         // execute() blocks, which is why the chain is moved to Dispatchers.IO.
         val responseBody = viewModel.apiService.doWechatRegister(map).execute().body()
         // The registration response only feeds the analytics event, and login by openId follows
@@ -90,7 +92,7 @@ class WeChatRegisterCoroutine(private val activity: WXEntryActivity, private val
             e.printStackTrace()
         }
         Log.d("LogUtils", "注册结果:" + responseBody.toString())
-        return flow(WechatRegisterCoroutine(openId))
+        return flow { doWechatRegister(openId) }
     }
 
 
@@ -98,13 +100,13 @@ class WeChatRegisterCoroutine(private val activity: WXEntryActivity, private val
      * Token from the auth code, then user info, then third-party registration,
      * then login with the openId; the result is passed back to the activity.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // flowOn covers only the steps above it, so catch, onEmpty and collect run in the caller's
         // context.
-        channelFlow(OpenIdCoroutine(code, activity.wxLoginVM))
+        getOpenId(activity.viewModel, code)
             .flatMapConcat { tokenRegisterBody(activity, it) }
             .flatMapConcat { thirdlyRegisterBody(activity, it) }
-            .map { activity.wxLoginVM.loginByOpenId(it) }
+            .map { activity.viewModel.loginWithOpenId(it) }
             .flowOn(Dispatchers.IO)
             .catch { t ->
                 Log.e("LogUtils", "捕获异常:" + t.message)

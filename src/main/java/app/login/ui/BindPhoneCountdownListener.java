@@ -28,7 +28,7 @@ public final class BindPhoneCountdownListener implements Animator.AnimatorListen
     }
 
     /**
-     * When the countdown ends, the title is enabled again and reads "重新获取", so the user can ask
+     * When the countdown ends, the send-code text is enabled again and reads "重新获取", so the user can ask
      * for a new code.
      */
     @Override
@@ -36,8 +36,8 @@ public final class BindPhoneCountdownListener implements Animator.AnimatorListen
 
         BindPhoneActivity activity = act;
         int NO_EXIST_ERROR = BindPhoneActivity.defaultCode;
-        ((ActivityBindPhoneBinding) activity.binding).titleText.setEnabled(true);
-        ((ActivityBindPhoneBinding) act.binding).titleText.setText("重新获取");
-        ((ActivityBindPhoneBinding) act.binding).titleText.setTextColor(act.getColor(2131099896));
+        ((ActivityBindPhoneBinding) activity.binding).sendCodeText.setEnabled(true);
+        ((ActivityBindPhoneBinding) act.binding).sendCodeText.setText("重新获取");
+        ((ActivityBindPhoneBinding) act.binding).sendCodeText.setTextColor(act.getColor(2131099896));
     }
 }

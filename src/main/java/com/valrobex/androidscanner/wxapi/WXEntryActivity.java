@@ -2,7 +2,7 @@ package com.valrobex.androidscanner.wxapi;
 
 import wxlogin.WeChatRegisterCoroutine;
 
-import util.DensityUtils;
+import launcher.DensityUtils;
 
 import android.os.Bundle;
 import android.util.Log;

@@ -15,7 +15,6 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import wxlogin.LoginStore
-import wxlogin.WxLoginApi
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.HashMap
@@ -110,8 +109,8 @@ class WxLoginVM : ViewModel() {
 
             if (code == 200) {
                 // 登录成功，保存数据
-                SpUtils.getInstance("login").clear()
-                SpUtils.getInstance("login").sharedPreferences.edit().putString("loginBean", body).apply()
+                SpUtils.getInstance("login").clear2()
+                SpUtils.getInstance("login").preferences.edit().putString("loginBean", body).apply()
                 Log.d("LogUtils", "用户信息已保存")
                 continuation.resume(true, LoginSuccessHandler)
             } else {

@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.click.ClickDispatcher;
 import app.login.ui.BindPhoneClickListener;
+import app.login.ui.BindPhoneClickListener2;
 import app.login.ui.BindPhoneCountdownListener;
-import bindphone.BindPhoneTapListener;
 import bindphone.BindPhoneUpdateListener;
 
 import com.valrobex.androidscanner.R;
@@ -28,6 +28,7 @@ import me.goldze.mvvmhabit.base.BaseActivity;
  * 绑定手机
  */
 public final class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding, BindVM> implements TextWatcher {
+    public static final int defaultCode = 0;
 
     /**
      * 60 * 1000 = 60 000 ms. It is used both as the countdown's start value and as its duration.
@@ -56,10 +57,10 @@ public final class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBindi
         // Submit stays disabled until both the code field and the phone field hold text.
         binding.submitButton.setEnabled(false);
 
-        binding.backImage.setOnClickListener(new BindPhoneTapListener(this, 0));
+        binding.backImage.setOnClickListener(new BindPhoneClickListener2(this, 0));
         binding.submitButton.setOnClickListener(new BindPhoneClickListener(this, 0));
         binding.sendCodeText.setOnClickListener(new ClickDispatcher(this, 25));
-        binding.tipText.setOnClickListener(new BindPhoneTapListener(this, 1));
+        binding.tipText.setOnClickListener(new BindPhoneClickListener2(this, 1));
 
 
         binding.titleText.setOnClickListener(new BindPhoneClickListener(this, 1));

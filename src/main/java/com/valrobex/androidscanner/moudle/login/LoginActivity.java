@@ -33,15 +33,15 @@ import com.valrobex.androidscanner.databinding.ActivityLoginBinding;
 import com.valrobex.androidscanner.moudle.login.module.LoginVM;
 import com.umeng.analytics.MobclickAgent;
 
-import login.CancelAction;
 import app.login.ui.CountdownUpdateListener;
-import login.DialogListener;
 import app.login.ui.LoginClickListener;
 import app.login.ui.LoginResponseCallback;
 import app.login.ui.LoginSubscriber;
-import login.QqUserInfoListener;
-import login.SplashFallbackAd;
-import login.ThirdPartyClickListener;
+import app.login.ui.CountdownAnimatorListener;
+import app.login.ui.LoginActionListener;
+import app.login.ui.LoginClickListener2;
+import app.login.ui.QqLoginListener;
+import app.login.ui.ThirdPartyLoginFunc;
 
 import app.translate.ui.LoginResultHandler;
 
@@ -62,11 +62,9 @@ import toast.ToastUtil;
 
 import app.bootstrap.AppGlobals;
 
-import payment.util.ImageStorage;
-
-import combine.Merger;
-
-import digest.Digest;
+import app.crypto.Encryptor;
+import app.params.RequestParams;
+import app.sign.SignGenerator;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -80,7 +78,7 @@ import org.json.JSONObject;
 
 import rx.schedulers.Schedulers;
 
-public class LoginActivity extends BaseActivity implements View.OnClickListener, TextWatcher {
+public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginVM> implements View.OnClickListener, TextWatcher {
     public static final int defaultCode;
     
     public IWXAPI wxApi;
@@ -106,7 +104,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 LoginActivity.this.tencent.setOpenId(qqOpenId);
                 LoginActivity activity = LoginActivity.this;
                 QQToken qqToken = activity.tencent.getQQToken();
-                new UserInfo(activity, qqToken).getUserInfo(new QqUserInfoListener(activity));
+                new UserInfo(activity, qqToken).getUserInfo(new QqLoginListener(activity));
                 Log.i("LogUtils:", AdChecks.buildLogMessage("发送埋点：", "30002_qq_login_success"));
                 MobclickAgent.onEvent(ScannerApp.appContext2, "30002_qq_login_success");
                 LoginActivity.loginWithOpenId(LoginActivity.this, qqOpenId);
@@ -149,7 +147,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // Per-tick updates and animation lifecycle events are handled by the two listeners added
         // here.
         activity.countdownAnimator.addUpdateListener(new CountdownUpdateListener(activity));
-        activity.countdownAnimator.addListener(new CancelAction(activity));
+        activity.countdownAnimator.addListener(new CountdownAnimatorListener(activity));
         activity.countdownAnimator.start();
     }
 
@@ -164,7 +162,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         ((ActivityLoginBinding) loginActivity.binding).progressBar.setVisibility(0);
         // The progress bar is shown here; this method never hides it, and the LoginEvent handler
         // hides it.
-        AccountApi.getInstance().checkThirdRegister(treeMap).flatMap(new DialogListener(openId, 0)).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).flatMap(new LoginResultHandler(loginActivity, openId, 2)).filter(MultiCallbackHub.TYPE_THREE).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).subscribe(new LoginSubscriber(loginActivity));
+        AccountApi.getInstance().checkThirdRegister(treeMap).flatMap(new ThirdPartyLoginFunc(openId, 0)).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).flatMap(new LoginResultHandler(loginActivity, openId, 2)).filter(MultiCallbackHub.TYPE_THREE).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).subscribe(new LoginSubscriber(loginActivity));
     }
 
     @Override
@@ -176,13 +174,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         this.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         ((ActivityLoginBinding) this.binding).etUsername.addTextChangedListener(this);
         ((ActivityLoginBinding) this.binding).etPassword.addTextChangedListener(this);
-        ((ActivityLoginBinding) this.binding).layoutPassword.setOnClickListener(new SplashFallbackAd(this, 0));
+        ((ActivityLoginBinding) this.binding).layoutPassword.setOnClickListener(new LoginClickListener2(this, 0));
         ((ActivityLoginBinding) this.binding).layoutUsername.setOnClickListener(new LoginClickListener(this, 0));
-        ((ActivityLoginBinding) this.binding).ivLogo.setOnClickListener(new ThirdPartyClickListener(this, 0));
-        ((ActivityLoginBinding) this.binding).tvAgreement.setOnClickListener(new SplashFallbackAd(this, 1));
+        ((ActivityLoginBinding) this.binding).ivLogo.setOnClickListener(new LoginActionListener(this, 0));
+        ((ActivityLoginBinding) this.binding).tvAgreement.setOnClickListener(new LoginClickListener2(this, 1));
         ((ActivityLoginBinding) this.binding).tvRegister.setOnClickListener(new LoginClickListener(this, 1));
-        ((ActivityLoginBinding) this.binding).tvTitle.setOnClickListener(new ThirdPartyClickListener(this, 1));
-        ((ActivityLoginBinding) this.binding).tvForgotPassword.setOnClickListener(new SplashFallbackAd(this, 2));
+        ((ActivityLoginBinding) this.binding).tvTitle.setOnClickListener(new LoginActionListener(this, 1));
+        ((ActivityLoginBinding) this.binding).tvForgotPassword.setOnClickListener(new LoginClickListener2(this, 2));
         ((ActivityLoginBinding) this.binding).ivUsernameClear.setOnClickListener(this);
         ((ActivityLoginBinding) this.binding).ivPasswordToggle.setOnClickListener(this);
     }
@@ -198,7 +196,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public BaseViewModel initViewModel() {
+    public LoginVM initViewModel() {
         return (LoginVM) ViewModelProviders.of(this, AppViewModelFactory.getInstance(getApplication())).get(LoginVM.class);
     }
 
@@ -253,7 +251,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 String signString = SignUtil.buildSignString(treeMap);
                 // The digest input uses the same timestamp, nonce and method name that signParams
                 // receives, so both must come from the single values taken above.
-                HashMap map = (HashMap) ImageStorage.signParams("passport.smsLogin", timestamp, nonce, Merger.merge(Digest.compute("YOUR_SIGN_SECRET", timestamp, nonce, "passport.smsLogin"), signString), treeMap);
+                HashMap map = (HashMap) RequestParams.buildRequestParams("passport.smsLogin", timestamp, nonce, Encryptor.encrypt(SignGenerator.generateSign("YOUR_SIGN_SECRET", timestamp, nonce, "passport.smsLogin"), signString), treeMap);
                 String oaid = AppGlobals.oaid;
                 // oaid is added after signing, so it is not part of the signed string.
                 map.put("oaid", oaid);

@@ -413,15 +413,15 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 25: {
                 NewVipActivity vipActivity = (NewVipActivity) this.target;
-                int vipFlag = NewVipActivity.VIP_FLAG;
+                int vipFlag = NewVipActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(vipActivity, "this$0");
                 // Trial VIP users only get a toast. Pay type 0 is selected only for other users.
-                if (vipActivity.viewModel.userInfo.isTryVip()) {
-                    String message = Intrinsics.stringPlus(vipActivity.viewModel.userInfo.getName(), "仅支持支付宝支付");
+                if (vipActivity.payData.vipItem.isTryVip()) {
+                    String message = Intrinsics.stringPlus(vipActivity.payData.vipItem.getName(), "仅支持支付宝支付");
                     AppUtils.postToastOnActivity(vipActivity, message);
                     return;
                 } else {
-                    vipActivity.viewModel.selectPayType(0);
+                    vipActivity.payData.setQuantity(0);
                     return;
                 }
             }

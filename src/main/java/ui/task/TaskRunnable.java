@@ -41,7 +41,7 @@ import app.common.UiUtils;
 import app.image.CropHelper;
 import app.limit.UseLimitManager;
 import app.listeners.DialogClickListener;
-import app.login.ui.LoginCallback;
+import app.login.ui.LoginResponseCallback2;
 import app.model.BitmapItem;
 import app.model.ImageItem;
 import app.path.DocumentManager;
@@ -209,7 +209,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 12:
-                ((LoginCallback) target).activity.finish();
+                ((LoginResponseCallback2) target).activity.finish();
                 return;
             case 13: {
                 BankScanActivity activity = (BankScanActivity) target;
@@ -247,7 +247,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 20: {
                 NewVipActivity activity = (NewVipActivity) target;
-                ((NewVipViewModule) activity.viewModule).hideLoading();
+                ((NewVipViewModule) activity.viewModel).hideLoading();
                 // The dialog cannot be cancelled, so one of the two buttons must be pressed. The
                 // buttons use different listener classes, with types 1 and 2.
                 new AlertDialog.Builder(activity).setTitle("\u6e29\u99a8\u63d0\u793a")

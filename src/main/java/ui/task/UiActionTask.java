@@ -388,7 +388,7 @@ public final class UiActionTask implements Runnable {
 
             case 20:
                 NewVipActivity newVip = (NewVipActivity) target;
-                ((NewVipViewModule) newVip.vm).refresh();
+                ((NewVipViewModule) newVip.viewModel).hideLoading();
                 new AlertDialog.Builder(newVip)
                         .setTitle("温馨提示")
                         .setMessage("是否完成支付？")

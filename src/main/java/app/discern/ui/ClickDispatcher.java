@@ -150,7 +150,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 5:
                 NewVipActivity newVipActivity = (NewVipActivity) target;
-                int vipFlag = NewVipActivity.VIP_FLAG;
+                int vipFlag = NewVipActivity.DEFAULT_INDEX;
                 CheckUtils.checkParamNotNull(newVipActivity, "this$0");
                 // The checks run in this order. Not logged in leads to login. A valid VIP only
                 // gets a toast. A VIP type on the "_vivo" channel goes to phone binding without
@@ -163,7 +163,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             AppGlobals appGlobals = AppGlobals.instance;
                             if (CheckUtils.isEqualTo(AppGlobals.getChannel(), "_vivo")) {
                                 AppUtils.postToastOnActivity(newVipActivity, "请先绑定手机号后再支付");
-                                newVipActivity.openPage(BindPhoneActivity.class);
+                                newVipActivity.startActivity(BindPhoneActivity.class, null);
                                 return;
                             }
                         }

@@ -1,7 +1,7 @@
 package app.login.ui;
 
 import app.bus.BusUtil;
-import app.event.ToastEvent;
+import event.LoginEvent;
 import app.http.ApiResponse;
 import ui.task.UiActionTask;
 import app.util4.SpUtils;
@@ -34,7 +34,7 @@ public class LoginResponseCallback implements Callback<ApiResponse> {
 
     @Override
     public void onFailure(Call<ApiResponse> call, Throwable t) {
-        BusUtil.getDefault().post(new ToastEvent(0, false, true, "请求出错了"));
+        BusUtil.getDefault().post(new LoginEvent(0, false, true, "请求出错了"));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.login.ui;
 
 import bus.EventBusHolder;
-import event.MessageEvent;
+import event.LoginEvent;
 import net.ApiResponse;
 import ui.task.TaskRunnable;
 import app.util4.SpUtils;
@@ -74,11 +74,11 @@ public class LoginResponseCallback2 implements Callback<ApiResponse> {
     }
 
     /**
-     * Transport failures go out only as a MessageEvent on the default bus.
+     * Transport failures go out only as a LoginEvent on the default bus.
      */
     @Override
     public void onFailure(Call<ApiResponse> call, Throwable t) {
-        EventBusHolder.getDefault().post(new MessageEvent(
+        EventBusHolder.getDefault().post(new LoginEvent(
                 0,
                 false,
                 true,

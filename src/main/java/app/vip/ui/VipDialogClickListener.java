@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.valrobex.androidscanner.moudle.vip.NewVipActivity;
 
 /**
- * Dialog button listener; every kind value, including 0, ends in handleDialogClick.
+ * Dialog button listener; every kind value, including 0, ends in checkVipSuspend.
  */
 public final class VipDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -24,11 +24,11 @@ public final class VipDialogClickListener implements DialogInterface.OnClickList
         switch (kind) {
             case 0:
                 newVipActivity = this.activity;
-                newVipActivity.handleDialogClick();
+                newVipActivity.checkVipSuspend();
                 break;
             default:
                 newVipActivity = this.activity;
-                newVipActivity.handleDialogClick();
+                newVipActivity.checkVipSuspend();
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.valrobex.androidscanner.moudle.vip.NewVipActivity;
 
 /**
- * Every button on the dialog leads to handleDialogClick.
+ * Every button on the dialog leads to checkVipSuspend.
  */
 public final class VipDialogDismissListener implements DialogInterface.OnClickListener {
 
@@ -18,6 +18,6 @@ public final class VipDialogDismissListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         NewVipActivity newVipActivity = this.activity;
-        newVipActivity.handleDialogClick();
+        newVipActivity.checkVipSuspend();
     }
 }

@@ -21,15 +21,15 @@ public final class VipViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NewVipActivity newVipActivity;
-        // Kind 0 calls handleViewClick; any other value selects item 1 on the activity's selector.
+        // Kind 0 goes back (handleBackPress); any other value picks payment way 1 (Alipay).
         switch (kind) {
             case 0:
                 newVipActivity = this.activity;
-                newVipActivity.handleViewClick();
+                newVipActivity.handleBackPress();
                 return;
             default:
                 newVipActivity = this.activity;
-                newVipActivity.selector.select(1);
+                newVipActivity.payData.setQuantity(1);
                 return;
         }
     }

@@ -21,7 +21,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import com.valrobex.androidscanner.R;
 
-import event.LoginResult;
+import event.LoginEvent;
 
 import bus.EventBusHolder;
 
@@ -74,7 +74,7 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
      * closes.
      */
     public final void postResultAndFinish(boolean isSuccess) {
-        EventBusHolder.getInstance().post(new LoginResult(666, isSuccess));
+        EventBusHolder.getInstance().post(new LoginEvent(666, isSuccess));
         finish();
     }
 

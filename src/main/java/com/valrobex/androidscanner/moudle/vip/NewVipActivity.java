@@ -10,6 +10,7 @@ import ui.task.UiActionTask;
 
 import app.util2.AppUtils;
 
+import callbacks.Callback2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -17,7 +18,7 @@ import builders.CoroutineLauncher;
 
 import app.screenshot.SimpleDialogClickListener;
 
-import discern.ClickDispatcher;
+import app.discern.ui.ClickDispatcher;
 
 import internal.KtUtils;
 
@@ -36,11 +37,10 @@ import app.splash.LoginUtils;
 
 import app.util3.CommonUtils;
 
-import callback.BindingClickDispatcher;
 
 import app.vip.ui.VipViewClickListener;
 
-import strings.StringHelper;
+import payment.util.TextUtil;
 
 import kotlin.Unit;
 
@@ -282,7 +282,7 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
         vipBinding.vipLayout.setOnClickListener(new VipViewClickListener(newVipActivity, 1));
         vipBinding.footerLayout.setOnClickListener(new ViewClickHandler(newVipActivity, 25));
         vipBinding.titleText.setOnClickListener(new ClickDispatcher(newVipActivity, 5));
-        vipBinding.terminate.setOnClickListener(new BindingClickDispatcher(newVipActivity, vipBinding, 11));
+        vipBinding.terminate.setOnClickListener(new app.callback.ClickDispatcher(newVipActivity, vipBinding, 11));
     }
 
     /**
@@ -307,13 +307,13 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
                 // 显示加载弹窗
                 ((NewVipViewModule) viewModel).showLoading();
                 // 支付
-                ((NewVipViewModule) viewModel).payWithAlipay(this, payData.vipItem, new Function0() {
+                ((NewVipViewModule) viewModel).payTryVip(this, payData.vipItem, new Callback2() {
                     @Override
                     public Object invoke() {
                         checkVipSuspend();
                         return Unit.INSTANCE;
                     }
-                }, new Function0() {
+                }, new Callback2() {
                     @Override
                     public Object invoke() {
                         ((NewVipViewModule) viewModel).hideLoading();
@@ -329,7 +329,7 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
                         // 支付
                         ((ActivityNewVipBinding) binding).agreementCheckBox.setChecked(true);
                         ((NewVipViewModule) viewModel).showLoading();
-                        ((NewVipViewModule) viewModel).payWithAlipay(NewVipActivity.this, payData.vipItem, new NewVipActivityRefresh(NewVipActivity.this), new NewVipLoadCallback(NewVipActivity.this));
+                        ((NewVipViewModule) viewModel).payTryVip(NewVipActivity.this, payData.vipItem, new NewVipActivityRefresh(NewVipActivity.this), new NewVipLoadCallback(NewVipActivity.this));
                         return Unit.INSTANCE;
                     }
                 });
@@ -546,7 +546,7 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
             link.setSpan(new ForegroundColorSpan(Color.parseColor("#0432FD")), 0, link.length(), 33);
             link.setSpan(new CallbackClickSpan(openAgreement), 0, link.length(), 33);
             appended = builder.append("开通试用会员代表接受").append(link);
-            StringBuilder text = StringHelper.newBuilder("。试用到期后以");
+            StringBuilder text = TextUtil.newBuilder("。试用到期后以");
             String periodFormat = null;
             if (info != null) {
                 Data data = info.getData();

@@ -7,7 +7,7 @@ import callbacks.Callback2;
 import kotlin.Unit;
 
 /**
- * Callback with no arguments that calls refresh on the given activity each time it runs.
+ * Callback with no arguments that checks the VIP state on the given activity each time it runs.
  */
 public final class NewVipActivityRefresh extends Lambda implements Callback2 {
     public final NewVipActivity activity;
@@ -19,7 +19,7 @@ public final class NewVipActivityRefresh extends Lambda implements Callback2 {
 
     @Override
     public Object invoke() {
-        activity.refresh();
+        activity.checkVipSuspend();
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import callbacks.Callback2;
 import kotlin.Unit;
 
 /**
- * Callback with no arguments that makes the activity's view model load its data when invoked.
+ * Callback with no arguments that hides the activity's loading dialog when invoked.
  */
 public final class NewVipLoadCallback extends Lambda implements Callback2 {
     public final NewVipActivity activity;
@@ -19,7 +19,7 @@ public final class NewVipLoadCallback extends Lambda implements Callback2 {
 
     @Override
     public Object invoke() {
-        activity.viewModel.loadData();
+        activity.viewModel.hideLoading();
         return Unit.INSTANCE;
     }
 }

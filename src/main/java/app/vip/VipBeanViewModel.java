@@ -1,6 +1,6 @@
 package app.vip;
 
-import base.BaseViewModel;
+import items.ItemViewModel;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
@@ -18,12 +18,12 @@ import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
  * Item view model for one VipBean. vipEvent is passed in by the caller and shared with it, not
  * created here.
  */
-public class VipBeanViewModule extends BaseViewModel<VipViewModule> {
+public class VipBeanViewModel extends ItemViewModel<VipViewModule> {
     public ObservableField<VipBean> vipBean = new ObservableField();
     public BindingCommand clickCommand;
     public SingleLiveEvent<VipBean> vipEvent;
 
-    public VipBeanViewModule(@NonNull VipViewModule application, VipBean vip, SingleLiveEvent<VipBean > event) {
+    public VipBeanViewModel(@NonNull VipViewModule application, VipBean vip, SingleLiveEvent<VipBean > event) {
         super(application);
         clickCommand = new BindingCommand(new ScanActionHandler(this, 11));
         this.vipBean.set(vip);

@@ -30,7 +30,7 @@ public class PayUtils {
             string = "SLL";
         }
         String upperCase = string.toUpperCase();
-        String string2 = SpUtils.getInstance("login").prefs.getString("loginBean", "");
+        String string2 = SpUtils.getInstance("login").preferences.getString("loginBean", "");
         int i = 0;
         try {
             if (string2 != null) {

@@ -310,8 +310,8 @@ public final class ClickHandler implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host1, "this$0");
                 // Back walks the web view's history first and closes the screen only when there is
                 // no page to return to.
-                if (host1.getBinding().webView.canGoBack()) {
-                    host1.getBinding().webView.goBack();
+                if (host1.getBinding().contentWebView.canGoBack()) {
+                    host1.getBinding().contentWebView.goBack();
                 } else {
                     host1.finish();
                 }

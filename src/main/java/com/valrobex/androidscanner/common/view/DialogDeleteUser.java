@@ -5,7 +5,9 @@ import app.menu.click.LogoutCallback;
 import app.net.AccountApi;
 import app.net.SignUtil;
 
-import digest.SignDigest;
+import app.crypto.Encryptor;
+import app.params.RequestParams;
+import app.sign.SignGenerator;
 
 import json.GsonHelper;
 
@@ -26,11 +28,9 @@ import com.valrobex.androidscanner.common.entity.LoginBean;
 import java.util.Map;
 import java.util.TreeMap;
 
-import random.RandomUtil;
+import util.MessageFormatter;
 
-import request.ParamsBuilder;
 
-import sign.SignString;
 
 /**
  * The callback field must hold a DeleteUserCallback before the view is clicked. Both buttons cast
@@ -89,12 +89,12 @@ public class DialogDeleteUser extends DialogFragment {
 
             AccountApi api = AccountApi.getInstance();
             LogoutCallback logoutCallback = new LogoutCallback(popup);
-            String body = SignUtil.paramsToString(params);
+            String body = SignUtil.buildSignString(params);
             long timestamp = System.currentTimeMillis();
-            int nonce = RandomUtil.nextInt(10000);
+            int nonce = MessageFormatter.randomInt(10000);
             // signed request parameters for the unregister call
-            Map requestParams = ParamsBuilder.build("passport.unregister", timestamp, nonce,
-                    SignDigest.sign(SignString.build("YOUR_APP_SECRET",
+            Map requestParams = RequestParams.buildRequestParams("passport.unregister", timestamp, nonce,
+                    Encryptor.encrypt(SignGenerator.generateSign("YOUR_APP_SECRET",
                     timestamp, nonce, "passport.unregister"), body), params);
             // enqueue is asynchronous, so the dismiss below runs without waiting for the server
             // reply.

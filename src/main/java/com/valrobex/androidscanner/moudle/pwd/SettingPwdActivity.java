@@ -1,6 +1,6 @@
 package com.valrobex.androidscanner.moudle.pwd;
 
-import misc.MessageFormatter;
+import util.MessageFormatter;
 
 import app.net.AccountApi;
 import app.net.SignUtil;
@@ -8,8 +8,9 @@ import app.net.SignUtil;
 import account.RegisterCallback;
 import account.FindPwdCallback;
 
-import crypto.RequestEncryptor;
-import sign.SignBuilder;
+import app.crypto.Encryptor;
+import app.params.RequestParams;
+import app.sign.SignGenerator;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -31,7 +32,6 @@ import app.pay.PackageUtils;
 
 import app.util3.CommonUtils;
 
-import util.CutItem;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -117,10 +117,10 @@ public class SettingPwdActivity extends BaseActivity implements TextWatcher, Vie
                     RegisterCallback callback = new RegisterCallback(this);
                     int nonce = MessageFormatter.randomInt(10000);
                     long currentTimeMillis = System.currentTimeMillis();
-                    String content = SignUtil.toParamString(params);
+                    String content = SignUtil.buildSignString(params);
                     // 签名请求参数
-                    Map signedParams = CutItem.buildSignedParams("passport.registerByMobile", currentTimeMillis, nonce,
-                            RequestEncryptor.encrypt(SignBuilder.buildKey("YOUR_APP_SECRET",
+                    Map signedParams = RequestParams.buildRequestParams("passport.registerByMobile", currentTimeMillis, nonce,
+                            Encryptor.encrypt(SignGenerator.generateSign("YOUR_APP_SECRET",
                             currentTimeMillis, nonce, "passport.registerByMobile"), content), params);
                     api.apiService.toRegister(signedParams).enqueue(callback);
                 } else if (mode.equals("find_pwd")) {
@@ -135,13 +135,13 @@ public class SettingPwdActivity extends BaseActivity implements TextWatcher, Vie
                         params.put("password", CommonUtils.md5Hex(((SettingPwdVM) viewModel).password.get()));
                         AccountApi api = AccountApi.getInstance();
                         FindPwdCallback callback = new FindPwdCallback(this);
-                        String content = SignUtil.toParamString(params);
+                        String content = SignUtil.buildSignString(params);
                         long currentTimeMillis = System.currentTimeMillis();
                         int nonce = MessageFormatter.randomInt(10000);
                         // 签名请求参数
-                        Map signedParams = CutItem.buildSignedParams("passport.setPassByFind", currentTimeMillis,
+                        Map signedParams = RequestParams.buildRequestParams("passport.setPassByFind", currentTimeMillis,
                                 nonce,
-                                RequestEncryptor.encrypt(SignBuilder.buildKey("YOUR_APP_SECRET",
+                                Encryptor.encrypt(SignGenerator.generateSign("YOUR_APP_SECRET",
                                 currentTimeMillis, nonce, "passport.setPassByFind"), content), params);
                         api.apiService.toFindPwd(signedParams).enqueue(callback);
                     }

@@ -2,15 +2,15 @@ package com.valrobex.androidscanner.moudle.sms.module;
 
 import payment.util.TextUtil;
 
-import payment.util.ImageStorage;
+import app.params.RequestParams;
 
-import format.MessageFormatter;
+import util.MessageFormatter;
 
 import app.net.AccountApi;
 
 import app.net.SignUtil;
 
-import text.Strings;
+import app.sign.SignGenerator;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -38,7 +38,7 @@ import message.CutItem;
 
 import callback.CheckCodeCallback;
 
-import crypto.Hasher;
+import app.crypto.Encryptor;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
 
@@ -149,9 +149,9 @@ public class SmsActivity extends BaseActivity<ActivitySmsBinding,SmsVM> implemen
             // The same timestamp, nonce and "passport.checkcode" go into both the hash and the
             // request parameters, so each is read once and reused.
             long currentTimeMillis = System.currentTimeMillis();
-            String paramString = SignUtil.joinParams(param);
-            Map requestParams = ImageStorage.buildRequestParams("passport.checkcode", currentTimeMillis, nonce,
-                    Hasher.hash(Strings.concatAll("YOUR_SIGN_SECRET", currentTimeMillis, nonce,
+            String paramString = SignUtil.buildSignString(param);
+            Map requestParams = RequestParams.buildRequestParams("passport.checkcode", currentTimeMillis, nonce,
+                    Encryptor.encrypt(SignGenerator.generateSign("YOUR_SIGN_SECRET", currentTimeMillis, nonce,
                     "passport.checkcode"), paramString), param);
             accountApi.service.toCheckCode(requestParams).enqueue(callback);
         }

@@ -55,7 +55,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             default:
                 ActivityNewVipBinding activityNewVipBinding = (ActivityNewVipBinding) this.owner;
                 NewVipActivity newVipActivity = (NewVipActivity) this.argument;
-                int i2 = NewVipActivity.REQUEST_CODE;
+                int i2 = NewVipActivity.DEFAULT_INDEX;
                 // Both a login and a positive user id are required. Otherwise only a notice dialog
                 // is shown and no request is sent.
                 if (!LoginUtils.isLoggedIn() || LoginUtils.getUserId() <= 0) {

@@ -7,7 +7,7 @@ import http.Response2;
 
 import kotlin.jvm.functions.Function1;
 
-import utils.DensityUtils;
+import launcher.DensityUtils;
 
 import androidx.lifecycle.ViewModelKt;
 

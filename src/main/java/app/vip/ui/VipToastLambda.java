@@ -4,7 +4,7 @@ import com.valrobex.androidscanner.moudle.vip.NewVipActivity;
 
 import functions.UnaryFunction;
 import lambdas.FunctionBase;
-import results.NoResult;
+import kotlin.Unit;
 import ui.task.CameraTask;
 
 /**
@@ -25,6 +25,6 @@ public final class VipToastLambda extends FunctionBase implements UnaryFunction 
         String str = (String) obj;
         // The task is only queued, so invoke returns before it runs.
         this.activity.runOnUiThread(new CameraTask(this.activity, str, 7));
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -524,7 +524,7 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
     public final SpannableStringBuilder buildAgreementText(final boolean isRenew) {
         NewVipViewModule module = (NewVipViewModule) viewModel;
         SubscriptionInfoBean info = subscriptionInfo;
-        Function0 openAgreement = new Function0() {
+        Callback2 openAgreement = new Callback2() {
             @Override
             public Object invoke() {
                 Intent intent = new Intent(NewVipActivity.this, WebViewActivity.class);

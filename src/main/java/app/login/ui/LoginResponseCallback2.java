@@ -1,6 +1,6 @@
 package app.login.ui;
 
-import bus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 import event.LoginEvent;
 import net.ApiResponse;
 import ui.task.TaskRunnable;
@@ -78,7 +78,7 @@ public class LoginResponseCallback2 implements Callback<ApiResponse> {
      */
     @Override
     public void onFailure(Call<ApiResponse> call, Throwable t) {
-        EventBusHolder.getDefault().post(new LoginEvent(
+        EventBus.getDefault().post(new LoginEvent(
                 0,
                 false,
                 true,

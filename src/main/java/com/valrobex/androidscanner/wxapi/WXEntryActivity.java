@@ -23,7 +23,7 @@ import com.valrobex.androidscanner.R;
 
 import event.LoginEvent;
 
-import bus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives WeChat SDK callbacks. onCreate passes the launching intent to the SDK, which then calls
@@ -74,7 +74,7 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
      * closes.
      */
     public final void postResultAndFinish(boolean isSuccess) {
-        EventBusHolder.getInstance().post(new LoginEvent(666, isSuccess));
+        EventBus.getDefault().post(new LoginEvent(666, isSuccess));
         finish();
     }
 

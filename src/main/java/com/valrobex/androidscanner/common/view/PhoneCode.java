@@ -15,8 +15,8 @@ import java.util.List;
 
 import com.valrobex.androidscanner.R;
 
-import events.EventBusHolder;
-import model.CutItem;
+import org.greenrobot.eventbus.EventBus;
+import message.CutItem;
 import app.menu.click.PhoneCodeWatcher;
 import app.menu.click.PhoneCodeKeyListener;
 
@@ -146,9 +146,9 @@ public class PhoneCode extends RelativeLayout {
         // Both branches post the same event, so a CutItem with the joined code goes out on every
         // refresh, full or not; e.g. codes ["1","2"] posts "12".
         if (phoneCode.codes.size() == 5) {
-            EventBusHolder.getDefault().post(new CutItem(0, phoneCode.getPhoneCode()));
+            EventBus.getDefault().post(new CutItem(0, phoneCode.getPhoneCode()));
         } else {
-            EventBusHolder.getDefault().post(new CutItem(0, phoneCode.getPhoneCode()));
+            EventBus.getDefault().post(new CutItem(0, phoneCode.getPhoneCode()));
         }
 
 

@@ -14,8 +14,8 @@ import me.goldze.mvvmhabit.base.BaseActivity;
 
 /**
  * Shows one of the app's documents in a web view: extra "key" is "yinsi" for the privacy policy
- * and "xieyi" for the user agreement. The code names no address for them, so only the title is
- * set, and links open inside the view.
+ * and "xieyi" for the user agreement, the same pages the agreement screen (WebViewActivity) shows.
+ * Links open inside the view.
  */
 public class WebKitActivity extends BaseActivity<ActivityWebKitBinding, AasVM> {
 
@@ -37,7 +37,10 @@ public class WebKitActivity extends BaseActivity<ActivityWebKitBinding, AasVM> {
     @Override
     public void initData() {
         String key = getIntent().getStringExtra("key");
-        setTitle("yinsi".equals(key) ? "隐私政策" : "用户协议");
+        boolean privacy = "yinsi".equals(key);
+        setTitle(privacy ? "隐私政策" : "用户协议");
+        binding.webView.getSettings().setDefaultTextEncodingName("utf-8");
         binding.webView.setWebViewClient(new WebViewClient());
+        binding.webView.loadUrl("file:///android_asset/agreement/" + (privacy ? "privacy.html" : "user.html"));
     }
 }

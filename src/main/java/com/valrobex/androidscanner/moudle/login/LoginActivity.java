@@ -55,8 +55,8 @@ import common.AdChecks;
 
 import event.LoginEvent;
 
-import bus.EventBusHolder;
-import bus.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import toast.ToastUtil;
 
@@ -286,16 +286,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginVM> i
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBusHolder.getInstance().isRegistered(this)) {
-            EventBusHolder eventBusHolderInstance = EventBusHolder.getInstance();
-            synchronized (eventBusHolderInstance.subscribers) {
-                Class<?> cls = getClass();
-                // Removes the entry only when it still refers to this instance, so another
-                // instance registered under the same class stays subscribed.
-                if (equals(eventBusHolderInstance.subscribers.get(cls))) {
-                    eventBusHolderInstance.subscribers.remove(cls);
-                }
-            }
+        if (EventBus.getDefault().isRegistered(this)) {
+            // Only this instance is removed, so another instance of the screen stays subscribed.
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -303,7 +296,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginVM> i
      * Sticky delivery lets a LoginEvent posted before this activity registered still reach it;
      * MAIN mode keeps the view updates below on the UI thread.
      */
-    @EventSubscribe(priority = 1, sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 1, sticky = true, threadMode = ThreadMode.MAIN)
     @SuppressLint({"WrongConstant", "ShowToast"})
     public void onReceiveMsg(LoginEvent loginEvent) {
         String str;
@@ -346,8 +339,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginVM> i
     public void onStart() {
         super.onStart();
         // onStart runs on every return to the foreground, so the check prevents registering twice.
-        if (!EventBusHolder.getInstance().isRegistered(this)) {
-            EventBusHolder.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.events.ResultEvent;
 
-import app.eventbus.EventBusHolder;
-import app.eventbus.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.valrobex.androidscanner.R;
 import com.valrobex.androidscanner.common.app.AppViewModelFactory;
@@ -38,7 +38,7 @@ public class RegisterActivity extends BaseActivity {
                 .get(RegisterVM.class);
     }
 
-    @EventSubscribe(priority = 1, sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 1, sticky = true, threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(ResultEvent event) {
         if (event.success) {
             Intent it = new Intent(this, SmsActivity.class);
@@ -81,7 +81,7 @@ public class RegisterActivity extends BaseActivity {
         super.onDestroy();
         // Unregistered here rather than in onStop, so events still arrive while the screen is
         // stopped.
-        EventBusHolder.getBus().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -99,8 +99,8 @@ public class RegisterActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBusHolder.getBus().isRegistered(this)) {
-            EventBusHolder.getBus().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }

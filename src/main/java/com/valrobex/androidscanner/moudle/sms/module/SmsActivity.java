@@ -28,9 +28,9 @@ import iI1ill1lil.IliIiii1ll_2;
 import java.util.Map;
 import java.util.TreeMap;
 
-import events.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import events.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import app.scanner.ScannerApp;
 
@@ -86,8 +86,8 @@ public class SmsActivity extends BaseActivity<ActivitySmsBinding,SmsVM> implemen
         // onStart runs each time the screen returns, so this check avoids a second registration.
         // Unregistering happens only in onDestroy, so events still arrive while the screen is
         // stopped.
-        if (!EventBusHolder.get().isRegistered(this)) {
-            EventBusHolder.get().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -95,7 +95,7 @@ public class SmsActivity extends BaseActivity<ActivitySmsBinding,SmsVM> implemen
      * Sticky, so a CutItem posted before this screen registered is still delivered when it
      * registers.
      */
-    @EventSubscribe(sticky = true,threadMode = ThreadMode.MAIN,priority = 1)
+    @Subscribe(sticky = true,threadMode = ThreadMode.MAIN,priority = 1)
     public void onReceiveMsg(CutItem cutItem) {
         key = cutItem.text;
         if (key.length()>=5) {
@@ -110,7 +110,7 @@ public class SmsActivity extends BaseActivity<ActivitySmsBinding,SmsVM> implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHolder.get().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -26,8 +26,8 @@ import ui.task.ScanActionDispatcher;
 
 import binding.BindingCommand;
 
-import bus.EventBusHolder;
-import bus.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import bus.FileAction;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
@@ -59,7 +59,7 @@ public class VipViewModule extends BaseViewModel<AasDataRepository> {
         loadingState.set(false);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN, priority = 1, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 1, sticky = true)
     public void onReceiveMsg(SelectEvent event) {
         List<VipBean> list = Arrays.asList(
                 new VipBean(0, "永久卡", "68.00元", 1),
@@ -102,14 +102,14 @@ public class VipViewModule extends BaseViewModel<AasDataRepository> {
 
     @Override
     public void onDestroy() {
-        if (EventBusHolder.getInstance().isRegistered(this))
-            EventBusHolder.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onStart() {
-        if (!EventBusHolder.getInstance().isRegistered(this))
-            EventBusHolder.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
 }

@@ -74,7 +74,7 @@ public class DialogDeleteUser extends DialogFragment {
      * The data argument is JSON that is parsed into a LoginBean. If parsing yields null, no
      * request is sent, but the dialog is still dismissed.
      */
-    private void deleteAccount(AccountMenuPopWin popup, String data, DialogInterface dialog) {
+    private void deleteAccount(AccountMenuPopWin popup, String data, DialogFragment dialog) {
 
         LoginBean user = new GsonHelper().fromJson(data, LoginBean.class);
         if (user != null) {

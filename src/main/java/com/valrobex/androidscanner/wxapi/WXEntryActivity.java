@@ -2,7 +2,7 @@ package com.valrobex.androidscanner.wxapi;
 
 import wxlogin.WeChatRegisterCoroutine;
 
-import util.DensityUtils;
+import launcher.DensityUtils;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -21,9 +21,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import com.valrobex.androidscanner.R;
 
-import event.LoginResult;
+import event.LoginEvent;
 
-import bus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives WeChat SDK callbacks. onCreate passes the launching intent to the SDK, which then calls
@@ -74,7 +74,7 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
      * closes.
      */
     public final void postResultAndFinish(boolean isSuccess) {
-        EventBusHolder.getInstance().post(new LoginResult(666, isSuccess));
+        EventBus.getDefault().post(new LoginEvent(666, isSuccess));
         finish();
     }
 

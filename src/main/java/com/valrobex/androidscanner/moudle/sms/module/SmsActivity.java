@@ -2,15 +2,15 @@ package com.valrobex.androidscanner.moudle.sms.module;
 
 import payment.util.TextUtil;
 
-import payment.util.ImageStorage;
+import app.params.RequestParams;
 
-import format.MessageFormatter;
+import util.MessageFormatter;
 
 import app.net.AccountApi;
 
 import app.net.SignUtil;
 
-import text.Strings;
+import app.sign.SignGenerator;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -28,9 +28,9 @@ import iI1ill1lil.IliIiii1ll_2;
 import java.util.Map;
 import java.util.TreeMap;
 
-import events.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import events.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import app.scanner.ScannerApp;
 
@@ -38,7 +38,7 @@ import message.CutItem;
 
 import callback.CheckCodeCallback;
 
-import crypto.Hasher;
+import app.crypto.Encryptor;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
 
@@ -86,8 +86,8 @@ public class SmsActivity extends BaseActivity<ActivitySmsBinding,SmsVM> implemen
         // onStart runs each time the screen returns, so this check avoids a second registration.
         // Unregistering happens only in onDestroy, so events still arrive while the screen is
         // stopped.
-        if (!EventBusHolder.get().isRegistered(this)) {
-            EventBusHolder.get().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -95,7 +95,7 @@ public class SmsActivity extends BaseActivity<ActivitySmsBinding,SmsVM> implemen
      * Sticky, so a CutItem posted before this screen registered is still delivered when it
      * registers.
      */
-    @EventSubscribe(sticky = true,threadMode = ThreadMode.MAIN,priority = 1)
+    @Subscribe(sticky = true,threadMode = ThreadMode.MAIN,priority = 1)
     public void onReceiveMsg(CutItem cutItem) {
         key = cutItem.text;
         if (key.length()>=5) {
@@ -110,7 +110,7 @@ public class SmsActivity extends BaseActivity<ActivitySmsBinding,SmsVM> implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHolder.get().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -149,9 +149,9 @@ public class SmsActivity extends BaseActivity<ActivitySmsBinding,SmsVM> implemen
             // The same timestamp, nonce and "passport.checkcode" go into both the hash and the
             // request parameters, so each is read once and reused.
             long currentTimeMillis = System.currentTimeMillis();
-            String paramString = SignUtil.joinParams(param);
-            Map requestParams = ImageStorage.buildRequestParams("passport.checkcode", currentTimeMillis, nonce,
-                    Hasher.hash(Strings.concatAll("YOUR_SIGN_SECRET", currentTimeMillis, nonce,
+            String paramString = SignUtil.buildSignString(param);
+            Map requestParams = RequestParams.buildRequestParams("passport.checkcode", currentTimeMillis, nonce,
+                    Encryptor.encrypt(SignGenerator.generateSign("YOUR_SIGN_SECRET", currentTimeMillis, nonce,
                     "passport.checkcode"), paramString), param);
             accountApi.service.toCheckCode(requestParams).enqueue(callback);
         }

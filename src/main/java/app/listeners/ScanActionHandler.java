@@ -54,7 +54,7 @@ import executor.BackgroundExecutor;
 import app.bitmap.model.BitmapItem;
 import app.bitmap.model.FilterItem;
 import app.bitmap.model.FilterType;
-import items.FileItemViewModel;
+import items.FileItemVM;
 import json.JsonUtil;
 import json.GsonHelper;
 import paths.PathBuilder;
@@ -179,8 +179,8 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
     public void call() {
         switch (this.branch) {
             case 4:
-                FileItemViewModel fileItem = (FileItemViewModel) this.host;
-                fileItem.clickEvent.setValue(fileItem.bean.get());
+                FileItemVM fileItem = (FileItemVM) this.host;
+                fileItem.clickEvent.setValue(fileItem.fileBean.get());
                 return;
             case 5:
                 FileVM fileVM = (FileVM) this.host;
@@ -189,8 +189,8 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
                 fileVM.title.set("编辑");
                 fileVM.isEditMode.set(Boolean.FALSE);
                 for (int i = 0; i < fileVM.items.size(); i++) {
-                    FileItemViewModel itemViewModel = (FileItemViewModel) fileVM.items.get(i);
-                    itemViewModel.setSelected(false);
+                    FileItemVM itemViewModel = (FileItemVM) fileVM.items.get(i);
+                    itemViewModel.setChecked(false);
                     itemViewModel.setCheckVisible(false);
                 }
                 return;

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField;
 import com.valrobex.androidscanner.common.entity.VipBean;
 import com.valrobex.androidscanner.moudle.vip.module.VipViewModule;
 
-import binding.BindingCommand;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 import app.listeners.ScanActionHandler;
 

@@ -1,6 +1,6 @@
 package translate.api;
 
-import reactive.ReactiveSource;
+import io.reactivex.Observable;
 import remote.TranslateEndpoint;
 
 public class TranslateService implements TranslateApi {
@@ -17,7 +17,7 @@ public class TranslateService implements TranslateApi {
     }
 
     @Override
-    public ReactiveSource<String> translateLang(String text, String from, String to, String appId, String nonce, String sign) {
+    public Observable<String> translateLang(String text, String from, String to, String appId, String nonce, String sign) {
         // Passes all six arguments through unchanged, with no validation or caching.
         return delegate.translateLang(text, from, to, appId, nonce, sign);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.bitmap.model.FilterItem;
 import app.listeners.DialogActionListener;
 import app.task.VoidTask;
-import base.ListItemVM;
+import items.ItemViewModel;
 import callback.bridge.TextCallback;
 import com.baidu.camera.ui.camera.MCameraActivity;
 import com.cx.tool.activity.scan.ImageToPDFActivity;
@@ -36,7 +36,7 @@ import logging.LogUtil;
 import paper.PaperOption;
 import picker.PaperTypePicker;
 import util.DensityUtils;
-import viewmodel.FileItemVM;
+import items.FileItemVM;
 
 // One shared callback object; kind selects which target call() and deliver() handle.
 public final class ResultDispatcher implements UpFileNameDialog.FileNameListener,
@@ -115,7 +115,7 @@ public final class ResultDispatcher implements UpFileNameDialog.FileNameListener
         switch (kind) {
             case 4: {
                 FileItemVM a = (FileItemVM) target;
-                a.clickEvent.setValue(a.entity.get());
+                a.clickEvent.setValue(a.fileBean.get());
                 break;
             }
             default: {
@@ -129,8 +129,8 @@ public final class ResultDispatcher implements UpFileNameDialog.FileNameListener
                     // as they were.
                     a.title.set("全选");
                     a.isEditMode.set(true);
-                    for (ListItemVM itemVM : a.items) {
-                        ((FileItemVM) itemVM).setEditable(true);
+                    for (ItemViewModel itemVM : a.items) {
+                        ((FileItemVM) itemVM).setCheckVisible(true);
                     }
                 } else if ("全选".equals(a.title.get())) {
                     a.title.set("取消全选");

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import adapter.ListItem;
+import items.ItemViewModel;
 import app.db.EntityDao;
 import app.scanner.ScannerApp;
 import app.task.VoidTask;
@@ -82,9 +82,9 @@ public final class ScanActionDispatcher implements ActionHandler.Action, MyRuleV
                 fileVM.title.set("全选");
                 fileVM.isEditMode.set(Boolean.TRUE);
                 // Items are rebuilt by loadData, so edit mode is applied again to each new item.
-                Iterator<ListItem> it = fileVM.items.iterator();
+                Iterator<ItemViewModel> it = fileVM.items.iterator();
                 while (it.hasNext()) {
-                    ((FileItemVM) it.next()).setEditMode(true);
+                    ((FileItemVM) it.next()).setCheckVisible(true);
                 }
                 return;
             // Every actionId other than 3 and 4 lands here and needs a VipViewModule target.

@@ -23,13 +23,16 @@ import com.umeng.commonsdk.listener.OnGetOaidListener;
 
 import java.io.IOException;
 
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
+
 import l1lllI1iIi.Ili11ilIi1_2;
 
 /**
  * One class serving many callback interfaces. Shared instances differ only by mode. Only call and
  * lIliii1iii branch on mode; the other callbacks ignore it.
  */
-public final class MultiCallbackHub implements OSSProgressCallback, OnGetOaidListener, TbsReaderView.ReaderCallback, Ili11ilIi1_2, OperateMenuDialog.ItemCallback, i11i1111il.I1lIIlilli_2, lIliI11lll.lIliii1iii, Ill1l1l1I1_2.iI1I1ilI1i_2 {
+public final class MultiCallbackHub implements OSSProgressCallback, OnGetOaidListener, TbsReaderView.ReaderCallback, Ili11ilIi1_2, OperateMenuDialog.ItemCallback, i11i1111il.I1lIIlilli_2, OnItemBind, Ill1l1l1I1_2.iI1I1ilI1i_2 {
     public static final MultiCallbackHub TYPE_FOURTEEN;
     public static final MultiCallbackHub TYPE_FIFTEEN;
     public static final MultiCallbackHub TYPE_SIX;
@@ -95,10 +98,9 @@ public final class MultiCallbackHub implements OSSProgressCallback, OnGetOaidLis
     }
 
     @Override
-    public void I1i1I1I1I1(lIliI11lll.iI1I1ilI1i_2 itemBinding, int i, Object obj) {
+    public void onItemBind(ItemBinding itemBinding, int i, Object obj) {
         int vipInit = VipViewModule.DEFAULT_VIP_TYPE;
-        itemBinding.lIliii1iii = 8;
-        itemBinding.I1i1I1I1I1 = 2131493077;
+        itemBinding.set(8, 2131493077);
     }
 
     @Override

@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrobex.androidscanner.moudle.main.model.FileVM;
 
-import command.FileAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import me.goldze.mvvmhabit.binding.viewadapter.recyclerview.DividerLine;
 
-import viewadapter.ClickBindingAdapter;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
 /**
  * Binds a FileVM to the document screen. title, files and isEditMode are watched as local fields 0
@@ -157,12 +157,12 @@ public class ActivityMyDocumentBindingImpl extends ActivityMyDocumentBinding  {
         int viewModelIsEditModeInt4Visibl = 0;
         ItemBinding viewModelItemBinding = null;
         ObservableList viewModelFiles = null;
-        FileAction viewModelSubtitleClickCommand = null;
+        BindingCommand viewModelSubtitleClickCommand = null;
         int viewModelIsEditModeInt8Visibl = 0;
         FileVM viewModel = this.viewModel;
-        FileAction viewModelEmptyTextClickCommand = null;
+        BindingCommand viewModelEmptyTextClickCommand = null;
         String viewModelTitleGet = null;
-        FileAction viewModelTitleClickCommand = null;
+        BindingCommand viewModelTitleClickCommand = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -231,9 +231,9 @@ public class ActivityMyDocumentBindingImpl extends ActivityMyDocumentBinding  {
             this.subtitleView.setVisibility(viewModelIsEditModeInt8Visibl);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            ClickBindingAdapter.bindClick(this.titleView, viewModelTitleClickCommand, false);
-            ClickBindingAdapter.bindClick(this.subtitleView, viewModelSubtitleClickCommand, false);
-            ClickBindingAdapter.bindClick(this.emptyTextView, viewModelEmptyTextClickCommand, false);
+            ViewAdapter.onClickCommand(this.titleView, viewModelTitleClickCommand, false);
+            ViewAdapter.onClickCommand(this.subtitleView, viewModelSubtitleClickCommand, false);
+            ViewAdapter.onClickCommand(this.emptyTextView, viewModelEmptyTextClickCommand, false);
         }
         // emptyTextView receives title's value whenever 0x19 (title | viewModel | full refresh) is
         // set.

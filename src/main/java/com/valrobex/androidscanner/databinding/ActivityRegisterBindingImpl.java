@@ -20,9 +20,9 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.valrobex.androidscanner.moudle.register.model.RegisterVM;
 
-import command.FileAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
-import adapter.ViewStateAdapter;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
 /**
  * Binds RegisterVM. agreed sets loadingBar visibility. account sets inputEdit text and the
@@ -165,7 +165,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
         String viewModelAccountGet = null;
         Drawable mboundView2Background = null;
         int viewModelAgreedVisibility = 0;
-        FileAction viewModelRegisterCommand = null;
+        BindingCommand viewModelRegisterCommand = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -240,7 +240,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
         if ((dirtyFlags & 0xcL) != 0) {
 
             // When viewModel is null, a null command is passed.
-            ViewStateAdapter.applyState(this.mboundView2, viewModelRegisterCommand, false);
+            ViewAdapter.onClickCommand(this.mboundView2, viewModelRegisterCommand, false);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 

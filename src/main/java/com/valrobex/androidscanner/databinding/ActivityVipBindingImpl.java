@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.R;
 
-import clickbinding.CommandBindings;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
-import command.FileAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
-import itembinding.ItemViewBinder;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Binds the VIP screen. leftImage and rightImage get their backgrounds from the view model's
@@ -153,12 +153,12 @@ public class ActivityVipBindingImpl extends ActivityVipBinding  {
         boolean vipViewModuleLoadingStateGetValue = false;
         androidx.databinding.ObservableField<java.lang.Boolean> vipViewModuleLoadingState = null;
         android.graphics.drawable.Drawable rightImageDrawable = null;
-        ItemViewBinder vipViewModuleItemClickCommand = null;
+        ItemBinding vipViewModuleItemClickCommand = null;
         androidx.databinding.ObservableList vipViewModuleItems = null;
-        FileAction vipViewModuleVipCommand = null;
+        BindingCommand vipViewModuleVipCommand = null;
         boolean notVipViewModuleLoadingState = false;
         android.graphics.drawable.Drawable leftImageDrawable = null;
-        FileAction vipViewModulePayCommand = null;
+        BindingCommand vipViewModulePayCommand = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -229,8 +229,8 @@ public class ActivityVipBindingImpl extends ActivityVipBinding  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // With no view model both commands are null.
-            CommandBindings.bindCommand(this.leftImage, vipViewModuleVipCommand, false);
-            CommandBindings.bindCommand(this.rightImage, vipViewModulePayCommand, false);
+            ViewAdapter.onClickCommand(this.leftImage, vipViewModuleVipCommand, false);
+            ViewAdapter.onClickCommand(this.rightImage, vipViewModulePayCommand, false);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Runs only on the invalidate-all bit. Each invalidateAll call adds another

@@ -1,10 +1,10 @@
 package com.valrobex.androidscanner.databinding;
 
-import clickadapter.ClickBindingAdapter;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
 import com.valrobex.androidscanner.moudle.main.model.FileVM;
 
-import command.FileAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
@@ -141,9 +141,9 @@ public class FragmentFileLayoutBindingImpl extends FragmentFileLayoutBinding {
         }
         java.lang.Boolean viewModelActionsVisibleGet = null;
         java.lang.String viewModelTitleGet = null;
-        FileAction viewModelLeftClick = null;
-        FileAction viewModelTitleClick = null;
-        FileAction viewModelRightClick = null;
+        BindingCommand viewModelLeftClick = null;
+        BindingCommand viewModelTitleClick = null;
+        BindingCommand viewModelRightClick = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelActionsVisible = null;
         int viewModelActionsVisibleViewVISIBLEViewGONE = 0;
@@ -213,9 +213,9 @@ public class FragmentFileLayoutBindingImpl extends FragmentFileLayoutBinding {
         if ((dirtyFlags & 0x18L) != 0) {
             // Clicks are rebound only on a view model change (0x8) or full invalidate (0x10). A
             // title change alone leaves them as they are.
-            ClickBindingAdapter.bindClick(this.leftLabel, viewModelLeftClick, false);
-            ClickBindingAdapter.bindClick(this.rightLabel, viewModelRightClick, false);
-            ClickBindingAdapter.bindClick(this.titleText, viewModelTitleClick, false);
+            ViewAdapter.onClickCommand(this.leftLabel, viewModelLeftClick, false);
+            ViewAdapter.onClickCommand(this.rightLabel, viewModelRightClick, false);
+            ViewAdapter.onClickCommand(this.titleText, viewModelTitleClick, false);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             this.leftLabel.setVisibility(viewModelActionsVisibleViewVISIBLEViewINVISIBLE);

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import clickadapter.ClickBindingAdapter;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
 import com.valrobex.androidscanner.moudle.main.model.HomeVM;
 
-import command.FileAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 /**
  * Dirty bits: 0x1 view model, 0x2 full invalidate. Nothing observable is tracked, so onFieldChange
@@ -208,8 +208,8 @@ public class FragmentHomeLayoutBindingImpl extends FragmentHomeLayoutBinding {
             mDirtyFlags = 0;
         }
         HomeVM viewModel = mViewModel;
-        FileAction viewModelScanClick = null;
-        FileAction viewModelImportClick = null;
+        BindingCommand viewModelScanClick = null;
+        BindingCommand viewModelImportClick = null;
 
         // A null view model leaves both actions null, and null is what gets bound.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -220,8 +220,8 @@ public class FragmentHomeLayoutBindingImpl extends FragmentHomeLayoutBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // mboundView2 receives the VIP action and mboundView3 the scan action.
-            ClickBindingAdapter.bindClick(this.mboundView2, viewModelImportClick, false);
-            ClickBindingAdapter.bindClick(this.mboundView3, viewModelScanClick, false);
+            ViewAdapter.onClickCommand(this.mboundView2, viewModelImportClick, false);
+            ViewAdapter.onClickCommand(this.mboundView3, viewModelScanClick, false);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import fileitem.FileItemVM;
+import items.FileItemVM;
 
 /**
  * Row holder for one file entry. mItem is the FileItemVM that the subclass binds to the title, the

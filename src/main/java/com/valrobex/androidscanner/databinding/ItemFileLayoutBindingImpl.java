@@ -19,11 +19,11 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.valrobex.androidscanner.common.entity.FileBean;
 
-import adapter.ClickBindingAdapter;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
-import binding.ClickCommand;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
-import fileitem.FileItemVM;
+import items.FileItemVM;
 
 /**
  * Binds a FileItemVM to a row: file name, create time, checkbox background and visibility, and
@@ -155,12 +155,12 @@ public class ItemFileLayoutBindingImpl extends ItemFileLayoutBinding {
             mDirtyFlags = 0L;
         }
         FileItemVM item = this.mItem;
-        ClickCommand iconCommand;
+        BindingCommand iconCommand;
         String createTime;
         Drawable checkBackground;
         int checkVisibility;
-        ClickCommand checkCommand;
-        ClickCommand itemCommand;
+        BindingCommand checkCommand;
+        BindingCommand itemCommand;
         String fileName;
         if ((dirtyFlags & 0xfL) != 0L) {
             // Commands are read only when bit 2 or bit 3 is set. A null item leaves all three
@@ -249,10 +249,10 @@ public class ItemFileLayoutBindingImpl extends ItemFileLayoutBinding {
             ViewBindingAdapter.setBackground(this.checkBox, checkBackground);
         }
         if ((dirtyFlags & 0xcL) != 0L) {
-            ClickBindingAdapter.bindClick(this.contentLayout, itemCommand, false);
-            ClickBindingAdapter.bindClick(this.itemImage, itemCommand, false);
-            ClickBindingAdapter.bindClick(this.ivIcon, iconCommand, false);
-            ClickBindingAdapter.bindClick(this.checkBox, checkCommand, false);
+            ViewAdapter.onClickCommand(this.contentLayout, itemCommand, false);
+            ViewAdapter.onClickCommand(this.itemImage, itemCommand, false);
+            ViewAdapter.onClickCommand(this.ivIcon, iconCommand, false);
+            ViewAdapter.onClickCommand(this.checkBox, checkCommand, false);
         }
         if ((dirtyFlags & 0xeL) != 0L) {
             this.checkBox.setVisibility(checkVisibility);

@@ -5,9 +5,9 @@ import androidx.annotation.Nullable;
 
 import app.vip.VipBeanViewModel;
 
-import action.FileAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
-import binding.ActionBindings;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
 public class ItemVipBindingImpl extends ItemVipBinding {
 
@@ -126,7 +126,7 @@ public class ItemVipBindingImpl extends ItemVipBinding {
         boolean itemVipResOne = false;
         java.lang.String itemVipGetVipTime = null;
         VipBeanViewModel item = mItem;
-        FileAction itemClickCommand = null;
+        BindingCommand itemClickCommand = null;
         java.lang.String itemVipGetVipPrice = null;
         com.valrobex.androidscanner.common.entity.VipBean itemVipBean = null;
         androidx.databinding.ObservableField<com.valrobex.androidscanner.common.entity.VipBean> itemVipBean1 = null;
@@ -184,7 +184,7 @@ public class ItemVipBindingImpl extends ItemVipBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ActionBindings.bindAction(this.mboundView0, itemClickCommand, false);
+            ViewAdapter.onClickCommand(this.mboundView0, itemClickCommand, false);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -1,6 +1,6 @@
 package com.valrobex.androidscanner.moudle;
 
-import data.AppRepository;
+import data.DataModel;
 
 import android.app.Application;
 
@@ -11,8 +11,8 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 /**
  * View model holding no state of its own, so onDestroy has nothing to release.
  */
-public class MainViewModel extends BaseViewModel<AppRepository> {
-    public MainViewModel(@NonNull Application application, AppRepository repository) {
+public class MainViewModel extends BaseViewModel<DataModel> {
+    public MainViewModel(@NonNull Application application, DataModel repository) {
         super(application,repository);
     }
     @Override

@@ -6,7 +6,7 @@ import payment.util.TextUtil;
 
 import injection.ToastUtil;
 
-import data.Repository;
+import data.DataModel;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
@@ -32,7 +32,7 @@ import com.valrobex.androidscanner.moudle.vip.module.NewVipViewModule;
 import com.valrobex.androidscanner.moudle.vip.module.VipViewModule;
 
 /**
- * Builds every listed ViewModel with the same Application and shared Repository.
+ * Builds every listed ViewModel with the same Application and shared DataModel.
  */
 public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     /**
@@ -42,9 +42,9 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public static volatile AppViewModelFactory instance;
 
     public final Application application;
-    public final Repository repository;
+    public final DataModel repository;
 	
-    public AppViewModelFactory(Application application, Repository repository) {
+    public AppViewModelFactory(Application application, DataModel repository) {
         this.application = application;
         this.repository = repository;
     }

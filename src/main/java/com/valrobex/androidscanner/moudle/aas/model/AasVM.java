@@ -1,6 +1,6 @@
 package com.valrobex.androidscanner.moudle.aas.model;
 
-import data.AppRepository;
+import data.DataModel;
 
 import android.app.Application;
 
@@ -11,9 +11,9 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 /**
  * View model holding no state of its own, so onDestroy has nothing to release.
  */
-public class AasVM extends BaseViewModel<AppRepository> {
+public class AasVM extends BaseViewModel<DataModel> {
 
-    public AasVM(@NonNull Application application, AppRepository repository) {
+    public AasVM(@NonNull Application application, DataModel repository) {
         super(application, repository);
     }
 

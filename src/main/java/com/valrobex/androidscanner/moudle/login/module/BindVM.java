@@ -1,6 +1,6 @@
 package com.valrobex.androidscanner.moudle.login.module;
 
-import repository.AasDataRepository;
+import data.DataModel;
 
 import android.app.Application;
 
@@ -13,13 +13,13 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 /**
  * View model behind the bind screen; its two fields start out null until the view writes to them.
  */
-public final class BindVM extends BaseViewModel<AasDataRepository> {
+public final class BindVM extends BaseViewModel<DataModel> {
 
     public ObservableField<String> account = new ObservableField<>();
     public ObservableField<String> password = new ObservableField<>();
 
     public BindVM(Application application,
-                  AasDataRepository aasDataRepository) {
+                  DataModel aasDataRepository) {
         super(application,aasDataRepository);
         // Java requires the super call first, so these null checks run only after the base class
         // has the arguments.

@@ -1,6 +1,6 @@
 package com.valrobex.androidscanner.moudle.login.module;
 
-import app.repo.LoginRepository;
+import data.DataModel;
 
 import android.app.Application;
 
@@ -12,12 +12,12 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 /**
  * Login form state bound to the layout.
  */
-public class LoginVM extends BaseViewModel<LoginRepository> {
+public class LoginVM extends BaseViewModel<DataModel> {
     public ObservableField<String> password; // 密码
     public ObservableField<String> phone; // 电话号码
     public ObservableField<Boolean> submitEnabled; // 可用
 
-    public LoginVM(@NonNull Application application, LoginRepository model) {
+    public LoginVM(@NonNull Application application, DataModel model) {
         super(application, model);
         this.phone = new ObservableField<>();
         this.password = new ObservableField<>();

@@ -3,9 +3,9 @@ package com.valrobex.androidscanner.moudle.main.model;
 import ui.task.ResultDispatcher;
 import ui.task.ScanActionDispatcher;
 
-import itemmodel.BaseItemModel;
+import items.ItemViewModel;
 
-import data.AasDataRepository;
+import data.DataModel;
 
 import android.app.Application;
 
@@ -18,26 +18,26 @@ import com.valrobex.androidscanner.common.entity.FileBean;
 
 import mainui.CutItem;
 
-import mainui.FileItemVM;
+import items.FileItemVM;
 
 import java.util.List;
 
-import commands.FileAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 import app.db.EntityDao;
 
 import app.db.FileRepository;
 
-import itembinding.ItemBinder;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import app.listeners.ScanActionHandler;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
 
-public class FileVM extends BaseViewModel<AasDataRepository> {
+public class FileVM extends BaseViewModel<DataModel> {
 
-    public ObservableList<BaseItemModel> items = new ObservableArrayList<>();
+    public ObservableList<ItemViewModel> items = new ObservableArrayList<>();
 
     public static final int DEFAULT_TYPE = 0x0;
     public ObservableField<String> title = new ObservableField<>();
@@ -46,17 +46,17 @@ public class FileVM extends BaseViewModel<AasDataRepository> {
      */
     public ObservableField<Boolean> isEditMode = new ObservableField<>();
 
-    public ItemBinder<BaseItemModel> itemBinding = new ItemBinder<>(CutItem.INSTANCE);
+    public ItemBinding<ItemViewModel> itemBinding = ItemBinding.of(CutItem.INSTANCE);
 
-    public FileAction deleteCommand = new FileAction(new ScanActionHandler(this, 5));
-    public FileAction editCommand = new FileAction(new ResultDispatcher(this, 5));
-    public FileAction backCommand = new FileAction(new ScanActionDispatcher(this, 4));
+    public BindingCommand deleteCommand = new BindingCommand(new ScanActionHandler(this, 5));
+    public BindingCommand editCommand = new BindingCommand(new ResultDispatcher(this, 5));
+    public BindingCommand backCommand = new BindingCommand(new ScanActionDispatcher(this, 4));
     public EntityDao<FileBean> fileRepository = FileRepository.INSTANCE.fileDao;
 
     public SingleLiveEvent<FileBean> deleteEvent = new SingleLiveEvent<>();
     public SingleLiveEvent<FileBean> openEvent = new SingleLiveEvent<>();
 
-    public FileVM(@NonNull Application application, AasDataRepository repository) {
+    public FileVM(@NonNull Application application, DataModel repository) {
         super(application, repository);
         title.set("\u7f16\u8f91");
     }

@@ -2,7 +2,7 @@ package com.valrobex.androidscanner.moudle.main.model;
 
 import json.GsonHelper;
 
-import data.AasDataRepository;
+import data.DataModel;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -19,7 +19,7 @@ import mainui.VipCommandHandler;
 import events.LoginRequiredEvent;
 
 import commands.EventBusHolder;
-import commands.FileAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 import app.splash.LoginUtils;
 
@@ -27,13 +27,13 @@ import app.util4.SpUtils;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
 
-public class HomeVM extends BaseViewModel<AasDataRepository> {
-    public FileAction scanCommand = new FileAction(new ScanCommandHandler(this, 1));
-    public FileAction vipCommand = new FileAction(new VipCommandHandler(this, 1));
+public class HomeVM extends BaseViewModel<DataModel> {
+    public BindingCommand scanCommand = new BindingCommand(new ScanCommandHandler(this, 1));
+    public BindingCommand vipCommand = new BindingCommand(new VipCommandHandler(this, 1));
 
     public static final int DEFAULT_STATE = 0;
 
-    public HomeVM(@NonNull Application application, AasDataRepository repository) {
+    public HomeVM(@NonNull Application application, DataModel repository) {
         super(application, repository);
     }
 
@@ -77,7 +77,7 @@ public class HomeVM extends BaseViewModel<AasDataRepository> {
           // short-circuits, so isVipValid is not consulted then.
           if (limitReached && (loginBean==null|| !LoginUtils.isVipValid()))
           {
-              BaseViewModel<AasDataRepository>.UIChangeLiveData uc = lIliii1iii();
+              BaseViewModel<DataModel>.UIChangeLiveData uc = lIliii1iii();
               (uc.I1i1I1I1I1 = uc.iI1I1ilI1i(uc.I1i1I1I1I1))
                       .postValue("\u514d\u8d39\u6b21\u6570\u5df2\u8017\u5c3d\uff0c\u662f\u5426\u524d\u5f80\u5145\u503c\u4f1a\u5458");
               return;

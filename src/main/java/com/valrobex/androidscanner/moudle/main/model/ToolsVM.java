@@ -1,6 +1,6 @@
 package com.valrobex.androidscanner.moudle.main.model;
 
-import data.AasDataRepository;
+import data.DataModel;
 
 import android.app.Application;
 
@@ -10,10 +10,10 @@ import checks.NullChecks;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
 
-public final class ToolsVM extends BaseViewModel<AasDataRepository> {
+public final class ToolsVM extends BaseViewModel<DataModel> {
     public MutableLiveData<Integer> selectedIndex;
 
-    public ToolsVM(Application myApplication, AasDataRepository aasDataRepository) {
+    public ToolsVM(Application myApplication, DataModel aasDataRepository) {
         super(myApplication, aasDataRepository);
         NullChecks.checkNotNullParameter(myApplication, "myApplication");
         NullChecks.checkNotNullParameter(aasDataRepository, "aasDataRepository");

@@ -1,6 +1,6 @@
 package com.valrobex.androidscanner.moudle.ocr.model;
 
-import repository.OcrRepository;
+import data.DataModel;
 
 import android.app.Application;
 
@@ -9,11 +9,11 @@ import androidx.databinding.ObservableField;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
 
-public class OcrDataVM extends BaseViewModel<OcrRepository> {
+public class OcrDataVM extends BaseViewModel<DataModel> {
 
     public ObservableField<String> resultText=new ObservableField();
 
-    public OcrDataVM(@NonNull Application application, OcrRepository model) {
+    public OcrDataVM(@NonNull Application application, DataModel model) {
         super(application, model);
     }
 

@@ -1,6 +1,6 @@
 package com.valrobex.androidscanner.moudle.tools.model;
 
-import repository.AasDataRepository;
+import data.DataModel;
 
 import android.app.Application;
 
@@ -9,8 +9,8 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 /**
  * Adds nothing beyond the base view model; it only fixes the repository type.
  */
-public final class CameraVM extends BaseViewModel<AasDataRepository> {
-    public CameraVM(Application application, AasDataRepository aasDataRepository) {
+public final class CameraVM extends BaseViewModel<DataModel> {
+    public CameraVM(Application application, DataModel aasDataRepository) {
         super(application, aasDataRepository);
     }
 }

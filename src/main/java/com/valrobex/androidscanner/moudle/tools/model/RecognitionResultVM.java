@@ -1,6 +1,6 @@
 package com.valrobex.androidscanner.moudle.tools.model;
 
-import repository.AasDataRepository;
+import data.DataModel;
 
 import android.app.Application;
 
@@ -9,8 +9,8 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 /**
  * Carries no state of its own; it only passes the application and repository up.
  */
-public final class RecognitionResultVM extends BaseViewModel<AasDataRepository> {
-    public RecognitionResultVM(Application application, AasDataRepository aasDataRepository) {
+public final class RecognitionResultVM extends BaseViewModel<DataModel> {
+    public RecognitionResultVM(Application application, DataModel aasDataRepository) {
         super(application, aasDataRepository);
     }
 }

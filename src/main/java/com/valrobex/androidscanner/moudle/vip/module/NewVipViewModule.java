@@ -7,7 +7,7 @@ import http.Response;
 
 import callbacks.Callback2;
 
-import data.AasDataRepository;
+import data.DataModel;
 
 import builders.DensityUtils;
 
@@ -27,12 +27,12 @@ import kotlin.Unit;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
 
-public final class NewVipViewModule extends BaseViewModel<AasDataRepository> {
+public final class NewVipViewModule extends BaseViewModel<DataModel> {
 
 
     public static final int DEFAULT_STATE = 0;
 
-    public NewVipViewModule(Application application, AasDataRepository aasDataRepository) {
+    public NewVipViewModule(Application application, DataModel aasDataRepository) {
         super(application, aasDataRepository);
     }
 

@@ -20,15 +20,15 @@ import events.SelectEvent;
 
 import items.ItemViewModel;
 
-import data.AasDataRepository;
+import data.DataModel;
 
 import ui.task.ScanActionDispatcher;
 
-import binding.BindingCommand;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import bus.FileAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
@@ -39,21 +39,21 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-public class VipViewModule extends BaseViewModel<AasDataRepository> {
+public class VipViewModule extends BaseViewModel<DataModel> {
     //注意使用ObservableList
     public final ObservableList<ItemViewModel> items = new ObservableArrayList();
-    public BindingCommand<ItemViewModel> itemClickCommand = new BindingCommand(MultiCallbackHub.TYPE_TEN);
-    public FileAction vipCommand, payCommand;
+    public ItemBinding<ItemViewModel> itemClickCommand = ItemBinding.of(MultiCallbackHub.TYPE_TEN);
+    public BindingCommand vipCommand, payCommand;
     public SingleLiveEvent<VipBean> vipSelectEvent = new SingleLiveEvent();
     public ObservableField<Boolean> loadingState = new ObservableField();
     public static final int DEFAULT_VIP_TYPE = 0;
 
-    public VipViewModule(@NonNull Application application, AasDataRepository model) {
+    public VipViewModule(@NonNull Application application, DataModel model) {
         super(application, model);
 
-        vipCommand = new FileAction(new ScanActionDispatcher(this,6));
+        vipCommand = new BindingCommand(new ScanActionDispatcher(this,6));
 
-        payCommand = new FileAction(new ScanActionHandler(this,12));
+        payCommand = new BindingCommand(new ScanActionHandler(this,12));
 
         //默认为结束加载状态
         loadingState.set(false);

@@ -1,6 +1,6 @@
 package app.tool;
 
-import payment.util.StringUtils.TextUtil;
+import payment.util.TextUtil;
 
 import iI1ill1lil.IliIiii1ll_2;
 

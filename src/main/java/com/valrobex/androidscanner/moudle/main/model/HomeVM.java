@@ -16,9 +16,9 @@ import com.valrobex.androidscanner.moudle.vip.NewVipActivity;
 import mainui.ScanCommandHandler;
 import mainui.VipCommandHandler;
 
-import events.LoginRequiredEvent;
+import event.LoginEvent;
 
-import commands.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 import app.splash.LoginUtils;
@@ -93,7 +93,7 @@ public class HomeVM extends BaseViewModel<DataModel> {
                   Log.d("BaseViewModel", "judgeGoTo: --------------------------");
               }else {
                   // Logged in but without a valid VIP, post the event and stop without navigating.
-                  EventBusHolder.getDefault().post(new LoginRequiredEvent(0, true));
+                  EventBus.getDefault().post(new LoginEvent(0, true));
                   return;
               }
            }

@@ -8,6 +8,9 @@ import collections, os, re, subprocess, sys
 EXC = 'build/excluded-sources.txt'
 root = os.path.abspath('target/src/java') + '/'
 head = [l for l in open(EXC, encoding='utf-8') if l.startswith('#')]
+# A reason written by hand ("stays out: ...") is kept while the file stays out.
+kept = {l.split('#')[0].strip(): l.split('#', 1)[1].strip() for l in open(EXC, encoding='utf-8')
+        if not l.startswith('#') and '# stays out' in l}
 left_out = {}
 
 def write():
@@ -43,6 +46,6 @@ for rnd in range(1, 100):
     if not bad:
         sys.exit('the build fails outside src/main/java:\n' + '\n'.join(l for l in lines if 'ERROR' in l)[:4000])
     for f, names in bad.items():
-        left_out[f] = 'needs ' + ', '.join(names[:4]) if names else 'does not compile yet'
+        left_out[f] = kept.get(f) or ('needs ' + ', '.join(names[:4]) if names else 'does not compile yet')
     write()
     print(f'round {rnd}: {len(bad)} more left out, {len(left_out)} in all', flush=True)

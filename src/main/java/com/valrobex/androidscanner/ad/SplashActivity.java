@@ -178,7 +178,7 @@ public final class SplashActivity extends AppCompatActivity {
         // Stays true until navigateNext resets it.
         AppInitApplication.isDebug = true;
         AppGlobals.getChannel();
-        ((AdApiService) ApiClient.Companion.instance.retrofit.create(AdApiService.class))
+        ((AdApiService) ApiClient.Companion.apiClient.retrofit.create(AdApiService.class))
                 .getADConfig("com.valrobex.androidscanner", AppGlobals.getChannel(),
                         AppGlobals.versionName.getValue())
                 .subscribeOn(l1li1l1ill_2.lIliii1iii)

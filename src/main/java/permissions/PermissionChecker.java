@@ -2,6 +2,8 @@ package permissions;
 
 import android.content.Context;
 
+import com.hjq.permissions.OnPermissionCallback;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,9 +25,19 @@ public final class PermissionChecker {
         return permissioncheck.PermissionChecker.isGranted(context, permission);
     }
 
-    public void requestPermissions(PermissionResultCallback callback) {
+    public void requestPermissions(final OnPermissionCallback callback) {
         permissioncheck.PermissionChecker checker = new permissioncheck.PermissionChecker(context);
         checker.setPermissions(permissions);
-        checker.request(callback);
+        checker.request(new PermissionResultCallback() {
+            @Override
+            public void onPermissionGranted(List<String> granted, boolean allGranted) {
+                callback.onGranted(granted, allGranted);
+            }
+
+            @Override
+            public void onPermissionDenied(List<String> denied, boolean never) {
+                callback.onDenied(denied, never);
+            }
+        });
     }
 }

@@ -207,7 +207,7 @@ public final class SplashActivity extends AppCompatActivity {
                     return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
                 }
             };
-            agreementDialog.getBinding().agreeButton.setOnClickListener(new ClickHandler(bindingOnClick, agreementDialog2, 9));
+            agreementDialog.getBinding().confirmText.setOnClickListener(new ClickHandler(bindingOnClick, agreementDialog2, 9));
             il1III1iII_2 bindingOnClick1 = new il1III1iII_2() {
                 @Override
                 public Object invoke(Object o) {
@@ -219,7 +219,7 @@ public final class SplashActivity extends AppCompatActivity {
                     return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
                 }
             };
-            agreementDialog.getBinding().disagreeButton.setOnClickListener(new ClickDispatcher(bindingOnClick1, agreementDialog2, 5));
+            agreementDialog.getBinding().contentText.setOnClickListener(new ClickDispatcher(bindingOnClick1, agreementDialog2, 5));
             agreementDialog.show();
         }
     }

@@ -36,7 +36,7 @@ import com.valrobex.base.activity.MapDepotActivity;
 import com.valrobex.base.viewmodel.CameraViewModel;
 import com.umeng.analytics.MobclickAgent;
 
-import channel.ChannelUtils;
+import app.bootstrap.AppGlobals;
 
 import app.util4.ToastUtils;
 import app.util4.SpUtils;
@@ -89,7 +89,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeVM
         // Resets the login status on each view setup for all channels except these three, which
         // forces onClick into the VIP-only branch.
         if (!MyApplication.channel.equals("_huawei") && !MyApplication.channel.equals("_vivo") && !MyApplication.channel.equals("_honor"))
-            SpUtils.getInstance("login_status").sharedPreferences.edit().putBoolean("status", false).apply();
+            SpUtils.getInstance("login_status").preferences.edit().putBoolean("status", false).apply();
 
         //获取APK名称
         binding.titleText.setText(PackageUtils.getAppName(requireContext()));
@@ -150,8 +150,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeVM
         // "status" defaults to true and is only set false in il1III1iII, on channels other than
         // "_huawei", "_vivo" and "_honor". On those other channels every click takes the branch
         // below, which has no free uses.
-        boolean status = SpUtils.getInstance("login_status").sharedPreferences.getBoolean("status", true);
-        String loginStr = SpUtils.getInstance("login").sharedPreferences.getString("loginBean", "");
+        boolean status = SpUtils.getInstance("login_status").preferences.getBoolean("status", true);
+        String loginStr = SpUtils.getInstance("login").preferences.getString("loginBean", "");
         GsonHelper gson = new GsonHelper();
         if (!status) {
 
@@ -283,7 +283,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeVM
                 /**
                  * 检测是否是华为渠道供应包
                  */
-                if (ChannelUtils.getChannel().equals("_huawei")) {
+                if (AppGlobals.getChannel().equals("_huawei")) {
 
                     // On the "_huawei" channel, old photo repair is gated. A VIP-type account is
                     // first sent to bind a phone and the tool is not opened.
@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeVM
                     // as not logged in, so a missing or malformed "loginBean" sends the user to
                     // login.
                     try {
-                        String loginInfo = SpUtils.getInstance("login").sharedPreferences.getString("loginBean", "");
+                        String loginInfo = SpUtils.getInstance("login").preferences.getString("loginBean", "");
                         LoginBean loginBean = new GsonHelper().fromJson(loginInfo, LoginBean.class);
                         if (loginBean == null || loginBean.data.getMobile().length() <= 0) {
                             isLogin = false;

@@ -418,7 +418,7 @@ public final class UiActionTask implements Runnable {
                 ImageCutActivity cutActivity = (ImageCutActivity) target;
                 String basePath = ScannerApp.getScanPath();
                 for (CutItem cutItem : cutActivity.cutItems) {
-                    Bitmap bmpResult = cutItem.cropView.getBitmap();
+                    Bitmap bmpResult = cutItem.cropView.crop();
                     // posIdx is the first position of an equal item. It also indexes
                     // ScannerApp.pathList, which must line up with cutItems.
                     int posIdx = cutActivity.cutItems.indexOf(cutItem);

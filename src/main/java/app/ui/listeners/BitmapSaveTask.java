@@ -40,7 +40,7 @@ public final class BitmapSaveTask implements Runnable {
                 ImageCutActivity activity = this.activity;
                 int defaultIndex = ImageCutActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Bitmap bitmap = activity.getCurrentCropView().getBitmap();
+                Bitmap bitmap = activity.currentCropView().crop();
                 String pendingText = ScannerApp.pendingText;
                 final String scanPath = ScannerApp.getScanPath();
                 Intrinsics.checkNotNullExpressionValue(pendingText, "outputFile");

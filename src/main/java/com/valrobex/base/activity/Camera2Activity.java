@@ -32,7 +32,7 @@ import app.imaging.BitmapUtils;
 import app.imaging.ImagePathUtils;
 import app.imaging.PrefsManager;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.cardtype.CardType;
 
@@ -53,8 +53,8 @@ import app.scanner.ScannerApp;
 
 import permissions.PermissionChecker;
 
-import transform.CenterCropTransform;
-import transform.ScaleStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * 相机2.0
@@ -126,8 +126,8 @@ public class Camera2Activity extends StatusBarActivity implements Camera2Fragmen
         ImageRequest request = AdRequest.with(ScannerApp.appContext).newRequest();
         request.model = file;
         request.isModelSet = true;
-        ((ImageRequest) ((ImageRequest) request.scaleTransform(ScaleStrategy.CENTER_OUTSIDE, new CenterCropTransform()))
-                .diskCacheStrategy(CacheStrategy.DEFAULT)).into(thumbnailView);
+        ((ImageRequest) ((ImageRequest) request.scaleTransform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop()))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(thumbnailView);
     }
 
     //用于启动完成后的数据处理

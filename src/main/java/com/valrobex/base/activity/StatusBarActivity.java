@@ -1,6 +1,6 @@
 package com.valrobex.base.activity;
 
-import barstyle.StatusBarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -31,7 +31,7 @@ public class StatusBarActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        StatusBarStyler statusbar = StatusBarStyler.with(this);
+        ImmersionBar statusbar = ImmersionBar.with(this);
         statusbar.statusBarColor(android.R.color.transparent);
         statusbar.statusBarDarkFont(this.lightStatusBar, 0.2f);
         statusbar.navigationBarColor(R.color.white);

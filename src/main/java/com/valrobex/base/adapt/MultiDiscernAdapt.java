@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import cropview.CropImageView2;
+import crop.CropView;
 
 import java.util.List;
 
-import crop.CutItem;
+import model.CutItem;
 
 /**
  * Pager over crop views that already exist. Each CutItem owns its view, and that view is also the
@@ -40,14 +40,14 @@ public class MultiDiscernAdapt extends PagerAdapter {
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // This only detaches the view. It stays in its CutItem, so the same instance is added back
         // if the page returns.
-        container.removeView(items.get(position).view);
+        container.removeView(items.get(position).cropView);
         Log.i("LogUtils:", "destroyItem---------------");
     }
 
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        CropImageView2 cropImageView = items.get(position).view;
+        CropView cropImageView = items.get(position).cropView;
         container.addView(cropImageView);
         Log.i("LogUtils:", "instantiateItem---------------");
         return cropImageView;

@@ -101,7 +101,7 @@ public final class CameraTask implements Runnable {
             case 0:
                 // Kind 0 crops a captured JPEG to the on-screen frame, rotates it upright, writes
                 // it to photoFile, then notifies the capture callback.
-                CameraView.CameraControl cameraControl = (CameraView.CameraControl) this.target;
+                CameraView.CaptureRequest cameraControl = (CameraView.CaptureRequest) this.target;
                 byte[] jpegData = (byte[]) this.argument;
                 Objects.requireNonNull(cameraControl);
                 // Read the EXIF orientation of the JPEG and turn it into a rotation in degrees
@@ -199,26 +199,26 @@ public final class CameraTask implements Runnable {
                     Log.i("CameraExif", "Orientation not found");
                 }
                 CameraView cameraView = cameraControl.outer;
-                File photoFile = cameraControl.photoFile;
+                File photoFile = cameraControl.outputFile;
                 int maskType = CameraView.DEFAULT_MASK_TYPE;
                 Objects.requireNonNull(cameraView);
                 try {
                     Rect previewRect = ((CameraController) cameraView.cameraControl).previewRect;
                     // A zero size would divide by zero below. When this guard fails no file is
                     // written, but the callback is still posted.
-                    if (cameraView.mask.getWidth() != 0 && cameraView.mask.getHeight() != 0 && previewRect.width() != 0 && previewRect.height() != 0) {
+                    if (cameraView.maskView.getWidth() != 0 && cameraView.maskView.getHeight() != 0 && previewRect.width() != 0 && previewRect.height() != 0) {
                         BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(jpegData, 0, jpegData.length, true);
                         // Sizes are taken as they appear after rotation. For example, a 4000x3000
                         // decode at 90 degrees gives width 3000 and height 4000.
                         int width = rotation % 180 == 0 ? decoder.getWidth() : decoder.getHeight();
                         int height = rotation % 180 == 0 ? decoder.getHeight() : decoder.getWidth();
-                        Rect frameRect = cameraView.mask.getFrameRect();
+                        Rect frameRect = cameraView.maskView.getFrameRect();
                         // Scales the frame from mask pixels to image pixels. For example, frame
                         // left 100, mask width 1000 and image width 3000 give left 300.
-                        int left = (frameRect.left * width) / cameraView.mask.getWidth();
-                        int top = (frameRect.top * height) / cameraView.mask.getHeight();
-                        int right = (frameRect.right * width) / cameraView.mask.getWidth();
-                        int bottom = (frameRect.bottom * height) / cameraView.mask.getHeight();
+                        int left = (frameRect.left * width) / cameraView.maskView.getWidth();
+                        int top = (frameRect.top * height) / cameraView.maskView.getHeight();
+                        int right = (frameRect.right * width) / cameraView.maskView.getWidth();
+                        int bottom = (frameRect.bottom * height) / cameraView.maskView.getHeight();
                         // The preview overflows the view: map the frame through the visible part only
                         if (previewRect.top < 0) {
                             // Only one axis is corrected. The other keeps the mask-based mapping
@@ -230,8 +230,8 @@ public final class CameraTask implements Runnable {
                             bottom = (visibleBottom * height) / previewRect.height();
                         } else if (previewRect.left < 0) {
                             int visibleWidth = (previewRect.width() * cameraView.getHeight()) / previewRect.height();
-                            int visibleLeft = ((visibleWidth - cameraView.mask.getFrameRect().width()) / 2 * cameraView.getHeight()) / previewRect.height();
-                            int visibleRight = ((visibleWidth + cameraView.mask.getFrameRect().width()) / 2 * cameraView.getHeight()) / previewRect.height();
+                            int visibleLeft = ((visibleWidth - cameraView.maskView.getFrameRect().width()) / 2 * cameraView.getHeight()) / previewRect.height();
+                            int visibleRight = ((visibleWidth + cameraView.maskView.getFrameRect().width()) / 2 * cameraView.getHeight()) / previewRect.height();
                             left = (visibleLeft * width) / previewRect.width();
                             right = (visibleRight * width) / previewRect.width();
                         }

@@ -47,9 +47,9 @@ class ImageTaskRunnable(@JvmField val target: Any?, @JvmField val argument: Any?
     override fun run() {
         when (taskId) {
             0 -> {
-                val controller = target as com.baidu.camera.ui.camera.iI1I1ilI1i_2
-                val callback = argument as com.baidu.camera.ui.camera.lIliii1iii.iI1I1ilI1i_2
-                controller.IIiiiliIli.takePicture(null, null, PictureTakenCallback(controller, callback))
+                val controller = target as com.baidu.camera.ui.camera.CameraController
+                val callback = argument as com.baidu.camera.ui.camera.CameraControl.TakePictureCallback
+                controller.camera.takePicture(null, null, PictureTakenCallback(controller, callback))
             }
             1 -> {
                 val binding = target as ActivityPhotoAddTextBinding

@@ -27,7 +27,7 @@ public final class PictureTakenCallback implements Camera.PictureCallback {
         if (takePictureCallback != null) {
             Log.d("LogUtils", "开始拍照...");
             // hand the picture data to the background executor
-            CameraView.TakePictureHandler handler = (CameraView.TakePictureHandler) takePictureCallback;
+            CameraView.CaptureRequest handler = (CameraView.CaptureRequest) takePictureCallback;
             CameraExecutor.executor.execute(new CameraTask(handler, data, 0));
         }
     }

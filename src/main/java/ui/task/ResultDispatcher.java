@@ -33,7 +33,7 @@ import com.valrobex.base.view.WaterMarkView;
 import java.util.Objects;
 
 import logging.LogUtil;
-import paper.PaperOption;
+import paper.PaperItem;
 import picker.PaperTypePicker;
 import util.DensityUtils;
 import viewmodel.FileItemVM;
@@ -313,7 +313,7 @@ public final class ResultDispatcher implements UpFileNameDialog.FileNameListener
     /**
      * bool is not used. Only option's guide image and type are applied.
      */
-    public void onPaperSelected(PaperOption option, Boolean bool) {
+    public void onPaperSelected(PaperItem option, Boolean bool) {
         MCameraActivity a = (MCameraActivity) target;
         a.guideImage.setImageResource(option.guideRes);
         // The view with this resource id must exist in the activity's layout, or findViewById

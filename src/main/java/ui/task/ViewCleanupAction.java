@@ -34,7 +34,7 @@ public final class ViewCleanupAction implements Callback2 {
                 mCameraActivity.findViewById(2131297324).setVisibility(8);
                 // Hands the captured paths to the shown view before wiring its end callback.
                 itemTestFunctionView.setSaveMorePathList(mCameraActivity.capturedPaths);
-                itemTestFunctionView.setOnEndCallBack(new FailAction(mCameraActivity));
+                itemTestFunctionView.setOnEndCallBack(new CameraActivityRef(mCameraActivity));
                 CameraView cameraView = mCameraActivity.cameraView;
                 // Camera release, screen-on and animation cleanup happen only when a camera view
                 // exists.

@@ -17,7 +17,7 @@ public class ScannerLabelListener implements LabelDialog.LabelListener {
         scanner.labelType = 2;
         // A watermark on the crop view opens the clear-watermark dialog first. Processing starts
         // only without one.
-        if (scanner.cropView.hasWaterMark()) {
+        if (scanner.cropView.isWatermarkEnabled()) {
             PapersScannerActivity.showClearWatermarkDialog(scanner);
         } else {
             scanner.progressHelper.show();
@@ -30,7 +30,7 @@ public class ScannerLabelListener implements LabelDialog.LabelListener {
     public void onCancel() {
         scanner.pendingTask = "标注图片";
         scanner.labelType = 1;
-        if (scanner.cropView.hasWaterMark()) {
+        if (scanner.cropView.isWatermarkEnabled()) {
             PapersScannerActivity.showClearWatermarkDialog(scanner);
         } else {
             scanner.progressHelper.show();

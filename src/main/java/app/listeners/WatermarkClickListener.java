@@ -27,7 +27,7 @@ public final class WatermarkClickListener implements View.OnClickListener {
                 PapersScannerActivity papersScannerActivity = this.activity;
                 // A second click removes an existing watermark and restores the button text.
                 // Adding one goes through the confirmation dialog instead.
-                if (papersScannerActivity.cropView.hasWatermark()) {
+                if (papersScannerActivity.cropView.isWatermarkEnabled()) {
                     papersScannerActivity.cropView.setWaterMarkBmp(null);
                     papersScannerActivity.confirmButton.setText("添加水印");
                     return;

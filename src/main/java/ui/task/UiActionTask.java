@@ -71,7 +71,7 @@ import image.render.ImageFilter;
 import kotlin.jvm.internal.Intrinsics;
 import listener.SaveResultListener;
 import app.login.ui.LoginResponseCallback;
-import model.BaseItem;
+import app.base.BaseItem;
 import model.CutItem;
 import app.vip.ui.VipDialogClickListener;
 import app.vip.ui.VipDialogDismissListener;

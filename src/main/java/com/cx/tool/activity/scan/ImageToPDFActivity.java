@@ -31,7 +31,7 @@ import com.valrobex.base.view.WaterMarkView;
 import com.valrobex.base.viewmodel.CameraViewModel;
 import emitter.Emitter;
 import app.bitmap.filter.FilterUtils;
-import images.BaseItem;
+import app.base.BaseItem;
 import images.BytePicture;
 import app.listeners.ScanActionHandler;
 import app.click.CropTaskRunnable;

@@ -10,7 +10,7 @@ import app.listeners.PuzzleResultCallback;
 import app.popup.LoadingDialog;
 import app.scanner.ScannerApp;
 import image.render.BitmapLoader;
-import images.BaseItem;
+import app.base.BaseItem;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

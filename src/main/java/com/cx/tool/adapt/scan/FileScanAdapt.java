@@ -2,9 +2,9 @@ package com.cx.tool.adapt.scan;
 
 import ui.task.ClickHandler;
 
-import callback.ItemMoveAdapter;
+import drag.ItemMoveAdapter;
 
-import callback.DraggableHolder;
+import drag.DraggableHolder;
 
 import util.DensityUtils;
 

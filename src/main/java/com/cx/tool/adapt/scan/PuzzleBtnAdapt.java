@@ -1,6 +1,6 @@
 package com.cx.tool.adapt.scan;
 
-import callback.ActivityHandle;
+import handles.ActivityHandle;
 
 import android.content.Context;
 import android.view.LayoutInflater;

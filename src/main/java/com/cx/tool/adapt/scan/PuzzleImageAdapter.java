@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cx.tool.view.scan.MoreSingleTouchView;
 
-import puzzle.BaseItem;
+import app.base.BaseItem;
 
 import rank.ImageRankUtils;
 

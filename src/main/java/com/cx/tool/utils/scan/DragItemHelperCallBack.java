@@ -20,7 +20,7 @@ public class DragItemHelperCallBack extends ItemTouchHelper.Callback {
         // Passes whether a layout pass is running when the drag ends, so the holder knows the
         // state of the list at that moment.
         if (viewHolder instanceof DraggableHolder) {
-            ((DraggableHolder) viewHolder).onItemClear(recyclerView.isComputingLayout());
+            ((DraggableHolder) viewHolder).onDragEnd(recyclerView.isComputingLayout());
         }
         super.clearView(recyclerView, viewHolder);
     }
@@ -69,7 +69,7 @@ public class DragItemHelperCallBack extends ItemTouchHelper.Callback {
         // holder as selected.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             if (viewHolder instanceof DraggableHolder) {
-                ((DraggableHolder) viewHolder).onItemSelected();
+                ((DraggableHolder) viewHolder).onDragStart();
             }
         }
         super.onSelectedChanged(viewHolder, actionState);

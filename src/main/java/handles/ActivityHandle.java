@@ -1,0 +1,7 @@
+package handles;
+
+/**
+ * The stitching screen as the layout buttons' listener.
+ */
+public interface ActivityHandle {
+}

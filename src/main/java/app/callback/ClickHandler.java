@@ -24,7 +24,7 @@ import app.translate.ui.LoginResultHandler;
 import app.util3.CommonUtils;
 import fileutil.FileUtils2;
 import permission.PermissionChecker3;
-import ui.task.UiTasks;
+import ui.task.TaskRunnable2;
 
 import com.cx.tool.activity.CreateIndentPhotoActivity;
 import com.cx.tool.activity.EnhanceResultActivity;
@@ -292,7 +292,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(fileName, "$fileName");
                 ((LoadingDialog) activity.helperLazy.getValue()).show();
-                new Thread(new UiTasks.TaskRunnable2(activity, fileName, 11)).start();
+                new Thread(new TaskRunnable2(activity, fileName, 11)).start();
                 return;
             }
             default: {

@@ -330,7 +330,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 26 -> {
                 DialogHolder holder = (DialogHolder) target;
-                Context context = holder.context;
+                Context context = holder.preview;
                 // The VIP screen opens whether or not a dialog exists.
                 context.startActivity(new Intent(context, (Class<?>) NewVipActivity.class));
                 AlertDialog alertDialog = holder.dialog;

@@ -147,7 +147,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 FileScanAdapt adapter = (FileScanAdapt) target;
                 BitmapItem item = (BitmapItem) payload;
-                ((FileScannerActivity) adapter.listener).onItemClick(Boolean.FALSE, item.path);
+                ((FileScannerActivity) adapter.listener).onItemClick(Boolean.FALSE, item.name);
                 break;
             }
             case 5: {

@@ -334,7 +334,7 @@ public final class UiActionTask implements Runnable {
                 // ms delay block for 1.5 s in total.
                 for (String p : paths) {
                     ocrActivity.getSessionHolder().recognizeText(p, ocrActivity.languageType);
-                    Number delay = Constants.DisTimeJG;
+                    Number delay = Constants.timeoutMillis;
                     Intrinsics.checkNotNullExpressionValue(delay, "DisTimeJG");
                     try {
                         Thread.sleep(delay.longValue());

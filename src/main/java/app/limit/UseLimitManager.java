@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.imaging.PrefsManager;
 import app.io.ByteReader;
-import app.ref.LiveDataRef;
+import lazyvalue.LiveDataRef;
 
 import com.valrobex.base.viewmodel.FindNumViewModel;
 
@@ -30,7 +30,7 @@ public class UseLimitManager {
             prefsManager.editor.putInt("useLimitKey", this.useLimit);
             prefsManager.editor.commit();
             int limit = PrefsManager.getInstance().prefs.getInt("useLimitKey", 0);
-            ((MutableLiveData) ((LiveDataRef) FindNumViewModel.numData).getValue()).setValue(Integer.valueOf(limit));
+            ((MutableLiveData) ((LiveDataRef) FindNumViewModel.findNumLazy).getValue()).setValue(Integer.valueOf(limit));
         }
     }
 

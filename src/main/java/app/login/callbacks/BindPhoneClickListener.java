@@ -12,7 +12,7 @@ import com.valrobex.androidscanner.moudle.login.module.BindVM;
 import app.common.UserSession;
 import app.http.UserApiClient;
 import app.security.SignUtils;
-import app.storage.PreferenceStore;
+import app.util4.SpUtils;
 import app.util.ViewUtils;
 
 import java.util.Map;
@@ -35,7 +35,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
         // If the agreement box is unticked, nothing is read or sent, and only the reminder toast
         // shows.
         if (bindPhoneActivity.agreementChecked) {
-            String loginJson = PreferenceStore.getInstance("login").preferences.getString("loginBean", "");
+            String loginJson = SpUtils.getInstance("login").preferences.getString("loginBean", "");
             String message;
             // An empty or missing saved login means no account exists yet.
             if (loginJson == null || loginJson.length() == 0) {

@@ -47,7 +47,7 @@ public class JsonResponseParser implements ResponseParser {
 
             ItemList result = new ItemList();
             root.optLong("log_id");
-            result.raw = json;
+            result.text = json;
 
             root.optInt("direction", -1);
             root.optInt("words_result_num");

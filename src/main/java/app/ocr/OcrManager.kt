@@ -3,7 +3,6 @@ package app.ocr
 import android.text.TextUtils
 import android.util.Log
 import app.file.FileEntry
-import app.ocr.error.OcrError
 import app.ocr.listener.AccurateBasicListener
 import app.ocr.listener.BankCardListener
 import app.ocr.listener.BusinessLicenseListener
@@ -21,6 +20,7 @@ import app.scanner.ScannerApp
 import app.translate.ui.LoginResultHandler
 import app.util.sink.OcrClient
 import app.util.sink.ValueSink
+import errors.ErrorInfo
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -49,7 +49,7 @@ class OcrManager {
         } else if (cided.contains("YingYeZhiZ")) {
             val httpListener = CutItem(this, 0)
             val params = ParamHolder()
-            params.fileMap["image"] = File(hashId)
+            params.fileParams["image"] = File(hashId)
             OcrClient.getInstance(mContext).post(
                 params,
                 BusinessLicenseListener(httpListener), "https://aip.baidubce.com/rest/2.0/ocr/v1/business_license?"
@@ -57,7 +57,7 @@ class OcrManager {
         } else if (cided.contains("HuKouBen")) {
             val httpListener = AppContextProvider(this, 0)
             val params = ParamHolder()
-            params.fileMap["image"] = File(hashId)
+            params.fileParams["image"] = File(hashId)
             OcrClient.getInstance(mContext).post(
                 params,
                 HouseholdRegisterListener(httpListener), "https://aip.baidubce.com/rest/2.0/ocr/v1/household_register?"
@@ -65,7 +65,7 @@ class OcrManager {
         } else if (cided.contains("HuZhao")) {
             val httpListener = RecognizeCallback(this, 1)
             val params = ParamHolder()
-            params.fileMap["image"] = File(hashId)
+            params.fileParams["image"] = File(hashId)
             OcrClient.getInstance(mContext).post(
                 params,
                 PassportListener(httpListener), "https://aip.baidubce.com/rest/2.0/ocr/v1/passport?"
@@ -73,7 +73,7 @@ class OcrManager {
         } else if (cided.contains("JiaShiZ")) {
             val httpListener = CutItem(this, 1)
             val params = ParamHolder()
-            params.fileMap["image"] = File(hashId)
+            params.fileParams["image"] = File(hashId)
             OcrClient.getInstance(mContext).post(
                 params,
                 DrivingLicenseListener(httpListener), "https://aip.baidubce.com/rest/2.0/ocr/v1/driving_license?"
@@ -83,10 +83,10 @@ class OcrManager {
         } else if (cided.contains("XinShiZ") || cided.contains("Xin_ShiZ_X2")) {
             val httpListener = AppContextProvider(this, 1)
             val params = ParamHolder()
-            params.fileMap["image"] = File(hashId)
+            params.fileParams["image"] = File(hashId)
             // Unlike the other cards, the vehicle licence asks the service to detect image
             // orientation.
-            params.stringMap["detect_direction"] = "true"
+            params.stringParams["detect_direction"] = "true"
             OcrClient.getInstance(mContext).post(
                 params,
                 VehicleLicenseListener(httpListener),
@@ -153,7 +153,7 @@ class OcrManager {
             results.add(
                 FileEntry(
                     hashId,
-                    fileName, "识别失败", "识别失败"
+                    fileName, "识别失败", "识别失败", 1
                 )
             )
             Log.e("LogUtils", "JSONException解析失败： " + exception.message)
@@ -170,7 +170,7 @@ class OcrManager {
         request.idCardSide = cided
         request.detectDirection = true
         OcrClient.getInstance(ScannerApp.getAppContext()).recognizeIdCard(request,
-            object : ValueSink<CardResult>() {
+            object : ValueSink<CardResult> {
                 override fun accept(result: CardResult?) {
                     // A null result is dropped without calling the callback.
                     if (null != result) {
@@ -181,7 +181,7 @@ class OcrManager {
                     }
                 }
 
-                override fun subscribe(t: OcrError) {
+                override fun subscribe(t: ErrorInfo) {
                     Log.e("LogUtils", "身份证识别失败：" + t.message)
                     if (callback != null) {
                         callback!!.onError(t.message!!)
@@ -210,8 +210,8 @@ class OcrManager {
         val mAppContext = ScannerApp.getAppContext()
         val httpListener = HandwritingResultListener(isYinYeZhiZhao, this, hashId)
         val paramHolder = ParamHolder()
-        paramHolder.fileMap["image"] = File(hashId)
-        paramHolder.stringMap["detect_direction"] = "true"
+        paramHolder.fileParams["image"] = File(hashId)
+        paramHolder.stringParams["detect_direction"] = "true"
         val url: String = "https://aip.baidubce.com/rest/2.0/ocr/v1/handwriting?"
         OcrClient.getInstance(mAppContext).post(paramHolder, HandwritingListener(httpListener), url)
     }
@@ -226,7 +226,7 @@ class OcrManager {
         request.setDetectDirection(true)
         request.setStringParam("vertexes_location", "true")
         request.setStringParam("recognize_granularity", "small")
-        request.fileMap["image"] = File(hashId)
+        request.fileParams["image"] = File(hashId)
         // An explicit language is sent as language_type. Without one, the service is asked to
         // detect the language.
         if (languageCodeData != null) {

@@ -1,0 +1,26 @@
+package app.ocr;
+
+import android.util.Log;
+
+import app.ocr.listener.ResultListener;
+
+/**
+ * Hands the reply of a household register (0) or vehicle licence (1) request to the manager's callback, which parses it by card type.
+ */
+public final class AppContextProvider implements ResultListener {
+    public final OcrManager manager;
+    public final int mode;
+
+    public AppContextProvider(OcrManager manager, int mode) {
+        this.manager = manager;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onResult(String result) {
+        Log.i("LogUtils:", "证件识别结果(" + mode + ")：" + result);
+        if (manager.callback != null) {
+            manager.callback.onSuccess(result);
+        }
+    }
+}

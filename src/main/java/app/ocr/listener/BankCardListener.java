@@ -1,0 +1,24 @@
+package app.ocr.listener;
+
+import app.util.sink.ValueSink;
+import errors.ErrorInfo;
+import result.BaseResult;
+
+/** Hands the reply of a bank card request on as text; an error as its message. */
+public class BankCardListener implements ValueSink<BaseResult> {
+    public final ResultListener listener;
+
+    public BankCardListener(ResultListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void accept(BaseResult result) {
+        listener.onResult(result.text);
+    }
+
+    @Override
+    public void subscribe(ErrorInfo error) {
+        listener.onResult(error.getMessage());
+    }
+}

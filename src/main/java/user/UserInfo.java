@@ -1,0 +1,5 @@
+package user;
+
+/** The signed-in user an OcrTask may carry along with its request. */
+public class UserInfo {
+}

@@ -52,7 +52,7 @@ import database.DiscernFileBean;
 
 import app.guide.TipHelper;
 
-import app.api.ApiException;
+import app.net2.ApiErrors.ApiException;
 
 import toast.ToastUtil;
 

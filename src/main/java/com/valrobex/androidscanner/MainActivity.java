@@ -8,7 +8,7 @@ import app.util.sink.OcrClient;
 
 import app.util.sink.ValueSink;
 
-import error.ApiError;
+import errors.ErrorInfo;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void subscribe(ErrorInfo error) {
 
             }
         },getApplicationContext());

@@ -51,7 +51,7 @@ import kotlinx.coroutines.withContext
 import app.popup.LoadingDialog
 import app.ocr.OcrManager
 import navigation.DensityUtils
-import state.DataState
+import payment.util.ImageStorage
 import task.TaskRunner
 import time.TimeUtils
 import toast.ToastUtil
@@ -295,7 +295,7 @@ class NewWordDiscernActivity : StatusBarActivity(), View.OnClickListener {
                     )
                     // The change flag is set before the insert, so it is raised even when the
                     // insert throws.
-                    DataState.changed = true
+                    ImageStorage.needRefresh = true
                     var saved = false
                     try {
                         DaoHelper.mDaoSession.discernFileBeanDao.insertOrReplace(fileBean)

@@ -18,8 +18,8 @@ import com.valrobex.base.view.TabSwitch
 import com.valrobex.base.viewmodel.CameraViewModel
 import app.discern.ui.SharedValueSupplier
 import app.discern.ui.TableDiscernCallback
-import ui.ClickDispatcher
-import callback.BindingClickHandler
+import app.discern.ui.ClickDispatcher
+import app.callback.ClickDispatcher as BindingClickHandler
 import app.click.ViewClickHandler
 import app.imaging.ImageLoader
 import app.imaging.PrefsManager
@@ -30,7 +30,7 @@ import dao.DaoHelper
 import views.PoseUtils
 import toast.ToastUtil
 import app.path.DocumentManager
-import state.RefreshState
+import payment.util.ImageStorage
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -218,7 +218,7 @@ class TableDiscernActivity : StatusBarActivity() {
                         // Updated records are written without the trailing "/#/" that new records
                         // carry.
                         discernFileBean.filePath = filePath + "/#/" + localPath
-                        RefreshState.needsSave = true
+                        ImageStorage.needRefresh = true
                         DaoHelper.mDaoSession.discernFileBeanDao.update(
                             discernFileBean
                         )
@@ -234,7 +234,7 @@ class TableDiscernActivity : StatusBarActivity() {
                 discernFileBean.filePath = "$filePath/#/${localPath}/#/"
                 discernFileBean.discernType = CameraViewModel.runState.value?.key
                 discernFileBean.useType = "表格识别"
-                RefreshState.needsSave = true
+                ImageStorage.needRefresh = true
                 try {
                     DaoHelper.mDaoSession.discernFileBeanDao.insertOrReplace(
                         discernFileBean

@@ -92,7 +92,7 @@ public class BankScanActivity extends BaseActivity implements View.OnClickListen
             ScanActionHandler handler = new ScanActionHandler(this, 6);
             OcrTask ocrTask = new OcrTask();
             File file = new File(cardPath);
-            ocrTask.imageFile = file;
+            ocrTask.files = file;
             OcrClient ocrClient = OcrClient.getInstance(this);
             // The recognition result comes back to ScanActionHandler through ResultConverter.
             ocrClient.recognize(ocrTask, new ResultConverter(handler));

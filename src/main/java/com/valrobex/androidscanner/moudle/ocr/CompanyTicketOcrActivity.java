@@ -95,7 +95,7 @@ public class CompanyTicketOcrActivity extends BaseActivity implements View.OnCli
             holder.fileParams.put("image", file);
             OcrClient ocrClient = OcrClient.getInstance(this);
             // The response reaches ResultDispatcher through RecordForwarder.
-            ocrClient.post(holder, new RecordForwarder(handler), "https://aip.baidubce.com/rest/2.0/ocr/v1/business_license?");
+            ocrClient.upload(holder, new RecordForwarder(handler), "https://aip.baidubce.com/rest/2.0/ocr/v1/business_license?");
         }
     }
 

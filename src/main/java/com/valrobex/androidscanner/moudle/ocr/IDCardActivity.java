@@ -44,7 +44,7 @@ import executor.AuthTokenTask;
 import app.ocr.request.CardResult;
 import app.ocr.request.IdCardRequest;
 
-import error.OcrError;
+import errors.ErrorInfo;
 
 import menuaction.LayoutActionClickListener;
 import menuaction.TextActionClickListener;
@@ -204,7 +204,7 @@ public class IDCardActivity extends BaseActivity implements View.OnClickListener
                         } else {
                             ((ActivityIdcardBinding) binding).ivPhoto.setVisibility(View.GONE);
                             ((ActivityIdcardBinding) binding).layoutFront.setVisibility(View.VISIBLE);
-                            ((ActivityIdcardBinding) binding).tvGender.setText(result.issueAuthority == null ? "" : result.issueAuthority.text);
+                            ((ActivityIdcardBinding) binding).tvGender.setText(result.issuingAuthority == null ? "" : result.issuingAuthority.text);
                             ((ActivityIdcardBinding) binding).tvAddress.setText(result.signDate != null ? result.signDate.text + "-" + (result.expiryDate == null ? "" : result.expiryDate.text) : "");
 
                             // backText is read back from tvGender and tvAddress, so it always
@@ -222,7 +222,7 @@ public class IDCardActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onError(OcrError cardArraySimplifiedInfo) {
+            public void subscribe(ErrorInfo cardArraySimplifiedInfo) {
                 //识别失败
                 IDCardActivity.this.IIiiiliIli();
                 // The error is passed on to the UI thread so it can be reported there.

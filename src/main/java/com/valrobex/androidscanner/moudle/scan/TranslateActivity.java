@@ -121,30 +121,30 @@ public class TranslateActivity extends BaseActivity<ActivityTranslateBinding,Ocr
                 // fromLanguage and its label; the translation reads the field when it starts.
                 operateLanaugerDialog = new OperateLanaugerDialog(this);
                 List<LanguageInfo> lanauger = new LanguageInfo().initLanguageData();
-                operateLanaugerDialog.selecetData = new OperateLanaugerDialog.SelecetData() {
+                operateLanaugerDialog.listener = new OperateLanaugerDialog.LanguageListener() {
                      @Override
-                     public void saveSendData(LanguageInfo languageInfo) {
+                     public void onLanguageSelected(LanguageInfo languageInfo) {
                          binding.resultText.setText(languageInfo.getName());
                          fromLanguage=languageInfo;
                      }
                  };
-                operateLanaugerDialog.languageList = lanauger;
-                operateLanaugerDialog.recyclerView.setAdapter(operateLanaugerDialog.new LanguageAdapter());
+                operateLanaugerDialog.languages = lanauger;
+                operateLanaugerDialog.listView.setAdapter(operateLanaugerDialog.new LanguageAdapter2());
                 operateLanaugerDialog.show();
                 break;
             case R.id.file_info_bar:
                 operateLanaugerDialog = new OperateLanaugerDialog(this);
                 List<LanguageInfo> lanauger1 = new LanguageInfo().initLanguageData();
 
-                operateLanaugerDialog.selecetData = new OperateLanaugerDialog.SelecetData() {
+                operateLanaugerDialog.listener = new OperateLanaugerDialog.LanguageListener() {
                     @Override
-                    public void saveSendData(LanguageInfo languageInfo) {
+                    public void onLanguageSelected(LanguageInfo languageInfo) {
                         binding.tipText.setText(languageInfo.getName());
                         toLanguage=languageInfo;
                     }
                 };
-                operateLanaugerDialog.languageList = lanauger1;
-                operateLanaugerDialog.recyclerView.setAdapter(operateLanaugerDialog.new LanguageAdapter());
+                operateLanaugerDialog.languages = lanauger1;
+                operateLanaugerDialog.listView.setAdapter(operateLanaugerDialog.new LanguageAdapter2());
                 operateLanaugerDialog.show();
                 break;
             case R.id.wait_bar:

@@ -2,7 +2,7 @@ package app.translate;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import runtime.StringBuilderFactory;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Languages are chosen through two shared mutable statics rather than per instance, so every
@@ -32,7 +32,7 @@ public final class Language {
     }
 
     public static final class Companion {
-        public Companion(StringBuilderFactory marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final String getLanguagePair() {

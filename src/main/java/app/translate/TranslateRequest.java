@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import options.Options;
+import ocr.TextRegion;
 
-import runtime.StringBuilderFactory;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class TranslateRequest implements Parcelable {
 
@@ -23,11 +23,11 @@ public final class TranslateRequest implements Parcelable {
      * The options are not written to the parcel, so a copy rebuilt from a parcel always has null
      * options.
      */
-    public Options options;
+    public TextRegion options;
 
     public static final RequestCreator CREATOR = new RequestCreator(null);
 
-    public TranslateRequest(String fromText, String toText, String fromLanguage, String toLanguage, Options options) {
+    public TranslateRequest(String fromText, String toText, String fromLanguage, String toLanguage, TextRegion options) {
         Intrinsics.checkNotNullParameter(fromText, "fromText");
         Intrinsics.checkNotNullParameter(toText, "toText");
         Intrinsics.checkNotNullParameter(fromLanguage, "fromLanguage");
@@ -55,7 +55,7 @@ public final class TranslateRequest implements Parcelable {
     }
 
     public static final class RequestCreator implements Parcelable.Creator {
-        public RequestCreator(StringBuilderFactory marker) {
+        public RequestCreator(DefaultConstructorMarker marker) {
         }
 
         @Override

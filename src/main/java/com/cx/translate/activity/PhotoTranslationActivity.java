@@ -47,7 +47,7 @@ import app.translate.ui.LoginResultHandler;
 
 import app.translate.ui.TranslateClickListener;
 
-import translator.ImageTranslator;
+import app.translator.ImageTranslator;
 
 import app.translate2.ImageTranslateRequest;
 

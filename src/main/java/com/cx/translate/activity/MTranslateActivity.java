@@ -1,8 +1,8 @@
 package com.cx.translate.activity;
 
-import translate.TranslateApi;
-import translate.TranslateListener;
-import translate.TranslateRequest;
+import translate.net.VolleyHolder;
+import translate.net.ResponseAdapter;
+import translate.net.BaiduTranslateRequest;
 
 import relay.CallbackRelay;
 
@@ -218,10 +218,10 @@ public final class MTranslateActivity extends StatusBarActivity implements Langu
         Intrinsics.checkNotNullParameter(to, "to");
         // The listener and the Volley error listener both end in onError. Either failure path
         // shows "翻译失败" and reveals the rescan button.
-        TranslateListener listener = new TranslateListener(onResult, onError);
+        ResponseAdapter listener = new ResponseAdapter(onResult, onError);
         CallbackRelay errorListener = new CallbackRelay(onError, 1);
-        Request request = new TranslateRequest(listener, errorListener, content, from, to);
-        RequestQueue queue = (RequestQueue) ((Lazy) TranslateApi.requestQueue).getValue();
+        Request request = new BaiduTranslateRequest(listener, errorListener, content, from, to);
+        RequestQueue queue = (RequestQueue) ((Lazy) VolleyHolder.requestQueue).getValue();
         // 将请求加入请求队列
         request.mRequestQueue = queue;
         // The set is shared with the dispatcher threads, so it is only changed while holding its

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import app.bootstrap.AppInitApplication;
-import app.camera.handlers.RecognitionResultSaveAction;
+import app.camera.handlers.BitmapSaveAction;
 import app.cardtype.CardType;
 import app.dialog.EmptyAction;
 import app.dialog.ToastPermissionRequestAction;
@@ -254,7 +254,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int defaultIndex = RecognitionResultActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 List permissions = CommonUtils.singletonListOf("android.permission.MANAGE_EXTERNAL_STORAGE");
-                RecognitionResultSaveAction saveAction = new RecognitionResultSaveAction(activity, binding);
+                BitmapSaveAction saveAction = new BitmapSaveAction(activity, binding);
                 // With MANAGE_EXTERNAL_STORAGE already granted, the save runs at once and no
                 // dialog is shown.
                 if (PermissionChecker3.hasPermissions(activity, permissions)) {

@@ -22,7 +22,7 @@ import com.valrobex.androidscanner.databinding.ActivityNewWordDiscernBinding;
 import com.valrobex.androidscanner.databinding.ActivityWordDiscernBinding;
 import com.valrobex.androidscanner.databinding.FragmentToolsBinding;
 import com.valrobex.androidscanner.discern.activity.NewWordDiscernActivity;
-import com.valrobex.androidscanner.discern.activity.NewWordPageChangeListener;
+import com.valrobex.androidscanner.discern.activity.PageChangeObserver;
 import com.valrobex.androidscanner.discern.activity.WordDiscernActivity;
 import com.valrobex.androidscanner.discern.activity.WordPageChangeListener;
 import com.valrobex.androidscanner.discern.view.DetectionView;
@@ -117,7 +117,7 @@ public final class DiscernObserver implements Observer {
                                     }
                                     textView.setText(title);
                                     // The page listener is attached before any crop view is added.
-                                    activity.getBinding().viewPager.addOnPageChangeListener(new NewWordPageChangeListener(activity));
+                                    activity.getBinding().viewPager.addOnPageChangeListener(new PageChangeObserver(activity));
                                     ArrayList<String> pathsForPages = activity.pagePaths;
                                     if (pathsForPages != null) {
                                         for (Object path : pathsForPages) {

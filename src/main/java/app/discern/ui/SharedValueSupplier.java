@@ -2,7 +2,7 @@ package app.discern.ui;
 
 import callbacks.Callback2;
 import app.lambda.LambdaBase;
-import app.unit.UnitValue;
+import kotlin.Unit;
 
 /**
  * Shared single instance whose invoke has no side effect.
@@ -17,6 +17,6 @@ public final class SharedValueSupplier extends LambdaBase implements Callback2 {
     @Override
     public Object invoke() {
         // Always returns the same UnitValue.INSTANCE, whatever the state.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.call.ApiCall;
+import iIIIiIlli1.IIiiiliIli_2;
 import app.click.CropTaskRunnable;
 import app.enhance.EnhanceStartAction;
 import app.net.AccountApi;
 import app.ocr.OcrManager;
 import app.response.ApiResponse;
-import app.splash.SplashFallbackAd;
+import rx.functions.Func1;
 import app.util4.SpUtils;
 import com.bytedance.applog.game.GameReportHelper;
 import com.valrobex.androidscanner.databinding.ActivityLoginBinding;
@@ -30,7 +30,7 @@ import ui.task.UiActionTask;
  * One class serves several callbacks: target and arg are cast to different types on each path, so
  * the caller must pass the types that path expects.
  */
-public final class LoginResultHandler implements SplashFallbackAd, EnhanceStartAction, WordDiscernLanguageDialog.Callback2 {
+public final class LoginResultHandler implements Func1, EnhanceStartAction, WordDiscernLanguageDialog.Callback2 {
     public final Object target;
     public final Object arg;
     public final int mode;
@@ -71,7 +71,7 @@ public final class LoginResultHandler implements SplashFallbackAd, EnhanceStartA
                 TreeMap<String, String> map = new TreeMap<>();
                 map.put("openId", openId);
                 map.put("type", "1");
-                ApiCall<ApiResponse> call = AccountApi.getInstance().loginThird(map);
+                IIiiiliIli_2 call = AccountApi.getInstance().loginThird(map);
                 // Registration is reported only on the LoginActivity path, not the VipActivity
                 // one.
                 GameReportHelper.onEventRegister("qq", true);

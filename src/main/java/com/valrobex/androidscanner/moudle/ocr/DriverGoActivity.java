@@ -42,7 +42,7 @@ import java.io.File;
 
 import app.util4.ToastUtils;
 
-import menu.DiscernHelper;
+import app.menu.click.ExportMenuListener;
 import app.menu.click.OperateMenuClickListener;
 import app.menu.click.PdfExportClickListener;
 import app.menu.click.FileItemClickListener;
@@ -120,13 +120,13 @@ public class DriverGoActivity extends BaseActivity implements View.OnClickListen
             // Item 4 is hidden before any listener is attached, so the dialog opens without it.
             operateMenuDialog.menuItem4.setVisibility(View.GONE);
             // Each listener is built with the value resultText holds when the menu opens.
-            operateMenuDialog.menuItem1.setOnClickListener(new DiscernHelper(operateMenuDialog, resultText, DEFAULT_INDEX));
+            operateMenuDialog.menuItem1.setOnClickListener(new ExportMenuListener(operateMenuDialog, resultText, DEFAULT_INDEX));
             operateMenuDialog.menuItem2.setOnClickListener(new OperateMenuClickListener(operateMenuDialog, resultText, DEFAULT_INDEX));
             operateMenuDialog.menuItem3.setOnClickListener(new FileItemClickListener(operateMenuDialog, ((ActivityDriverGoBinding) binding).contentLayout, resultText, DEFAULT_INDEX));
             operateMenuDialog.menuItem4.setOnClickListener(new PdfExportClickListener(operateMenuDialog, ((ActivityDriverGoBinding) binding).contentLayout, null, resultText));
             operateMenuDialog.menuItem5.setOnClickListener(new OperateMenuClickListener(operateMenuDialog, resultText, 1));
             operateMenuDialog.menuItem6.setOnClickListener(new ViewClickHandler(operateMenuDialog, resultText, 7));
-            operateMenuDialog.menuItem7.setOnClickListener(new DiscernHelper(operateMenuDialog, resultText, 1));
+            operateMenuDialog.menuItem7.setOnClickListener(new ExportMenuListener(operateMenuDialog, resultText, 1));
             operateMenuDialog.menuItem8.setOnClickListener(new ItemClickHandler(operateMenuDialog, ((ActivityDriverGoBinding) binding).contentLayout, resultText, 1));
             operateMenuDialog.show();
         } else if (id == R.id.ll_filetags || id == 2131297190) {

@@ -40,7 +40,7 @@ import java.io.File;
 
 import app.util4.ToastUtils;
 
-import menu.DiscernHelper;
+import app.menu.click.ExportMenuListener;
 import app.menu.click.OperateMenuClickListener;
 import app.menu.click.PdfExportClickListener;
 import app.menu.click.FileItemClickListener;
@@ -120,13 +120,13 @@ public class DriverOcrActivity extends BaseActivity implements View.OnClickListe
             // Item 4 is hidden before the listeners are attached, so the dialog opens without it.
             operateMenuDialog.menuItem4.setVisibility(View.GONE);
             // Each listener captures resultText as it stands when the menu is opened.
-            operateMenuDialog.menuItem1.setOnClickListener(new DiscernHelper(operateMenuDialog, resultText, DEFAULT_INDEX));
+            operateMenuDialog.menuItem1.setOnClickListener(new ExportMenuListener(operateMenuDialog, resultText, DEFAULT_INDEX));
             operateMenuDialog.menuItem2.setOnClickListener(new OperateMenuClickListener(operateMenuDialog, resultText, DEFAULT_INDEX));
             operateMenuDialog.menuItem3.setOnClickListener(new FileItemClickListener(operateMenuDialog, ((ActivityDriverOcrBinding) binding).contentLayout, resultText, DEFAULT_INDEX));
             operateMenuDialog.menuItem4.setOnClickListener(new PdfExportClickListener(operateMenuDialog, ((ActivityDriverOcrBinding) binding).contentLayout, null, resultText));
             operateMenuDialog.menuItem5.setOnClickListener(new OperateMenuClickListener(operateMenuDialog, resultText, 1));
             operateMenuDialog.menuItem6.setOnClickListener(new ViewClickHandler(operateMenuDialog, resultText, 7));
-            operateMenuDialog.menuItem7.setOnClickListener(new DiscernHelper(operateMenuDialog, resultText, 1));
+            operateMenuDialog.menuItem7.setOnClickListener(new ExportMenuListener(operateMenuDialog, resultText, 1));
             operateMenuDialog.menuItem8.setOnClickListener(new ItemClickHandler(operateMenuDialog, ((ActivityDriverOcrBinding) binding).contentLayout, resultText, 1));
             operateMenuDialog.show();
         } else if (id == R.id.ll_filetags || id == 2131297190) {

@@ -46,17 +46,17 @@ import app.ocr.request.IdCardRequest;
 
 import errors.ErrorInfo;
 
-import menuaction.LayoutActionClickListener;
-import menuaction.TextActionClickListener;
+import app.callback.ItemClickHandler;
+import app.callback.ViewClickHandler;
 
 import app.click.CropTaskRunnable;
 
 import app.feedback.ui.MultiCallbackHub;
 
-import menu.LayoutItemClickListener;
-import menu.LayoutOptionClickListener;
-import menu.TextItemClickListener;
-import menu.TextOptionClickListener;
+import app.menu.click.FileItemClickListener;
+import app.menu.click.PdfExportClickListener;
+import app.menu.click.ExportMenuListener;
+import app.menu.click.OperateMenuClickListener;
 
 import app.util4.ToastUtils;
 
@@ -302,14 +302,14 @@ public class IDCardActivity extends BaseActivity implements View.OnClickListener
                 // displayed there.
                 LinearLayout layout = ((ActivityIdcardBinding) binding).layoutBack;
                 dialog.layoutOption.setVisibility(View.GONE);
-                dialog.textItem.setOnClickListener(new TextItemClickListener(dialog, text, 0));
-                dialog.textOption.setOnClickListener(new TextOptionClickListener(dialog, text, 0));
-                dialog.layoutItem.setOnClickListener(new LayoutItemClickListener(dialog, layout, text, 0));
-                dialog.layoutOption.setOnClickListener(new LayoutOptionClickListener(dialog, layout, null, text));
-                dialog.secondTextOption.setOnClickListener(new TextOptionClickListener(dialog, text, 1));
-                dialog.textAction.setOnClickListener(new TextActionClickListener(dialog, text, 7));
-                dialog.secondTextItem.setOnClickListener(new TextItemClickListener(dialog, text, 1));
-                dialog.layoutAction.setOnClickListener(new LayoutActionClickListener(dialog, layout, text, 1));
+                dialog.menuItem1.setOnClickListener(new ExportMenuListener(dialog, text, 0));
+                dialog.menuItem2.setOnClickListener(new OperateMenuClickListener(dialog, text, 0));
+                dialog.menuItem3.setOnClickListener(new FileItemClickListener(dialog, layout, text, 0));
+                dialog.menuItem4.setOnClickListener(new PdfExportClickListener(dialog, layout, null, text));
+                dialog.menuItem5.setOnClickListener(new OperateMenuClickListener(dialog, text, 1));
+                dialog.menuItem6.setOnClickListener(new ViewClickHandler(dialog, text, 7));
+                dialog.menuItem7.setOnClickListener(new ExportMenuListener(dialog, text, 1));
+                dialog.menuItem8.setOnClickListener(new ItemClickHandler(dialog, layout, text, 1));
                 dialog.show();
                 break;
             }
@@ -331,14 +331,14 @@ public class IDCardActivity extends BaseActivity implements View.OnClickListener
                 // displayed there.
                 LinearLayout layout = ((ActivityIdcardBinding) binding).layoutFront;
                 dialog.layoutOption.setVisibility(View.GONE);
-                dialog.textItem.setOnClickListener(new TextItemClickListener(dialog, text, 0));
-                dialog.textOption.setOnClickListener(new TextOptionClickListener(dialog, text, 0));
-                dialog.layoutItem.setOnClickListener(new LayoutItemClickListener(dialog, layout, text, 0));
-                dialog.layoutOption.setOnClickListener(new LayoutOptionClickListener(dialog, layout, null, text));
-                dialog.secondTextOption.setOnClickListener(new TextOptionClickListener(dialog, text, 1));
-                dialog.textAction.setOnClickListener(new TextActionClickListener(dialog, text, 7));
-                dialog.secondTextItem.setOnClickListener(new TextItemClickListener(dialog, text, 1));
-                dialog.layoutAction.setOnClickListener(new LayoutActionClickListener(dialog, layout, text, 1));
+                dialog.menuItem1.setOnClickListener(new ExportMenuListener(dialog, text, 0));
+                dialog.menuItem2.setOnClickListener(new OperateMenuClickListener(dialog, text, 0));
+                dialog.menuItem3.setOnClickListener(new FileItemClickListener(dialog, layout, text, 0));
+                dialog.menuItem4.setOnClickListener(new PdfExportClickListener(dialog, layout, null, text));
+                dialog.menuItem5.setOnClickListener(new OperateMenuClickListener(dialog, text, 1));
+                dialog.menuItem6.setOnClickListener(new ViewClickHandler(dialog, text, 7));
+                dialog.menuItem7.setOnClickListener(new ExportMenuListener(dialog, text, 1));
+                dialog.menuItem8.setOnClickListener(new ItemClickHandler(dialog, layout, text, 1));
                 dialog.show();
                 break;
             }

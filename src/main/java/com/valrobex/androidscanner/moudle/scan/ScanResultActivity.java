@@ -140,7 +140,7 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
             Payload payload = new Payload(0);
             payload.setMultipart(true);
             File file = new File(filePath);
-            ((Map) payload.params).put("image", file);
+            ((Map) payload.getFileParams()).put("image", file);
             OcrClient.getInstance(this)
                     .post(payload, new ListTextForwarder(dispatcher), "https://aip.baidubce.com/rest/2.0/ocr/v1/webimage?");
         } else if ("文字识别".equals(title)) {
@@ -149,7 +149,7 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
             Payload payload = new Payload(0);
             payload.setMultipart(true);
             File file = new File(filePath);
-            ((Map) payload.params).put("image", file);
+            ((Map) payload.getFileParams()).put("image", file);
             OcrClient.getInstance(this)
                     .post(payload, new TextForwarder(dispatcher), "https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic?");
         } else if ("二维码识别".equals(title)) {

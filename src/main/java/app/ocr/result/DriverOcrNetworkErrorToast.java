@@ -14,6 +14,6 @@ public final class DriverOcrNetworkErrorToast implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(activity, "网络未连接", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "网络未连接", 2000).show();
     }
 }

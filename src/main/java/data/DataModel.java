@@ -1,10 +1,29 @@
 package data;
 
-import remote.TranslateEndpoint;
+import me.goldze.mvvmhabit.base.BaseModel;
 import translate.api.TranslateApi;
-import translate.api.TranslateService;
 
-/** The part of the app's data repository that reaches the translation service. */
-public class DataModel {
-    public TranslateApi apiService = new TranslateService(new TranslateEndpoint());
+/**
+ * The app's one data repository, shared by every view model the AppViewModelFactory makes. Network
+ * calls go straight to apiService.
+ */
+public class DataModel extends BaseModel {
+    private static volatile DataModel INSTANCE = null;
+
+    public final TranslateApi apiService;
+
+    private DataModel(TranslateApi apiService) {
+        this.apiService = apiService;
+    }
+
+    public static DataModel getInstance(TranslateApi apiService) {
+        if (INSTANCE == null) {
+            synchronized (DataModel.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new DataModel(apiService);
+                }
+            }
+        }
+        return INSTANCE;
+    }
 }

@@ -10,7 +10,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-import reactive.ReactiveSource;
+import io.reactivex.Observable;
 
 /**
  * Baidu's general text translation service (appid, salt and an MD5 sign over appid + text + salt +
@@ -20,9 +20,9 @@ import reactive.ReactiveSource;
 public class TranslateEndpoint {
     private static final String URL_TRANSLATE = "https://fanyi-api.baidu.com/api/trans/vip/translate";
 
-    public ReactiveSource<String> translateLang(final String text, final String from, final String to,
+    public Observable<String> translateLang(final String text, final String from, final String to,
                                                 final String appId, final String nonce, final String sign) {
-        return ReactiveSource.create(emitter -> {
+        return Observable.create(emitter -> {
             String form = "q=" + URLEncoder.encode(text, "UTF-8")
                     + "&from=" + URLEncoder.encode(from, "UTF-8")
                     + "&to=" + URLEncoder.encode(to, "UTF-8")

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import netcore.Response;
+import com.android.volley.Response;
 
 /**
  * Pairs a two-argument success callback with a one-argument failure callback. Neither is checked

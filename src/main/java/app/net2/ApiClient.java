@@ -49,6 +49,8 @@ public class ApiClient {
                     request.error = e;
                 }
                 request.headers.put("Content-Type", "application/x-www-form-urlencoded");
+                // Recognition of a large photo can take the service a while.
+                request.readTimeout = 30000;
                 FormBody body = new FormBody();
                 // FormBody reads files through one shared reader, so bodies are built one at a time.
                 synchronized (FormBody.class) {

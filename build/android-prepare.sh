@@ -24,6 +24,7 @@ explode() { # $1 = files dir, $2 = exploded dir, $3 = classes dir
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -e "$jar" ] || continue
       unzip -qo "$jar" -d "$3" -x 'META-INF/*' || [ $? -eq 11 ]  # 11: a jar with nothing but META-INF
+      unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$3" || [ $? -eq 11 ]  # Kotlin finds top-level functions through these
     done
   done
 }

@@ -25,7 +25,7 @@ import database.DiscernFileBean;
 import enhance.EnhanceRequest;
 import geometry.Measurements;
 import recognition.RecordSavedContinuation;
-import state.RecordState;
+import payment.util.ImageStorage;
 import tasks.TaskLauncher;
 
 import java.io.File;
@@ -140,7 +140,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 // still the device default.
                 bean.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(modified);
                 // This flag is set before the insert, so it stays set even when the save fails.
-                RecordState.needsRefresh = true;
+                ImageStorage.needRefresh = true;
                 boolean saved = true;
                 try {
                     DaoSession session = DaoHelper.mDaoSession;

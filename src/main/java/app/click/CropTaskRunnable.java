@@ -283,7 +283,7 @@ public final class CropTaskRunnable implements Runnable {
                 discernFileBean.useType = "证件扫描_" + papersAutoSaveActivity.papersType;
                 discernFileBean.createTime = DeviceInfo.currentTime();
                 // This flag is set before the insert, so it stays true even when the insert fails.
-                ImageStorage.saved = true;
+                ImageStorage.needRefresh = true;
                 boolean saved;
                 try {
                     DaoSession daoSession = DaoHelper.mDaoSession;

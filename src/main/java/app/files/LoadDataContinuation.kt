@@ -5,9 +5,9 @@ import com.valrobex.androidscanner.moudle.main.NewFileViewModel
 import com.valrobex.base.db.DiscernFileBeanDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.asFlow
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
 suspend fun NewFileViewModel.loadData() {
@@ -19,10 +19,10 @@ suspend fun NewFileViewModel.loadData() {
             .list()
     dataBeans.asFlow().flowOn(Dispatchers.IO)
         .onStart {
-            fileEvents.value = MessageState.MessageStart
-        }.catch {
-            fileEvents.value = MessageState.MessageEnd
+            fileEvents.emit(MessageState.MessageStart)
+        }.onCompletion {
+            fileEvents.emit(MessageState.MessageEnd)
         }.collect {
-            fileEvents.value = MessageState.FileDataBean(it, false)
+            fileEvents.emit(MessageState.FileDataBean(it, false, false, 0))
         }
 }

@@ -148,7 +148,7 @@ public class PuzzleResultCallback implements BitmapLoader.BitmapCallback{
         }
         discernFileBean.useType = useType;
         // Set before the insert, and stays true even if the insert throws.
-        ImageStorage.fileSaved = true;
+        ImageStorage.needRefresh = true;
         try {
             DaoHelper.mDaoSession.discernFileBeanDao.insertOrReplace(discernFileBean);
         }

@@ -8,7 +8,7 @@ import checks.Checks;
 import com.cx.tool.activity.scan.FileScannerActivity;
 import com.cx.tool.adapt.scan.FileScanAdapt;
 import dao.DaoSession;
-import state.DataState;
+import payment.util.ImageStorage;
 import toast.ToastUtil;
 
 /**
@@ -45,7 +45,7 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
             if (l != null) {
                 long longValue = l.longValue();
                 // Set before the delete, so it stays set even if the delete fails.
-                DataState.changed = true;
+                ImageStorage.needRefresh = true;
                 try {
                     DaoSession daoSession = DaoHelper.mDaoSession;
                     if (daoSession != null) {

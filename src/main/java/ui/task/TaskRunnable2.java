@@ -197,7 +197,7 @@ public final class TaskRunnable2 implements Runnable {
                     bean.createTime = DeviceInfo.getCurrentTime();
                     bean.useType = "文件扫描";
                     // Set before the insert and kept even if the insert fails.
-                    ImageStorage.dataChanged = true;
+                    ImageStorage.needRefresh = true;
                     try {
                         DaoSession daoSession = DaoHelper.mDaoSession;
                         if (daoSession == null) {

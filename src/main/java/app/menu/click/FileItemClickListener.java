@@ -66,9 +66,9 @@ public final class FileItemClickListener implements View.OnClickListener{
                 NewItemFileLayoutBinding itemBinding = (NewItemFileLayoutBinding) this.binding;
                 NewFileListAdapt fileAdapter = (NewFileListAdapt) this.adapter;
                 // Flips the bean's selected flag, and the checkbox mirrors the new value.
-                msgBean.selected = !msgBean.selected;
+                msgBean.isSelect = !msgBean.isSelect;
                 View selectBox = itemBinding.selectFileCb;
-                isSelected = msgBean.selected;
+                isSelected = msgBean.isSelect;
                 selectBox.setSelected(isSelected);
                 // List membership is toggled on its own, apart from the flag. Both stay in step
                 // only if they agreed before the click. contains and remove go by equals on

@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.AdPageBuilder
 import app.files.MessageState
+import app.files.loadData
 import app.view.hide
 import app.view.show
 import com.valrobex.androidscanner.databinding.FragmentNewFileBinding
@@ -75,13 +76,13 @@ class NewFileFragment : Fragment() {
         fileBinding.apply {
 
             delFileTv.setOnClickListener {
-                fileViewModel.toggleListState()
+                fileViewModel.confirmFoScanner((fileList.adapter as NewFileListAdapt).selectedFiles)
             }
             editFileTv.setOnClickListener {
-                fileViewModel.cancelListState()
+                fileViewModel.toggleListState()
             }
             cancelEditTv.setOnClickListener {
-                fileViewModel.confirmFoScanner()
+                fileViewModel.cancelListState()
             }
         }
 

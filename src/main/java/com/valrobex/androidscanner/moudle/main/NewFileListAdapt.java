@@ -5,7 +5,7 @@ import text.StringUtils;
 
 import database.DiscernFileBean;
 
-import image.AdRequest;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import callback.ClickDispatcher;
+import app.callback.ClickDispatcher;
 import app.files.MessageState;
 import app.menu.click.FileItemClickListener;
 
@@ -102,7 +102,7 @@ public final class NewFileListAdapt extends RecyclerView.Adapter<BaseViewHolder<
                 && !StringsKt.endsWith(imgPath, "png", false, 2));
         String imgUrl = imgPath == null ?  filePaths.get(0) : imgPath;
 
-        AdRequest.with(context).load(imgUrl).into(mViewBinding.iconImage);
+        Glide.with(context).load(imgUrl).into(mViewBinding.iconImage);
         mViewBinding.nameText.setText(dataBean.fileName);
         mViewBinding.sizeText.setText(dataBean.createTime);
         // Views are recycled, so both branches are needed. Otherwise a checkbox shown for an

@@ -1,6 +1,7 @@
 package app.path;
 
-import I1lIlI1lIl.lIliIiIIiI_2;
+import org.apache.poi.hwpf.HWPFDocument;
+import org.apache.poi.hwpf.usermodel.Range;
 
 import app.scanner.ScannerApp;
 
@@ -144,16 +145,16 @@ public class DocumentManager {
         }
         try {
             InputStream in = new FileInputStream(inFile);
-            l1iIIiillI.iI1I1ilI1i_2 reader = new l1iIIiillI.iI1I1ilI1i_2(in);
-            lIliIiIIiI_2 helper = reader.lllil11lil();
+            HWPFDocument reader = new HWPFDocument(in);
+            Range helper = reader.getRange();
             for (Map.Entry<String, String> entry : data.entrySet()) {
-                helper.li11IIlIli(entry.getKey(), entry.getValue());
+                helper.replaceText(entry.getKey(), entry.getValue());
                 Log.d("DocumentManage", "writeDoc: "+entry.getValue());
             }
             // The whole document is buffered in memory before it reaches the file.
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             FileOutputStream fos = new FileOutputStream(outFile, true);
-            reader.lilIl1Il11(bos);
+            reader.write(bos);
             fos.write(bos.toByteArray());
             fos.close();
             bos.close();

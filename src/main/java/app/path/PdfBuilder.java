@@ -28,7 +28,7 @@ import I11lililI1.iI1I1ilI1i_2;
 
 import l1llliIIli.llIi11Ii1l_2;
 
-import provider.AppContextProvider;
+import app.model.ImageItem;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -57,12 +57,12 @@ public class PdfBuilder {
      * entry is a missing file. Entries with data use those bytes. Other entries are read from
      * path.
      */
-    public String mergeImages(List<AppContextProvider> files) throws MalformedURLException, FileNotFoundException{
+    public String mergeImages(List<ImageItem> files) throws MalformedURLException, FileNotFoundException{
         if(files.isEmpty()){
             return "";
         }
         li11IIlIli_2 document = null;
-        AppContextProvider firstFile = files.get(0);
+        ImageItem firstFile = files.get(0);
         if (firstFile.data == null) {
             String path = firstFile.path;
             if (new File(path).exists()) {
@@ -80,7 +80,7 @@ public class PdfBuilder {
         // Counting starts at 0 so the first entry also becomes a page. Above, it only supplied the
         // size.
         for (int counter = 0; counter < files.size(); counter++) {
-            AppContextProvider appFile = files.get(counter);
+            ImageItem appFile = files.get(counter);
             if (appFile.data == null) {
                 String path = appFile.path;
                 File file = new File(path);

@@ -1,0 +1,14 @@
+package screen;
+
+/**
+ * String concatenation as Kotlin's string templates compile it.
+ */
+public final class DensityUtils {
+
+    private DensityUtils() {
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+}

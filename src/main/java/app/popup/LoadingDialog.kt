@@ -17,8 +17,10 @@ import com.valrobex.base.view.LVCircularRing
  */
 class LoadingDialog(val context: Context) {
     private var dialog: Dialog? = null
-    private var showing: Boolean = false
-    private var message: String? = "加载中..."
+    @JvmField
+    var showing: Boolean = false
+    @JvmField
+    var message: String? = "加载中..."
     private var ring: LVCircularRing? = null
 
     @SuppressLint("InflateParams")
@@ -67,6 +69,16 @@ class LoadingDialog(val context: Context) {
             }
         }
     }
+
+    fun showLoading() = show()
+
+    fun dismissLoading() = dismiss()
+
+    fun hideLoading() = dismiss()
+
+    fun dismissDialog() = dismiss()
+
+    fun close() = dismiss()
 
     /**
      * Returns this so calls can be chained before show().

@@ -110,7 +110,7 @@ public final class TaskRunnable implements Runnable {
                 // If building fails, pdfPath stays null and is still handed to the result task.
                 // Other exceptions propagate out of run.
                 try {
-                    pdfPath = new PdfBuilder("document").build(items);
+                    pdfPath = new PdfBuilder("document").mergeImages(items);
                 } catch (MalformedURLException | FileNotFoundException e) {
                     e.printStackTrace();
                 }

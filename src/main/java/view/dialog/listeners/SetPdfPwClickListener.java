@@ -34,7 +34,7 @@ public final class SetPdfPwClickListener implements View.OnClickListener {
                     SetPdfPWDialog newDialog = new SetPdfPWDialog(base.outer);
                     ImageToPDFActivity activity = base.outer;
                     newDialog.listener = activity.pdfPasswordCallback;
-                    newDialog.manageMode = false;
+                    newDialog.changeMode = false;
                     newDialog.password = activity.password;
                     newDialog.show();
                 }

@@ -24,10 +24,10 @@ import view.dialog.listeners.ClearPdfPwListener;
  * the dialog is first shown, because onCreate reads them only once.
  */
 public final class SetPdfPWDialog extends Dialog {
-    public static final int DEFAULT_FLAGS;
+    public static final int defaultValue;
 
     static {
-        DEFAULT_FLAGS = 0;
+        defaultValue = 0;
     }
 
     public SetPdfPWDialog(FragmentActivity activity) {

@@ -32,7 +32,7 @@ import com.valrobex.base.viewmodel.CameraViewModel;
 import emitter.Emitter;
 import app.bitmap.filter.FilterUtils;
 import images.BaseItem;
-import images.BytePicture;
+import app.model.ImageItem;
 import app.listeners.ScanActionHandler;
 import app.click.CropTaskRunnable;
 import app.bitmap.model.FilterType;
@@ -150,8 +150,8 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
             // A new dialog is created on every click. It is given the current encrypted state and
             // an empty password field.
             SetPdfPWDialog setPdfPWDialog = new SetPdfPWDialog(this);
-            setPdfPWDialog.callBack = pdfPasswordCallback;
-            setPdfPWDialog.encrypted = encrypted;
+            setPdfPWDialog.listener = pdfPasswordCallback;
+            setPdfPWDialog.changeMode = encrypted;
             setPdfPWDialog.password = "";
             setPdfPWDialog.show();
         } else if (id == R.id.btn_insertPage_menu){
@@ -181,7 +181,7 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
         // Without a preview adapter there are no pages to export. This returns without signalling
         // the emitter.
         if (filePreviewAdapter == null) return;
-        List<BytePicture> srcImages = new ArrayList<>();
+        List<ImageItem> srcImages = new ArrayList<>();
         // keyAt walks the SparseArray in ascending key order, so pages go into the PDF in position
         // order. Only positions whose views are registered in pageViews are exported.
         for (int index = 0; index < pageViews.size(); index++) {
@@ -191,13 +191,13 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
             if (viewById != null) {
                 Bitmap bitmapObj = viewById.getCanvasBmp();
                 if (bitmapObj != null){
-                    BytePicture bytePicture;
+                    ImageItem bytePicture;
                     FilterType[] filterList = FilterUtils.defaultFilters;
                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                     // PNG is lossless, and the quality argument of 100 is ignored for it.
                     bitmapObj.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                     byte[] imageBytes = outputStream.toByteArray();
-                    bytePicture = new BytePicture(imageBytes);
+                    bytePicture = new ImageItem(imageBytes);
                     srcImages.add(bytePicture);
                     // The bitmap is recycled once its bytes are captured, so it must not be drawn
                     // again after this.
@@ -215,7 +215,7 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
             try {
                 // On failure the exception is only logged, and pdfPath keeps its previous value,
                 // which is null on the first run.
-                pdfPath = pdfWriter.createPdf(srcImages);
+                pdfPath = pdfWriter.mergeImages(srcImages);
             } catch (MalformedURLException | FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -226,7 +226,7 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
                 // On success pdfPath is replaced by the path the encrypt call returns. If
                 // encryption throws, pdfPath still holds the path from createPdf, and that file is
                 // what gets shared.
-                pdfPath = pdfWriter.encrypt(password);
+                pdfPath = pdfWriter.encryptPdf(password);
                 Log.i("LogUtils:", "------文件加密成功------");
             } catch (Exception e) {
                 e.printStackTrace();

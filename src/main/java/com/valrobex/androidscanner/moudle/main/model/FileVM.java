@@ -22,7 +22,7 @@ import mainui.FileItemVM;
 
 import java.util.List;
 
-import commands.FileAction;
+import command.FileAction;
 
 import app.db.EntityDao;
 

@@ -19,7 +19,7 @@ import mainui.VipCommandHandler;
 import events.LoginRequiredEvent;
 
 import commands.EventBusHolder;
-import commands.FileAction;
+import command.FileAction;
 
 import app.splash.LoginUtils;
 

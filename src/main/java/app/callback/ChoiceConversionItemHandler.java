@@ -3,7 +3,7 @@ package app.callback;
 import com.cx.tool.activity.ChoiceConversionPdfActivity;
 
 import app.common.CommonExt;
-import app.pdf.PdfSource;
+import model.PdfSource;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

@@ -21,7 +21,7 @@ import database.DiscernFileBean;
 import app.bitmap.model.BitmapItem;
 import app.cardtype.CardType;
 import app.listeners.DialogActionListener;
-import app.model.PdfSource;
+import model.PdfSource;
 import app.scanner.ScannerApp;
 import app.storage.FileUtils2;
 import app.util.DensityUtils;

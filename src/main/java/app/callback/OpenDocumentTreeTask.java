@@ -7,7 +7,7 @@ import androidx.documentfile.provider.DocumentFile;
 import com.cx.tool.activity.MBaseActivity;
 
 import app.common.CommonExt;
-import app.pdf.PdfSource;
+import model.PdfSource;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -2,7 +2,7 @@ package app.imaging;
 
 import android.os.Environment;
 
-import app.documents.PdfSource;
+import model.PdfSource;
 
 public class StoragePath {
     public static String storageRoot = Environment.getExternalStorageDirectory().getPath()+"/";

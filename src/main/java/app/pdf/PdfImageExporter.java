@@ -11,23 +11,23 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import app.document.PdfReader;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
-import app.source.PdfSource;
+import model.PdfSource;
 
-import app.render.PdfRenderer;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
-import app.render.ImageType;
+import com.tom_roush.pdfbox.rendering.ImageType;
 
-import app.resource.AssetsHolder;
 
 /**
  * Renders each page of a PDF to a JPEG file and returns the file paths.
  */
 public class PdfImageExporter {
   public PdfImageExporter() {
-    // Sets AssetsHolder.assets on every construction, before renderPages can run.
-    AssetsHolder.assets = ScannerApp.appContext2.getApplicationContext().getAssets();
+    // Gives PDFBox the app's assets on every construction, before renderPages can run.
+    PDFBoxResourceLoader.init(ScannerApp.appContext2);
   }
 
   /**
@@ -36,12 +36,12 @@ public class PdfImageExporter {
   public String renderPages(PdfSource target, Boolean dir) {
     try {
       StringBuilder filePaths = new StringBuilder();
-      InputStream inputStream = target.openStream();
-      PdfReader document = PdfReader.load(inputStream);
+      InputStream inputStream = target.openInputStream();
+      PDDocument document = PDDocument.load(inputStream);
       inputStream.close();
-      PdfRenderer pdfRenderer = new PdfRenderer(document);
+      PDFRenderer pdfRenderer = new PDFRenderer(document);
       //循环pdf文件每一页并生成图片
-      int count = document.getPageCount();
+      int count = document.getNumberOfPages();
       // Documents over 20 pages return null before any image is written.
       if (count > 20) {
         Log.e("LogUtils", "页面过多:" + count);
@@ -57,7 +57,7 @@ public class PdfImageExporter {
         }
 
         //将pdf的每一页转化为bitmap
-        Bitmap bim = pdfRenderer.renderBitmap(page, 1, ImageType.RGB);
+        Bitmap bim = pdfRenderer.renderImage(page, 1, ImageType.RGB);
         File file = new File(filePath);
         FileOutputStream fOut = new FileOutputStream(file);
         //将bitmap保存为图片

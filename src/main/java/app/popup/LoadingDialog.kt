@@ -15,7 +15,7 @@ import com.valrobex.base.view.LVCircularRing
 /**
  * Each show() builds a new Dialog and view, so the message must be set before show() to appear.
  */
-class LoadingDialog(val context: Context) {
+class LoadingDialog(@JvmField val context: Context) {
     private var dialog: Dialog? = null
     @JvmField
     var showing: Boolean = false

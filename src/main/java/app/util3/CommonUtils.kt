@@ -68,7 +68,7 @@ import liiII1II1l.I1i1I1I1I1_2
 
 import app.pool.IIlilIiIII_2
 
-import model.DocumentItem
+import model.PdfSource as DocumentItem
 
 import org.json.JSONException
 import org.json.JSONObject

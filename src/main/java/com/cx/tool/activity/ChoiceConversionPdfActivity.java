@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import app.scanner.ScannerApp;
-import bundle.BundleHelper;
+import androidx.core.os.BundleKt;
 import app.callback.ChoiceConversionItemHandler;
 import app.callback.PdfChoiceClickListener;
 import app.click.ViewClickHandler;
@@ -35,11 +35,11 @@ import com.cx.tool.databinding.ActivityChoicePdfBinding;
 import com.cx.tool.widget.ActionBar;
 import com.valrobex.base.viewmodel.CameraViewModel;
 import core.LazyValue;
-import core.Pair;
+import kotlin.Pair;
 import kotlin.Unit;
 import app.popup.LoadingDialog;
 import callbacks.Callback2;
-import handler.ChoiceClickHandler;
+import ui.task.ClickHandler;
 import app.imaging.ActivityStack;
 import helper.PathResolver;
 import lazy.LazyFactory;
@@ -47,10 +47,10 @@ import model.PdfSource;
 import naming.DocumentNames;
 import app.pdf.PdfImageExporter;
 import permission.PermissionChecker;
-import route.ActivityRoutes;
+import navigation.DensityUtils;
 import runtime.CancelAction;
 import runtime.FailAction;
-import state.CurrentRunState;
+import app.cardtype.CardType;
 import app.path.DocumentManager;
 import text.TextMatcher;
 import text.TextSplitter;
@@ -208,7 +208,7 @@ public final class ChoiceConversionPdfActivity extends MBaseActivity {
                 return Unit.INSTANCE;
             }
         };
-        launchTask(clearFileListTask, scanPdfFilesTask, scanFilteredFilesTask, showScanFailureTask);
+        syncRun(clearFileListTask, scanPdfFilesTask, scanFilteredFilesTask, showScanFailureTask);
     }
 
     @Override
@@ -301,7 +301,7 @@ public final class ChoiceConversionPdfActivity extends MBaseActivity {
         if (pdfSource == null || str == null) {
             return;
         }
-        CameraViewModel.instance.setRunState(CurrentRunState.DuoZhangTake);
+        CameraViewModel.instance.setRunState(CardType.DuoZhangTake);
         getProgressDialog().message = "加载时间随着PDF页面数量变化\n请稍后...";
         Callback2 readPdfFromPathTask;
         Callback2 openSplitDocumentTask;
@@ -339,7 +339,7 @@ public final class ChoiceConversionPdfActivity extends MBaseActivity {
                         }
                         ScannerApp.replacePathList(paths);
 
-                        MBaseActivity.startActivityWithExtras(ChoiceConversionPdfActivity.this, ActivityRoutes.imageListActivity, null, null, 6, null);
+                        MBaseActivity.startActivityWithExtras(ChoiceConversionPdfActivity.this, DensityUtils.fileScannerActivity, null, null, 6, null);
                         return Unit.INSTANCE;
                     }
                 };
@@ -378,7 +378,7 @@ public final class ChoiceConversionPdfActivity extends MBaseActivity {
                         Objects.requireNonNull(toolKey);
                         extras[0] = new Pair<>("PDF_TOOL_KEY", toolKey);
                         extras[1] = new Pair<>("FileNameKey", "新的文档" + DocumentNames.suffix());
-                        MBaseActivity.startActivityWithExtras(ChoiceConversionPdfActivity.this, ActivityRoutes.pdfEditActivity, BundleHelper.bundleOf(extras), null, 4, null);
+                        MBaseActivity.startActivityWithExtras(ChoiceConversionPdfActivity.this, DensityUtils.imageToPdfActivity, BundleKt.bundleOf(extras), null, 4, null);
                         return Unit.INSTANCE;
                     }
                 };
@@ -480,7 +480,7 @@ public final class ChoiceConversionPdfActivity extends MBaseActivity {
 
         setContentView(binding.rootLayout);
         binding.cancelButton.setOnClickListener(new PdfChoiceClickListener(this, 0));
-        binding.confirmButton.setOnClickListener(new ChoiceClickHandler(this, 1));
+        binding.confirmButton.setOnClickListener(new ClickHandler(this, 1));
         binding.actionButton.setOnClickListener(new ViewClickHandler(this, 1));
         binding.backButton.setOnClickListener(new PdfChoiceClickListener(this, 1));
 

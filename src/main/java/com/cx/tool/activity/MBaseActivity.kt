@@ -20,7 +20,7 @@ import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pdf.PdfSource
+import model.PdfSource
 import permissions.PermissionChecker
 import permissions.PermissionHelper
 import app.popup.LoadingDialog

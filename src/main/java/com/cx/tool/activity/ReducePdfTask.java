@@ -4,12 +4,12 @@ import android.os.Build;
 import android.util.Log;
 
 import callbacks.Callback2;
-import geometry.PdfRect;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import model.PdfSource;
-import pdfdoc.PdfDoc;
-import pdfdoc.PdfPage;
-import pdfobj.PdfFloat;
-import pdfobj.PdfName;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.cos.COSFloat;
+import com.tom_roush.pdfbox.cos.COSName;
 import runtime.CancelAction;
 import runtime.FailAction;
 import kotlin.jvm.internal.Lambda;
@@ -41,7 +41,7 @@ public final class ReducePdfTask extends Lambda implements Callback2 {
         String[] backData;
         try {
             InputStream stream = pdfSource.openInputStream();
-            PdfDoc document = PdfDoc.load(stream);
+            PDDocument document = PDDocument.load(stream);
             stream.close();
             String savePath = pdfSource.path;
             // Above API level 29 the result goes to the scanner directory under the same file
@@ -50,28 +50,28 @@ public final class ReducePdfTask extends Lambda implements Callback2 {
                 savePath = DocumentManager.scannerDir + File.separator + pdfSource.name;
             }
             Log.d("LogUtils", "reduceBodyWay savePath=" + savePath);
-            Iterator<PdfPage> iterator = document.getCatalog().getPages().iterator();
+            Iterator<PDPage> iterator = document.getDocumentCatalog().getPages().iterator();
             while (iterator.hasNext()) {
-                PdfPage page = iterator.next();
-                PdfRect mediaBox = page.getMediaBox();
+                PDPage page = iterator.next();
+                PDRectangle mediaBox = page.getMediaBox();
                 // Extend the media box by a tenth of the page height at the top and at the bottom
                 float upperRightX = page.getMediaBox().getUpperRightX();
                 // The box array is ordered [llx, lly, urx, ury]. Index 2 is rewritten with its own
                 // value.
-                mediaBox.rectArray.objects.set(2, new PdfFloat(upperRightX));
+                mediaBox.getCOSArray().set(2, new COSFloat(upperRightX));
                 // Computed before index 3 is written. For example, an 800-high box with top 800
                 // gets 880.
                 float upperRightY = page.getMediaBox().getHeight() * 0.1F + page.getMediaBox().getUpperRightY();
-                mediaBox.rectArray.objects.set(3, new PdfFloat(upperRightY));
+                mediaBox.getCOSArray().set(3, new COSFloat(upperRightY));
                 float lowerLeftY = page.getMediaBox().getLowerLeftY() - page.getMediaBox().getHeight() * 0.1F;
-                mediaBox.rectArray.objects.set(1, new PdfFloat(lowerLeftY));
+                mediaBox.getCOSArray().set(1, new COSFloat(lowerLeftY));
                 System.out.println("====================================");
                 System.out.println(page.getMediaBox().getWidth() + " :: " + page.getMediaBox().getHeight());
                 System.out.println(mediaBox.getWidth() + " :: " + mediaBox.getHeight());
                 System.out.println("====================================");
-                page.mediaBox = mediaBox;
+                page.setMediaBox(mediaBox);
                 // Written both to the page field and to the page dictionary under MediaBox.
-                page.dictionary.setItem(PdfName.MEDIA_BOX, mediaBox);
+                page.getCOSObject().setItem(COSName.MEDIA_BOX, mediaBox);
             }
             System.out.println("No. of Pages :: " + document.getNumberOfPages());
             document.save(savePath);

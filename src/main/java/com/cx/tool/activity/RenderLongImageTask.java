@@ -7,9 +7,9 @@ import android.util.Log;
 
 import callbacks.Callback2;
 import model.PdfSource;
-import pdfdoc.PdfDoc;
-import render.ImageType;
-import render.PdfPageRenderer;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.rendering.ImageType;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
 import runtime.FailAction;
 import kotlin.jvm.internal.Lambda;
 
@@ -32,7 +32,7 @@ public final class RenderLongImageTask extends Lambda implements Callback2 {
         ImageType imageType = ImageType.RGB;
         try {
             InputStream stream = source.openInputStream();
-            PdfDoc document = PdfDoc.load(stream);
+            PDDocument document = PDDocument.load(stream);
             stream.close();
             int pageCount = document.getNumberOfPages();
             // Documents over 10 pages leave the result null, which bounds the single ARGB_8888
@@ -41,7 +41,7 @@ public final class RenderLongImageTask extends Lambda implements Callback2 {
             if (pageCount > 10) {
                 Log.e("LogUtils", "页面过多:" + pageCount);
             } else {
-                PdfPageRenderer renderer = new PdfPageRenderer(document);
+                PDFRenderer renderer = new PDFRenderer(document);
                 // First pass measures the widest page and the total height
                 int maxWidth = 0;
                 int totalHeight = 0;

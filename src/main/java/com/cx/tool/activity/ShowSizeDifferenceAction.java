@@ -1,7 +1,7 @@
 package com.cx.tool.activity;
 
-import bundle.BundleHelper;
-import core.Pair;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import kotlin.Unit;
 import callbacks.Callback2;
 import runtime.CancelAction;
@@ -43,7 +43,7 @@ public final class ShowSizeDifferenceAction extends Lambda implements Callback2 
         }
         // The formatted size goes under "PDF_TOOL_KEY", the key other screens use for the tool
         // name.
-        MBaseActivity.startActivityWithExtras(this.activity, FileReduceBodyActivity.class, BundleHelper.bundleOf(new Pair[]{new Pair<>("PDF_TOOL_KEY", obj), new Pair<>("FilePathKey", this.pathRef.value)}), null, 4, null);
+        MBaseActivity.startActivityWithExtras(this.activity, FileReduceBodyActivity.class, BundleKt.bundleOf(new Pair[]{new Pair<>("PDF_TOOL_KEY", obj), new Pair<>("FilePathKey", this.pathRef.value)}), null, 4, null);
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,7 @@
 package com.cx.tool.adapt;
 
 import android.content.Context;
+import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import pdf.PdfSource;
+import model.PdfSource;
 
 /**
  * Adapter listing PdfSource entries with name, size and date. A click on an item's frame goes
@@ -69,7 +70,7 @@ public final class ConversionPdfAdapt extends RecyclerView.Adapter<ConversionPdf
     public void onBindViewHolder(PdfViewHolder holder, int i) {
         PdfSource pdfSource = this.items.get(i);
         holder.nameText.setText(pdfSource.name);
-        holder.sizeText.setText(pdfSource.size);
+        holder.sizeText.setText(Formatter.formatFileSize(holder.itemView.getContext(), pdfSource.size));
         holder.dateText.setText(pdfSource.date);
         // A new dispatcher is set on every bind, so a recycled frame never keeps the previous
         // item's listener.

@@ -29,6 +29,7 @@ import com.valrobex.androidscanner.common.view.OperateMenuDialog;
 import com.valrobex.androidscanner.common.view.OperateTxtMenuDialog;
 import com.valrobex.base.activity.SaveSucceedActivity;
 import com.valrobex.base.dialog.FileEditDialog;
+import app.base.core.model.FileInfo;
 
 import database.DiscernFileBean;
 import app.fileutil.FileUtils2;
@@ -215,48 +216,48 @@ public final class ViewClickHandler implements View.OnClickListener {
             default:
                 EditText view1 = (EditText) target;
                 FileEditDialog dialog1 = (FileEditDialog) extra;
-                int property = FileEditDialog.defaultValue;
-                DiscernFileBean discernFileBean;
+                int property = FileEditDialog.EDIT_FLAG;
+                FileInfo discernFileBean;
                 String fileName2 = view1.getText().toString();
                 // An empty name does nothing, and the dialog stays open.
                 boolean z1 = fileName2.length() == 0;
                 if (!z1) {
-                    // Only "updateName" takes the rename path. Any other isUpdate value, including
+                    // Only "updateName" takes the rename path. Any other action value, including
                     // null, creates a directory.
-                    if (Objects.equals(dialog1.isUpdate, "updateName")) {
-                        String str = dialog1.originPath;
-                        // With a null originPath, no callback runs, but the dialog is still
+                    if (Objects.equals(dialog1.action, "updateName")) {
+                        String str = dialog1.filePath;
+                        // With a null filePath, no callback runs, but the dialog is still
                         // dismissed.
                         if (str != null) {
                             int lastBackslashIndex = I1i1iIlI1I.l1li1l1ill_2.lll11IiIl1(str, "/", 0, false, 6);
-                            String str2 = dialog1.originPath;
-                            // The new path keeps originPath up to and including index
+                            String str2 = dialog1.filePath;
+                            // The new path keeps filePath up to and including index
                             // lastBackslashIndex, then appends the typed name.
                             String substring = str2.substring(0, lastBackslashIndex + 1);
                             String newFilePath = substring + fileName2;
                             Log.i("LogUtils:", "newFilePath:" + newFilePath);
 
-                            DiscernFileBean newFileBean;
-                            newFileBean = new DiscernFileBean();
-                            newFileBean.fileName = fileName2;
-                            newFileBean.filePath = newFilePath;
+                            FileInfo newFileBean;
+                            newFileBean = new FileInfo();
+                            newFileBean.name = fileName2;
+                            newFileBean.path = newFilePath;
                             // The callback receives only the new name and path. No file on disk is
                             // renamed in this branch.
-                            dialog1.callback.invoke(newFileBean);
+                            dialog1.onConfirm.invoke(newFileBean);
                         }
                     } else {
-                        String newFilePath = dialog1.parentDir + "/" + fileName2;
+                        String newFilePath = dialog1.dirPath + "/" + fileName2;
 
                         // The callback fires only when ensureDirectory returns true. The dialog is
                         // dismissed either way.
                         if (DocumentManager.ensureDirectory(newFilePath)) {
-                            discernFileBean = new DiscernFileBean();
-                            discernFileBean.fileName = fileName2;
-                            discernFileBean.useType = "dir";
-                            discernFileBean.filePath = newFilePath;
-                            discernFileBean.createTime = "0";
+                            discernFileBean = new FileInfo();
+                            discernFileBean.name = fileName2;
+                            discernFileBean.type = "dir";
+                            discernFileBean.path = newFilePath;
+                            discernFileBean.size = "0";
 
-                            dialog1.callback.invoke(discernFileBean);
+                            dialog1.onConfirm.invoke(discernFileBean);
                         }
                     }
                     // Reached for every non-empty name, whether or not a callback ran.

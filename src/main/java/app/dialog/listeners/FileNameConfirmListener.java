@@ -9,7 +9,6 @@ import com.valrobex.base.dialog.FileEditDialog;
 import app.base.core.model.FileInfo;
 import app.base.core.util.FileUtils;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 public final class FileNameConfirmListener implements View.OnClickListener {
     public final EditText nameInput;
@@ -35,7 +34,7 @@ public final class FileNameConfirmListener implements View.OnClickListener {
                 // A null filePath skips the callback, but the dialog is still dismissed.
                 if (filePath != null) {
                     Intrinsics.checkNotNull(filePath);
-                    int lastIndexOf = StringsKt.l1li1l1ill(filePath, "/", 0, false, 6);
+                    int lastIndexOf = filePath.lastIndexOf("/");
                     String filePath2 = dialog.filePath;
                     Intrinsics.checkNotNull(filePath2);
                     // Keeps everything up to and including index lastIndexOf, so only the part

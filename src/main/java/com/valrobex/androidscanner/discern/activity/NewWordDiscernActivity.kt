@@ -197,13 +197,13 @@ class NewWordDiscernActivity : StatusBarActivity(), View.OnClickListener {
             R.id.save_line_text -> {
                 // The rename shows at once in the title and in the current session entry.
                 FileEditDialog(this) { bean ->
-                    binding.titleText.setText(bean.title)
-                    sessionHolder.currentEntry()?.title = bean.title
+                    binding.titleText.setText(bean.name)
+                    sessionHolder.currentEntry()?.title = bean.name
                 }
                     .apply {
                         val path = sessionHolder.currentEntry()?.filePath
                         val name = sessionHolder.currentEntry()?.title
-                        mode = "updateName"
+                        action = "updateName"
                         title = "修改文件名"
                         fileName = name
                         filePath = path

@@ -23,7 +23,7 @@ import app.cardtype.CardType;
 import app.listeners.DialogActionListener;
 import model.PdfSource;
 import app.scanner.ScannerApp;
-import app.storage.FileUtils2;
+import app.files.FileUtils2;
 import app.util.DensityUtils;
 import app.util4.ToastUtils;
 

@@ -22,7 +22,7 @@ import app.dialog.ToastPermissionRequestAction;
 import app.popup.LoadingDialog;
 import app.translate.ui.LoginResultHandler;
 import app.util3.CommonUtils;
-import fileutil.FileUtils2;
+import app.files.FileUtils2;
 import permission.PermissionChecker3;
 import ui.task.UiTasks;
 

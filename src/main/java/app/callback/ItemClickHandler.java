@@ -9,7 +9,7 @@ import com.cx.tool.activity.OnLineHelpActivity;
 import com.valrobex.androidscanner.common.entity.FileBean;
 import com.valrobex.androidscanner.common.view.OperateMenuDialog;
 
-import app.fileutil.FileUtils2;
+import app.files.FileUtils2;
 import callbacks.Callback2;
 import app.photo.OnLineHelpBean;
 

@@ -32,7 +32,7 @@ import com.valrobex.base.dialog.FileEditDialog;
 import app.base.core.model.FileInfo;
 
 import database.DiscernFileBean;
-import app.fileutil.FileUtils2;
+import app.files.FileUtils2;
 import app.path.DocumentManager;
 import app.scanner.ScannerApp;
 import navigation.DensityUtils;

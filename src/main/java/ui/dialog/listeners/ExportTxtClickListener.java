@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.Date;
 
 import shared.base.core.util.ToastHelper;
-import ui.core.dialog.menu.storage.FileSaver;
+import app.files.FileUtils2;
 import ui.util.common.helper.CommonHelper;
 
 /**
@@ -29,11 +29,11 @@ public final class ExportTxtClickListener implements View.OnClickListener {
         StringBuilder sb = new StringBuilder();
         String format = CommonHelper.buildFileName(dialog.dateFormat, new Date(time), sb, ".txt");
 
-        // The file goes directly under FileSaver.saveDir.
-        String absolutePath = CommonHelper.joinPath(new StringBuilder().append(FileSaver.saveDir), File.separator, format);
+        // The file goes directly under FileUtils2.saveDir.
+        String absolutePath = CommonHelper.joinPath(new StringBuilder().append(FileUtils2.saveDir), File.separator, format);
         Log.d("OperateMenuDialog","setItem: "+absolutePath);
 
-        FileSaver.writeText(content,absolutePath);
+        FileUtils2.writeText(content,absolutePath);
 
         ToastHelper.show("已导Txt到内部存储/Twx-file/save中",1);
 

@@ -1,6 +1,6 @@
 package app.dialog.listeners
 
-import app.dialog.util.StorageDirs
+import app.scanner.common.storage.StorageDirs
 import com.itextpdf.io.font.FontProgramFactory
 import com.itextpdf.kernel.font.PdfFontFactory
 import com.itextpdf.kernel.pdf.PdfDocument

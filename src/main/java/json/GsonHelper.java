@@ -12,6 +12,11 @@ public class GsonHelper {
         return gson.fromJson(json, type);
     }
 
+    /** The same as fromJson. */
+    public <T> T parseObject(String json, Class<T> type) {
+        return gson.fromJson(json, type);
+    }
+
     public String toJson(Object value) {
         return gson.toJson(value);
     }

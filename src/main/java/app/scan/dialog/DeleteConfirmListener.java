@@ -1,9 +1,9 @@
 package app.scan.dialog;
 
 import app.base.toast.UserSession;
-import app.common.core.DatabaseHolder;
-import app.common.db.DaoSession;
-import app.common.state.ScanState;
+import dao.DaoHelper;
+import dao.DaoSession;
+import payment.util.ImageStorage;
 
 import android.content.DialogInterface;
 import android.util.Log;
@@ -43,12 +43,12 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             // finishes.
             if (id != null) {
                 // Raised before the delete, so it stays set even when the delete fails.
-                ScanState.refreshNeeded = true;
+                ImageStorage.needRefresh = true;
                 // Delete failures are swallowed; the success toast and finish still follow.
                 try {
-                    DaoSession mDaoSession = DatabaseHolder.daoSession;
+                    DaoSession mDaoSession = DaoHelper.mDaoSession;
                     if (mDaoSession != null) {
-                        mDaoSession.fileDao.deleteByKey(id);
+                        mDaoSession.discernFileBeanDao.deleteByKey(id);
                     }
                 } catch (Exception e) {
                     // 删除失败时忽略

@@ -16,8 +16,8 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.DismissAction;
-import actions.PathTask;
+import ui.task.ResultDispatcher;
+import ui.task.TaskRunnable2;
 import app.cardtype.CardType;
 import app.cardtype.Constants;
 import com.cx.tool.R;
@@ -56,7 +56,7 @@ import java.util.List;
  */
 public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoader.BitmapCallback {
 
-    public static final int DEFAULT_INDEX = 0;
+    public static final int zeroConstant = 0;
 
     public RecyclerView recyclerView;
     public FilePreViewAdapt filePreviewAdapter;
@@ -144,7 +144,7 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
             shareDialog.actionHandler = new ScanActionHandler(this, 1);
         } else if (id == R.id.btn_examine_menu) {
             String[] extensions = Constants.imageExtensions;
-            noEmbezzleDialog.dismissListener = new DismissAction(this, 2);
+            noEmbezzleDialog.listener = new ResultDispatcher(this, 2);
             noEmbezzleDialog.show();
         }else if (id == R.id.btn_encrypt_menu){
             // A new dialog is created on every click. It is given the current encrypted state and
@@ -359,7 +359,7 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
         if (path != null && activityContext != null){
             loadingDialog.showLoading();
             TaskRunner.execute(
-                    new PathTask(this, path, 4));
+                    new TaskRunnable2(this, path, 4));
         }
     }
 

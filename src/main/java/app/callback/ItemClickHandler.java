@@ -66,7 +66,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 fileBean1.setFilePath(filePath);
                 fileBean1.setCreateTime(dialog2.dateFormat.format(new Date(currentTime1)));
                 fileBean1.setType(3);
-                dialog2.listener.onSaved(fileBean1);
+                dialog2.listener.insertEntity(fileBean1);
                 File file1 = new File(filePath);
                 // The media scan runs after the listener has received the bean.
                 FileUtils2.scanFile(dialog2.context, file1);

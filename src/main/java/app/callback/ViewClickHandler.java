@@ -175,7 +175,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 fileBean.setCreateTime(dialog.dateFormat.format(new Date(currentTime)));
                 // Type 1 goes with the .txt save. The PDF save in ItemClickHandler uses type 3.
                 fileBean.setType(1);
-                dialog.listener.onSaved(fileBean);
+                dialog.listener.insertEntity(fileBean);
                 File file = new File(filePath);
                 FileUtils2.scanFile(dialog.context, file);
                 dialog.dismiss();

@@ -49,7 +49,7 @@ public final class ExportMenuListener implements View.OnClickListener {
                 // Type 1 marks a text export. The .doc branch marks its file with 2.
                 fileBean.setType(1);
                 // The listener gets the new FileBean before the dialog closes.
-                operateMenuDialog.listener.onFileSaved(fileBean);
+                operateMenuDialog.listener.insertEntity(fileBean);
                 operateMenuDialog.dismiss();
                 operateMenuDialog.cancel();
                 return;
@@ -67,7 +67,7 @@ public final class ExportMenuListener implements View.OnClickListener {
                 fileBean2.setFilePath(str6);
                 fileBean2.setCreateTime(operateMenuDialog2.dateFormat.format(new Date(lValueOf2.longValue())));
                 fileBean2.setType(2);
-                operateMenuDialog2.listener.onFileSaved(fileBean2);
+                operateMenuDialog2.listener.insertEntity(fileBean2);
                 // Only the .doc branch opens the saved file, using the dialog's context.
                 File file = new File(str6);
                 FileUtils2.openFile(operateMenuDialog2.context, file);

@@ -56,7 +56,7 @@ public final class FileItemClickListener implements View.OnClickListener{
                 bean.setFilePath(filePath);
                 bean.setCreateTime(menuDialog.dateFormat.format(new Date(time)));
                 bean.setType(3);
-                menuDialog.listener.onFileSaved(bean);
+                menuDialog.listener.insertEntity(bean);
                 menuDialog.dismiss();
                 menuDialog.cancel();
                 break;

@@ -65,7 +65,7 @@ public final class OperateMenuClickListener implements View.OnClickListener{
                 // Type 2 marks this export. The PDF exports use 3 and 4.
                 bean3.setType(2);
                 //将FileBean对象作为参数传递给listener的onFileSaved方法。
-                menuDialog.listener.onFileSaved(bean3);
+                menuDialog.listener.insertEntity(bean3);
                    menuDialog.dismiss();
                 //关闭对话框。
                 menuDialog.cancel();

@@ -71,7 +71,7 @@ public final class PdfExportClickListener implements View.OnClickListener{
         // Create time and type 4 are set through FileScanUtils here, not by direct setters.
         FileScanUtils.setFileTimeAndType(menuDialog.dateFormat, new Date(time), fileBean, 4);
         //将FileBean对象作为参数传递给listener的onFileSaved方法。
-        menuDialog.listener.onFileSaved(fileBean);
+        menuDialog.listener.insertEntity(fileBean);
         ToastUtils.showToast("已导出图片PDF到内部存储/Twx-file/save中", Toast.LENGTH_LONG);
         menuDialog.dismiss();
         menuDialog.cancel();

@@ -35,11 +35,11 @@ public final class LoadButtonClickListener implements View.OnClickListener {
             launcher.DensityUtils.launch(AppScope.scope, AppDispatchers.Main, 0, new SplashFallbackAd(fileShareDialog, null), 2, null);
             return;
         }
-        sharing.ShareLauncher shareLauncher = fileShareDialog.fileHelper;
+        share.ShareLauncher shareLauncher = fileShareDialog.fileHelper;
         Context context = this.textView.getContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
         // pendingText is read at click time, so the value current when the button is pressed is
         // shared.
-        shareLauncher.openShare(context, ScannerApp.pendingText);
+        shareLauncher.launch(context, ScannerApp.pendingText);
     }
 }

@@ -25,7 +25,6 @@ import app.popup.DialogClickListener;
 import app.popup.FileShareClickListener;
 import app.popup.LoadButtonClickListener;
 import app.popup.LoadingDialog;
-import popup.LoadingDialogFactory;
 import app.popup.ShareActionClickListener;
 import app.popup.ShareClickListener;
 
@@ -53,7 +52,7 @@ public final class FileShareDialog extends Dialog {
       this.mode = mode;
       this.fileName = "";
       this.fileHelper = new ShareLauncher();
-      this.sharedModel = lIliii1iii.I1IIl1lilI(new LoadingDialogFactory(context));
+      this.sharedModel = lIliii1iii.I1IIl1lilI(new ContextDialogFactory(context));
       this.viewModel = lIliii1iii.I1IIl1lilI(new ContextDialogFactory(context));
    }
 

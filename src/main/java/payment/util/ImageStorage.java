@@ -22,7 +22,6 @@ public final class ImageStorage {
     /** Deletes the saved-file record with this id. */
     public void deleteRecord(long id) {
         DaoHelper.mDaoSession.discernFileBeanDao.deleteByKey(id);
-        needRefresh = true;
     }
 
     /** The picture the card cameras write and the recognition reads: pic.jpg in the app's files. */

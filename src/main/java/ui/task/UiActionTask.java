@@ -71,7 +71,7 @@ import image.render.ImageFilter;
 import kotlin.jvm.internal.Intrinsics;
 import listener.SaveResultListener;
 import app.login.ui.LoginResponseCallback;
-import model.BaseItem;
+import app.base.BaseItem;
 import model.CutItem;
 import app.vip.ui.VipDialogClickListener;
 import app.vip.ui.VipDialogDismissListener;
@@ -388,7 +388,7 @@ public final class UiActionTask implements Runnable {
 
             case 20:
                 NewVipActivity newVip = (NewVipActivity) target;
-                ((NewVipViewModule) newVip.vm).refresh();
+                ((NewVipViewModule) newVip.viewModel).hideLoading();
                 new AlertDialog.Builder(newVip)
                         .setTitle("温馨提示")
                         .setMessage("是否完成支付？")
@@ -418,7 +418,7 @@ public final class UiActionTask implements Runnable {
                 ImageCutActivity cutActivity = (ImageCutActivity) target;
                 String basePath = ScannerApp.getScanPath();
                 for (CutItem cutItem : cutActivity.cutItems) {
-                    Bitmap bmpResult = cutItem.cropView.getBitmap();
+                    Bitmap bmpResult = cutItem.cropView.crop();
                     // posIdx is the first position of an equal item. It also indexes
                     // ScannerApp.pathList, which must line up with cutItems.
                     int posIdx = cutActivity.cutItems.indexOf(cutItem);

@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 
 import dispatch.IoDispatcher;
 import mainthread.MainThreadScheduler;
-import reactive.DiscernHelper;
-import reactive.ReactiveObserver;
-import reactive.ReactiveSource;
-import subscription.SubscriptionHandle;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class BitmapLoader<A extends Bitmap> {
 
@@ -19,7 +19,7 @@ public class BitmapLoader<A extends Bitmap> {
         /**
          * Emits the bitmaps into the given emitter
          */
-        void subscribe(@NonNull DiscernHelper<A> emitter);
+        void subscribe(@NonNull ObservableEmitter<A> emitter);
 
         void onComplete();
 
@@ -37,9 +37,9 @@ public class BitmapLoader<A extends Bitmap> {
      * callback.subscribe runs on the IO scheduler. Every event comes back on the main thread, so
      * the callback methods may update views.
      */
-    public  void load(final BitmapCallback<A> callback) {
-        ReactiveSource.create(emitter -> callback.subscribe(emitter)).subscribeOn(IoDispatcher.scheduler)
-                .observeOn(MainThreadScheduler.get()).subscribe(new ReactiveObserver() {
+    public  void subscribe(final BitmapCallback<A> callback) {
+        Observable.<A>create(emitter -> callback.subscribe(emitter)).subscribeOn(IoDispatcher.scheduler)
+                .observeOn(MainThreadScheduler.get()).subscribe(new Observer() {
 
 
             @Override
@@ -61,7 +61,7 @@ public class BitmapLoader<A extends Bitmap> {
             }
 
             @Override
-            public void onSubscribe(@NonNull SubscriptionHandle d) {
+            public void onSubscribe(@NonNull Disposable d) {
                 // The handle is not passed on, so the callback cannot cancel the load.
                 callback.onSubscribe();
             }

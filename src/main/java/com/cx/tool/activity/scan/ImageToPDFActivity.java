@@ -29,7 +29,7 @@ import com.valrobex.base.activity.ImageCutActivity;
 import com.valrobex.base.activity.StatusBarActivity;
 import com.valrobex.base.view.WaterMarkView;
 import com.valrobex.base.viewmodel.CameraViewModel;
-import emitter.Emitter;
+import io.reactivex.ObservableEmitter;
 import app.bitmap.filter.FilterUtils;
 import app.base.BaseItem;
 import app.model.ImageItem;
@@ -40,7 +40,6 @@ import app.path.PdfBuilder;
 import app.popup.LoadingDialog;
 import image.render.BitmapLoader;
 import app.scanner.ScannerApp;
-import source.CreateSource;
 import threads.TaskRunner;
 import uris.UriUtils;
 
@@ -155,14 +154,14 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
             setPdfPWDialog.password = "";
             setPdfPWDialog.show();
         } else if (id == R.id.btn_insertPage_menu){
-            // Passes this activity to pageStore as the callback. produce() builds the PDF from the
+            // Passes this activity to pageStore as the callback. subscribe() builds the PDF from the
             // page views and shares it.
             pageStore.subscribe(this);
         }
     }
 
     @Override
-    public void onStart() {
+    public void onSubscribe() {
         // Shows the loading dialog. onComplete and onError dismiss it.
         loadingDialog.showLoading();
     }
@@ -176,7 +175,7 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
      * @param emitter
      */
     @Override
-    public void produce(@NonNull Emitter emitter){
+    public void subscribe(@NonNull ObservableEmitter emitter){
 
         // Without a preview adapter there are no pages to export. This returns without signalling
         // the emitter.
@@ -209,7 +208,7 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
 
         // If no page produced an image, this reports an error instead of writing an empty PDF.
         if (srcImages.isEmpty()){
-            ((CreateSource.SourceEmitter) emitter).onError(new NullPointerException());
+            emitter.onError(new NullPointerException());
             return;
         }else {
             try {
@@ -248,7 +247,7 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
             shareIntent.setType("application/pdf");
             context.startActivity(Intent.createChooser(shareIntent, "Share"));
         }
-        ((CreateSource.SourceEmitter) emitter).onComplete();
+        emitter.onComplete();
     }
 
     @Override

@@ -1,14 +1,14 @@
 package screen;
 
 /**
- * String concatenation as Kotlin's string templates compile it.
+ * Kotlin's string-plus helper under the name the code calls: joins two strings, a null one as "null".
  */
 public final class DensityUtils {
 
     private DensityUtils() {
     }
 
-    public static String concat(String first, String second) {
-        return first + second;
+    public static String concat(String s, String s1) {
+        return String.valueOf(s) + s1;
     }
 }

@@ -1,8 +1,6 @@
 package app.json;
 
-/**
- * A set of bit flags.
- */
+/** An object that carries a set of bit flags. */
 public class FlagHolder {
     public int flags;
 }

@@ -1,6 +1,10 @@
 package com.valrobex.androidscanner.moudle.vip.dialog;
 
-import I1lll11lI1.li11IIlIli_2;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.signature.ObjectKey;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -66,9 +70,8 @@ public final class VipPageBackDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getBinding().getRoot());
-        li11IIlIli_2 request = I1lll11lI1.I1i1I1I1I1_2.IIil111llI(context).l1lIillll1();
-        request.IlIlIlIilI = "https://static.example/vip_dialog_img/1.0/com.valrobex.androidscanner.png";
-        request.l1iil11Iil = true;
+        RequestBuilder<Drawable> request = Glide.with(context).asDrawable()
+                .load("https://static.example/vip_dialog_img/1.0/com.valrobex.androidscanner.png");
         StringBuilder builder = new StringBuilder();
         SubscriptionInfoBean subscriptionInfoBean = subscriptionInfo;
         Data data;
@@ -89,7 +92,7 @@ public final class VipPageBackDialog extends Dialog {
         // Example: first price 9.9, delay 3600, period 7 gives "9.936007)". Any change in these
         // values changes the key.
         String key = append2.append(periodDays).append(')').toString();
-        ((li11IIlIli_2) request.ll11Ilii1i(new I1111lilii.I1i1I1I1I1_2(key))).I1iIi11l1i(getBinding().imageView);
+        request.signature(new ObjectKey(key)).into(getBinding().imageView);
         getBinding().confirmButton.setOnClickListener(new ClickDispatcher(this, 6));
         getBinding().closeButton.setOnClickListener(new ClickHandler(this, 6));
     }

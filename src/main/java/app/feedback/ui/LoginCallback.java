@@ -31,7 +31,7 @@ public class LoginCallback implements Callback<LoginBean> {
             // non-200 ret.
             if (response.body().getRet() == 200) {
                 SpUtils spUtils = SpUtils.getInstance("login");
-                spUtils.clear();
+                spUtils.clear2();
                 String json = this.serializer.IliIiii1ll(response.body());
                 spUtils.preferences.edit().putString("loginBean", json).apply();
             }

@@ -3,10 +3,7 @@ package wxlogin
 import android.content.Context
 import android.content.SharedPreferences
 
-/**
- * Where the WeChat sign-in keeps the signed-in user: the "login" preferences, whose "loginBean"
- * the rest of the app reads.
- */
+/** The "login" preferences, where the WeChat log-in keeps the signed-in user. */
 class LoginStore(context: Context) {
-    private val preferences: SharedPreferences = context.getSharedPreferences("login", Context.MODE_PRIVATE)
+    val preferences: SharedPreferences = context.getSharedPreferences("login", Context.MODE_PRIVATE)
 }

@@ -15,6 +15,7 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import wxlogin.LoginStore
+import com.valrobex.androidscanner.wxapi.WxLoginApi
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.HashMap

@@ -98,6 +98,6 @@ public final class CheckVipSuspendLambda extends ContinuationImpl implements Fun
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((CheckVipSuspendLambda) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CheckVipSuspendLambda) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -69,7 +69,7 @@ public final class TerminateSuspendLambda extends ContinuationImpl implements Fu
     public Object invoke(Object obj, Object obj2) {
         // Each call builds a new instance through create and runs that, so no state is carried
         // over from this one.
-        return ((TerminateSuspendLambda) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((TerminateSuspendLambda) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Rethrows checked exceptions (e.g. from reading the body) without declaring them

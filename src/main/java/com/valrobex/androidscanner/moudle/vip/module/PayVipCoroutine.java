@@ -64,7 +64,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
         @Override
         public Object invoke(Object scope, Object completion) {
-                return ((PayVipCoroutine)this.create(scope, (Continuation<?>)completion)).invokeSuspend(Unit.INSTANCE);
+                return ((PayVipCoroutine) (Continuation) this.create(scope, (Continuation<?>)completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         public PayVipCoroutine(Response okHttpResponse2, final Activity activity, final Callback2<Unit> callback, Continuation<? super PayVipCoroutine> completion) {

@@ -215,7 +215,7 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
                     treeMap.put("mobile", str);
                     String params = ParamJoiner.join(treeMap);
                     Map requestParams = ImageStorage.buildParams("passport.regcode", currentTimeMillis, nonce, SignUtil.sign(KeyBuilder.compose("YOUR_APP_SECRET", currentTimeMillis, nonce, "passport.regcode"), params), treeMap);
-                    accountApi.api.getVerCode(requestParams).enqueue(callback);
+                    accountApi.mApi.getVerCode(requestParams).enqueue(callback);
                     Log.i("LogUtils:", RuntimeChecks.concat("发送埋点：", "40001_phonenum_get_sms"));
                     MobclickAgent.onEvent(ScannerApp.appContext, "40001_phonenum_get_sms");
                 }

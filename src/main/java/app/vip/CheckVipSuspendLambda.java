@@ -84,7 +84,7 @@ public final class CheckVipSuspendLambda extends ContinuationImpl implements Fun
             Objects.requireNonNull(newVipViewModule);
             // AccountApi is created on first use and kept in the static field for later calls.
             if (AccountApi.instance == null) {
-                AccountApi.instance = new AccountApi(null);
+                AccountApi.instance = new AccountApi();
             }
             AccountApi accountApi = AccountApi.instance;
             if (accountApi != null) {

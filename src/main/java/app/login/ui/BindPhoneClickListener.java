@@ -111,7 +111,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                                 // The shared AccountApi is created on first use and reused after
                                 // that.
                                 if(AccountApi.instance == null) {
-                                    AccountApi.instance = new AccountApi(null);
+                                    AccountApi.instance = new AccountApi();
                                 }
 
                                 AccountApi install = AccountApi.instance;
@@ -146,7 +146,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
 
                                 // Runs asynchronously; BindPhoneCallback hides the progress bar
                                 // and finishes the activity on success.
-                                install.api.toBindPhone(apiCall).enqueue(callback);
+                                install.mApi.toBindPhone(apiCall).enqueue(callback);
 
                                 // Skips the toast below, which is reached only by the validation
                                 // failures above.

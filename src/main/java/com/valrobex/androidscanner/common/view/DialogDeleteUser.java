@@ -98,7 +98,7 @@ public class DialogDeleteUser extends DialogFragment {
                     timestamp, nonce, "passport.unregister"), body), params);
             // enqueue is asynchronous, so the dismiss below runs without waiting for the server
             // reply.
-            api.service.toDelete(requestParams).enqueue(logoutCallback);
+            api.mApi.toDelete(requestParams).enqueue(logoutCallback);
         }
 
         dialog.dismiss();

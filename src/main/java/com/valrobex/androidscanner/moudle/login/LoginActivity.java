@@ -255,7 +255,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginVM> i
                 String oaid = AppGlobals.oaid;
                 // oaid is added after signing, so it is not part of the signed string.
                 map.put("oaid", oaid);
-                accountApiInstance.api.toLoginByCode(map).enqueue(loginResponseCallback);
+                accountApiInstance.mApi.toLoginByCode(map).enqueue(loginResponseCallback);
                 return;
             }
             return;

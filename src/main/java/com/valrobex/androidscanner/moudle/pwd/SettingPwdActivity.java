@@ -122,7 +122,7 @@ public class SettingPwdActivity extends BaseActivity implements TextWatcher, Vie
                     Map signedParams = RequestParams.buildRequestParams("passport.registerByMobile", currentTimeMillis, nonce,
                             Encryptor.encrypt(SignGenerator.generateSign("YOUR_APP_SECRET",
                             currentTimeMillis, nonce, "passport.registerByMobile"), content), params);
-                    api.apiService.toRegister(signedParams).enqueue(callback);
+                    api.mApi.toRegister(signedParams).enqueue(callback);
                 } else if (mode.equals("find_pwd")) {
                     ((ActivitySettingPwdBinding) binding).loadingView.setVisibility(View.VISIBLE);
                     String password = ((SettingPwdVM) viewModel).password.get();
@@ -143,7 +143,7 @@ public class SettingPwdActivity extends BaseActivity implements TextWatcher, Vie
                                 nonce,
                                 Encryptor.encrypt(SignGenerator.generateSign("YOUR_APP_SECRET",
                                 currentTimeMillis, nonce, "passport.setPassByFind"), content), params);
-                        api.apiService.toFindPwd(signedParams).enqueue(callback);
+                        api.mApi.toFindPwd(signedParams).enqueue(callback);
                     }
 
                 }

@@ -384,7 +384,7 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
 
         // 创建账户API实例并查询订阅信息
         if (AccountApi.instance == null) {
-            AccountApi.instance = new AccountApi(null);
+            AccountApi.instance = new AccountApi();
         }
         AccountApi account = AccountApi.instance;
         if (account != null) {
@@ -411,7 +411,7 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
             // Both callbacks call setupViews, so the page is built whether the query succeeds or
             // fails. On failure subscriptionInfo stays null, so there is no trial item and the
             // terminate view stays hidden.
-            Call<SubscriptionInfoBean> call = account.api.querySubscription("passport.AlipaySubscription", "108", "1.0");
+            Call<SubscriptionInfoBean> call = account.mApi.querySubscription("passport.AlipaySubscription", "108", "1.0");
             if (call != null) {
                 call.enqueue(new SubscriptionCallback(function1, function12, account));
             }

@@ -153,7 +153,7 @@ public class SmsActivity extends BaseActivity<ActivitySmsBinding,SmsVM> implemen
             Map requestParams = RequestParams.buildRequestParams("passport.checkcode", currentTimeMillis, nonce,
                     Encryptor.encrypt(SignGenerator.generateSign("YOUR_SIGN_SECRET", currentTimeMillis, nonce,
                     "passport.checkcode"), paramString), param);
-            accountApi.service.toCheckCode(requestParams).enqueue(callback);
+            accountApi.mApi.toCheckCode(requestParams).enqueue(callback);
         }
     }
 

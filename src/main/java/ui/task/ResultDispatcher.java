@@ -6,7 +6,7 @@ import android.view.View;
 import app.bitmap.model.FilterItem;
 import app.listeners.DialogActionListener;
 import app.task.VoidTask;
-import base.ListItemVM;
+import items.ItemViewModel;
 import callback.bridge.TextCallback;
 import com.baidu.camera.ui.camera.MCameraActivity;
 import com.cx.tool.activity.scan.ImageToPDFActivity;
@@ -33,10 +33,10 @@ import com.valrobex.base.view.WaterMarkView;
 import java.util.Objects;
 
 import logging.LogUtil;
-import paper.PaperOption;
+import paper.PaperItem;
 import picker.PaperTypePicker;
 import util.DensityUtils;
-import viewmodel.FileItemVM;
+import items.FileItemVM;
 
 // One shared callback object; kind selects which target call() and deliver() handle.
 public final class ResultDispatcher implements UpFileNameDialog.FileNameListener,
@@ -115,7 +115,7 @@ public final class ResultDispatcher implements UpFileNameDialog.FileNameListener
         switch (kind) {
             case 4: {
                 FileItemVM a = (FileItemVM) target;
-                a.clickEvent.setValue(a.entity.get());
+                a.clickEvent.setValue(a.fileBean.get());
                 break;
             }
             default: {
@@ -129,8 +129,8 @@ public final class ResultDispatcher implements UpFileNameDialog.FileNameListener
                     // as they were.
                     a.title.set("全选");
                     a.isEditMode.set(true);
-                    for (ListItemVM itemVM : a.items) {
-                        ((FileItemVM) itemVM).setEditable(true);
+                    for (ItemViewModel itemVM : a.items) {
+                        ((FileItemVM) itemVM).setCheckVisible(true);
                     }
                 } else if ("全选".equals(a.title.get())) {
                     a.title.set("取消全选");
@@ -313,7 +313,7 @@ public final class ResultDispatcher implements UpFileNameDialog.FileNameListener
     /**
      * bool is not used. Only option's guide image and type are applied.
      */
-    public void onPaperSelected(PaperOption option, Boolean bool) {
+    public void onPaperSelected(PaperItem option, Boolean bool) {
         MCameraActivity a = (MCameraActivity) target;
         a.guideImage.setImageResource(option.guideRes);
         // The view with this resource id must exist in the activity's layout, or findViewById

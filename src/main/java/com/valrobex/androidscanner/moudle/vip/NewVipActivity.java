@@ -411,7 +411,7 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
             // Both callbacks call setupViews, so the page is built whether the query succeeds or
             // fails. On failure subscriptionInfo stays null, so there is no trial item and the
             // terminate view stays hidden.
-            Call<SubscriptionInfoBean> call = account.api.querySubscription("passport.AlipaySubscription", "108", "1.0");
+            Call<SubscriptionInfoBean> call = account.mApi.querySubscription("passport.AlipaySubscription", "108", "1.0");
             if (call != null) {
                 call.enqueue(new SubscriptionCallback(function1, function12, account));
             }

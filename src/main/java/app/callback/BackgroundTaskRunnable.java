@@ -23,9 +23,9 @@ import kotlinx.coroutines.CoroutineScope;
 import dao.DaoSession;
 import database.DiscernFileBean;
 import enhance.EnhanceRequest;
-import geometry.Measurements;
+import geometry.ToastUtil;
 import recognition.RecordSavedContinuation;
-import state.RecordState;
+import payment.util.ImageStorage;
 import tasks.TaskLauncher;
 
 import java.io.File;
@@ -94,7 +94,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 KtChecks.checkNotNullParameter(renderer, "this$0");
                 KtChecks.checkNotNullParameter(virtualObject2, "$virtualObject2");
                 KtChecks.checkNotNullParameter(virtualObject3, "$virtualObject3");
-                renderer.measureListener.onMeasured(Measurements.distance(virtualObject2.position, virtualObject3.position));
+                renderer.activity.showLength(ToastUtil.distance(virtualObject2.anchor.getPose(), virtualObject3.anchor.getPose()));
                 return;
             }
             case 2: {
@@ -104,7 +104,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 KtChecks.checkNotNullParameter(renderer, "this$0");
                 KtChecks.checkNotNullParameter(virtualObject2, "$virtualObject2");
                 KtChecks.checkNotNullParameter(virtualObject3, "$virtualObject3");
-                renderer.measureListener.onMeasured(Measurements.distance(virtualObject2.position, virtualObject3.position));
+                renderer.activity.showLength(ToastUtil.distance(virtualObject2.anchor.getPose(), virtualObject3.anchor.getPose()));
                 return;
             }
             case 3: {
@@ -140,7 +140,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 // still the device default.
                 bean.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(modified);
                 // This flag is set before the insert, so it stays set even when the save fails.
-                RecordState.needsRefresh = true;
+                ImageStorage.needRefresh = true;
                 boolean saved = true;
                 try {
                     DaoSession session = DaoHelper.mDaoSession;

@@ -25,7 +25,7 @@ import app.ruler.listener.RangingResultFinishAction
 import app.ruler.listener.ResultHelpAction
 import scanner.FileRenameCallback
 import sign.EntryComparator
-import tools.CameraRequestAction
+import app.files.RequestCameraForRangingAction
 import util.toast
 import com.baidu.camera.ui.crop.ItemTestFunctionView
 import com.cx.tool.activity.ColorPickerActivity
@@ -203,7 +203,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             14 -> {
                 val coinProofreadActivity = target as CoinProofreadActivity
                 coinProofreadActivity.coinTypeWindow.apply {
-                    (popupWindowLazy.value as PopupWindow).showAsDropDown(anchorView)
+                    popupWindow.showAsDropDown(anchorView)
                 }
             }
             15 -> {
@@ -237,7 +237,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 val rangingHelpFragment2 = target as RangingHelpFragment2
                 rangingHelpFragment2.let {
                     // Nothing runs when no next-click handler is set.
-                    rangingHelpFragment2.onNextClick?.let {
+                    rangingHelpFragment2.listener?.let {
                         it()
                     }
                 }
@@ -418,7 +418,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
             28 -> {
                 val toolsFragment = target as ToolsFragment
-                toolsFragment.checkVipQuota(CameraRequestAction(toolsFragment))
+                toolsFragment.checkVipQuota(RequestCameraForRangingAction(toolsFragment))
             }
             else -> {
                 val scanResultActivity = target as ScanResultActivity

@@ -1,26 +1,20 @@
 package app.net2;
 
-/** Errors of the recognition service. */
+import errors.ErrorInfo;
+
+/** The errors the recognition client reports. */
 public final class ApiErrors {
     private ApiErrors() {
     }
 
-    /** An error reply (error_code, error_msg) or a reply that could not be read. */
-    public static class ApiException extends RuntimeException {
-        public final int errorCode;
-
+    /** An error reply of the service, or a network or reply fault (codes 2835xx). */
+    public static class ApiException extends ErrorInfo {
         public ApiException(int errorCode, String message) {
-            super(message);
-            this.errorCode = errorCode;
+            super(errorCode, message);
         }
 
         public ApiException(int errorCode, String message, Throwable cause) {
-            super(message, cause);
-            this.errorCode = errorCode;
-        }
-
-        public int getErrorCode() {
-            return errorCode;
+            super(errorCode, message, cause);
         }
     }
 }

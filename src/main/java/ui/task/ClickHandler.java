@@ -15,7 +15,7 @@ import app.bootstrap.AppInitApplication;
 import app.dialog.EmptyAction;
 import app.dialog.ToastPermissionRequestAction;
 import app.discern.ui.ShareCardDocCoroutine;
-import app.callback2.ResultCallback;
+import callback.ResultCallback;
 import app.menu.click.DialogHolder;
 import app.listeners.ScanActionHandler;
 
@@ -240,7 +240,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 15 -> {
                 Activity activity = (RangingActivity) target;
-                SparseIntArray rangingCodes = RangingActivity.RANGING_CODES;
+                SparseIntArray rangingCodes = RangingActivity.scaleCache;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
             }
@@ -252,16 +252,16 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 17 -> {
                 RulerByARCode rulerByARCode = (RulerByARCode) target;
-                int i8 = RulerByARCode.AR_CODE;
+                int i8 = RulerByARCode.STABLE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rulerByARCode, "this$0");
                 ResultCallback resultCallback = rulerByARCode.callback;
                 if (resultCallback != null) {
-                    resultCallback.onSuccess();
+                    resultCallback.onLoading();
                 }
             }
             case 18 -> {
                 RulerProofreadActivity rulerProofreadActivity = (RulerProofreadActivity) target;
-                int i9 = RulerProofreadActivity.DEFAULT_CODE;
+                int i9 = RulerProofreadActivity.STABLE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rulerProofreadActivity, "this$0");
                 Intent intent3 = new Intent();
                 // Returns the ruler view's centimetre unit length under "proofread_key".
@@ -273,7 +273,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 19 -> {
                 RangingErrorDialog rangingErrorDialog = (RangingErrorDialog) target;
-                int i10 = RangingErrorDialog.ZERO_VALUE;
+                int i10 = RangingErrorDialog.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rangingErrorDialog, "this$0");
                 // Same order as LabelDialog: dismiss first, then onConfirm.
                 rangingErrorDialog.dismiss();
@@ -281,7 +281,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 20 -> {
                 RangingHelpFragment1 rangingHelpFragment = (RangingHelpFragment1) target;
-                int i11 = RangingHelpFragment1.ZERO_VALUE;
+                int i11 = RangingHelpFragment1.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rangingHelpFragment, "this$0");
                 Callback2<?> callback2 = rangingHelpFragment.listener;
                 // With no listener set, the click does nothing.
@@ -297,11 +297,11 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 22 -> {
                 PermissionDialog permissionDialog = (PermissionDialog) target;
-                int permissionCode = PermissionDialog.PERMISSION_CODE;
+                int permissionCode = PermissionDialog.DIALOG_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
-                // onGranted runs while the dialog is still showing and is dismissed only
+                // onConfirm runs while the dialog is still showing and is dismissed only
                 // afterwards, the reverse of the LabelDialog and RangingErrorDialog order.
-                permissionDialog.onGranted.invoke();
+                permissionDialog.onConfirm.invoke();
                 permissionDialog.dismiss();
             }
             case 23 -> {

@@ -197,7 +197,7 @@ public final class TaskRunnable2 implements Runnable {
                     bean.createTime = DeviceInfo.getCurrentTime();
                     bean.useType = "文件扫描";
                     // Set before the insert and kept even if the insert fails.
-                    ImageStorage.dataChanged = true;
+                    ImageStorage.needRefresh = true;
                     try {
                         DaoSession daoSession = DaoHelper.mDaoSession;
                         if (daoSession == null) {
@@ -247,10 +247,10 @@ public final class TaskRunnable2 implements Runnable {
                         Objects.requireNonNull(renderer.activity);
                     }
                     if (list.size() == 1) {
-                        renderer.activity.updateTip(2);
+                        renderer.activity.showHint(2);
                     }
                     if (list.size() == 0) {
-                        renderer.activity.updateTip(1);
+                        renderer.activity.showHint(1);
                     }
                     return;
                 }

@@ -16,8 +16,8 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.DismissAction;
-import actions.PathTask;
+import ui.task.ResultDispatcher;
+import ui.task.TaskRunnable2;
 import app.cardtype.CardType;
 import app.cardtype.Constants;
 import com.cx.tool.R;
@@ -29,10 +29,10 @@ import com.valrobex.base.activity.ImageCutActivity;
 import com.valrobex.base.activity.StatusBarActivity;
 import com.valrobex.base.view.WaterMarkView;
 import com.valrobex.base.viewmodel.CameraViewModel;
-import emitter.Emitter;
+import io.reactivex.ObservableEmitter;
 import app.bitmap.filter.FilterUtils;
 import app.base.BaseItem;
-import images.BytePicture;
+import app.model.ImageItem;
 import app.listeners.ScanActionHandler;
 import app.click.CropTaskRunnable;
 import app.bitmap.model.FilterType;
@@ -40,7 +40,6 @@ import app.path.PdfBuilder;
 import app.popup.LoadingDialog;
 import image.render.BitmapLoader;
 import app.scanner.ScannerApp;
-import source.CreateSource;
 import threads.TaskRunner;
 import uris.UriUtils;
 
@@ -56,7 +55,7 @@ import java.util.List;
  */
 public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoader.BitmapCallback {
 
-    public static final int DEFAULT_INDEX = 0;
+    public static final int zeroConstant = 0;
 
     public RecyclerView recyclerView;
     public FilePreViewAdapt filePreviewAdapter;
@@ -144,25 +143,25 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
             shareDialog.actionHandler = new ScanActionHandler(this, 1);
         } else if (id == R.id.btn_examine_menu) {
             String[] extensions = Constants.imageExtensions;
-            noEmbezzleDialog.dismissListener = new DismissAction(this, 2);
+            noEmbezzleDialog.listener = new ResultDispatcher(this, 2);
             noEmbezzleDialog.show();
         }else if (id == R.id.btn_encrypt_menu){
             // A new dialog is created on every click. It is given the current encrypted state and
             // an empty password field.
             SetPdfPWDialog setPdfPWDialog = new SetPdfPWDialog(this);
-            setPdfPWDialog.callBack = pdfPasswordCallback;
-            setPdfPWDialog.encrypted = encrypted;
+            setPdfPWDialog.listener = pdfPasswordCallback;
+            setPdfPWDialog.changeMode = encrypted;
             setPdfPWDialog.password = "";
             setPdfPWDialog.show();
         } else if (id == R.id.btn_insertPage_menu){
-            // Passes this activity to pageStore as the callback. produce() builds the PDF from the
+            // Passes this activity to pageStore as the callback. subscribe() builds the PDF from the
             // page views and shares it.
             pageStore.subscribe(this);
         }
     }
 
     @Override
-    public void onStart() {
+    public void onSubscribe() {
         // Shows the loading dialog. onComplete and onError dismiss it.
         loadingDialog.showLoading();
     }
@@ -176,12 +175,12 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
      * @param emitter
      */
     @Override
-    public void produce(@NonNull Emitter emitter){
+    public void subscribe(@NonNull ObservableEmitter emitter){
 
         // Without a preview adapter there are no pages to export. This returns without signalling
         // the emitter.
         if (filePreviewAdapter == null) return;
-        List<BytePicture> srcImages = new ArrayList<>();
+        List<ImageItem> srcImages = new ArrayList<>();
         // keyAt walks the SparseArray in ascending key order, so pages go into the PDF in position
         // order. Only positions whose views are registered in pageViews are exported.
         for (int index = 0; index < pageViews.size(); index++) {
@@ -191,13 +190,13 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
             if (viewById != null) {
                 Bitmap bitmapObj = viewById.getCanvasBmp();
                 if (bitmapObj != null){
-                    BytePicture bytePicture;
+                    ImageItem bytePicture;
                     FilterType[] filterList = FilterUtils.defaultFilters;
                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                     // PNG is lossless, and the quality argument of 100 is ignored for it.
                     bitmapObj.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                     byte[] imageBytes = outputStream.toByteArray();
-                    bytePicture = new BytePicture(imageBytes);
+                    bytePicture = new ImageItem(imageBytes);
                     srcImages.add(bytePicture);
                     // The bitmap is recycled once its bytes are captured, so it must not be drawn
                     // again after this.
@@ -209,13 +208,13 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
 
         // If no page produced an image, this reports an error instead of writing an empty PDF.
         if (srcImages.isEmpty()){
-            ((CreateSource.SourceEmitter) emitter).onError(new NullPointerException());
+            emitter.onError(new NullPointerException());
             return;
         }else {
             try {
                 // On failure the exception is only logged, and pdfPath keeps its previous value,
                 // which is null on the first run.
-                pdfPath = pdfWriter.createPdf(srcImages);
+                pdfPath = pdfWriter.mergeImages(srcImages);
             } catch (MalformedURLException | FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -226,7 +225,7 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
                 // On success pdfPath is replaced by the path the encrypt call returns. If
                 // encryption throws, pdfPath still holds the path from createPdf, and that file is
                 // what gets shared.
-                pdfPath = pdfWriter.encrypt(password);
+                pdfPath = pdfWriter.encryptPdf(password);
                 Log.i("LogUtils:", "------文件加密成功------");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -248,7 +247,7 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
             shareIntent.setType("application/pdf");
             context.startActivity(Intent.createChooser(shareIntent, "Share"));
         }
-        ((CreateSource.SourceEmitter) emitter).onComplete();
+        emitter.onComplete();
     }
 
     @Override
@@ -359,7 +358,7 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
         if (path != null && activityContext != null){
             loadingDialog.showLoading();
             TaskRunner.execute(
-                    new PathTask(this, path, 4));
+                    new TaskRunnable2(this, path, 4));
         }
     }
 

@@ -34,13 +34,12 @@ import java.util.List;
 import java.util.Map;
 
 import lang.LazyValue;
-import lang.LiveDataRef;
 import kotlin.Unit;
 
-import drawee.DraweeBuilder;
-import drawee.DraweeSupport;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 
-import pipeline.PipelineController;
+import com.facebook.drawee.interfaces.DraweeController;
 
 import app.listeners.ConfirmClickListener;
 import app.listeners.DialogClickListener;
@@ -59,9 +58,9 @@ import app.device.LazyValues;
 import permission.PermissionChecker3;
 
 import kotlin.jvm.internal.Lambda;
-import callback.Callback0;
+import callbacks.Callback2;
 
-import measure.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * AR measuring screen. measureType picks area (2) or distance (any other value). Devices on the
@@ -76,7 +75,7 @@ public final class RulerByARCode extends BaseActivity {
      * Stays null if setup stops early, because the app-market redirect, the install dialog and the
      * unsupported toast all skip the assignment.
      */
-    public ResultCallback currentFragment;
+    public ResultCallback callback;
     /**
      * Read by the fragment choice and by showHint. Value 2 means area and 1 means distance. Any
      * other value measures distance but gets an empty step-2 hint.
@@ -102,14 +101,14 @@ public final class RulerByARCode extends BaseActivity {
         this.measureType = this.getIntent().getIntExtra("measure_type_key", 1);
         final List permissions = CommonUtils.singletonListOf("android.permission.CAMERA");
         // Runs once the camera permission is granted: picks the AR fragment and wires up the views.
-        final class GrantedAction extends Lambda implements Callback0 {
+        final class GrantedAction extends Lambda implements Callback2 {
             @Override
             public Object invoke() {
                 setUp: {
                     ResultCallback fragment;
                     // A model listed here goes to the HiAR branch, even if ARCore would also work
                     // on it.
-                    if (((List) ((LiveDataRef) LazyValues.arEngineModels).getValue()).contains(Build.MODEL)) {
+                    if (((List) LazyValues.deviceModels.getValue()).contains(Build.MODEL)) {
                         // If the engine is not ready, the user is sent to ConnectAppMarketActivity
                         // and this screen finishes without adding a fragment.
                         if (!AREnginesApk.isAREngineApkReady(RulerByARCode.this.getApplicationContext())) {
@@ -173,13 +172,13 @@ public final class RulerByARCode extends BaseActivity {
                                 ? (AreaArFragment) RulerByARCode.this.areaFragment.getValue()
                                 : (DistanceArFragment) RulerByARCode.this.distanceFragment.getValue();
                     }
-                    // Assigned before the transaction, so currentFragment is already set when the
+                    // Assigned before the transaction, so callback is already set when the
                     // fragment attaches.
-                    RulerByARCode.this.currentFragment = fragment;
+                    RulerByARCode.this.callback = fragment;
                     final FragmentTransaction transaction = RulerByARCode.this.getSupportFragmentManager().beginTransaction();
                     // add() puts the fragment into the container. commit() only schedules it, so
                     // the fragment is not attached when this line returns.
-                    transaction.add(2131296656, (Fragment) RulerByARCode.this.currentFragment).commit();
+                    transaction.add(2131296656, (Fragment) RulerByARCode.this.callback).commit();
                 }
                 // This runs after every exit from setUp. Hint, animation and click listeners are
                 // wired even after finish() or while the install dialog is showing.
@@ -187,10 +186,10 @@ public final class RulerByARCode extends BaseActivity {
                 // Loads phone.webp from this package's assets. Autoplay starts the animation as
                 // soon as it is set.
                 final Uri uri = Uri.parse("asset://" + RulerByARCode.this.getPackageName() + "/phone.webp");
-                final DraweeBuilder builder = DraweeSupport.builderSupplier.get();
+                final PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
                 builder.setUri(uri);
-                builder.autoPlayAnimations = true;
-                final PipelineController controller = builder.build();
+                builder.setAutoPlayAnimations(true);
+                final DraweeController controller = builder.build();
                 ((SimpleDraweeView) RulerByARCode.this.findViewCached(2131296866)).setController(controller);
                 ((ImageView) RulerByARCode.this.findViewCached(2131296396)).setOnClickListener(new ArCodePermissionClickListener(RulerByARCode.this, 0));
                 ((ImageView) RulerByARCode.this.findViewCached(2131296336)).setOnClickListener(new ArCodeClickListener(RulerByARCode.this, 0));
@@ -204,7 +203,7 @@ public final class RulerByARCode extends BaseActivity {
                 super(0);
             }
         }
-        final Callback0<Unit> grantedAction = new GrantedAction();
+        final Callback2<Unit> grantedAction = new GrantedAction();
         // If the permission is already granted, setup runs at once. Otherwise grantedAction is
         // handed to the dialog's request action.
         if (PermissionChecker3.hasPermissions(this, permissions)) {

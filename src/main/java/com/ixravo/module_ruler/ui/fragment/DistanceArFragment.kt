@@ -36,6 +36,10 @@ import kotlin.math.sqrt
  */
 class DistanceArFragment : BaseMyArFragment() {
 
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+
     // --- 视图与UI组件 ---
     private var measureLineMirrorNode: com.google.ar.sceneform.Node? = null
     private var measureLineNode: com.google.ar.sceneform.Node? = null
@@ -170,7 +174,7 @@ class DistanceArFragment : BaseMyArFragment() {
                         // Step 3 means the group is complete. Step 2 means one point is placed,
                         // and removeMeasurement sets step 1.
                         rulerActivity?.showDistance(newMeasurePoint.distance)
-                        rulerActivity?.step = 3
+                        rulerActivity?.showHint(3)
 
                         // 当一组测量点完成时，清除标签、线节点等临时对象
                         labelNode?.let {
@@ -190,7 +194,7 @@ class DistanceArFragment : BaseMyArFragment() {
                         labelRenderable = null
 
                     } else {
-                        rulerActivity?.step = 2
+                        rulerActivity?.showHint(2)
                         // 在第一个点创建锚点
                         val anchor = hitResult.createAnchor()
                         val anchorNodeTop = AnchorNode(anchor)
@@ -246,13 +250,13 @@ class DistanceArFragment : BaseMyArFragment() {
         arSceneView.scene.removeChild(anchorNodes!!.get(index))
         anchorNodes!!.removeAt(index)
 
-        rulerActivity?.step = 1
+        rulerActivity?.showHint(1)
     }
 
     /**
      * 处理删除上一个测量点的逻辑
      */
-    override fun onSuccessDo() {
+    override fun onSuccess() {
 
         // Undoes the most recent point. A one-point group is removed whole, and a two-point group
         // loses its second point together with its line, end marker and the nodes added for the
@@ -289,7 +293,7 @@ class DistanceArFragment : BaseMyArFragment() {
             // With one point left, the screen returns to step 2. It shows the previous complete
             // group's distance if there is one; otherwise the measurement display is reset.
             if (currentPoints.size == 1) {
-                rulerActivity?.step = 2
+                rulerActivity?.showHint(2)
 
                 if (measurementGroups.size > 1) {
                     val nextPoints: MutableList<MeasurePoint> = measurementGroups.get(measurementGroups.size - 2)
@@ -297,7 +301,7 @@ class DistanceArFragment : BaseMyArFragment() {
                         rulerActivity?.showDistance(nextPoints[1].distance)
                     }
                 } else {
-                    rulerActivity?.resetMeasurement()
+                    rulerActivity?.hideDistanceLabel()
                 }
             }
         }
@@ -308,7 +312,7 @@ class DistanceArFragment : BaseMyArFragment() {
     /**
      * 清除全部测量点并回到初始状态
      */
-    override fun onFailSure() {
+    override fun onFailure() {
         // Clears every group from the last one backwards, reusing the same per-point removal as
         // undo.
         if (measurementGroups.size == 0) {
@@ -344,14 +348,14 @@ class DistanceArFragment : BaseMyArFragment() {
                 }
             }
 
-            rulerActivity?.resetMeasurement()
+            rulerActivity?.hideDistanceLabel()
         }
     }
 
     /**
      * 截取AR画面
      */
-    override fun onFinishDo() {
+    override fun onFinish() {
         // The capture size is twice the hit-test coordinates, for example 540×1170 gives a
         // 1080×2340 bitmap.
         val bitmap = Bitmap.createBitmap(
@@ -384,7 +388,7 @@ class DistanceArFragment : BaseMyArFragment() {
         if (this.rulerActivity != null && !this.planeHinted) {
             for (plane in frame.getUpdatedTrackables(Plane::class.java)) {
                 if (plane.trackingState == TrackingState.TRACKING) {
-                    this.rulerActivity?.showPlaneHint()
+                    this.rulerActivity?.showInitialState()
                     this.planeHinted = true
                     break
                 }
@@ -418,7 +422,7 @@ class DistanceArFragment : BaseMyArFragment() {
                     this.lastHitResult = hitResult
                     if (this.isValidHit(trackable, hitResult)) {
                         if (this.rulerActivity != null && !this.planeHinted) {
-                            this.rulerActivity?.showPlaneHint()
+                            this.rulerActivity?.showInitialState()
                             planeHinted = true
                             // The loop re-checks the same hit. Since planeHinted is now true, the
                             // next pass reaches the break.

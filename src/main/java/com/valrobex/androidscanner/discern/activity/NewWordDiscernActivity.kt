@@ -51,7 +51,7 @@ import kotlinx.coroutines.withContext
 import app.popup.LoadingDialog
 import app.ocr.OcrManager
 import navigation.DensityUtils
-import state.DataState
+import payment.util.ImageStorage
 import task.TaskRunner
 import time.TimeUtils
 import toast.ToastUtil
@@ -197,13 +197,13 @@ class NewWordDiscernActivity : StatusBarActivity(), View.OnClickListener {
             R.id.save_line_text -> {
                 // The rename shows at once in the title and in the current session entry.
                 FileEditDialog(this) { bean ->
-                    binding.titleText.setText(bean.title)
-                    sessionHolder.currentEntry()?.title = bean.title
+                    binding.titleText.setText(bean.name)
+                    sessionHolder.currentEntry()?.title = bean.name
                 }
                     .apply {
                         val path = sessionHolder.currentEntry()?.filePath
                         val name = sessionHolder.currentEntry()?.title
-                        mode = "updateName"
+                        action = "updateName"
                         title = "修改文件名"
                         fileName = name
                         filePath = path
@@ -295,7 +295,7 @@ class NewWordDiscernActivity : StatusBarActivity(), View.OnClickListener {
                     )
                     // The change flag is set before the insert, so it is raised even when the
                     // insert throws.
-                    DataState.changed = true
+                    ImageStorage.needRefresh = true
                     var saved = false
                     try {
                         DaoHelper.mDaoSession.discernFileBeanDao.insertOrReplace(fileBean)

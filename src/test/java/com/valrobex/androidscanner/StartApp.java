@@ -16,8 +16,6 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -88,7 +86,6 @@ public class StartApp {
             return;
         }
         putExtras(intent, System.getProperty("start.extras", ""));
-        List<String> seen = new ArrayList<>();
         for (int step = 0; intent != null && step < 12; step++) {
             String cls = intent.getComponent().getClassName();
             Class<? extends Activity> type;
@@ -107,7 +104,6 @@ public class StartApp {
                 return;
             }
             say("showing " + cls);
-            seen.add(cls);
             snap(activity.getWindow().getDecorView(), type.getSimpleName());
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 if (dialog.isShowing()) {

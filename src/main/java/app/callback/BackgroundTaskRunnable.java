@@ -24,7 +24,7 @@ import dao.DaoSession;
 import database.DiscernFileBean;
 import enhance.EnhanceRequest;
 import geometry.ToastUtil;
-import recognition.RecordSavedContinuation;
+import app.camera.handlers.DisplayBitmapContinuation;
 import payment.util.ImageStorage;
 import tasks.TaskLauncher;
 
@@ -160,7 +160,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 if (saved) {
                     // The follow-up task is launched only after a successful insert, on the
                     // activity's lifecycle scope.
-                    TaskLauncher.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), TaskDispatchers.BACKGROUND, null, new RecordSavedContinuation(activity, null), 2, null);
+                    TaskLauncher.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), TaskDispatchers.BACKGROUND, null, new DisplayBitmapContinuation(activity, null), 2, null);
                     toast = "保存成功";
                 } else {
                     toast = "失败";

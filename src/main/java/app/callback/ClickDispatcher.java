@@ -24,7 +24,7 @@ import app.listeners.DialogActionListener;
 import model.PdfSource;
 import app.scanner.ScannerApp;
 import app.files.FileUtils2;
-import app.util.DensityUtils;
+import navigation.DensityUtils;
 import app.util4.ToastUtils;
 
 import com.cx.tool.activity.EnhanceResultActivity;
@@ -53,8 +53,10 @@ import com.valrobex.androidscanner.moudle.vip.NewVipActivity;
 import com.valrobex.base.activity.SaveSucceedActivity;
 import com.valrobex.base.viewmodel.CameraViewModel;
 import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Date;
 
 import kotlin.Unit;
@@ -102,7 +104,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ImageAddTextActivity activity = (ImageAddTextActivity) payload;
                 // Selection is cleared before drawing so the captured bitmap shows the view in its
                 // unselected state.
-                binding.addTextView.clearSelection();
+                binding.addTextView.clearEditState();
                 ImageAddTextView textView = binding.addTextView;
                 // createBitmap throws when width or height is 0, so this needs the view to have
                 // been laid out.
@@ -112,7 +114,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // image an opaque backdrop wherever the view draws nothing.
                 canvas.drawColor(Color.WHITE);
                 textView.draw(canvas);
-                Bitmap buffer = textView.overlayBitmap;
+                Bitmap buffer = textView.buffer;
                 // The overlay is drawn after the view so it sits on top. When there is no overlay,
                 // only the view itself is saved.
                 if (buffer != null) {
@@ -138,7 +140,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ConversionPdfAdapt adapter = (ConversionPdfAdapt) target;
                 PdfSource source = (PdfSource) payload;
                 // The item listener is optional. When it is null, clicking an item does nothing.
-                Function1<PdfSource, Unit> function = adapter.itemClickListener;
+                Function1<? super PdfSource, Unit> function = adapter.itemClickListener;
                 if (function != null) {
                     function.invoke(source);
                 }
@@ -147,7 +149,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 FileScanAdapt adapter = (FileScanAdapt) target;
                 BitmapItem item = (BitmapItem) payload;
-                ((FileScannerActivity) adapter.listener).onItemClick(Boolean.FALSE, item.name);
+                ((FileScannerActivity) adapter.listener).onScanResult(Boolean.FALSE, item.name);
                 break;
             }
             case 5: {
@@ -160,7 +162,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 OperateMenuDialog dialog = (OperateMenuDialog) target;
                 OperateMenuDialog.MenuListener listener = (OperateMenuDialog.MenuListener) payload;
                 // The menu choice is reported before the dialog is closed.
-                listener.onMenuClick(2);
+                listener.onItemSelected(2);
                 dialog.dismiss();
                 dialog.cancel();
                 break;
@@ -236,13 +238,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // areEqual tolerates a null take type. Any value other than these three leaves the
                 // camera run state unchanged.
                 if (Intrinsics.areEqual(takeKey, "duoZ_WD")) {
-                    CameraViewModel.Companion.setRunState(cardType);
+                    CameraViewModel.instance.setRunState(cardType);
                 } else if (Intrinsics.areEqual(takeKey, "danZ_WD")) {
                     cardType = CardType.DanZhangTake;
-                    CameraViewModel.Companion.setRunState(cardType);
+                    CameraViewModel.instance.setRunState(cardType);
                 } else if (Intrinsics.areEqual(takeKey, "shouX")) {
                     cardType = CardType.ShouXieTake;
-                    CameraViewModel.Companion.setRunState(cardType);
+                    CameraViewModel.instance.setRunState(cardType);
                 }
                 // Choose the screen that opens the file by its use type
                 String type = dataBean.useType;
@@ -506,7 +508,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     .setMessage("确定要解除支付宝的签约吗？")
                     .setTitle("提示")
                     .setPositiveButton("确定", new DialogActionListener(binding, activity, 1))
-                    .setNegativeButton("取消", DialogButtonClickListener.DISMISS_VIP)
+                    .setNegativeButton("取消", DialogButtonClickListener.VIP_DISMISS)
                     .show();
                 break;
             }
@@ -516,7 +518,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Set before the next screen starts so that it is in place when that screen reads
                 // it.
                 ScannerApp.pendingText = activity.filePath;
-                Intent intent = new Intent(activity, DensityUtils.pdfToolActivity);
+                Intent intent = new Intent(activity, DensityUtils.imageToPdfActivity);
                 intent.putExtra("FileNameKey", fileName);
                 intent.putExtra("PDF_TOOL_KEY", "PDF签名");
                 activity.startActivity(intent);
@@ -527,7 +529,20 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 // Every kind without its own case goes here with a BannerAdapter and a view holder
                 // as target and payload.
-                BannerAdapter.I1i1I1I1I1((BannerAdapter) target, (RecyclerView.ViewHolder) payload, view);
+                // As BannerAdapter's own item click: the item's data and real position go to the
+                // banner listener, which the adapter keeps private.
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) payload;
+                try {
+                    Field listenerField = BannerAdapter.class.getDeclaredField("mOnBannerListener");
+                    listenerField.setAccessible(true);
+                    OnBannerListener listener = (OnBannerListener) listenerField.get(target);
+                    if (listener != null) {
+                        listener.OnBannerClick(holder.itemView.getTag(com.youth.banner.R.id.banner_data_key),
+                            (Integer) holder.itemView.getTag(com.youth.banner.R.id.banner_pos_key));
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 break;
         }
     }

@@ -21,7 +21,6 @@ import app.dialog.EmptyAction;
 import app.dialog.ToastPermissionRequestAction;
 import app.popup.LoadingDialog;
 import app.translate.ui.LoginResultHandler;
-import app.util3.CommonUtils;
 import app.files.FileUtils2;
 import permission.PermissionChecker3;
 import ui.task.TaskRunnable2;
@@ -57,6 +56,8 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -160,8 +161,8 @@ public final class ClickHandler implements View.OnClickListener {
                 int defaultIndex = ImageAddTextActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // The action view is reset before the edit layout is shown.
-                binding.actionView.reset();
+                // A new text item is added to the picture before the edit layout is shown.
+                binding.actionView.addText();
                 activity.showEditLayout();
                 return;
             }
@@ -221,7 +222,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 9: {
                 Function1 action = (Function1) this.target;
                 AgreementDialog dialog = (AgreementDialog) this.payload;
-                int flag = AgreementDialog.zeroFlag;
+                int flag = AgreementDialog.STABILITY;
                 Intrinsics.checkNotNullParameter(action, "$unit");
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The dialog itself is passed to the supplied callback.
@@ -253,7 +254,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ActivityRecognitionResultBinding binding = (ActivityRecognitionResultBinding) this.payload;
                 int defaultIndex = RecognitionResultActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                List permissions = CommonUtils.singletonListOf("android.permission.MANAGE_EXTERNAL_STORAGE");
+                List permissions = CollectionsKt.listOf("android.permission.MANAGE_EXTERNAL_STORAGE");
                 BitmapSaveAction saveAction = new BitmapSaveAction(activity, binding);
                 // With MANAGE_EXTERNAL_STORAGE already granted, the save runs at once and no
                 // dialog is shown.
@@ -265,7 +266,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AppInitApplication.isEnabled = false;
                 // The confirm action carries saveAction to run once permission is granted; the
                 // decline action does nothing.
-                PermissionDialog permissionDialog = new PermissionDialog(activity, new ToastPermissionRequestAction(activity, "该功能需要存储权限，是否前往授权？", permissions, saveAction), EmptyAction.INSTANCE);
+                PermissionDialog permissionDialog = new PermissionDialog(activity, new ToastPermissionRequestAction(activity, "该功能需要存储权限，是否前往授权？", permissions, () -> (Unit) saveAction.invoke()), EmptyAction.INSTANCE);
                 permissionDialog.message = "该功能需要存储权限，是否前往授权？";
                 permissionDialog.show();
                 return;
@@ -277,7 +278,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(button, "$this_apply");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The run state is set before the camera screen starts.
-                CameraViewModel.Companion.setRunState(CardType.DanZhangTake);
+                CameraViewModel.instance.setRunState(CardType.DanZhangTake);
                 Intent intent = new Intent(button.getContext(), Camera2Activity.class);
                 intent.putExtra("UseCamera", "文件扫描");
                 activity.startActivity(intent);
@@ -309,7 +310,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // fails this cast.
                     LoginResultHandler handler = (LoginResultHandler) languageCallback;
                     ImageCutActivity activity = (ImageCutActivity) handler.target;
-                    TextView languageView = (TextView) handler.argument;
+                    TextView languageView = (TextView) handler.arg;
                     int defaultIndex = ImageCutActivity.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.languageType = languageType;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import app.imaging.GallerySaver;
 import app.photo.PhotoInfo;
 import app.scanner.ScannerApp;
-import text.StringConcat;
+import ui.task.FileScanUtils;
 import app.util.DeviceInfo;
 
 import com.cx.tool.activity.CreateIndentPhotoActivity;
@@ -72,7 +72,7 @@ public final class CreateIdentificationPhotoTask extends Lambda implements Funct
         Bitmap muzBmp = createBitmap;
         Intrinsics.checkNotNullExpressionValue(muzBmp, "muzBmp");
         Context appContext2 = ScannerApp.appContext2;
-        StringBuilder concatTwo2 = StringConcat.concatTwo(deviceName, "排版照|");
+        StringBuilder concatTwo2 = FileScanUtils.concatTwo(deviceName, "排版照|");
         PhotoInfo selectedPhoto2 = CreateIndentPhotoActivity.getSelectedPhoto(this.activity);
         Uri uri = GallerySaver.saveToGallery(appContext2, concatTwo2.append(selectedPhoto2 == null ? null : selectedPhoto2.specificationTitle).append(".jpg").toString(), muzBmp);
         // Both bitmaps are recycled once saved, including the one taken from the photo view.

@@ -41,7 +41,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
                 int i3 = DistanceArFragment.DEFAULT_MODE;
                 return;
             default:
-                int i4 = NewVipActivity.VIP_KEY;
+                int i4 = NewVipActivity.DEFAULT_INDEX;
                 dialogInterface.dismiss();
                 return;
         }

@@ -1,6 +1,5 @@
 package app.callback;
 
-import app.util.PoseUtils;
 import com.cx.tool.activity.EnhanceResultActivity;
 
 import kotlin.Unit;

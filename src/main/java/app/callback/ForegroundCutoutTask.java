@@ -9,10 +9,9 @@ import android.util.Log;
 import com.cx.tool.activity.CreateIndentPhotoActivity;
 import app.segmentation.BodySegmentationClient;
 import app.common.CommonExt;
-import app.http.HttpUtils;
+import app.net.ocr.FileBytes;
 import app.segment.SegmentHolder;
 import app.support.ErrorJson;
-import app.support.StringBuilders;
 import app.util3.CommonUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -43,7 +42,7 @@ public final class ForegroundCutoutTask extends Lambda implements Function0 {
         // flipMode 1 mirrors the file in place, and a negative value only re-saves it as JPEG. Any
         // other value leaves the file untouched before upload.
         if (this.activity.flipMode == 1) {
-            CommonUtils commonUtils = CommonUtils.shared;
+            CommonUtils commonUtils = CommonUtils.defaultInstance;
             Bitmap flipped = commonUtils.decodeSampledBitmap(this.activity.imagePath);
             Objects.requireNonNull(this.activity);
             if (flipped != null) {
@@ -61,7 +60,7 @@ public final class ForegroundCutoutTask extends Lambda implements Function0 {
             }
         }
         if (this.activity.flipMode < 0) {
-            CommonUtils utils = CommonUtils.shared;
+            CommonUtils utils = CommonUtils.defaultInstance;
             Bitmap reloaded = utils.decodeSampledBitmap(this.activity.imagePath);
             utils.saveBitmapAsJpeg(reloaded, this.activity.imagePath);
             if (reloaded != null) {
@@ -78,12 +77,12 @@ public final class ForegroundCutoutTask extends Lambda implements Function0 {
         JSONObject result;
         // An IOException is swapped for an error object so that the parsing below still runs.
         try {
-            result = bodySegmentationClient.segmentBody(HttpUtils.encodeImage(path), options);
+            result = bodySegmentationClient.segmentBody(FileBytes.readFileBytes(path), options);
         } catch (IOException e) {
             e.printStackTrace();
             result = ErrorJson.create(4);
         }
-        Log.w("LogUtils", StringBuilders.of("图像分割返回结果：").append(result.toString()).toString());
+        Log.w("LogUtils", CommonUtils.newStringBuilder("图像分割返回结果：").append(result.toString()).toString());
         String byteData;
         try {
             // A missing foreground key gives an empty string, and so a null bitmap.

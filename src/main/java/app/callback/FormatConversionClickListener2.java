@@ -3,11 +3,11 @@ package app.callback;
 import android.view.View;
 
 import AdChecks.KtChecks;
-import bundle.BundleBuilder;
+import androidx.core.os.BundleKt;
 import com.cx.tool.activity.ChoiceConversionPdfActivity;
 import com.cx.tool.activity.FormatConversionActivity;
 import com.cx.tool.activity.MBaseActivity;
-import tuple.KeyValue;
+import kotlin.Pair;
 
 /**
  * Click handler shared by two buttons. The type chosen at construction decides which conversion
@@ -33,14 +33,14 @@ public final class FormatConversionClickListener2 implements View.OnClickListene
                 KtChecks.checkNotNullParameter(formatConversionActivity, "this$0");
                 // The conversion is passed only as this PDF_TOOL_KEY string extra, so changing its
                 // text changes what the chooser receives.
-                MBaseActivity.startActivityWithExtras(formatConversionActivity, ChoiceConversionPdfActivity.class, BundleBuilder.bundleOf(new KeyValue<>("PDF_TOOL_KEY", "PDF转Word")), null, 4, null);
+                MBaseActivity.startActivityWithExtras(formatConversionActivity, ChoiceConversionPdfActivity.class, BundleKt.bundleOf(new Pair<>("PDF_TOOL_KEY", "PDF转Word")), null, 4, null);
                 return;
             }
             default: {
                 FormatConversionActivity formatConversionActivity2 = this.activity;
                 int i2 = FormatConversionActivity.classInit;
                 KtChecks.checkNotNullParameter(formatConversionActivity2, "this$0");
-                MBaseActivity.startActivityWithExtras(formatConversionActivity2, ChoiceConversionPdfActivity.class, BundleBuilder.bundleOf(new KeyValue<>("PDF_TOOL_KEY", "PDF转PPT")), null, 4, null);
+                MBaseActivity.startActivityWithExtras(formatConversionActivity2, ChoiceConversionPdfActivity.class, BundleKt.bundleOf(new Pair<>("PDF_TOOL_KEY", "PDF转PPT")), null, 4, null);
                 return;
             }
         }

@@ -7,7 +7,7 @@ import com.cx.tool.activity.MBaseActivity;
 import com.cx.tool.activity.PDFToolActivity;
 import com.valrobex.base.activity.ImageCutActivity;
 import app.common.CommonExt;
-import app.display.DensityUtils;
+import util.DensityUtils;
 import app.translate.ui.LoginResultHandler;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -79,7 +79,7 @@ public final class ToolMenuClickListener implements View.OnClickListener {
                 TextView textView2 = (TextView) this.third;
                 int i4 = ImageCutActivity.DEFAULT_INDEX;
                 CommonExt.checkNotNullParameter(imageCutActivity, "this$0");
-                View contentView = imageCutActivity.getLanguageDialog().mContentView;
+                View contentView = imageCutActivity.getLanguageDialog().contentView;
                 int[] location = new int[2];
                 int[] anchorLocation = new int[2];
                 textView.getLocationOnScreen(anchorLocation);
@@ -106,10 +106,10 @@ public final class ToolMenuClickListener implements View.OnClickListener {
                 }
                 // The 8 dp gap is added in both placements, so it also moves a popup shown above
                 // the anchor downward.
-                int offset = DensityUtils.dpToPx(imageCutActivity, 8.0f);
+                int offset = DensityUtils.dipToPx(imageCutActivity, 8.0f);
                 imageCutActivity.getLanguageDialog().showAtLocation(textView, 8388659, location[0] / 2, location[1] + offset);
                 // The result handler is attached after showing and receives the second TextView.
-                imageCutActivity.getLanguageDialog().callback = new LoginResultHandler(imageCutActivity, textView2, 4);
+                imageCutActivity.getLanguageDialog().languageCallback = new LoginResultHandler(imageCutActivity, textView2, 4);
                 return;
         }
     }

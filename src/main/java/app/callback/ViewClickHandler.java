@@ -35,6 +35,7 @@ import database.DiscernFileBean;
 import app.files.FileUtils2;
 import app.path.DocumentManager;
 import app.scanner.ScannerApp;
+import app.util.ToastUtil;
 import navigation.DensityUtils;
 
 import java.io.File;
@@ -146,7 +147,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // In the Kotlin default-argument form, mask 2 means the second parameter takes
                     // its default, so the false passed here is not used.
                     MBaseActivity.hideViews(activity5, new View[]{inputLayout}, false, 2, null);
-                    binding4.inputText.hideSoftInput();
+                    ToastUtil.hideKeyboard(binding4.editText);
                 }
                 break;
             case 6:
@@ -196,8 +197,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 int txt = OperateTxtMenuDialog.defaultValue;
                 String fileContent = fileBean1.getFileContent();
                 // Nothing is saved here. This only attaches a DialogListener built from the file's
-                // content and 8, so the work happens on a later click of menuItem1.
-                dialog3.menuItem1.setOnClickListener(new DialogListener(dialog3, fileContent, 8));
+                // content and 8 (the Txt export), so the work happens on a later click of menuItem1.
+                dialog3.menuItem1.setOnClickListener(new ClickDispatcher(dialog3, fileContent, 8));
                 break;
 
             case 10:

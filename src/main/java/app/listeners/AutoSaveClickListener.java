@@ -29,8 +29,9 @@ public final class AutoSaveClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 PapersAutoSaveActivity papersAutoSaveActivity = this.activity;
-                // The reset happens before the task is handed to TaskRunner.
-                papersAutoSaveActivity.papersHelper.reset();
+                // The loading dialog is shown before the task is handed to TaskRunner; the task's
+                // result closes it.
+                papersAutoSaveActivity.papersHelper.show();
                 TaskRunner.execute(new PhotoSaveTask(papersAutoSaveActivity, 1));
                 return;
             default:

@@ -30,7 +30,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
             case 0:
                 PapersScannerActivity papersScannerActivity = (PapersScannerActivity) this.host;
                 int i2 = PapersScannerActivity.MSG_INIT;
-                papersScannerActivity.showClearWatermarkDialog();
+                PapersScannerActivity.showClearWatermarkDialog(papersScannerActivity);
                 return;
             case 1:
                 Activity rulerByARCode = (RulerByARCode) this.host;

@@ -62,14 +62,14 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     new AlertDialog.Builder(newVipActivity).setMessage("未检测到登录的账号。").setTitle("提示").setPositiveButton("确定", AreaDialogClickListener.SECOND).show();
                     return;
                 }
-                NewVipViewModule newVipViewModule = activityNewVipBinding.viewModel;
+                NewVipViewModule newVipViewModule = activityNewVipBinding.mViewModel;
                 // With no view model bound, the click does nothing and gives no feedback.
                 if (newVipViewModule != null) {
                     int userId = LoginUtils.getUserId();
                     VipToastLambda vipToastLambda = new VipToastLambda(newVipActivity);
                     // Ask the server to close the user's subscription contract
                     String url = "https://www.scanner.example/api.php?service=passport.closeContract&user_id=" + userId;
-                    ApiClient.getInstance().get(url, new TerminateCallback(newVipViewModule, vipToastLambda));
+                    ApiClient.getInstance().post(url, new TerminateCallback(newVipViewModule, vipToastLambda));
                     return;
                 }
                 return;

@@ -26,12 +26,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (mode) {
             case 0:
                 PapersScannerActivity papersScannerActivity = (PapersScannerActivity) this.target;
-                // The watermark is removed and the button text reset before processTask runs, so
+                // The watermark is removed and the button text reset before workRunnable runs, so
                 // processing works on the image without it.
                 papersScannerActivity.cropView.setWaterMarkBmp(null);
                 papersScannerActivity.confirmButton.setText("添加水印");
                 papersScannerActivity.progressHelper.show();
-                TaskRunner.execute(papersScannerActivity.processTask);
+                TaskRunner.execute(papersScannerActivity.workRunnable);
                 break;
             case 1:
                 RulerByARCode rulerByARCode = (RulerByARCode) this.target;
@@ -39,8 +39,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             case 2:
                 NewVipActivity newVipActivity = (NewVipActivity) this.target;
-                int initialValue = NewVipActivity.INITIAL_VALUE;
-                newVipActivity.handleDialogConfirm();
+                int initialValue = NewVipActivity.DEFAULT_INDEX;
+                newVipActivity.checkVipSuspend();
                 break;
             default:
                 // The default mode accepts a null callback and then does nothing.

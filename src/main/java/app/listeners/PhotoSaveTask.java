@@ -10,8 +10,8 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import ScanDirs.DocumentManager;
-import UiTaskFactory.CropTaskRunnable;
+import app.click.CropTaskRunnable;
+import app.path.DocumentManager;
 import app.scanner.ScannerApp;
 import permission.PermissionHelper;
 import density.DensityUtils;
@@ -47,7 +47,7 @@ public final class PhotoSaveTask implements Runnable {
                 } else {
                     // There is no path yet, so take the bitmap from papersData and write it to
                     // papersDir/fileName.jpg. This sets filePath for later steps.
-                    papersAutoSaveActivity3.bitmap = papersAutoSaveActivity3.papersData.getBitmap();
+                    papersAutoSaveActivity3.bitmap = papersAutoSaveActivity3.papersData.render();
                     String path = DocumentManager.papersDir;
                     papersAutoSaveActivity3.filePath = path + File.separator + papersAutoSaveActivity3.fileName + ".jpg";
                     File dir = new File(path);
@@ -61,7 +61,7 @@ public final class PhotoSaveTask implements Runnable {
                         // The JPEG write below runs either way.
                         if (PermissionHelper.isGranted(ScannerApp.appContext2, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
                             DocumentManager.ensureDirectory(DocumentManager.discernDir);
-                            DocumentManager.ensureDirectory(DocumentManager.documentDir);
+                            DocumentManager.ensureDirectory(DocumentManager.scannerDir);
                             Log.i("LogUtils:", "目录创建成功");
                         }
                         File file = new File(path2);

@@ -15,15 +15,12 @@ import toast.ToastUtil;
 import app.util.DeviceInfo;
 import dao.DaoHelper;
 
-import Ii11iiI1ll.I1IIl1lilI_2;
-
 import com.cx.tool.activity.scan.MorePuzzleActivity;
 import com.cx.tool.view.scan.MoreSingleTouchView;
 import com.valrobex.base.viewmodel.CameraViewModel;
 
-import ii1IiIiIll.lIliIiIIiI_2;
-
 import image.render.BitmapLoader;
+import io.reactivex.ObservableEmitter;
 
 import payment.util.ImageStorage;
 import payment.util.TextUtil;
@@ -37,14 +34,14 @@ public class PuzzleResultCallback implements BitmapLoader.BitmapCallback{
     public final MorePuzzleActivity  activity;
 
     @Override
-    public void onSaveRequested() {
+    public void onSubscribe() {
         // Dismissed again in both onComplete and onError.
         activity.progressDialog.show();
 
     }
 
     @Override
-    public void subscribe(@NonNull lIliIiIIiI_2 emitter) {
+    public void subscribe(@NonNull ObservableEmitter emitter) {
         Bitmap bitmap;
 
         // Only child views currently attached to resultRecyclerView are rendered and saved here.
@@ -77,8 +74,8 @@ public class PuzzleResultCallback implements BitmapLoader.BitmapCallback{
                     // otherwise the write relies on them existing.
                     if (PermissionChecker.isGranted(ScannerApp.appContext,
                             "android.permission.MANAGE_EXTERNAL_STORAGE")) {
-                        DocumentManager.makeDirs(filePath);
-                        DocumentManager.makeDirs(DocumentManager.docDir);
+                        DocumentManager.ensureDirectory(filePath);
+                        DocumentManager.ensureDirectory(DocumentManager.scannerDir);
                         Log.i("LogUtils:", "目录创建成功");
                     }
                     File file = new File(fullPath);
@@ -135,7 +132,7 @@ public class PuzzleResultCallback implements BitmapLoader.BitmapCallback{
             DiscernFileBean fileId = DaoHelper.mDaoSession.load(DiscernFileBean.class, activity.fileId);
             if (null == fileId) {
                 NullPointerException nullPointerException = new NullPointerException();
-                ((I1IIl1lilI_2.iI1I1ilI1i_2) emitter).I1i1I1I1I1(nullPointerException);
+                emitter.onError(nullPointerException);
                 return;
             }
             discernFileBean.discernType = fileId.discernType;
@@ -156,7 +153,7 @@ public class PuzzleResultCallback implements BitmapLoader.BitmapCallback{
         }
         // Completion is signalled even when the insert failed, because that exception is ignored.
         Log.i("LogUtils:","拼图保存:" + discernFileBean.discernType + "\t" + "setUseType：" + discernFileBean.useType);
-        ((I1IIl1lilI_2.iI1I1ilI1i_2) emitter).iI1I1ilI1i();
+        emitter.onComplete();
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 
 import app.bitmap.filter.BitmapFilter;
 import app.bitmap.model.FilterItem;
+import app.callback.SaveCallback;
 import app.cardtype.CardType;
 import app.click.CropTaskRunnable;
-import app.handler.Handle;
 import app.popup.LoadingDialog;
 import app.scanner.ScannerApp;
 
@@ -27,17 +27,19 @@ import java.util.List;
 public class PuzzleSaveTask implements Runnable {
 
     public final UpFileNameDialog nameDialog;
-    public String outputDir;
+    public String savedPath;
     public Bitmap bitmap;
-    public final Handle handle;
+    public final SaveCallback callback;
     public final Context context;
-    public final LoadingDialog loadingDialog;
+    public final LoadingDialog loadingView;
+    /** Whether the screen's thumbnail list is hidden. */
+    public boolean listHidden = false;
 
-    public PuzzleSaveTask(Handle handle, Context context) {
-        this.handle = handle;
+    public PuzzleSaveTask(SaveCallback callback, Context context) {
+        this.callback = callback;
         this.context = context;
         nameDialog= new UpFileNameDialog(context);
-        loadingDialog = new LoadingDialog(context);
+        loadingView = new LoadingDialog(context);
     }
 
     public boolean isDuoZhangTake() {

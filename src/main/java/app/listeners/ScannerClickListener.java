@@ -45,9 +45,9 @@ public final class ScannerClickListener implements View.OnClickListener {
                     return;
                 }
                 activity2.progressHelper.show();
-                // processTask reads pendingTask, so it must be set before execute.
+                // workRunnable reads pendingTask, so it must be set before execute.
                 activity2.pendingTask = activity2.fromFile ? "分享图片" : "保存图片";
-                TaskRunner.execute(activity2.processTask);
+                TaskRunner.execute(activity2.workRunnable);
                 break;
         }
     }

@@ -21,7 +21,7 @@ public class ScannerLabelListener implements LabelDialog.LabelListener {
             PapersScannerActivity.showClearWatermarkDialog(scanner);
         } else {
             scanner.progressHelper.show();
-            TaskRunner.execute(scanner.processTask);
+            TaskRunner.execute(scanner.workRunnable);
         }
 
     }
@@ -34,7 +34,7 @@ public class ScannerLabelListener implements LabelDialog.LabelListener {
             PapersScannerActivity.showClearWatermarkDialog(scanner);
         } else {
             scanner.progressHelper.show();
-            TaskRunner.execute(scanner.processTask);
+            TaskRunner.execute(scanner.workRunnable);
         }
 
     }

@@ -33,11 +33,11 @@ public final class WatermarkClickListener implements View.OnClickListener {
                     return;
                 }
                 NoEmbezzleDialog noEmbezzleDialog = papersScannerActivity.noEmbezzleDialog;
-                ReasonListener reasonListener = new ReasonListener(papersScannerActivity, 2);
+                NoEmbezzleDialog.ReasonListener reasonListener = new ScanActionHandler(papersScannerActivity, 2);
                 // Throws if the dialog was never created. The confirm listener is attached before
                 // show() so the confirm press reaches it.
                 Objects.requireNonNull(noEmbezzleDialog);
-                noEmbezzleDialog.onConfirmListener = reasonListener;
+                noEmbezzleDialog.listener = reasonListener;
                 noEmbezzleDialog.show();
                 return;
             default:

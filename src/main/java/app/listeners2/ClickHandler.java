@@ -8,16 +8,16 @@ import app.bootstrap.AppInitApplication;
 import app.camera.handlers.PickImageAction;
 import app.cardtype.CardType;
 import app.collections.ListUtils;
-import app.util3.CommonUtils;
 import app.dialog.EmptyAction;
 import app.dialog.ToastPermissionRequestAction;
-import app.imaging.ImagingUtils;
 import app.permission.PermissionChecker;
 import app.popup.LoadingDialog;
 import app.popup.X5DownloadListener;
 import app.popup.X5PreInitCallback;
 import app.scanner.ScannerApp;
 import navigation.DensityUtils;
+import toast.ToastUtil;
+import uris.UriUtils;
 
 import com.elmemex.base.util.permission.PermissionDialog;
 import com.tencent.smtt.sdk.QbSdk;
@@ -43,6 +43,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves many screens, picking its action by caseIndex. The target must be the
@@ -103,7 +106,7 @@ public final class ClickHandler implements View.OnClickListener {
                     new ToastPermissionRequestAction(
                             activity, "\u8be5\u529f\u80fd\u9700\u8981\u5b58\u50a8\u6743\u9650\uff0c\u662f\u5426\u524d\u5f80\u6388\u6743\uff1f",
                             permissions,
-                            action),
+                            () -> (Unit) action.invoke()),
                     EmptyAction.INSTANCE);
             // Uses the same text as the request action, so both prompts read alike.
             dialog.message = "\u8be5\u529f\u80fd\u9700\u8981\u5b58\u50a8\u6743\u9650\uff0c\u662f\u5426\u524d\u5f80\u6388\u6743\uff1f";
@@ -126,7 +129,7 @@ public final class ClickHandler implements View.OnClickListener {
         // Dismisses before running the callback, so the callback runs with the dialog already
         // gone.
         dialog.dismiss();
-        dialog.callback.invoke();
+        dialog.onConfirm.invoke();
     }
 
     void onConfirmPaymentClose(final ConfirmPaymentDialog dialog, View view) {
@@ -140,18 +143,18 @@ public final class ClickHandler implements View.OnClickListener {
     void onMapDepotConfirm(final MapDepotActivity activity, View view) {
         // With nothing selected the screen stays open and only a toast is shown.
         if (activity.selectedUris.isEmpty()) {
-            CommonUtils.showToast(activity, "\u8bf7\u81f3\u5c11\u9009\u62e9\u4e00\u5f20\u56fe\u7247");
+            ToastUtil.showToast(activity, "\u8bf7\u81f3\u5c11\u9009\u62e9\u4e00\u5f20\u56fe\u7247");
             return;
         }
         final ArrayList<String> paths = new ArrayList<>();
         Iterator<Uri> it = activity.selectedUris.iterator();
         while (it.hasNext()) {
             // Paths keep the iteration order of selectedUris.
-            paths.add(ImagingUtils.getPath(it.next()));
+            paths.add(UriUtils.getPath(it.next()));
         }
         // In this mode the paths go back to the caller under "backChoiceKey" with result code 454.
         // The caller must read that same key and code.
-        if (CommonUtils.areEqual(activity.nowMode, "backChoiceImageList")) {
+        if (Intrinsics.areEqual(activity.backChoice, "backChoiceImageList")) {
             // hand the chosen image paths back to the caller
             Intent intent = new Intent();
             intent.putStringArrayListExtra("backChoiceKey", paths);
@@ -159,7 +162,7 @@ public final class ClickHandler implements View.OnClickListener {
         } else {
             // The run state and images are stored before the next screen starts, so they are in
             // place when it opens.
-            CameraViewModel.Companion.setRunState(CardType.DuoZhangTake);
+            CameraViewModel.instance.setRunState(CardType.DuoZhangTake);
             ScannerApp.replacePathList(paths);
             activity.startActivity(new Intent(activity.getActivity(), DensityUtils.imageToPdfActivity));
         }
@@ -184,19 +187,19 @@ public final class ClickHandler implements View.OnClickListener {
 
     void onPaperTestConfirm(final PaperTestFunctionDialog dialog, View view) {
         // Here the callback runs before dismiss(), the reverse of the camera tip dialog.
-        dialog.callback.invoke();
+        dialog.onConfirm.invoke();
         dialog.dismiss();
     }
 
     void onTestFunctionConfirm(final TestFunctionDialog dialog, View view) {
-        dialog.callback.invoke();
+        dialog.onConfirm.invoke();
         // Cleared before dismiss(), so it is no longer set when the dialog closes after confirm.
-        dialog.dismissCallback = null;
+        dialog.onDismiss = null;
         dialog.dismiss();
     }
 
     void onX5LoadClick(final X5LoadDialog dialog, View view) {
-        ((LoadingDialog) dialog.loadingDialog.getValue()).showLoading();
+        ((LoadingDialog) dialog.stateHolder.getValue()).showLoading();
         HashMap<String, Object> hashMap = new HashMap<>();
         Boolean bool = Boolean.TRUE;
         hashMap.put("use_speedy_classloader", bool);

@@ -42,8 +42,8 @@ public final class TouchHandler implements View.OnTouchListener {
     }
 
     public static boolean onImageCutTouch(final ImageCutActivity activity, View view, MotionEvent event) {
-        ViewGroup viewGroup = activity.viewPage;
-        // Forwards the event to viewPage and reports its result as this handler's consumed flag.
+        ViewGroup viewGroup = activity.viewPager;
+        // Forwards the event to viewPager and reports its result as this handler's consumed flag.
         return viewGroup.dispatchTouchEvent(event);
     }
 }

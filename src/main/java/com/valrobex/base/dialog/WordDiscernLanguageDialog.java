@@ -92,6 +92,9 @@ public class WordDiscernLanguageDialog extends PopupWindow {
    }
 
    public class LanguageAdapter extends RecyclerView.Adapter {
+      /** The dialog this list belongs to; its row click reads the dialog's languageCallback. */
+      public final WordDiscernLanguageDialog dialog = WordDiscernLanguageDialog.this;
+
       /**
        * Valid only after loadLanguages has run, since languages is null before that.
        */

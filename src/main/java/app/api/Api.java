@@ -26,6 +26,9 @@ public interface Api {
     Call<RegisterBean> toSendCode(@QueryMap Map<String, String> map);
 
     @POST("/api.php")
+    Call<RegisterBean> getVerCode(@QueryMap Map<String, String> map);
+
+    @POST("/api.php")
     Call<LoginBean> toUserInfo(@QueryMap Map<String, String> map);
 
     @POST("/api.php")

@@ -31,7 +31,7 @@ public class PuzzleSaveTask implements Runnable {
     public Bitmap bitmap;
     public final SaveCallback callback;
     public final Context context;
-    public final LoadingDialog loadingView;
+    public final LoadingDialog loadingDialog;
     /** Whether the screen's thumbnail list is hidden. */
     public boolean listHidden = false;
 
@@ -39,7 +39,7 @@ public class PuzzleSaveTask implements Runnable {
         this.callback = callback;
         this.context = context;
         nameDialog= new UpFileNameDialog(context);
-        loadingView = new LoadingDialog(context);
+        loadingDialog = new LoadingDialog(context);
     }
 
     public boolean isDuoZhangTake() {

@@ -32,12 +32,15 @@ import com.valrobex.androidscanner.moudle.scan.TranslateActivity;
 import com.valrobex.androidscanner.moudle.vip.module.VipViewModule;
 import com.umeng.analytics.MobclickAgent;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Random;
 import java.util.TreeMap;
 import java.util.UUID;
 
@@ -47,27 +50,24 @@ import api.ParamJoiner;
 import app.scanner.ScannerApp;
 import app.ocr.request.RecognitionOptions;
 import app.util4.BitmapSaveUtils;
-import bus.MessageBus;
 import callback.bridge.TextCallback;
-import events.PositionEvent;
-import executor.BackgroundExecutor;
+import events.SelectEvent;
+import executor.TaskRunner;
 import app.bitmap.model.BitmapItem;
 import app.bitmap.model.FilterItem;
 import app.bitmap.model.FilterType;
 import items.FileItemVM;
 import json.JsonUtil;
 import json.GsonHelper;
-import paths.PathBuilder;
+import joiner.PathJoiner;
 import pdf.PdfUtil;
-import random.RandomUtil;
-import recognize.RecognizeHelper;
 import runtime.RuntimeChecks;
 import app.net.SignUtil;
-import signkey.KeyBuilder;
-import support.BackgroundRunnable;
-import support.TextJoiner;
-import support.UiRunnable;
-import tasks.CallTask;
+import app.sign.SignGenerator;
+import app.crypto.Encryptor;
+import ui.task.FileScanUtils;
+import ui.task.TaskRunnable;
+import ui.task.TaskRunnable2;
 import payment.util.ImageStorage;
 import payment.util.TextUtil;
 import toast.ToastUtil;
@@ -79,7 +79,7 @@ import app.imaging.WatermarkGenerator;
  * One handler type serves many screens: `branch` picks the behaviour and `host` must be the object
  * that branch casts to, otherwise the cast throws ClassCastException.
  */
-public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickListener, FileShareDialog.ShareListener, NoEmbezzleDialog.ReasonListener, CallTask, VoidTask, TextCallback, OperateMenuDialog.MenuListener, OperateLanaugerDialog.LanguageListener, RecognizeHelper.ResultListener {
+public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickListener, FileShareDialog.ShareListener, NoEmbezzleDialog.ReasonListener, VoidTask, TextCallback, OperateMenuDialog.MenuListener, OperateLanaugerDialog.LanguageListener {
     public final int branch;
     public final Object host;
 
@@ -103,29 +103,29 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
     @Override
     public void onItemClick(FilterItem item) {
         FileScannerActivity fileScannerActivity = (FileScannerActivity) this.host;
-        FileScanAdapt fileScanAdapt = fileScannerActivity.adapter;
-        if (fileScanAdapt != null && fileScannerActivity.items != null) {
+        FileScanAdapt fileScanAdapt = fileScannerActivity.imageAdapter;
+        if (fileScanAdapt != null && fileScannerActivity.bitmapItems != null) {
             // A non-empty selection means the previous conversion is still running, so the tap is
             // dropped with a toast.
             if (!fileScanAdapt.isNoneSelected()) {
                 ToastUtil.show(fileScannerActivity.context, "正在转换中，请稍后...");
                 return;
             }
-            TaskRunner taskRunner = fileScannerActivity.loader;
-            List<BitmapItem> filterItems = fileScannerActivity.items;
+            PuzzleSaveTask taskRunner = fileScannerActivity.saveTask;
+            List<BitmapItem> filterItems = fileScannerActivity.bitmapItems;
             Objects.requireNonNull(taskRunner);
             for (int i = 0; i < filterItems.size(); i++) {
                 filterItems.get(i).filterType = item.type;
             }
-            FileScanAdapt fileScanAdapt2 = fileScannerActivity.adapter;
+            FileScanAdapt fileScanAdapt2 = fileScannerActivity.imageAdapter;
             // Selecting all pages and redrawing the whole list makes every item re-render with the
             // new filter type.
             fileScanAdapt2.setAllSelected(Boolean.TRUE);
             fileScanAdapt2.notifyDataSetChanged();
         } else if (fileScannerActivity.pending) {
             FilterType filterType = item.type;
-            fileScannerActivity.loader.label.loadData();
-            BackgroundExecutor.execute(new BackgroundRunnable(fileScannerActivity, filterType, 2));
+            fileScannerActivity.saveTask.loadingDialog.showLoading();
+            TaskRunner.execute(new TaskRunnable2(fileScannerActivity, filterType, 2));
         }
         Log.i("LogUtils:", TextUtil.newBuilder("点击").append(item.label).toString());
     }
@@ -156,7 +156,7 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
         ImageToPDFActivity imageToPDFActivity = (ImageToPDFActivity) this.host;
         int i = ImageToPDFActivity.zeroConstant;
         Objects.requireNonNull(imageToPDFActivity);
-        int i2 = FileShareDialog.defaultFlag;
+        int i2 = FileShareDialog.DEFAULT_FLAGS;
         Intent intent = new Intent("android.intent.action.PICK");
         int i3 = 100;
         if (action.equals("shouXSign")) {
@@ -206,7 +206,7 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
                     RuntimeChecks.checkNotNull(str, "phone");
                     // Nonce is in 0..9999 and, with the timestamp, goes both into the signing key
                     // and into the request, so both must use these same two values.
-                    int nonce = RandomUtil.nextInt(10000);
+                    int nonce = new Random().nextInt(10000);
                     long currentTimeMillis = System.currentTimeMillis();
                     // TreeMap keeps keys sorted, so the joined parameter string, and therefore the
                     // signature, comes out the same for the same inputs.
@@ -214,7 +214,7 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
                     treeMap.put("package", "YOUR_PACKAGE_NAME");
                     treeMap.put("mobile", str);
                     String params = ParamJoiner.join(treeMap);
-                    Map requestParams = ImageStorage.buildParams("passport.regcode", currentTimeMillis, nonce, SignUtil.sign(KeyBuilder.compose("YOUR_APP_SECRET", currentTimeMillis, nonce, "passport.regcode"), params), treeMap);
+                    Map requestParams = ImageStorage.buildParams("passport.regcode", currentTimeMillis, nonce, Encryptor.encrypt(SignGenerator.generateSign("YOUR_APP_SECRET", currentTimeMillis, nonce, "passport.regcode"), params), treeMap);
                     accountApi.mApi.getVerCode(requestParams).enqueue(callback);
                     Log.i("LogUtils:", RuntimeChecks.concat("发送埋点：", "40001_phonenum_get_sms"));
                     MobclickAgent.onEvent(ScannerApp.appContext, "40001_phonenum_get_sms");
@@ -223,10 +223,12 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
             case 11:
                 VipBeanViewModel vipBeanViewModel = (VipBeanViewModel) this.host;
                 vipBeanViewModel.vipEvent.setValue(vipBeanViewModel.vipBean.get());
-                MessageBus.getInstance().post(new PositionEvent(vipBeanViewModel.vipBean.get().getPos()));
+                SelectEvent selectEvent = new SelectEvent();
+                selectEvent.index = vipBeanViewModel.vipBean.get().getPos();
+                EventBus.getDefault().post(selectEvent);
                 return;
             default:
-                ((VipViewModule) this.host).dialogVisible.set(Boolean.FALSE);
+                ((VipViewModule) this.host).loadingState.set(Boolean.FALSE);
                 Log.i("LogUtils:", RuntimeChecks.concat("发送埋点：", "50007_wechatpay"));
                 MobclickAgent.onEvent(ScannerApp.appContext, "50007_wechatpay");
                 return;
@@ -241,13 +243,13 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
                 int i = BankScanActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(bankScanActivity);
                 if ("".equals(result)) {
-                    bankScanActivity.runOnUiThread(new UiRunnable(bankScanActivity, 13));
-                    bankScanActivity.initViewListener();
+                    bankScanActivity.runOnUiThread(new TaskRunnable(bankScanActivity, 13));
+                    bankScanActivity.dismissDialog();
                     return;
                 }
                 // Visibility 8 is GONE and 0 is VISIBLE: the scan image hides and the result
                 // buttons appear.
-                bankScanActivity.initViewListener();
+                bankScanActivity.dismissDialog();
                 ((ActivityBankScanBinding) bankScanActivity.binding).scanImage.setVisibility(8);
                 ((ActivityBankScanBinding) bankScanActivity.binding).buttonLayout.setVisibility(0);
                 RecognitionOptions recognitionOptions = new GsonHelper().fromJson(result, RecognitionOptions.class);
@@ -258,16 +260,16 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
                 // the views just filled, ending with a newline.
                 StringBuffer stringBuffer = new StringBuffer();
                 StringBuilder cardNumberLine = TextUtil.newBuilder("银行卡号:");
-                StringBuilder bankNameLine = TextJoiner.appendField(((ActivityBankScanBinding) bankScanActivity.binding).cardNumberText, cardNumberLine, stringBuffer, "\n", "开户行:");
-                bankScanActivity.resultText = stringBuffer.append(TextJoiner.appendField(((ActivityBankScanBinding) bankScanActivity.binding).bankNameText, bankNameLine, stringBuffer, "\n", "类型:").append((Object) ((ActivityBankScanBinding) bankScanActivity.binding).submitText.getText()).toString()).append("\n").toString();
+                StringBuilder bankNameLine = FileScanUtils.appendViewText(((ActivityBankScanBinding) bankScanActivity.binding).cardNumberText, cardNumberLine, stringBuffer, "\n", "开户行:");
+                bankScanActivity.resultText = stringBuffer.append(FileScanUtils.appendViewText(((ActivityBankScanBinding) bankScanActivity.binding).bankNameText, bankNameLine, stringBuffer, "\n", "类型:").append((Object) ((ActivityBankScanBinding) bankScanActivity.binding).submitText.getText()).toString()).append("\n").toString();
                 return;
             default:
                 TicketOcrActivity ticketOcrActivity = (TicketOcrActivity) this.host;
                 int i2 = TicketOcrActivity.DEFAULT_VALUE;
-                ticketOcrActivity.initViewListener();
+                ticketOcrActivity.dismissDialog();
                 if ("".equals(result)) {
-                    ticketOcrActivity.runOnUiThread(new UiRunnable(ticketOcrActivity, 18));
-                    ticketOcrActivity.initViewListener();
+                    ticketOcrActivity.runOnUiThread(new TaskRunnable(ticketOcrActivity, 18));
+                    ticketOcrActivity.dismissDialog();
                     return;
                 }
                 ((ActivityTicketOcrBinding) ticketOcrActivity.binding).actionImage.setVisibility(8);
@@ -302,13 +304,13 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
             view.setDrawingCacheBackgroundColor(-16777216);
             Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             view.draw(new Canvas(createBitmap));
-            String saveDir = BitmapSaveUtils.saveDir;
+            String saveDir = BitmapSaveUtils.appDirectory;
             // A random UUID name keeps each save from overwriting an earlier one.
             String fileName = UUID.randomUUID().toString() + ".JPEG";
             // Nothing is written unless external storage is mounted; a failed write is only
             // printed and the user is not told.
             if (Environment.getExternalStorageState().equals("mounted")) {
-                String dir = BitmapSaveUtils.saveDir;
+                String dir = BitmapSaveUtils.appDirectory;
                 try {
                     BitmapSaveUtils.saveBitmap(scanResultActivity, dir + fileName, createBitmap, 95);
                 } catch (IOException e) {
@@ -317,7 +319,7 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
             }
         } else if (position == 2) {
             String str = scanResultActivity.dateFormat.format(new Date()) + ".pdf";
-            String pdfPath = PathBuilder.join(new StringBuilder().append(PdfUtil.pdfDir), File.separator, str);
+            String pdfPath = PathJoiner.join(new StringBuilder().append(PdfUtil.pdfDir), File.separator, str);
             PdfUtil.saveViewAsPdf(((ActivityScanResultBinding) scanResultActivity.binding).typeText, pdfPath);
             FileBean fileBean = new FileBean();
             fileBean.setFileName(str);
@@ -326,7 +328,7 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
             // The stored record points at the PDF just written, so the path must be built before
             // both the save and the insert.
             fileBean.setType(4);
-            scanResultActivity.fileSource.insert(fileBean);
+            scanResultActivity.fileSource.insertEntity(fileBean);
         } else if (position != 5) {
         } else {
             PdfUtil.shareFile(scanResultActivity, new File(scanResultActivity.filePath));

@@ -10,10 +10,11 @@ import java.util.concurrent.PriorityBlockingQueue;
 
 /**
  * Stands in for the app's renamed copy of Volley's RequestQueue (package netcore), whose callers
- * read its fields: a real {@link com.android.volley.RequestQueue} whose fields are shown here
+ * read its fields: a real {@link com.android.volley.RequestQueue} (through the volley copy, whose
+ * callers add requests by its fields) whose fields are shown here
  * (the queues are the real queue's own). The callers start the dispatchers themselves.
  */
-public class RequestQueue extends com.android.volley.RequestQueue {
+public class RequestQueue extends volley.RequestQueue {
     public final Cache cache;
     public final Network network;
     public final ResponseDelivery delivery;
@@ -23,7 +24,7 @@ public class RequestQueue extends com.android.volley.RequestQueue {
     public final NetworkDispatcher[] networkDispatchers = new NetworkDispatcher[4];
 
     public RequestQueue(Cache cache, Network network) {
-        super(cache, network, 4);
+        super(cache, network);
         this.cache = cache;
         this.network = network;
         this.delivery = getResponseDelivery();

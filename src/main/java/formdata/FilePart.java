@@ -8,7 +8,7 @@ public class FilePart {
     public String fileName;
     public String contentType;
 
-    public FilePart(File file, String fileName, String contentType) {
+    public FilePart(File file, String contentType, String fileName) {
         this.file = file;
         this.fileName = fileName;
         this.contentType = contentType;

@@ -7,7 +7,7 @@ import com.valrobex.androidscanner.common.entity.LoginBean;
 import com.valrobex.androidscanner.common.entity.RegisterBean;
 import com.valrobex.androidscanner.common.entity.SubscriptionInfoBean;
 
-import reactive.Stream;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -27,10 +27,10 @@ import retrofit2.http.QueryMap;
 public interface ApiService {
 
     @POST("/api.php")
-    Stream<ApiResponse> checkRegister(@QueryMap Map<String, Object> map);
+    Observable<ApiResponse> checkRegister(@QueryMap Map<String, Object> map);
 
     @POST("/api.php")
-    Stream<ApiResponse> toThirdlyRegister(@QueryMap Map<String, Object> map);
+    Observable<ApiResponse> toThirdlyRegister(@QueryMap Map<String, Object> map);
 
     @POST("/api.php")
     Call<ApiResponse> toCodeLogin(@QueryMap Map<String, Object> map);
@@ -57,7 +57,7 @@ public interface ApiService {
     Call<ApiResponse> toThirdlyLogin_(@QueryMap Map<String, Object> map);
 
     @POST("/api.php")
-    Stream<ApiResponse> toThirdlyLogin(@QueryMap Map<String, Object> map);
+    Observable<ApiResponse> toThirdlyLogin(@QueryMap Map<String, Object> map);
 
     @POST("/api.php")
     Call<ApiResponse> toBindPhone(@QueryMap Map<String, Object> map);

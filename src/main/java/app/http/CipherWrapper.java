@@ -3,11 +3,11 @@ package app.http;
 import logging.LogUtils;
 import streamwrap.StreamWrapper;
 import streamwrap.StringBuilderFactory;
-import cryptomode.CbcBlockCipher;
-import cryptoengine.AesEngine;
-import cryptoparams.KeyParameter;
-import cryptoparams.ParametersWithIV;
-import crypto.base.BlockCipher;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+import org.bouncycastle.crypto.BlockCipher;
 import stream.TeeInputStream;
 
 import java.io.InputStream;
@@ -34,8 +34,8 @@ public class CipherWrapper {
 	 * AES in CBC mode, initialised with a bare key and no IV parameter.
 	 */
 	public CipherWrapper(boolean forEncryption, byte[] key) {
-		AesEngine engine = new AesEngine();
-		CbcBlockCipher cipher = new CbcBlockCipher(engine);
+		AESEngine engine = new AESEngine();
+		CBCBlockCipher cipher = new CBCBlockCipher(engine);
 		BlockCipher blockCipher = cipher;
 		KeyParameter keyParam = new KeyParameter(key);
 		blockCipher.init(forEncryption, keyParam);
@@ -60,8 +60,8 @@ public class CipherWrapper {
 	 * The same AES-CBC setup, with an explicit initialisation vector.
 	 */
 	public CipherWrapper(boolean forEncryption, byte[] key, byte[] iv) {
-		AesEngine engine = new AesEngine();
-		CbcBlockCipher cipher = new CbcBlockCipher(engine);
+		AESEngine engine = new AESEngine();
+		CBCBlockCipher cipher = new CBCBlockCipher(engine);
 		BlockCipher blockCipher = cipher;
 		KeyParameter keyParam = new KeyParameter(key);
 		ParametersWithIV params = new ParametersWithIV(keyParam, iv);

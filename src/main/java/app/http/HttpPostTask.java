@@ -7,7 +7,7 @@ import app.translate.ui.LoginResultHandler;
 import errors.ErrorMessages;
 import ocr.ApiResult;
 import ocr.TextBlock;
-import actions.FileAction;
+import app.callback.FileAction;
 import formdata.FilePart;
 
 import android.graphics.Rect;

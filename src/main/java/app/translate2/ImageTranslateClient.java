@@ -1,8 +1,8 @@
 package app.translate2;
 
 import app.callback.FileAction;
+import app.http.CipherWrapper;
 import app.http.HttpPostTask;
-import app.http.HttpProviders;
 import app.http.ProviderHolder;
 import app.registry.Dispatcher;
 import app.translate.ui.LoginResultHandler;
@@ -15,7 +15,7 @@ public final class ImageTranslateClient extends Dispatcher {
     @Override
     public final void dispatch(TranslateParams params, LoginResultHandler handler) {
         FileAction fileAction = new FileAction(this, handler);
-        ProviderHolder holder = HttpProviders.provider;
+        CipherWrapper holder = ProviderHolder.provider;
         Objects.requireNonNull(holder);
         HttpPostTask runnable = new HttpPostTask("https://fanyi-api.baidu.com/api/trans/sdk/picture", params, fileAction);
         if (((ExecutorService) holder.delegate) == null) {

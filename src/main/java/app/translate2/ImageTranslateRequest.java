@@ -1,10 +1,9 @@
 package app.translate2;
 
-import app.core.TranslateSdk;
 import app.deviceid.DeviceIdHelper;
 import app.deviceid.DeviceIdInfo;
 import app.deviceid.HostInfo;
-import app.multipart.FilePart;
+import formdata.FilePart;
 import app.registry.Dispatcher;
 import app.registry.Registry;
 import app.translate.ui.LoginResultHandler;
@@ -12,6 +11,7 @@ import app.translator.ImageTranslator;
 import app.util.DigestUtil;
 import app.util.HashUtil;
 import app.util.ToastUtil;
+import app.util2.AppUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -47,7 +47,7 @@ public final class ImageTranslateRequest extends ImageTranslator {
     public ImageTranslateRequest(String appId, String key) {
         this.appId = appId;
         this.key = key;
-        Context context = TranslateSdk.appContext;
+        Context context = AppUtils.appContext;
         File cacheDir = context.getExternalCacheDir();
         if (cacheDir == null) {
             cacheDir = context.getCacheDir();
@@ -126,7 +126,7 @@ public final class ImageTranslateRequest extends ImageTranslator {
                         translateParams.addParam("to", targetLanguageCodeStr);
                         String salt = String.valueOf(System.currentTimeMillis());
                         String mac = "02:00:00:00:00:00";
-                        WifiManager wifiManager = (WifiManager) TranslateSdk.appContext.getApplicationContext()
+                        WifiManager wifiManager = (WifiManager) AppUtils.appContext.getApplicationContext()
                                 .getSystemService(Context.WIFI_SERVICE);
                         WifiInfo wifiInfo;
                         String macWifiManager;
@@ -162,7 +162,7 @@ public final class ImageTranslateRequest extends ImageTranslator {
                             }
                         }
 
-                        DeviceIdInfo cuidInfo = loadDeviceIdInfo(TranslateSdk.appContext);
+                        DeviceIdInfo cuidInfo = loadDeviceIdInfo(AppUtils.appContext);
                         String imei = (String) cuidInfo.hardwareId;
                         if (TextUtils.isEmpty(imei)) {
                             imei = "0";
@@ -239,13 +239,13 @@ public final class ImageTranslateRequest extends ImageTranslator {
                     }
                 }
 
-                TranslateSdk.postError(code, handler);
+                AppUtils.postResult(code, handler);
             } else {
-                TranslateSdk.postError(-1005, handler);
+                AppUtils.postResult(-1005, handler);
             }
 
         } else {
-            TranslateSdk.postError(-1003, handler);
+            AppUtils.postResult(-1003, handler);
         }
     }
 

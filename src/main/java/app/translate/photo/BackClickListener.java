@@ -5,7 +5,7 @@ import android.view.View;
 import com.cx.translate.activity.PhotoTranslationActivity;
 
 /**
- * Click handler that sends this view's clicks through PhotoTranslationActivity.goBack().
+ * Click handler that sends this view's clicks to PhotoTranslationActivity.finish().
  */
 public final class BackClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.goBack();
+        activity.finish();
     }
 
 }

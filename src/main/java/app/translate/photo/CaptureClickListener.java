@@ -1,6 +1,6 @@
 package app.translate.photo;
 
-import app.common.filescan.PostedSplashTask;
+import app.limit.UseLimitManager;
 
 import android.graphics.Bitmap;
 import android.view.TextureView;
@@ -22,10 +22,10 @@ public final class CaptureClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PostedSplashTask.execute();
+        UseLimitManager.ensureInstance();
 
         // When not previewing, the click does nothing beyond the task above.
-        if (activity.previewing) {
+        if (activity.cameraMode) {
             Bitmap bitmap = activity.capturedBitmap;
             if (null != bitmap) {
                 bitmap.isRecycled();
@@ -40,7 +40,7 @@ public final class CaptureClickListener implements View.OnClickListener {
             }
             if (null != bitmap) {
                 activity.capturedBitmap = bitmap;
-                activity.onBitmapCaptured(bitmap);
+                activity.recognizeText(bitmap);
                 Camera2Fragment fragment2 = activity.cameraFragment;
                 // Preview stops only after a frame was stored and handed to the activity.
                 fragment2.stopPreview();

@@ -34,13 +34,13 @@ import java.util.regex.Pattern;
 
 import utils.ClipboardUtils;
 
-import menu.LanguageMenuWindow;
+import app.ui.popup.LanguagePopupWindow;
 
-import language.LanguageSettings;
+import app.translate.Language;
 
-import collections.LanguageLists;
+import collections.ArrayListUtils;
 
-import app.AppContext;
+import app.util4.AppContext;
 
 import app.click.ClickDispatcher;
 import app.click.ViewClickHandler;
@@ -51,7 +51,7 @@ import kotlin.Unit;
 /**
  * 翻译结果页面
  */
-public final class MTranslateActivity extends StatusBarActivity implements LanguageMenuWindow.OnLanguageChangeListener {
+public final class MTranslateActivity extends StatusBarActivity implements LanguagePopupWindow.PopupListener {
     public int pageIndex = 1;
     public TextView originalTextView;//原文字
     public TextView translatedTextView;//译文字
@@ -61,25 +61,25 @@ public final class MTranslateActivity extends StatusBarActivity implements Langu
     public Button resetScanButton;
     public ImageView pageUpImageView;
     public String translateText;
-    public LanguageMenuWindow languageMenuWindow;
+    public LanguagePopupWindow languageMenuWindow;
     public String sourceLanguage = "";//记录的源文字语言代号，未记录时为空
     public String targetLanguage = "";//记录的译文语言代号，未记录时为空
 
     /**
-     * Compares the live settings with the snapshot taken by saveCurrentLanguage. Closing the menu
+     * Compares the live settings with the snapshot taken by onShow. Closing the menu
      * without a change keeps the current translation. Before any snapshot both fields are empty,
      * so any non-empty setting counts as a change.
      */
     @Override
-    public void onLanguageChanged() {
-        if (!(Intrinsics.areEqual(targetLanguage, LanguageSettings.targetLanguage) && Intrinsics.areEqual(sourceLanguage, LanguageSettings.sourceLanguage))) {  //不同语言交换才进行全面刷新
+    public void onDismiss() {
+        if (!(Intrinsics.areEqual(targetLanguage, Language.targetLanguage) && Intrinsics.areEqual(sourceLanguage, Language.sourceLanguage))) {  //不同语言交换才进行全面刷新
             if (translateText != null) {                                                       //避免空对象风险
                 translatedTextView.setText("识别中...");
                 translate(translateText);
             } else {
                 translatedTextView.setText("无翻译内容");
             }
-            nowLanguageRightTextView.setText(LanguageSettings.Companion.getLanguageName());
+            nowLanguageRightTextView.setText(Language.companion.getLanguagePair());
         }
     }
 
@@ -87,9 +87,9 @@ public final class MTranslateActivity extends StatusBarActivity implements Langu
      * 记录当前语言
      */
     @Override
-    public void saveCurrentLanguage() {
-        sourceLanguage = LanguageSettings.sourceLanguage;     // 对应源文字语言代号
-        targetLanguage = LanguageSettings.targetLanguage;      //  对应译文语言代号
+    public void onShow() {
+        sourceLanguage = Language.sourceLanguage;     // 对应源文字语言代号
+        targetLanguage = Language.targetLanguage;      //  对应译文语言代号
     }
 
     @Override
@@ -118,15 +118,15 @@ public final class MTranslateActivity extends StatusBarActivity implements Langu
                 // as Chinese. Text that is mostly non-CJK is auto-detected and translated into
                 // Chinese.
                 if (length >= translateText.length() / 2) {
-                    LanguageSettings.Companion.setSourceLanguage("zh"); // 对应源文字语言代号
-                    LanguageSettings.Companion.setTargetLanguage("en"); // 对应译文语言代号
+                    Language.companion.setSourceLanguage("zh"); // 对应源文字语言代号
+                    Language.companion.setTargetLanguage("en"); // 对应译文语言代号
                 } else {
-                    LanguageSettings.Companion.setSourceLanguage("auto"); // 对应源文字语言代号
-                    LanguageSettings.Companion.setTargetLanguage("zh"); // 对应译文语言代号
+                    Language.companion.setSourceLanguage("auto"); // 对应源文字语言代号
+                    Language.companion.setTargetLanguage("zh"); // 对应译文语言代号
                 }
             }
         }
-        languageMenuWindow = new LanguageMenuWindow(this, this);
+        languageMenuWindow = new LanguagePopupWindow(this, this);
         TextView originalView = (TextView) findViewById(2131296867);
         // Without this view the activity stops here. The remaining fields stay null and no
         // translation is requested.
@@ -155,8 +155,8 @@ public final class MTranslateActivity extends StatusBarActivity implements Langu
         originalTextView.setText(translateText);
         resetScanButton.setOnClickListener(new ClickDispatcher(this, 12));
         pageUpImageView.setOnClickListener(new ViewClickHandler(this, 9));
-        languageMenuWindow.setSelection(LanguageLists.of(LanguageSettings.selectedLanguage)); //初始化菜单显示单例中对应语言类型
-        nowLanguageRightTextView.setText(LanguageSettings.Companion.getLanguageName());
+        languageMenuWindow.setLanguages(ArrayListUtils.toList(Language.languages)); //初始化菜单显示单例中对应语言类型
+        nowLanguageRightTextView.setText(Language.companion.getLanguagePair());
         translate(translateText);
     }
 
@@ -169,8 +169,8 @@ public final class MTranslateActivity extends StatusBarActivity implements Langu
         if (content == null) {
             return;
         }
-        String from = LanguageSettings.sourceLanguage;
-        String to = LanguageSettings.targetLanguage;
+        String from = Language.sourceLanguage;
+        String to = Language.targetLanguage;
         // Each result gets "\n\n" appended, so results "a" and "b" display as "a\n\nb\n\n", ending
         // in a blank gap.
         final class ResultCallback extends Lambda implements Function2 {

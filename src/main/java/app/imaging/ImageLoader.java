@@ -7,7 +7,11 @@ import android.widget.ImageView;
 
 import density.DensityUtils;
 import app.scanner.ScannerApp;
-import iI11lil1l1.ll11Ilii1i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import android.graphics.drawable.Drawable;
 
 import java.io.File;
 
@@ -20,23 +24,19 @@ public class ImageLoader {
     public static void load(Context gContext, String gUri, ImageView gImageV) {
         int imgWidth = DensityUtils.screenWidth;
         int imgHeight = DensityUtils.screenHeight;
-        I1lll11lI1.li11IIlIli_2 request = I1lll11lI1.I1i1I1I1I1_2.IIil111llI(gContext).l1lIillll1();
-        request.IlIlIlIilI = gUri;
-        request.l1iil11Iil = true;
-        ((I1lll11lI1.li11IIlIli_2) request.IIiiiliIli(imgWidth, imgHeight)).I1iIi11l1i(gImageV);
+        RequestBuilder<Drawable> request = Glide.with(gContext).asDrawable().load(gUri);
+        request.override(imgWidth, imgHeight).into(gImageV);
     }
 
     public static void loadNoCache(Context gContext, String gUri, ImageView gImageV) {
         int imgWidth = DensityUtils.screenWidth;
         int imgHeight = DensityUtils.screenHeight;
-        I1lll11lI1.li11IIlIli_2 request = I1lll11lI1.I1i1I1I1I1_2.IIil111llI(gContext).l1lIillll1();
-        request.IlIlIlIilI = gUri;
-        request.l1iil11Iil = true;
-        ((I1lll11lI1.li11IIlIli_2) ((I1lll11lI1.li11IIlIli_2) ((I1lll11lI1.li11IIlIli_2) request
-                .il1III1iII(true))
-                .IIil111llI(ll11Ilii1i_2.lIliii1iii))
-                .IIiiiliIli(imgWidth, imgHeight))
-                .I1iIi11l1i(gImageV);
+        RequestBuilder<Drawable> request = Glide.with(gContext).asDrawable().load(gUri);
+        request
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .override(imgWidth, imgHeight)
+                .into(gImageV);
     }
 
     /**

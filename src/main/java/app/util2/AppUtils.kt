@@ -13,9 +13,12 @@ import android.util.Size
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import appcontext.ContextHolder
+import app.bootstrap.AppInitApplication as ContextHolder
 import auth.ErrorResults
 import auth.RequestListener
+import app.translate.Language
+import app.translate.TranslateRequest as TranslationEntry
+import app.translate.ui.LoginResultHandler as UploadTask
 import cache.SizeDescriptor
 import com.cx.translate.activity.PhotoTranslationActivity
 import com.google.ar.core.Pose
@@ -30,10 +33,10 @@ import com.google.ar.sceneform.math.Vector3
 import com.google.ar.sceneform.rendering.ViewRenderable
 import com.google.ar.sceneform.utilities.Preconditions
 import com.valrobex.base.fragment.Camera2Fragment
-import commons.Checks
+import com.facebook.common.internal.Preconditions as Checks
 import commons.ValueSupplier
 import datautil.DataUtils
-import decompress.BrotliStream
+import org.brotli.dec.BrotliInputStream as BrotliStream
 import dispatch.OcrResultRunnable
 import elements.Element
 import elements.ElementGroup
@@ -49,24 +52,22 @@ import holders.ElementHolder
 import http.HttpExecutor
 import http.HttpRequest
 import http.HttpResponse
-import imagemeta.ImageInfo
-import imaging.FormatType
+import com.facebook.imagepipeline.image.EncodedImage as ImageInfo
+import com.facebook.imageformat.ImageFormat as FormatType
 import jobstate.EmptyJobState
 import jobstate.StateBox
-import keys.Base64Decoder
+import android.util.Base64 as Base64Decoder
 import keys.KeyDecoder
-import memory.PooledBytes
-import messages.MessageFormatter
-import ocr.RecognitionResult
-import ocr.RecognizedText
+import com.facebook.common.memory.PooledByteBuffer as PooledBytes
+import java.text.MessageFormat as MessageFormatter
+import ocr.ApiResult as RecognitionResult
+import ocr.TextBlock as RecognizedText
+import ocr.TextRegion
 import paths.ConfigPaths
 import request.PendingRequest
 import storage.StorageUtils
 import symbols.NamedSymbol
 import text.Strings
-import translation.TranslationEntry
-import translation.TranslationTypes
-import upload.UploadTask
 import values.NumberValue
 import varint.VarInts
 import woff2.FontOutput
@@ -260,17 +261,17 @@ class AppUtils() : SceneView.AnimationTimeTransformer, SizeDescriptor, ObjectFac
             if (info == null) {
                 return false
             }
-            info.ensureMetadataParsed()
+            info.parseMetaData()
             val orientation = info.rotationAngle
             if (orientation != 90 && orientation != 270) {
-                info.ensureMetadataParsed()
+                info.parseMetaData()
                 val width = info.width
-                info.ensureMetadataParsed()
+                info.parseMetaData()
                 return isLargeSize(width, info.height)
             }
-            info.ensureMetadataParsed()
+            info.parseMetaData()
             val height = info.height
-            info.ensureMetadataParsed()
+            info.parseMetaData()
             return isLargeSize(height, info.width)
         }
 
@@ -781,33 +782,36 @@ class AppUtils() : SceneView.AnimationTimeTransformer, SizeDescriptor, ObjectFac
                 return
             }
             val activity: PhotoTranslationActivity = uploadTask.target as PhotoTranslationActivity
-            val img: Bitmap = uploadTask.image as Bitmap
-            if (activity.loadingDialog.isShowing) { //关闭加载弹窗
+            val img: Bitmap = uploadTask.arg as Bitmap
+            if (activity.loadingDialog.showing) { //关闭加载弹窗
                 activity.loadingDialog.dismiss()
             }
             //识别失败
-            if (ocrResult.errorCode != 0) {
-                activity.setCameraVisible(true)
+            if (ocrResult.code != 0) {
+                activity.setCameraMode(true)
                 val cameraFragment: Camera2Fragment = activity.cameraFragment
                 cameraFragment.restartPreview()
-                UiHelpers.showToast(activity, if (ocrResult.errorCode == 69004) "该图片没有识别到文字哦" else "")
-                Log.e("LogUtils", "" + ocrResult.errorMessage + "" + ocrResult.errorCode)
+                UiHelpers.showToast(activity, if (ocrResult.code == 69004) "该图片没有识别到文字哦" else "")
+                Log.e("LogUtils", "" + ocrResult.message + "" + ocrResult.code)
             } else {
                 val results = ArrayList<TranslationEntry>()
                 //有数据
-                if (ocrResult.contents.isNotEmpty()) {
-                    for (any in ocrResult.contents) {
+                if (ocrResult.items.isNotEmpty()) {
+                    for (any in ocrResult.items) {
                         if (any is RecognizedText) {
                             val src: String = any.src
                             val dst: String = any.dst
-                            val translateType: String = TranslationTypes.TRANSLATE_TYPE
-                            val buttonType: String = TranslationTypes.BUTTON_TYPE
-                            results.add(TranslationEntry(src, dst, translateType, buttonType, any))
+                            val translateType: String = Language.sourceLanguage
+                            val buttonType: String = Language.targetLanguage
+                            val region = TextRegion()
+                            region.bounds = any.rect
+                            region.text = src
+                            results.add(TranslationEntry(src, dst, translateType, buttonType, region))
                         }
-                        activity.showResults(results, img, false)
+                        activity.drawTextOverlay(results, img, false)
                     }
-                    activity.translationResults = results
-                    activity.setCameraVisible(false)
+                    activity.textBlocks = results
+                    activity.setCameraMode(false)
                 }
             }
         }
@@ -921,8 +925,8 @@ class AppUtils() : SceneView.AnimationTimeTransformer, SizeDescriptor, ObjectFac
         @JvmStatic
         fun createResult(errorCode: Int, msg: String?): RecognitionResult {
             val baseLocalOcrResult = RecognitionResult()
-            baseLocalOcrResult.errorCode = errorCode
-            baseLocalOcrResult.errorMessage = msg
+            baseLocalOcrResult.code = errorCode
+            baseLocalOcrResult.message = msg
             return baseLocalOcrResult
         }
 

@@ -1,11 +1,11 @@
 package app.bitmap.loader;
 
-import reactive.core.EventEmitter;
-import reactive.core.EventObserver;
-import reactive.core.EventStream;
-import reactive.core.android.schedulers.MainThreadScheduler;
-import reactive.core.disposables.SubscriptionHandle;
-import reactive.core.schedulers.SchedulerPool;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.graphics.Bitmap;
 
@@ -20,18 +20,18 @@ public class BitmapLoader<A extends Bitmap> {
          void onComplete();
          void onError(Throwable e);
          void onNext(@NonNull A bitmap);
-         void subscribe2(@NonNull EventEmitter<A> emitter);
+         void subscribe2(@NonNull ObservableEmitter<A> emitter);
     }
 
     public void load(Callback2<A> callback){
         // The source runs on the IO pool and results are observed on the main thread, so onNext,
         // onError and onComplete may touch views.
-        EventStream.create(new CallbackSource(callback))
-                .subscribeOn(SchedulerPool.IO)
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new EventObserver<A>() {
+        Observable.create(new CallbackSource<A>(callback))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<A>() {
                     @Override
-                    public void onSubscribe(@NonNull SubscriptionHandle disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
                         // Fires when the subscription is made, before any bitmap is delivered.
                         callback.onStart();
                     }

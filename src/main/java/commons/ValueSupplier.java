@@ -1,0 +1,6 @@
+package commons;
+
+/** Supplies a value on demand. */
+public interface ValueSupplier {
+    Object get();
+}

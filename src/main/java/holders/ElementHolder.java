@@ -1,0 +1,8 @@
+package holders;
+
+import elements.Element;
+
+/** Something that carries an element. */
+public class ElementHolder {
+    public Element element;
+}

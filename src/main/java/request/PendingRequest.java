@@ -1,0 +1,5 @@
+package request;
+
+/** A request that has been made and not yet answered. */
+public class PendingRequest {
+}

@@ -7,7 +7,7 @@ import com.valrobex.androidscanner.databinding.ActivityCordDiscernBinding;
 import com.valrobex.androidscanner.discern.activity.CardDiscernActivity;
 
 import IIil111llI.app.util.clipboard.ClipboardUtil;
-import IIil111llI.common.utils.toast.ToastUtil;
+import toast.ToastUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CopyTextListener implements View.OnClickListener {

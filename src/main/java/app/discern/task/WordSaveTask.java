@@ -3,7 +3,7 @@ package app.discern.task;
 import com.valrobex.androidscanner.discern.activity.WordDiscernActivity;
 
 import IIil111llI.app.ui.discern.helper.DiscernHelper;
-import IIil111llI.app.util.ThreadUtil;
+import app.scanner.ScannerApp;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class WordSaveTask implements Runnable {
@@ -32,7 +32,7 @@ public final class WordSaveTask implements Runnable {
         }
 
         // Posted to the main thread only after recognition returns; an exception above skips it.
-        ThreadUtil.mainHandler.post(new SplashState(wordDiscernActivity, es));
+        ScannerApp.mainHandler.post(new SplashState(wordDiscernActivity, es));
     }
 
     public WordSaveTask(boolean flag, WordDiscernActivity activity, String text) {

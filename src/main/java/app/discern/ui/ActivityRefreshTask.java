@@ -22,16 +22,16 @@ public final class ActivityRefreshTask implements Runnable {
         switch (mode) {
             case 0: {
                 NewWordDiscernActivity owner = activity;
-                int requestCode = NewWordDiscernActivity.requestCode;
+                int requestCode = NewWordDiscernActivity.DEFAULT_INDEX;
                 AdChecks.checkParameterNotNull(owner, "this$0");
                 // Loads the current path first, then marks the recognizer as loading.
-                owner.getSessionHolder().load(owner.currentPath, false);
-                owner.getRecognizer().statusMessage = "加载中...";
+                owner.getSessionHolder().recognizeHandwriting(owner.currentPath, false);
+                owner.getRecognizer().message = "加载中...";
                 break;
             }
             default: {
                 NewWordDiscernActivity owner = activity;
-                int requestCode = NewWordDiscernActivity.requestCode;
+                int requestCode = NewWordDiscernActivity.DEFAULT_INDEX;
                 AdChecks.checkParameterNotNull(owner, "this$0");
                 // Skips the view refresh when the activity is already finishing.
                 if (!owner.checkFinishing()) {
@@ -39,9 +39,9 @@ public final class ActivityRefreshTask implements Runnable {
                     // Shows a 1-based page number, e.g. currentPage 0 with 3 page views shows "1 /
                     // 3".
                     owner.getBinding().resultText.setText((owner.currentPage + 1) + " / " + owner.pageViews.size());
-                    owner.getBinding().inputEditText.setText(owner.getSessionHolder().getTitle());
+                    owner.getBinding().titleText.setText(owner.getSessionHolder().getJoinEntryNames());
                     // Starts recognition only after the adapter, counter and title are set.
-                    owner.getRecognizer().start();
+                    owner.getRecognizer().hideLoading();
                 }
                 break;
             }

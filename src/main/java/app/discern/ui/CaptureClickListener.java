@@ -29,7 +29,7 @@ public final class CaptureClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                int requestCode = NewWordDiscernActivity.requestCode;
+                int requestCode = NewWordDiscernActivity.DEFAULT_INDEX;
                 CameraViewModel viewModel = CameraViewModel.instance;
                 // Throws NullPointerException when no CameraViewModel instance exists yet.
                 Objects.requireNonNull(viewModel);

@@ -15,7 +15,7 @@ import app.ocr.OcrManager;
 import app.ocr.request.CardResult;
 import app.ocr.request.TextItem;
 import logging.Logger;
-import strings.StringBuilders;
+import payment.util.TextUtil;
 
 /**
  * 证件扫描回调接口实现。把OcrManager组件识别得到的结果整理成文本显示在界面上。
@@ -62,15 +62,15 @@ public final class CardDiscernCallback implements OcrManager.OcrCallback {
         // value other than "front" is treated as the back side.
         if (result.side.equals("front")) {//正面
             //姓名
-            activity.resultBuilder.append(StringBuilders.newBuilder("\u59d3\u540d\uff1a").append(result.name).append('\n').toString());
+            activity.resultBuilder.append(TextUtil.newBuilder("\u59d3\u540d\uff1a").append(result.name).append('\n').toString());
             //性别
-            activity.resultBuilder.append(StringBuilders.newBuilder("\u6027\u522b\uff1a").append(result.gender).append('\n').toString());
+            activity.resultBuilder.append(TextUtil.newBuilder("\u6027\u522b\uff1a").append(result.gender).append('\n').toString());
             //生日
-            activity.resultBuilder.append(StringBuilders.newBuilder("\u751f\u65e5\uff1a").append(result.birthday).append('\n').toString());
+            activity.resultBuilder.append(TextUtil.newBuilder("\u751f\u65e5\uff1a").append(result.birthday).append('\n').toString());
             //籍贯(民族)
-            activity.resultBuilder.append(StringBuilders.newBuilder("\u7c4d\u8d2f\uff1a").append(result.nativePlace).append('\n').toString());
+            activity.resultBuilder.append(TextUtil.newBuilder("\u7c4d\u8d2f\uff1a").append(result.nativePlace).append('\n').toString());
             //住址
-            activity.resultBuilder.append(StringBuilders.newBuilder("\u4f4f\u5740\uff1a").append(result.address).append('\n').toString());
+            activity.resultBuilder.append(TextUtil.newBuilder("\u4f4f\u5740\uff1a").append(result.address).append('\n').toString());
             //身份证号码可能识别不出来，为空时不显示
             TextItem cardNumber = result.idNumber;
             // The ID number may be absent as a whole (null) or carry null or empty text. In all
@@ -78,12 +78,12 @@ public final class CardDiscernCallback implements OcrManager.OcrCallback {
             // such check.
             String cardNumberText = cardNumber == null ? null : cardNumber.text;
             if (cardNumberText != null && !"".equals(cardNumberText)) {
-                activity.resultBuilder.append(StringBuilders.newBuilder("\u8eab\u4efd\u8bc1\u53f7\u7801\uff1a").append(cardNumberText).append('\n').toString());
+                activity.resultBuilder.append(TextUtil.newBuilder("\u8eab\u4efd\u8bc1\u53f7\u7801\uff1a").append(cardNumberText).append('\n').toString());
             }
         } else {//反面
-            activity.resultBuilder.append(StringBuilders.newBuilder("\u7b7e\u7f72\u65e5\u671f\uff1a").append(result.signDate).append('\n').toString());
-            activity.resultBuilder.append(StringBuilders.newBuilder("\u5931\u6548\u65e5\u671f\uff1a").append(result.expiryDate).append('\n').toString());
-            activity.resultBuilder.append(StringBuilders.newBuilder("\u53d1\u5361\u673a\u5173\uff1a").append(result.issuingAuthority).append('\n').toString());
+            activity.resultBuilder.append(TextUtil.newBuilder("\u7b7e\u7f72\u65e5\u671f\uff1a").append(result.signDate).append('\n').toString());
+            activity.resultBuilder.append(TextUtil.newBuilder("\u5931\u6548\u65e5\u671f\uff1a").append(result.expiryDate).append('\n').toString());
+            activity.resultBuilder.append(TextUtil.newBuilder("\u53d1\u5361\u673a\u5173\uff1a").append(result.issuingAuthority).append('\n').toString());
         }
         // The builder is only appended to here and never cleared, so the view shows everything
         // collected so far. A back-side scan after a front-side scan displays both sides' lines.

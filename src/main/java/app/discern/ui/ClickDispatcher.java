@@ -32,7 +32,6 @@ import com.valrobex.androidscanner.moudle.main.NewFileViewModel;
 import com.valrobex.androidscanner.moudle.main.ToolsFragment;
 import com.valrobex.androidscanner.moudle.main.model.ToolsVM;
 import com.valrobex.androidscanner.moudle.scan.ScanResultActivity;
-import com.valrobex.androidscanner.moudle.tools.CameraActivity;
 import com.valrobex.androidscanner.moudle.vip.NewVipActivity;
 import com.valrobex.androidscanner.moudle.vip.dialog.VipPageBackDialog;
 import com.valrobex.base.activity.MapDepotActivity;
@@ -44,8 +43,8 @@ import com.valrobex.base.dialog.X5LoadDialog;
 import com.valrobex.base.view.DistinctWarnView;
 import com.valrobex.base.view.TabSwitch;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.Unit;
+import IiiI1IlIl1.iI1I1ilI1i_2;
+import l11IIiIiII.l1lIillll1_2;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -67,7 +66,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (clickId) {
             case 0:
                 Activity tableDiscernActivity = (TableDiscernActivity) target;
-                int loadFlag = TableDiscernActivity.LOAD_FLAG;
                 CheckUtils.checkParamNotNull(tableDiscernActivity, "this$0");
                 tableDiscernActivity.finish();
                 return;
@@ -77,13 +75,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CheckUtils.checkParamNotNull(newFileFragment, "this$0");
                 // The adapter may be null or of another type. Only a NewFileListAdapt deletes
                 // anything.
-                RecyclerView.Adapter adapter = newFileFragment.getBinding().recyclerView.getAdapter();
+                RecyclerView.Adapter adapter = newFileFragment.getFileBinding().fileList.getAdapter();
                 if (adapter instanceof NewFileListAdapt) {
                     LinkedList<MessageState.FileDataBean> linkedList = ((NewFileListAdapt) adapter).selectedFiles;
                     // An empty selection only shows a toast and returns without refreshing the
                     // list.
                     if (!linkedList.isEmpty()) {
-                        NewFileViewModel newFileViewModel = newFileFragment.viewModel;
+                        NewFileViewModel newFileViewModel = newFileFragment.fileViewModel;
                         if (newFileViewModel == null) {
                             CheckUtils.throwUninitialized("fileViewModel");
                             // The throw makes sure this branch never goes on with a null view
@@ -106,7 +104,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         // Items are dropped only after every delete has returned. The selection is
                         // then cleared, so the next click starts empty.
-                        newFileFragment.items.removeAll(linkedList);
+                        ((NewFileListAdapt) adapter).fileList.removeAll(linkedList);
                         linkedList.clear();
                     } else {
                         CheckUtils.showToast(newFileFragment, "没有选择删除项");
@@ -142,7 +140,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 4:
                 ActivityCameraToolsBinding activityCameraToolsBinding = (ActivityCameraToolsBinding) target;
-                CameraActivity.Companion companion = CameraActivity.Companion;
                 // The view is disabled before the async crop starts, so repeat taps cannot start
                 // another crop. Nothing in this case enables it again.
                 view.setEnabled(false);
@@ -184,7 +181,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 7:
                 Activity mapDepotActivity = (MapDepotActivity) target;
-                int initialFlag = MapDepotActivity.initialFlag;
                 CheckUtils.checkParamNotNull(mapDepotActivity, "this$0");
                 mapDepotActivity.finish();
                 return;
@@ -202,13 +198,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 9:
                 Dialog contentSavaDialog = (ContentSavaDialog) target;
-                int saveDialogMode = ContentSavaDialog.DEFAULT_MODE;
                 CheckUtils.checkParamNotNull(contentSavaDialog, "this$0");
                 contentSavaDialog.dismiss();
                 return;
             case 10:
                 FileShareDialog fileShareDialog = (FileShareDialog) target;
-                int shareDialogMode = FileShareDialog.DEFAULT_MODE;
                 CheckUtils.checkParamNotNull(fileShareDialog, "this$0");
                 ShareLauncher shareLauncher = fileShareDialog.fileHelper;
                 Context context = fileShareDialog.getContext();
@@ -217,15 +211,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 11:
                 TestFunctionDialog testFunctionDialog = (TestFunctionDialog) target;
-                int testDialogMode = TestFunctionDialog.DEFAULT_MODE;
                 CheckUtils.checkParamNotNull(testFunctionDialog, "this$0");
                 testFunctionDialog.dismiss();
                 return;
             case 12:
                 X5LoadDialog x5LoadDialog = (X5LoadDialog) target;
-                int x5DialogMode = X5LoadDialog.DEFAULT_MODE;
                 CheckUtils.checkParamNotNull(x5LoadDialog, "this$0");
-                Function0<Unit> onLoadError = x5LoadDialog.onLoadError;
+                iI1I1ilI1i_2<l1lIillll1_2> onLoadError = x5LoadDialog.onLoadError;
                 // The error callback is optional. The dialog is dismissed either way.
                 if (onLoadError != null) {
                     onLoadError.invoke();
@@ -234,7 +226,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 13:
                 DistinctWarnView distinctWarnView = (DistinctWarnView) target;
-                int warnDefault = DistinctWarnView.DEFAULT_VALUE;
                 CheckUtils.checkParamNotNull(distinctWarnView, "this$0");
                 // The crop task runs 300 ms after the click, not at once.
                 ScannerApp.mainHandler.postDelayed(new CropTaskRunnable(distinctWarnView, 18), 300L);

@@ -61,13 +61,13 @@ public final class DiscernObserver implements Observer {
             case 0: {
                 NewWordDiscernActivity activity = (NewWordDiscernActivity) target;
                 CardType type = (CardType) value;
-                int requestCode = NewWordDiscernActivity.requestCode;
+                int requestCode = NewWordDiscernActivity.DEFAULT_INDEX;
                 AdChecks.checkParameterNotNull(activity, "this$0");
                 // Skips all view work once the activity is finishing.
                 if (!activity.checkFinishing()) {
                     // A null type maps to -1, which matches no branch, so nothing changes; 1
                     // selects the multi-page layout, 2 or 3 the single-page one.
-                    int cardTypeMapVal = type == null ? -1 : NewWordDiscernActivity.ModeMap.cardTypeMap[type.ordinal()];
+                    int cardTypeMapVal = type == null ? -1 : WordDiscernActivity.SwitchMapping.cardTypeMap[type.ordinal()];
                     if (cardTypeMapVal != 1) {
                         if (cardTypeMapVal == 2 || cardTypeMapVal == 3) {
                             // isShouXie stays true only for ShouXieTake, the one type that hides
@@ -75,9 +75,9 @@ public final class DiscernObserver implements Observer {
                             if (type != SHOUXIE) {
                                 isShouXie = false;
                             }
-                            activity.getRecognizer().reset();
+                            activity.getRecognizer().showLoading();
                             if (isShouXie) {
-                                activity.getBinding().bottomButtons.menuButton.setVisibility(8);
+                                activity.getBinding().bottomButtons.firstButton.setVisibility(8);
                             }
                             String currentPath = activity.currentPath;
                             // Without a current path there is no image to show, so no crop view is
@@ -88,12 +88,12 @@ public final class DiscernObserver implements Observer {
                             }
                         }
                     } else {
-                        activity.getRecognizer().reset();
+                        activity.getRecognizer().showLoading();
                         ActivityNewWordDiscernBinding binding = activity.getBinding();
                         // Swaps the single-page buttons for the multi-page set before the pages
                         // are filled in.
-                        binding.moreBottomButtons.root.setVisibility(View.VISIBLE);
-                        binding.bottomButtons.root.setVisibility(View.GONE);
+                        binding.moreBottomButtons.getRoot().setVisibility(View.VISIBLE);
+                        binding.bottomButtons.getRoot().setVisibility(View.GONE);
                         ArrayList<String> paths = activity.pagePaths;
                         if (paths != null) {
                             // An empty list leaves the swapped buttons but sets no title, adds no
@@ -189,8 +189,8 @@ public final class DiscernObserver implements Observer {
                         activity.getLoadingDialog().dismiss();
                         ActivityWordDiscernBinding binding = activity.getBinding();
                         binding.pageCountText.setVisibility(View.VISIBLE);
-                        binding.bottomBar.root.setVisibility(View.VISIBLE);
-                        binding.topBar.root.setVisibility(View.GONE);
+                        binding.bottomBar.getRoot().setVisibility(View.VISIBLE);
+                        binding.topBar.getRoot().setVisibility(View.GONE);
                         ArrayList<String> paths = activity.pathList;
                         if (paths != null) {
                             // An empty list shows the multi-page bars but sets no file name and
@@ -253,7 +253,7 @@ public final class DiscernObserver implements Observer {
                 // second.
                 if (num == null || num.intValue() != 1) {
                     ToolsAdapter toolsAdapter = toolsFragment.toolsAdapter;
-                    List<ToolBean> tools = CommonUtils.listOf(new ToolBean[]{
+                    List<ToolBean> tools = CommonUtils.listOfElements(new ToolBean[]{
                             new ToolBean(0, "钢管", 2131624064, "钢管计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_gangguan.jpg", "sharedPreferencesKey_gangguan", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/count_steel_tube_1"),
                             new ToolBean(5, "钢筋", 2131624065, "钢筋计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_gangjin.jpg", "sharedPreferencesKey_gangjin", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/rebar001"),
                             new ToolBean(7, "圆木", 2131624071, "原木计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_yuanmu.jpg", "sharedPreferencesKey_yuanmu", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/log_count"),
@@ -268,7 +268,7 @@ public final class DiscernObserver implements Observer {
                     ((FragmentToolsBinding) toolsFragment.binding).toolsImage.setImageResource(R.drawable.image_steel_pipe_counting);
                 } else {
                     ToolsAdapter toolsAdapter = toolsFragment.toolsAdapter;
-                    List<ToolBean> tools = CommonUtils.listOf(new ToolBean[]{
+                    List<ToolBean> tools = CommonUtils.listOfElements(new ToolBean[]{
                             new ToolBean(0, "胶囊", 2131624074, "胶囊计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_jiaonang.jpg", "sharedPreferencesKey_jiaonang", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/CapsuleAndPill"),
                             new ToolBean(1, "药丸", 2131624077, "药丸计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_yaowan.jpg", "sharedPreferencesKey_yaowan", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/CapsuleAndPill"),
                             new ToolBean(3, "纽扣", 2131624075, "纽扣计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_niukou.jpg", "sharedPreferencesKey_niukou", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/button_count"),

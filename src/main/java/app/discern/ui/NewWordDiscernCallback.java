@@ -33,7 +33,7 @@ public final class NewWordDiscernCallback implements OcrManager.OcrCallback {
 
     @Override
     public void onError(String errorMessage) {
-        Objects.requireNonNull(CameraViewModel.Companion);
+        Objects.requireNonNull(CameraViewModel.instance);
         CardType value = CameraViewModel.runState.getValue();
         // With no run state, no message is set, but the dialog and button below are still handled.
         if (value != null) {
@@ -47,8 +47,8 @@ public final class NewWordDiscernCallback implements OcrManager.OcrCallback {
             }
         }
         // Dismisses only a dialog that is showing.
-        if (this.activity.getLoadingDialog().showing) {
-            this.activity.getLoadingDialog().dismissDialog();
+        if (this.activity.getRecognizer().showing) {
+            this.activity.getRecognizer().dismissDialog();
         }
         // The action button reappears on every error, so the user can try again.
         this.binding.actionButton.setVisibility(0);
@@ -56,7 +56,7 @@ public final class NewWordDiscernCallback implements OcrManager.OcrCallback {
 
     @Override
     public void onSuccess(String ydyResult) {
-        Objects.requireNonNull(CameraViewModel.Companion);
+        Objects.requireNonNull(CameraViewModel.instance);
         // Only these two modes write the result. Every other mode goes straight to the first-run
         // tip check.
         if (CameraViewModel.runState.getValue() == CardType.DanZhangTake || CameraViewModel.runState.getValue() == CardType.ShouXieTake) {
@@ -70,8 +70,8 @@ public final class NewWordDiscernCallback implements OcrManager.OcrCallback {
                 activityNewWordDiscernBinding.discernText.setText(ydyResult);
             }
             activityNewWordDiscernBinding.actionButton.setVisibility(8);
-            if (this.activity.getLoadingDialog().showing) {
-                this.activity.getLoadingDialog().dismissDialog();
+            if (this.activity.getRecognizer().showing) {
+                this.activity.getRecognizer().dismissDialog();
             }
         }
         // The tip is shown once, on the first recognition result

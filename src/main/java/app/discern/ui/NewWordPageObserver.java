@@ -4,7 +4,8 @@ import androidx.lifecycle.Observer;
 
 import com.valrobex.androidscanner.databinding.ActivityNewWordDiscernBinding;
 import com.valrobex.androidscanner.discern.activity.NewWordDiscernActivity;
-import com.valrobex.androidscanner.discern.activity.NewWordDiscernActivity$setViewPageObserve$1;
+import com.valrobex.androidscanner.discern.activity.WordDiscernActivity;
+import com.valrobex.androidscanner.discern.activity.PageChangeObserver;
 
 import java.util.List;
 
@@ -24,11 +25,11 @@ public final class NewWordPageObserver implements Observer<CardType> {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(CardType cardType) {
         // A null card type maps to -1, which matches neither branch, so nothing changes.
-        int iOrdinal = cardType == null ? -1 : NewWordDiscernActivity.ModeMap.cardTypeMap[cardType.ordinal()];
+        int iOrdinal = cardType == null ? -1 : WordDiscernActivity.SwitchMapping.cardTypeMap[cardType.ordinal()];
         if (iOrdinal == 1) {
             ActivityNewWordDiscernBinding binding = this.activity.getBinding();
-            binding.moreBottomButtons.INSTANCE.setVisibility(0);
-            binding.bottomButtons.INSTANCE.setVisibility(8);
+            binding.moreBottomButtons.getRoot().setVisibility(0);
+            binding.bottomButtons.getRoot().setVisibility(8);
             if (this.pages != null) {
                 // The total shown is one less than the list size. With currentPage 0 and 4 entries
                 // the text reads "1 / 3". The counter is skipped when pages is null.
@@ -36,13 +37,13 @@ public final class NewWordPageObserver implements Observer<CardType> {
             }
             ActivityNewWordDiscernBinding binding2 = this.activity.getBinding();
             // The listener is added on every change into this mode.
-            binding2.viewPager.addOnPageChangeListener(new NewWordDiscernActivity$setViewPageObserve$1(this.activity));
+            binding2.viewPager.addOnPageChangeListener(new PageChangeObserver(this.activity));
             return;
         }
         if (iOrdinal != 2) {
             return;
         }
         // In mode 2 only the bottom bar is hidden.
-        this.activity.getBinding().bottomButtons.bottomBar.setVisibility(8);
+        this.activity.getBinding().bottomButtons.rootLayout.setVisibility(8);
     }
 }

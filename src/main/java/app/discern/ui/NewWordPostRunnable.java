@@ -3,7 +3,7 @@ package app.discern.ui;
 import checks.CheckUtils;
 import app.ocr.OcrManager;
 import app.scanner.ScannerApp;
-import tasks.TaskRunnable;
+import ui.task.TaskRunnable2;
 
 import com.valrobex.androidscanner.discern.activity.NewWordDiscernActivity;
 
@@ -20,7 +20,7 @@ public final class NewWordPostRunnable implements Runnable {
         boolean keepLocal = this.keepLocal;
         NewWordDiscernActivity activity = this.activity;
         String text = this.text;
-        int i = NewWordDiscernActivity.REQUEST_CODE;
+        int i = NewWordDiscernActivity.DEFAULT_INDEX;
         // Both checks throw before any recognition starts if the activity or text is null.
         CheckUtils.checkParamNotNull(activity, "this$0");
         CheckUtils.checkParamNotNull(text, "$it");
@@ -28,12 +28,11 @@ public final class NewWordPostRunnable implements Runnable {
         // with the activity's current languageType.
         if (keepLocal) {
             OcrManager sessionHolder = activity.getSessionHolder();
-            OcrManager nullInstance = OcrManager.nullInstance;
             sessionHolder.recognizeHandwriting(text, true);
         } else {
             activity.getSessionHolder().recognizeText(text, activity.languageType);
         }
-        ScannerApp.mainHandler.post(new TaskRunnable(activity, text, 7));
+        ScannerApp.mainHandler.post(new TaskRunnable2(activity, text, 7));
     }
 
     public NewWordPostRunnable(boolean keepLocal, NewWordDiscernActivity newWordDiscernActivity, String text) {

@@ -31,7 +31,7 @@ public final class NewWordTabSwitchListener implements TabSwitch.TabClickCallBac
         // IIlilIiIII.
         IliIiii1ll_2.IIlilIiIII(new View[]{nestedScrollView}, false, 2);
         // Throws NullPointerException only if Companion is null. It runs before runState is read.
-        Objects.requireNonNull(CameraViewModel.Companion);
+        Objects.requireNonNull(CameraViewModel.instance);
         // The page counter is only shown for multi-page captures
         if (CameraViewModel.runState.getValue() == CardType.DuoZhangTake) {
             IliIiii1ll_2.Illi11ilIl(new View[]{this.binding.resultText});

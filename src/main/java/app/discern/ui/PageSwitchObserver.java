@@ -43,8 +43,8 @@ public final class PageSwitchObserver implements Observer {
         } else {
             ActivityWordDiscernBinding binding = owner.getBinding();
             binding.pageCountText.setVisibility(View.VISIBLE);
-            binding.bottomBar.root.setVisibility(View.VISIBLE);
-            binding.topBar.root.setVisibility(View.GONE);
+            binding.bottomBar.getRoot().setVisibility(View.VISIBLE);
+            binding.topBar.getRoot().setVisibility(View.GONE);
             // Without a path list, the bars are still switched but the page counter text stays as
             // it was.
             if (pathList != null) {

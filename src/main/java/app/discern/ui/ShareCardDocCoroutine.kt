@@ -17,7 +17,7 @@ class ShareCardDocCoroutine(
     private val activity: CardDiscernActivity
 ) {
     suspend fun shareDoc() {
-        val fileContent = activity.binding.editText.text.toString()
+        val fileContent = activity.binding.etResult.text.toString()
         // Returns before the loading dialog is shown, so this path has nothing to dismiss.
         if (fileContent.isEmpty()) {
             ToastUtil.showToast(activity.mContext, "没有可分享的内容!")

@@ -1,13 +1,13 @@
 package app.discern.ui;
 
-import callbacks.Callback2;
+import IiiI1IlIl1.iI1I1ilI1i_2;
 import app.lambda.LambdaBase;
-import kotlin.Unit;
+import l11IIiIiII.l1lIillll1_2;
 
 /**
  * Shared single instance whose invoke has no side effect.
  */
-public final class SharedValueSupplier extends LambdaBase implements Callback2 {
+public final class SharedValueSupplier extends LambdaBase<l1lIillll1_2> implements iI1I1ilI1i_2<l1lIillll1_2> {
     public static final SharedValueSupplier INSTANCE = new SharedValueSupplier();
 
     public SharedValueSupplier() {
@@ -15,8 +15,8 @@ public final class SharedValueSupplier extends LambdaBase implements Callback2 {
     }
 
     @Override
-    public Object invoke() {
+    public l1lIillll1_2 invoke() {
         // Always returns the same UnitValue.INSTANCE, whatever the state.
-        return Unit.INSTANCE;
+        return l1lIillll1_2.iI1I1ilI1i;
     }
 }

@@ -32,7 +32,7 @@ public final class TableToastErrorCoroutine extends SuspendLambda implements Fun
         // Rethrows if the coroutine was resumed with a failure, so the toast is never shown for a
         // failed resume.
         ResultKt.throwOnFailure($result);
-        ToastUtil.showToast(this.activity.getActivity(), this.message);
+        ToastUtil.showToast(this.activity, this.message);
         return Unit.INSTANCE;
     }
 
@@ -45,6 +45,6 @@ public final class TableToastErrorCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> completion) {
         // Runs the body at once with Unit as the initial result.
-        return ((TableToastErrorCoroutine) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((TableToastErrorCoroutine) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

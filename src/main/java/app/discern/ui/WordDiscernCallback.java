@@ -34,7 +34,7 @@ public final class WordDiscernCallback implements OcrManager.OcrCallback {
 
     @Override
     public void onError(String errorMessage) {
-        Objects.requireNonNull(CameraViewModel.Companion);
+        Objects.requireNonNull(CameraViewModel.instance);
         CardType value = CameraViewModel.runState.getValue();
         if (value != null) {
             // A null run state skips all three branches. The dialog and result panel are still
@@ -64,7 +64,7 @@ public final class WordDiscernCallback implements OcrManager.OcrCallback {
 
     @Override
     public void onSuccess(String ydyResult) {
-        Objects.requireNonNull(CameraViewModel.Companion);
+        Objects.requireNonNull(CameraViewModel.instance);
         // Only these two modes write the result and reset the view. Every other mode goes straight
         // to the first-run tip check.
         if (CameraViewModel.runState.getValue() == CardType.DanZhangTake || CameraViewModel.runState.getValue() == CardType.ShouXieTake) {

@@ -32,11 +32,14 @@ public final class LayoutDiscernBottomBtnBinding implements ViewBinding {
   @NonNull
   public final LinearLayout thirdButton;
 
+  @NonNull
+  public final LinearLayout seventhButton;
+
   public LayoutDiscernBottomBtnBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout rootLayout, @NonNull LinearLayout firstButton,
       @NonNull LinearLayout secondButton, @NonNull LinearLayout thirdButton,
       @NonNull LinearLayout fourthButton, @NonNull LinearLayout fifthButton,
-      @NonNull LinearLayout sixthButton) {
+      @NonNull LinearLayout sixthButton, @NonNull LinearLayout seventhButton) {
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.fifthButton = fifthButton;
@@ -45,6 +48,7 @@ public final class LayoutDiscernBottomBtnBinding implements ViewBinding {
     this.secondButton = secondButton;
     this.sixthButton = sixthButton;
     this.thirdButton = thirdButton;
+    this.seventhButton = seventhButton;
   }
 
   @Override
@@ -98,9 +102,15 @@ public final class LayoutDiscernBottomBtnBinding implements ViewBinding {
         break missingId;
       }
 
+      id = 2131297515;
+      LinearLayout seventhButton = ViewBindings.findChildViewById(rootView, id);
+      if (seventhButton == null) {
+        break missingId;
+      }
+
       // The root is passed twice: once as rootView and once as rootLayout.
       return new LayoutDiscernBottomBtnBinding(rootLayout, rootLayout, firstButton, secondButton,
-          thirdButton, fourthButton, fifthButton, sixthButton);
+          thirdButton, fourthButton, fifthButton, sixthButton, seventhButton);
     }
     // The failure names the resource rather than the raw number, which tells you which layout
     // child is absent.

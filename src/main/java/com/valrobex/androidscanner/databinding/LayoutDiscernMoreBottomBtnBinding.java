@@ -20,13 +20,17 @@ public final class LayoutDiscernMoreBottomBtnBinding implements ViewBinding {
   @NonNull
   public final LinearLayout secondButton;
 
+  @NonNull
+  public final LinearLayout thirdButton;
+
   public LayoutDiscernMoreBottomBtnBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout rootLayout, @NonNull LinearLayout firstButton,
-      @NonNull LinearLayout secondButton) {
+      @NonNull LinearLayout secondButton, @NonNull LinearLayout thirdButton) {
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.rootLayout = rootLayout;
     this.secondButton = secondButton;
+    this.thirdButton = thirdButton;
   }
 
   @Override
@@ -55,8 +59,14 @@ public final class LayoutDiscernMoreBottomBtnBinding implements ViewBinding {
         break missingId;
       }
 
+      id = 2131297507;
+      LinearLayout thirdButton = ViewBindings.findChildViewById(rootView, id);
+      if (thirdButton == null) {
+        break missingId;
+      }
+
       return new LayoutDiscernMoreBottomBtnBinding(rootLayout, rootLayout, firstButton,
-          secondButton);
+          secondButton, thirdButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
@@ -39,6 +40,7 @@ public class OperateMenuDialog extends Dialog {
     public TextView menuItem7;
     public TextView menuItem8;
     public TextView closeButton;
+    public LinearLayout layoutOption;
 
     public EntityDao<FileBean> listener;
     /**
@@ -63,6 +65,7 @@ public class OperateMenuDialog extends Dialog {
         menuItem6 = (TextView) contentView.findViewById(R.id.menu_item6);
         menuItem7 = (TextView) contentView.findViewById(R.id.menu_item7);
         menuItem8 = (TextView) contentView.findViewById(R.id.menu_item8);
+        layoutOption = (LinearLayout) contentView.findViewById(R.id.layout_option);
 
         this.setContentView(contentView);
         // Only the close button is wired here. Handlers for the menu items have to be attached

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import app.scanner.ScannerApp
 import app.file.FileEntry
-import cameramode.CameraMode
+import app.cardtype.CardType
 import app.cardtype.Constants
 import com.valrobex.androidscanner.R
 import com.valrobex.androidscanner.databinding.ActivityNewWordDiscernBinding
@@ -40,7 +40,7 @@ import database.DiscernFileBean
 import app.discern.ui.ActivityRefreshTask
 import app.discern.ui.CaptureClickListener
 import app.discern.ui.DiscernObserver
-import discern.LocalDataObserver
+import app.discern.ui.NewWordPageObserver
 import app.discern.ui.NewWordDiscernCallback
 import app.discern.ui.NewWordTabSwitchListener
 import app.path.DocumentManager
@@ -53,7 +53,7 @@ import app.ocr.OcrManager
 import navigation.DensityUtils
 import payment.util.ImageStorage
 import task.TaskRunner
-import time.TimeUtils
+import app.util.DeviceInfo
 import toast.ToastUtil
 
 /**
@@ -64,13 +64,17 @@ class NewWordDiscernActivity : StatusBarActivity(), View.OnClickListener {
     /**
      * This is zero-based; the page counter shows it plus one.
      */
+    @JvmField
     var currentPage = DEFAULT_INDEX
-    private lateinit var pagePaths: ArrayList<String>
-    private var languageType: String? = null
+    lateinit var pagePaths: ArrayList<String>
+    @JvmField
+    var languageType: String? = null
     private var isTextMode = false
-    private var currentPath: String? = null
+    @JvmField
+    var currentPath: String? = null
     private var pagerAdapter: MyViewAdapter? = null
     private var isLocalMode = false
+    @JvmField
     val pageViews = SparseArray<View>()
 
     // Inflates the layout and binds every required child view
@@ -198,11 +202,11 @@ class NewWordDiscernActivity : StatusBarActivity(), View.OnClickListener {
                 // The rename shows at once in the title and in the current session entry.
                 FileEditDialog(this) { bean ->
                     binding.titleText.setText(bean.name)
-                    sessionHolder.currentEntry()?.title = bean.name
+                    sessionHolder.getEntry()?.title = bean.name
                 }
                     .apply {
-                        val path = sessionHolder.currentEntry()?.filePath
-                        val name = sessionHolder.currentEntry()?.title
+                        val path = sessionHolder.getEntry()?.filePath
+                        val name = sessionHolder.getEntry()?.title
                         action = "updateName"
                         title = "修改文件名"
                         fileName = name
@@ -213,7 +217,7 @@ class NewWordDiscernActivity : StatusBarActivity(), View.OnClickListener {
             // Each tap flips between the two stored texts; an empty one leaves the edit text
             // unchanged, but the mode still flips.
             R.id.ocr_mode -> {
-                sessionHolder.currentEntry().let {
+                sessionHolder.getEntry().let {
                     if (isTextMode) {
                         if (it != null && !TextUtils.isEmpty(it.nFeiId)) {
                             binding.discernText.setText(it.nFeiId)
@@ -255,7 +259,7 @@ class NewWordDiscernActivity : StatusBarActivity(), View.OnClickListener {
                 ToastUtil.showMessage(this, "复制成功")
             }
             R.id.export_file, R.id.file_output -> {
-                sessionHolder.currentEntry()?.let {
+                sessionHolder.getEntry()?.let {
                     val shareDialogStorage =
                         this.sharedFileDialog
                     val shareTitle = it.title!!
@@ -276,20 +280,20 @@ class NewWordDiscernActivity : StatusBarActivity(), View.OnClickListener {
             // Saving goes through only for a recognized entry that has not been loaded from
             // storage; stored files leave through the back action instead.
             R.id.save_as_table -> {
-                val entry = sessionHolder.currentEntry()
+                val entry = sessionHolder.getEntry()
                 if (entry != null && !isLocalMode) {
                     val content = binding.discernText.text.toString()
                     val key = CameraViewModel.runState.value!!.key
-                    val createTime = TimeUtils.currentTime()
+                    val createTime = DeviceInfo.currentTime()
                     val holder = sessionHolder
-                    val savedPath = holder.saveImages(DocumentManager.imageSavePath)
+                    val savedPath = holder.getServerHashId(DocumentManager.discernDir)
                     val fileBean = DiscernFileBean(
                         null,
                         entry.title,
                         content,
                         "文字识别",
                         savedPath,
-                        sessionHolder.lineIndexes(),
+                        sessionHolder.getMoreDiscernData(),
                         key,
                         createTime
                     )
@@ -314,7 +318,7 @@ class NewWordDiscernActivity : StatusBarActivity(), View.OnClickListener {
                                 val path = ScannerApp.getScanPath()
                                 savePhotoResult = DocumentManager.copyDirectory(
                                     path,
-                                    DocumentManager.imageSavePath
+                                    DocumentManager.discernDir
                                 )
                             }
                             recognizer.hideLoading()
@@ -391,7 +395,7 @@ class NewWordDiscernActivity : StatusBarActivity(), View.OnClickListener {
                     // indexes stay aligned with the stored list.
                     for ((i, itPath) in pathList.withIndex()) {
                         if (!TextUtils.isEmpty(itPath)) {
-                            val entry = FileEntry(itPath, fileName)
+                            val entry = FileEntry(itPath, fileName, "", "", 1, 28)
                             addCropView(itPath, i)
                             if (mText != null) entry.feiId = mText
                             if (lineText != null && !TextUtils.isEmpty(lineText[i]))
@@ -404,11 +408,11 @@ class NewWordDiscernActivity : StatusBarActivity(), View.OnClickListener {
                     currentPath = pathList[0]
                     // The loaded entries replace the session's entries, so later title edits,
                     // saves and page scrolls use them.
-                    val entries = sessionHolder.entries
+                    val entries = OcrManager.results
                     entries.clear()
                     entries.addAll(dataList)
                 }
-                CameraViewModel.runState.observe(this, LocalDataObserver(this, pathList))
+                CameraViewModel.runState.observe(this, NewWordPageObserver(this, pathList))
                 this.binding.apply {
                     titleText.text = fileName
                     discernText.setText(mText)
@@ -430,7 +434,7 @@ class NewWordDiscernActivity : StatusBarActivity(), View.OnClickListener {
                 }
                 currentPath = pathList[0]
                 // The run state is set before the observer is registered.
-                CameraViewModel.updateRunState(CameraMode.DuoZhangTake)
+                CameraViewModel.instance.setRunState(CardType.DuoZhangTake)
                 setupCameraObserver()
             }
             Log.i("LogUtils:", "加载本地数据")

@@ -11,7 +11,7 @@ class PageChangeObserver(private val activity: NewWordDiscernActivity) : ViewPag
         activity.apply {
             currentPage = position
             // Example: the first of three pages shows "1 / 3".
-            binding.resultText.text = (currentPage + 1).toString() + " / " + pageViews.size.toString()
+            binding.resultText.text = (currentPage + 1).toString() + " / " + pageViews.size().toString()
             // The first page always scrolls to the top instead of using a stored line index.
             if (position > 0) {
                 // Without an entry for this page, no scroll happens.

@@ -248,7 +248,7 @@ class TableDiscernActivity : StatusBarActivity() {
             if (!QbSdk.canLoadX5(ScannerApp.appContext)) {
                 x5DialogLazy.value.ensureX5Loaded(
                     TableDiscernCallback(this@TableDiscernActivity),
-                    SharedValueSupplier
+                    SharedValueSupplier.INSTANCE
                 )
             }
             val prefsManager = PrefsManager.getInstance()
@@ -257,7 +257,7 @@ class TableDiscernActivity : StatusBarActivity() {
             // launches hide it. A stored testFunctionValue becomes "", which shows the icon on
             // that launch and the next one, and then it is hidden.
             if (prefsManager.contains(showExportExcelKey)) {
-                val value = prefsManager.preferences.getString(showExportExcelKey, null)
+                val value = prefsManager.prefs.getString(showExportExcelKey, null)
                 if (value == testFunctionKey) {
                     prefsManager.putString(showExportExcelKey, "")
                 }
@@ -274,7 +274,7 @@ class TableDiscernActivity : StatusBarActivity() {
         }
     }
 
-    private fun openTableFile() {
+    fun openTableFile() {
         val bundle = Bundle()
         bundle.putString("filePath", localPath)
         bundle.putString("tempPath", localPath)

@@ -85,7 +85,7 @@ public class BankScanActivity extends BaseActivity implements View.OnClickListen
         // 111 has to match the request code passed to startActivityForResult in onClick.
         if (requestCode == 111 && resultCode == RESULT_OK) {
 
-            lIliIiIIiI("\u8bc6\u522b\u4e2d");
+            showDialog("\u8bc6\u522b\u4e2d");
             // Reads the file the camera was told to write. Here getOutputFile gets this, in
             // onClick the application, so both must give the same path.
             String cardPath = ImageStorage.getOutputFile(this).getAbsolutePath();
@@ -187,7 +187,7 @@ public class BankScanActivity extends BaseActivity implements View.OnClickListen
                 bundle = new Bundle();
                 // TranslateActivity gets the text under "content".
                 bundle.putString("content", resultText);
-                IIllIIIllI(TranslateActivity.class, bundle);
+                startActivity(TranslateActivity.class, bundle);
         }
     }
 }

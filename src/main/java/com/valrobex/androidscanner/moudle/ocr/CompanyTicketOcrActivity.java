@@ -4,7 +4,7 @@ import payment.util.ImageStorage;
 
 import ui.task.ResultDispatcher;
 
-import utilities.DensityUtils;
+import util.json.JsonUtils;
 
 import app.util.sink.OcrClient;
 
@@ -84,7 +84,7 @@ public class CompanyTicketOcrActivity extends BaseActivity implements View.OnCli
 
         // 123 has to match the request code passed to startActivityForResult in onClick.
         if (requestCode == 123 && resultCode == RESULT_OK) {
-            lIliIiIIiI("\u8bc6\u522b\u4e2d");
+            showDialog("\u8bc6\u522b\u4e2d");
             // The file the camera wrote to, looked up here through the application context and in
             // onClick through the application.
             String path = ImageStorage.getOutputFile(getApplicationContext()).getAbsolutePath();
@@ -139,8 +139,8 @@ public class CompanyTicketOcrActivity extends BaseActivity implements View.OnCli
      * object whose words is "ABC", the result is "ABC".
      */
     public String extractWords(String json, String key) {
-        String field = DensityUtils.getField(json, key);
-        return DensityUtils.getField(field, "words");
+        String field = JsonUtils.getString(json, key);
+        return JsonUtils.getString(field, "words");
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -194,7 +194,7 @@ public class CompanyTicketOcrActivity extends BaseActivity implements View.OnCli
                 bundle = new Bundle();
                 // TranslateActivity gets the text under "content".
                 bundle.putString("content", resultText);
-                IIllIIIllI(TranslateActivity.class, bundle);
+                startActivity(TranslateActivity.class, bundle);
         }
     }
 }

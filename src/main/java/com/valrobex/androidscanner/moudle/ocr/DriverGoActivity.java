@@ -4,7 +4,7 @@ import payment.util.ImageStorage;
 
 import ui.task.ResultDispatcher;
 
-import display.DensityUtils;
+import util.json.JsonUtils;
 
 import app.util.sink.OcrClient;
 
@@ -90,7 +90,7 @@ public class DriverGoActivity extends BaseActivity implements View.OnClickListen
         // capture returns here and leaves resultText unchanged. The code must match the one given
         // to startActivityForResult in onClick.
         if (requestCode == 121 && resultCode == Activity.RESULT_OK) {
-            lIliIiIIiI("识别中");
+            showDialog("识别中");
             String filePath = ImageStorage.newImageFile(getApplicationContext()).getAbsolutePath();
             final ResultDispatcher resultHandler = new ResultDispatcher(this, 7);
             final ParamHolder params = new ParamHolder();
@@ -186,6 +186,6 @@ public class DriverGoActivity extends BaseActivity implements View.OnClickListen
 
     // Reads the "words" entry of the value stored under the given key
     public final String prepareWords(String tempWords, String words) {
-        return DensityUtils.getValue(DensityUtils.getValue(tempWords, words), "words");
+        return JsonUtils.getString(JsonUtils.getString(tempWords, words), "words");
     }
 }

@@ -89,7 +89,7 @@ public class DriverOcrActivity extends BaseActivity implements View.OnClickListe
         // the one passed to startActivityForResult in onClick. A cancelled capture leaves
         // resultText unchanged.
         if (requestCode == 120 && resultCode == Activity.RESULT_OK) {
-            lIliIiIIiI("识别中");
+            showDialog("识别中");
             String filePath = ImageStorage.newImageFile(getApplicationContext()).getAbsolutePath();
             final ResultDispatcher resultHandler = new ResultDispatcher(this, 8);
             final ParamHolder params = new ParamHolder();

@@ -159,7 +159,7 @@ public class IDCardActivity extends BaseActivity implements View.OnClickListener
                 CardResult result = (CardResult) o;
                 // A null result returns without touching the views.
                 if (null != result) {
-                    IDCardActivity.this.IIiiiliIli();
+                    IDCardActivity.this.dismissDialog();
                     if (!"".equals(result)) {
                         String text = "";
                         // Front-side data is shown inside layoutBack, and the view names do not
@@ -216,7 +216,7 @@ public class IDCardActivity extends BaseActivity implements View.OnClickListener
                         }
                     } else {
                         runOnUiThread(new TaskRunnable(this, 17));
-                        IDCardActivity.this.IIiiiliIli();
+                        IDCardActivity.this.dismissDialog();
                     }
                 }
             }
@@ -224,7 +224,7 @@ public class IDCardActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void subscribe(ErrorInfo cardArraySimplifiedInfo) {
                 //识别失败
-                IDCardActivity.this.IIiiiliIli();
+                IDCardActivity.this.dismissDialog();
                 // The error is passed on to the UI thread so it can be reported there.
                 runOnUiThread(new CropTaskRunnable(cardArraySimplifiedInfo, 14));
             }
@@ -242,7 +242,7 @@ public class IDCardActivity extends BaseActivity implements View.OnClickListener
         // extra that comes back with the result.
         if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
 
-            lIliIiIIiI("识别中");
+            showDialog("识别中");
 
             if (data != null) {
                 String contentType = data.getStringExtra("contentType");

@@ -1,6 +1,6 @@
 package com.valrobex.androidscanner.moudle.ocr;
 
-import util.CutItem;
+import payment.util.ImageStorage;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -114,7 +114,7 @@ public class TicketOcrActivity extends BaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 124 && resultCode == Activity.RESULT_OK) {
             showDialog("识别中");
-            String filePath = CutItem.getImageFile(getApplicationContext()).getAbsolutePath();
+            String filePath = ImageStorage.getImageFile(getApplicationContext()).getAbsolutePath();
             ScanActionHandler callback = new ScanActionHandler(this, 7);
             ParamHolder param = new ParamHolder();
             File file = new File(filePath);
@@ -134,7 +134,7 @@ public class TicketOcrActivity extends BaseActivity implements View.OnClickListe
             case R.id.action_image:
             case R.id.subtitle_text: {
                 Intent intent = new Intent(this, CameraActivity.class);
-                intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, CutItem.getImageFile(getApplication()).getAbsolutePath());
+                intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, ImageStorage.getImageFile(getApplication()).getAbsolutePath());
                 intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, "general");
                 startActivityForResult(intent, 124);
             }

@@ -1,31 +1,31 @@
 package app.producer;
 
-import com.facebook.imagepipeline.producers.Ii1IllIlIi_2;
-import com.facebook.imagepipeline.producers.liIII1liI1_2;
-import com.facebook.imagepipeline.producers.ll11Ilii1i_2;
+import com.facebook.imagepipeline.producers.SettableProducerContext;
+import com.facebook.imagepipeline.producers.Producer;
+import com.facebook.imagepipeline.producers.Consumer;
 
-import app.listener.RequestEventListener;
+import com.facebook.imagepipeline.listener.RequestListener2;
 
 import app.datasource.BaseDataSource;
 
 import app.singleton.ProviderHolder;
 
 public abstract class AbstractDataProducer<T> extends BaseDataSource<T> {
-    public final Ii1IllIlIi_2 context;
-    public final RequestEventListener listener;
+    public final SettableProducerContext context;
+    public final RequestListener2 listener;
 
-    public AbstractDataProducer(liIII1liI1_2<T> producer, Ii1IllIlIi_2 producerContext, RequestEventListener producerListener) {
+    public AbstractDataProducer(Producer<T> producer, SettableProducerContext producerContext, RequestListener2 producerListener) {
         ProviderHolder.isAvailable();
         // Both fields are set before onRequestStart and before the consumer subscribes, because
         // the consumer reads them and may call back before the constructor returns.
         this.context = producerContext;
         this.listener = producerListener;
-        priority = producerContext.IIiiiliIli;
+        setExtras(producerContext.getExtras());
         ProviderHolder.isAvailable();
         producerListener.onRequestStart(this.context);
         ProviderHolder.isAvailable();
         ProviderHolder.isAvailable();
-        producer.iI1I1ilI1i((ll11Ilii1i_2<T>) new DelegatingConsumer(this), this.context);
+        producer.produceResults((Consumer<T>) new DelegatingConsumer(this), this.context);
         ProviderHolder.isAvailable();
         ProviderHolder.isAvailable();
     }
@@ -41,7 +41,7 @@ public abstract class AbstractDataProducer<T> extends BaseDataSource<T> {
         // reported success or failure.
         if (!isFinished()) {
             this.listener.onRequestCancellation(this.context);
-            this.context.ilI1I1I1lI();
+            this.context.cancel();
         }
         return true;
     }

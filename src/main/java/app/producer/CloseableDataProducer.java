@@ -1,14 +1,14 @@
 package app.producer;
 
-import com.facebook.imagepipeline.producers.Ii1IllIlIi_2;
-import com.facebook.imagepipeline.producers.liIII1liI1_2;
+import com.facebook.imagepipeline.producers.SettableProducerContext;
+import com.facebook.imagepipeline.producers.Producer;
 
-import app.listener.RequestEventListener;
+import com.facebook.imagepipeline.listener.RequestListener2;
 
-import app.reference.ReferenceHandle;
+import com.facebook.common.references.CloseableReference;
 
 public class CloseableDataProducer<T> extends AbstractDataProducer {
-    public CloseableDataProducer(liIII1liI1_2 producer, Ii1IllIlIi_2 producerContext, RequestEventListener producerListener) {
+    public CloseableDataProducer(Producer producer, SettableProducerContext producerContext, RequestListener2 producerListener) {
         super(producer, producerContext, producerListener);
     }
 
@@ -18,13 +18,13 @@ public class CloseableDataProducer<T> extends AbstractDataProducer {
      */
     @Override
     public Object getResult() {
-        return ReferenceHandle.cloneOrNull((ReferenceHandle) super.getResult());
+        return CloseableReference.cloneOrNull((CloseableReference) super.getResult());
     }
 
     @Override
     public void closeResult(Object obj) {
-        ReferenceHandle reference = (ReferenceHandle) obj;
-        Class<ReferenceHandle> referenceClass = ReferenceHandle.TAG;
+        CloseableReference reference = (CloseableReference) obj;
+        Class<CloseableReference> referenceClass = CloseableReference.class;
         reference.close();
     }
 }

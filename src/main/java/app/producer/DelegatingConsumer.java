@@ -1,15 +1,15 @@
 package app.producer;
 
-import com.facebook.imagepipeline.producers.I1i1I1I1I1_2;
-import com.facebook.imagepipeline.producers.lIliii1iii;
+import com.facebook.imagepipeline.producers.ProducerContext;
+import com.facebook.imagepipeline.producers.BaseConsumer;
 
 import app.datasource.BaseDataSource;
 
-import app.reference.ReferenceHandle;
+import com.facebook.common.references.CloseableReference;
 
-import app.check.Checks;
+import com.facebook.common.internal.Preconditions;
 
-public class DelegatingConsumer extends lIliii1iii<Object> {
+public class DelegatingConsumer extends BaseConsumer<Object> {
     public final AbstractDataProducer owner;
 
     public DelegatingConsumer(AbstractDataProducer abstractDataProducer) {
@@ -17,11 +17,11 @@ public class DelegatingConsumer extends lIliii1iii<Object> {
     }
 
     @Override
-    public void l1lIillll1(Object obj, int i) {
-        I1i1I1I1I1_2 context = this.owner.context;
+    public void onNewResultImpl(Object obj, int i) {
+        ProducerContext context = this.owner.context;
         CloseableDataProducer producer = (CloseableDataProducer) this.owner;
-        ReferenceHandle reference = ReferenceHandle.cloneOrNull((ReferenceHandle) obj);
-        boolean isLast = lIliii1iii.I1lIIlilli(i);
+        CloseableReference reference = CloseableReference.cloneOrNull((CloseableReference) obj);
+        boolean isLast = BaseConsumer.isLast(i);
         // Success is reported only when setResult accepts the value and the value is the last one,
         // so intermediate results never trigger it.
         if (producer.setResult(reference, isLast, context.getExtras()) && isLast) {
@@ -30,7 +30,7 @@ public class DelegatingConsumer extends lIliii1iii<Object> {
     }
 
     @Override
-    public void li11IIlIli(Throwable th) {
+    public void onFailureImpl(Throwable th) {
         // The failure is reported only if setFailure accepts it, so the listener hears about it at
         // most once.
         if (this.owner.setFailure(th, this.owner.context.getExtras())) {
@@ -39,15 +39,15 @@ public class DelegatingConsumer extends lIliii1iii<Object> {
     }
 
     @Override
-    public void l1li1l1ill(float f) {
+    public void onProgressUpdateImpl(float f) {
         this.owner.setProgress(f);
     }
 
     @Override
-    public void IIiiiliIli() {
+    public void onCancellationImpl() {
         BaseDataSource dataSource = this.owner;
         synchronized (dataSource) {
-            Checks.checkState(dataSource.isClosed());
+            Preconditions.checkState(dataSource.isClosed());
         }
     }
 }

@@ -1,0 +1,5 @@
+package ocr;
+
+/** What an OCR request task reports to. */
+public interface HttpCallback {
+}

@@ -5,7 +5,7 @@ import payment.util.CodeMapper;
 import logging.AppContextProvider;
 import logging.CutItem;
 
-import api.ApiCallback;
+import auth.RequestListener;
 
 import com.afollestad.materialdialogs.IliIiii1ll_2;
 
@@ -22,7 +22,7 @@ public abstract class ExpiringItem {
     public String description;
     public String value;
     public Calendar expiry;
-    public ApiCallback owner;
+    public RequestListener owner;
     public AtomicBoolean ready;
     public AtomicBoolean busy;
     public StateMachine state;

@@ -1,6 +1,6 @@
 package app.segmentation;
 
-import app.api.ApiCallback;
+import auth.RequestListener;
 import app.api.AuthConfig;
 import app.api.Base64Constants;
 import app.api.CryptoUtils;
@@ -57,25 +57,25 @@ public class BodySegmentationClient extends ExpiringItem {
         // Checked again inside the lock because another thread may have refreshed the token while
         // this one waited.
         if (this.needsUpdate()) {
-            final ApiCallback owner = this.owner;
+            final RequestListener owner = this.owner;
             synchronized (this) {
                 if (this.needsUpdate()) {
                     JSONObject oauthInfo =
                             AppUtils.fetchAccessToken(this.code, this.description, owner);
                     if (!oauthInfo.isNull("access_token")) {
                         // This is provisional; the scope check below overwrites it.
-                        this.state.setAuthorized(true);
-                        this.value = oauthInfo.getString("access_token");
+                        this.state.transition(true);
+                        this.value = oauthInfo.optString("access_token");
                         this.logger.info("get access_token success. current state: " + this.state.toString());
 
                         // expires_in is seconds from now; 3600 puts the expiry one hour after this
                         // call.
-                        final Integer secondsRemaining = oauthInfo.getInt("expires_in");
+                        final Integer secondsRemaining = oauthInfo.optInt("expires_in");
                         Calendar expiryAt = Calendar.getInstance();
                         expiryAt.add(Calendar.SECOND, secondsRemaining);
                         this.expiry = expiryAt;
 
-                        final String scope = oauthInfo.getString("scope");
+                        final String scope = oauthInfo.optString("scope");
                         {
                             // Authorized only if at least one returned scope appears in
                             // AuthConfig.scopes.
@@ -86,14 +86,14 @@ public class BodySegmentationClient extends ExpiringItem {
                                     break;
                                 }
                             }
-                            this.state.setAuthorized(isAuthed);
+                            this.state.transition(isAuthed);
                         }
 
                         if (this.logger.isEnabled())
                             this.logger.debug("current state after check priviledge: " + this.state.toString());
                     }
                     else if (!oauthInfo.isNull("error_code")) {
-                        this.state.setAuthorized(false);
+                        this.state.transition(false);
                         this.logger.error("oauth get error, current state: " + this.state.toString());
                     }
                 }
@@ -265,13 +265,13 @@ public class BodySegmentationClient extends ExpiringItem {
         if (status.equals(200) && !result.equals("")) {
             try {
                 json = new JSONObject(result);
-                // The no-permission check runs only when IliIiii1ll_2.lIliii1iii(this.state.flags,
+                // The no-permission check runs only when IliIiii1ll_2.lIliii1iii(this.state.mode,
                 // 4) holds.
-                if (IliIiii1ll_2.lIliii1iii(this.state.flags, 4)) {
+                if (IliIiii1ll_2.lIliii1iii(this.state.mode, 4)) {
 
                     final boolean hasNoPermission = !json.isNull("error_code") &&
                             json.getInt("error_code") == AuthConfig.noPermissionCode;
-                    this.state.setAuthorized(!hasNoPermission);
+                    this.state.transition(!hasNoPermission);
                     if (this.logger.isEnabled())
                         this.logger.debug("state after cloud auth: " + this.state.toString());
                     if (hasNoPermission) {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.util.Dispatcher;
-import bytecode.writer.ByteVector;
-import bytecode.writer.MethodWriter;
+import com.alibaba.fastjson.asm.ByteVector;
+import com.alibaba.fastjson.asm.MethodWriter;
 
 import checks.ParameterChecks;
 
@@ -172,7 +172,7 @@ public final class CodeMapper {
     }
 
     public static StringBuilder logAndNewBuilder(MethodWriter methodWriter, int value, String part1, String part2, String part3) {
-        methodWriter.write(value, part1, part2, part3);
+        methodWriter.visitFieldInsn(value, part1, part2, part3);
         return new StringBuilder();
     }
 

@@ -4,13 +4,17 @@ import Ii1ll1liil.lllil11lil_2;
 
 import com.valrobex.androidscanner.common.entity.LoginBean;
 import com.valrobex.androidscanner.common.entity.RegisterBean;
+import com.valrobex.androidscanner.common.entity.SubscriptionInfoBean;
 
 import iIIIiIlli1.IIiiiliIli_2;
 
 import java.util.Map;
 
+import app.http.ApiResponse;
+
 import retrofit2.Call;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
@@ -36,4 +40,23 @@ public interface Api {
 
     @POST("/api.php")
     IIiiiliIli_2<lllil11lil_2> toThirdlyLogin(@QueryMap Map<String, String> map);
+
+    @POST("/api.php")
+    Call<ApiResponse> toLoginByCode(@QueryMap Map<String, String> map);
+
+    @POST("/api.php")
+    Call<ApiResponse> toBindPhone(@QueryMap Map<String, String> map);
+
+    @POST("/api.php")
+    Call<RegisterBean> toCheckCode(@QueryMap Map<String, String> map);
+
+    @POST("/api.php")
+    Call<RegisterBean> toRegister(@QueryMap Map<String, String> map);
+
+    @POST("/api.php")
+    Call<RegisterBean> toFindPwd(@QueryMap Map<String, String> map);
+
+    @POST("/api.php")
+    Call<SubscriptionInfoBean> querySubscription(@Query("service") String service,
+            @Query("application") String application, @Query("version") String version);
 }

@@ -3,7 +3,7 @@ package app.channel
 import android.util.Log
 import com.valrobex.androidscanner.wxapi.WechatTokenBean
 import com.valrobex.androidscanner.wxapi.WxLoginVM
-import common.data.prefs.util.PrefsStore
+import app.util4.SpUtils
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import okhttp3.ResponseBody
@@ -23,7 +23,7 @@ suspend fun ProducerScope<WechatTokenBean?>.getUserInfo(
     map.put("openid", bean?.openid ?: "")
     // The request runs asynchronously, so the result reaches the channel only through these
     // callbacks; awaitClose below keeps the producer open until then.
-    loginVM.api.getWxUserInfo("https://api.weixin.qq.com/sns/userinfo", map).enqueue(object : Callback<ResponseBody> {
+    loginVM.apiService.getWxUserInfo("https://api.weixin.qq.com/sns/userinfo", map).enqueue(object : Callback<ResponseBody> {
         // Null tells the collector the request failed.
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
             //登录失败
@@ -39,7 +39,7 @@ suspend fun ProducerScope<WechatTokenBean?>.getUserInfo(
                 var nickName = json.optString("nickname")
                 var headImg = json.optString("headimgurl")
                 //头像
-                PrefsStore.getInstance("login").prefs.edit().putString("qqImg", headImg).apply()
+                SpUtils.getInstance("login").preferences.edit().putString("qqImg", headImg).apply()
                 //微信名
                 Log.d("LogUtils", "微信名=$nickName,头像=$headImg")
             }

@@ -22,7 +22,7 @@ public final class LaunchCycleRulerAction extends Lambda implements Callback2 {
 
     @Override
     public final Object invoke() {
-        this.fragment.launchActivity(CycleRulerActivity.class);
+        this.fragment.startActivity(CycleRulerActivity.class);
         return Unit.INSTANCE;
     }
 

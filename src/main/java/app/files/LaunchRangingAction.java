@@ -22,7 +22,7 @@ public final class LaunchRangingAction extends Lambda implements Callback2 {
 
     @Override
     public final Object invoke() {
-        this.fragment.launchActivity(RangingActivity.class);
+        this.fragment.startActivity(RangingActivity.class);
         return Unit.INSTANCE;
     }
 

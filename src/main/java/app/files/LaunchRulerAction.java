@@ -22,7 +22,7 @@ public final class LaunchRulerAction extends Lambda implements Callback2 {
 
     @Override
     public final Object invoke() {
-        this.fragment.launchActivity(RulerActivity.class);
+        this.fragment.startActivity(RulerActivity.class);
         return Unit.INSTANCE;
     }
 

@@ -10,7 +10,7 @@ import app.dialog.ToastPermissionRequestAction;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import app.permission.PermissionChecker3;
-import app.util3.CommonUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.elmemex.base.util.permission.PermissionDialog;
 import com.valrobex.androidscanner.moudle.main.ToolsFragment;
@@ -34,7 +34,7 @@ public final class RequestCameraForRangingAction extends Lambda implements Callb
     public final Object invoke() {
         Context context = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        List permissions = CommonUtils.singletonListOf("android.permission.CAMERA");
+        List permissions = CollectionsKt.listOf("android.permission.CAMERA");
         Callback2 doneRequest = new LaunchRangingAction(fragment);
         // When permission is already held, the ranging screen opens at once, with no dialog and no
         // change to the flag below.

@@ -131,6 +131,10 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         }
     }
 
+    public void startActivity(Class<?> clz) {
+        startActivity(new Intent(getContext(), clz));
+    }
+
     public void startActivity(Class<?> clz, Bundle bundle) {
         Intent intent = new Intent(getContext(), clz);
         if (bundle != null) {

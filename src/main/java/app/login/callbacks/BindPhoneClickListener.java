@@ -11,9 +11,10 @@ import com.valrobex.androidscanner.moudle.login.module.BindVM;
 
 import app.common.UserSession;
 import app.http.UserApiClient;
+import app.login.ui.BindPhoneCallback;
 import app.security.SignUtils;
 import app.util4.SpUtils;
-import app.util.ViewUtils;
+import runtime.Intrinsics;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -34,7 +35,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
         BindPhoneActivity bindPhoneActivity = this.bindPhoneActivity;
         // If the agreement box is unticked, nothing is read or sent, and only the reminder toast
         // shows.
-        if (bindPhoneActivity.agreementChecked) {
+        if (bindPhoneActivity.countingDown) {
             String loginJson = SpUtils.getInstance("login").preferences.getString("loginBean", "");
             String message;
             // An empty or missing saved login means no account exists yet.
@@ -52,15 +53,15 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                     userId = 0;
                 }
                 if (loginBean != null && userId != 0) {
-                    String phone = ((BindVM) bindPhoneActivity.viewModel).phone.get();
-                    String code = ((BindVM) bindPhoneActivity.viewModel).code.get();
+                    String phone = ((BindVM) bindPhoneActivity.viewModel).account.get();
+                    String code = ((BindVM) bindPhoneActivity.viewModel).password.get();
                     // Phone and code must both be non-empty. Otherwise the shared toast below
                     // reports it.
                     if (phone != null && phone.length() != 0 && code != null && code.length() != 0) {
                         View[] views = new View[1];
                         ProgressBar wait = ((ActivityBindPhoneBinding) bindPhoneActivity.binding).loadingProgress;
                         views[0] = wait;
-                        ViewUtils.show(views);
+                        Intrinsics.setViewsVisible(views);
                         // The API client is created on first use and reused afterwards.
                         if (UserApiClient.instance == null) {
                             UserApiClient.instance = new UserApiClient(null);

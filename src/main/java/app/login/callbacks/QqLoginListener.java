@@ -19,9 +19,9 @@ public class QqLoginListener implements IUiListener {
 
     @Override
     public void onComplete(Object o) {
-        // A missing "figureurl_2" key is only logged, and avatarUrl keeps its previous value.
+        // A missing "figureurl_2" key is only logged, and openId keeps its previous value.
         try {
-            loginActivity.avatarUrl = ((JSONObject) o).getString("figureurl_2");
+            loginActivity.openId = ((JSONObject) o).getString("figureurl_2");
         } catch (JSONException e) {
             e.printStackTrace();
         }

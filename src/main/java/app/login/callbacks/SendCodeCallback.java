@@ -31,11 +31,11 @@ public class SendCodeCallback implements Callback<RegisterBean> {
     public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
         try {
             if (response != null && response.body() != null) {
-                // Only ret 200 counts as sent, and only then is onCodeSent called. Any other ret
+                // Only ret 200 counts as sent, and only then does the countdown start. Any other ret
                 // shows the server's own message.
                 if (response.body().getRet() == 200) {
                     Toast.makeText(loginActivity, "获取验证码成功", Toast.LENGTH_SHORT).show();
-                    LoginActivity.onCodeSent(loginActivity);
+                    LoginActivity.startCountdown(loginActivity);
                 } else {
                     final Toast toast = Toast.makeText(loginActivity, response.body().getMsg(), Toast.LENGTH_SHORT);
                     toast.show();

@@ -1,6 +1,6 @@
 package app.login.ui;
 
-import app.ext.ViewExtensions;
+import runtime.Intrinsics;
 import app.http.ApiResponse;
 import toast.ToastUtil;
 
@@ -39,7 +39,7 @@ public final class BindPhoneCallback implements Callback<ApiResponse> {
         int NO_EXIST_ERROR = BindPhoneActivity.defaultCode;
         ProgressBar bar = ((ActivityBindPhoneBinding) activity.binding).loadingProgress;
         View[] views = new View[]{bar};
-        ViewExtensions.hideViews(views, false, 2);
+        Intrinsics.hideViews(views, false, 2);
     }
 
     @Override
@@ -85,6 +85,6 @@ public final class BindPhoneCallback implements Callback<ApiResponse> {
         int NO_EXIST_ERROR = BindPhoneActivity.defaultCode;
         ProgressBar bar = ((ActivityBindPhoneBinding) activity.binding).loadingProgress;
         View[] views = new View[]{bar};
-        ViewExtensions.hideViews(views, false, 2);
+        Intrinsics.hideViews(views, false, 2);
     }
 }

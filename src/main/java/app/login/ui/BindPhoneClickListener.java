@@ -11,7 +11,7 @@ import com.valrobex.androidscanner.databinding.ActivityBindPhoneBinding;
 import com.valrobex.androidscanner.moudle.login.BindPhoneActivity;
 import com.valrobex.androidscanner.moudle.login.module.BindVM;
 
-import app.ext.ViewExtensions;
+import runtime.Intrinsics;
 import json.GsonHelper;
 import app.net.AccountApi;
 import app.net.SignUtil;
@@ -106,7 +106,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                                 // 显示等待框
                                 ProgressBar bar = ((ActivityBindPhoneBinding) activity.binding).loadingProgress;
                                 View[] views = {bar};
-                                ViewExtensions.showViews(views);
+                                Intrinsics.setViewsVisible(views);
 
                                 // The shared AccountApi is created on first use and reused after
                                 // that.

@@ -1,6 +1,6 @@
 package app.login.ui;
 
-import app.bus.BusUtil;
+import org.greenrobot.eventbus.EventBus;
 import event.LoginEvent;
 import app.http.ApiResponse;
 import ui.task.UiActionTask;
@@ -34,7 +34,7 @@ public class LoginResponseCallback implements Callback<ApiResponse> {
 
     @Override
     public void onFailure(Call<ApiResponse> call, Throwable t) {
-        BusUtil.getDefault().post(new LoginEvent(0, false, true, "请求出错了"));
+        EventBus.getDefault().post(new LoginEvent(0, false, true, "请求出错了"));
     }
 
     @Override

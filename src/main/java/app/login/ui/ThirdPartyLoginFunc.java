@@ -1,9 +1,9 @@
 package app.login.ui;
 
 import app.net.AccountApi;
-import function.ApiFunc;
-import net.ApiResponse;
-import reactive.ResultStream;
+import Ii1ll1liil.lllil11lil_2;
+import iIIIiIlli1.IIiiiliIli_2;
+import rx.functions.Func1;
 
 import android.util.Log;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Turns a registration-check reply into the next request: third-party login when already
  * registered, otherwise registration by openId. Both modes follow the same flow.
  */
-public final  class ThirdPartyLoginFunc implements ApiFunc
+public final  class ThirdPartyLoginFunc implements Func1
 {
     public final String openId;
     public final int mode;
@@ -38,9 +38,9 @@ public final  class ThirdPartyLoginFunc implements ApiFunc
             case 0:
                 {
                 String openId = this.openId;
-                ApiResponse apiResponse = (ApiResponse)response;
+                lllil11lil_2 apiResponse = (lllil11lil_2)response;
 
-                ResultStream<ApiResponse> call = null;
+                IIiiiliIli_2<lllil11lil_2> call = null;
                 try
                 {
                     String backString = apiResponse.string();
@@ -87,11 +87,11 @@ public final  class ThirdPartyLoginFunc implements ApiFunc
             default:
                 {
                 String openId = this.openId;
-                ApiResponse response2 = (ApiResponse)response;
+                lllil11lil_2 response2 = (lllil11lil_2)response;
 
                 try
                 {
-                    ResultStream<ApiResponse> call = null;
+                    IIiiiliIli_2<lllil11lil_2> call = null;
 
                     String backString = response2.string();
                     JSONObject jsonObject = new JSONObject(backString);

@@ -13,7 +13,7 @@ import app.dialog.ToastPermissionRequestAction;
 import app.permission.PermissionChecker;
 import app.permission.PermissionHelper;
 import callback.ResultCallback;
-import app.util3.CommonUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * caseIndex 0 clears through the activity callback; any other value saves, asking for storage
@@ -47,7 +47,7 @@ public final class ArCodePermissionClickListener implements View.OnClickListener
                         callback.onFinish();
                     }
                 } else {
-                    List list = CommonUtils.listOf("android.permission.MANAGE_EXTERNAL_STORAGE");
+                    List list = CollectionsKt.listOf("android.permission.MANAGE_EXTERNAL_STORAGE");
                     EmptyUnitFunction method = EmptyUnitFunction.INSTANCE;
                     // If the helper already reports the permission as held, no dialog opens and
                     // the click does nothing.

@@ -9,6 +9,7 @@ import com.valrobex.androidscanner.moudle.vip.module.NewVipViewModule;
 
 import app.common.user.session.UserSession;
 import app.http.HttpManager;
+import app.screenshot.AreaDialogClickListener;
 import app.scanner.module.vip.ui.callback.CloseContractCallback;
 
 /**
@@ -30,13 +31,13 @@ public final class CloseContractClickListener implements DialogInterface.OnClick
         NewVipActivity activity = this.activity;
         // An id of zero or less counts as not logged in, even when the session reports a login.
         if (!UserSession.isLoggedIn() || UserSession.getUserId() <= 0) {
-            new AlertDialog.Builder(activity).setMessage("未检测到登录的账号。").setTitle("提示").setPositiveButton("确定", DismissDialogListener.INSTANCE).show();
+            new AlertDialog.Builder(activity).setMessage("未检测到登录的账号。").setTitle("提示").setPositiveButton("确定", AreaDialogClickListener.SECOND).show();
         } else {
-            NewVipViewModule viewModule = activityNewVipBinding.viewModel;
+            NewVipViewModule viewModule = activityNewVipBinding.mViewModel;
             // With no bound view model the click does nothing: no request and no message.
             if (viewModule != null) {
                 int userId = UserSession.getUserId();
-                ContractClosedAction toDo = new ContractClosedAction(activity);
+                VipToastLambda toDo = new VipToastLambda(activity);
                 HttpManager.getInstance().request("https://www.app-server.example/api.php?service=passport.closeContract&user_id=" + userId, new CloseContractCallback(viewModule, toDo));
             }
         }

@@ -18,6 +18,6 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         NewVipActivity activity = this.activity;
-        activity.handleDialogConfirm();
+        activity.checkVipSuspend();
     }
 }

@@ -6,7 +6,7 @@ import com.valrobex.androidscanner.moudle.vip.NewVipActivity;
 import com.valrobex.androidscanner.moudle.vip.module.NewVipViewModule;
 
 /**
- * Tells the view model that payment returned, then asks the user whether it completed.
+ * Hides the loading once payment returns, then asks the user whether it completed.
  */
 public final class PayConfirmRunnable implements Runnable {
 
@@ -19,8 +19,8 @@ public final class PayConfirmRunnable implements Runnable {
     @Override
     public final void run() {
         NewVipActivity activity = this.activity;
-        ((NewVipViewModule) activity.viewModel).onPayReturned();
+        ((NewVipViewModule) activity.viewModel).hideLoading();
         // Not cancelable, so the user must pick yes or no; each answer has its own listener.
-        new AlertDialog.Builder(activity).setTitle("温馨提示").setMessage("是否完成支付？").setCancelable(false).setNegativeButton("否", new PayDialogNoListener(activity)).setPositiveButton("是", new PayDialogYesListener(activity)).show();
+        new AlertDialog.Builder(activity).setTitle("温馨提示").setMessage("是否完成支付？").setCancelable(false).setNegativeButton("否", new VipDialogDismissListener(activity)).setPositiveButton("是", new VipDialogClickListener(activity, 0)).show();
     }
 }

@@ -8,9 +8,9 @@ import com.valrobex.androidscanner.moudle.login.LoginActivity;
 import com.valrobex.androidscanner.moudle.vip.NewVipActivity;
 
 import app.common.user.session.UserSession;
-import app.core.ui.toast.util.ToastUtils;
-import app.store.local.OaidStore;
+import app.bootstrap.AppGlobals;
 import app.store.local.PayState;
+import toast.ToastUtil;
 
 /**
  * Checks login first, then VIP status, then phone binding, and starts payment only if all pass.
@@ -28,22 +28,22 @@ public final class VipPurchaseClickListener implements View.OnClickListener {
         NewVipActivity activity = this.activity;
         if (UserSession.isLoggedIn()) {
             if (UserSession.isVip()) {
-                ToastUtils.showToast(activity, "您已成为VIP，无需再次购买");
+                ToastUtil.showToast(activity, "您已成为VIP，无需再次购买");
             } else {
                 // The bound phone is required only on the "_vivo" channel; other channels go
                 // straight to payment.
-                if (UserSession.needsPhoneBinding() && "_vivo".equals(OaidStore.getChannel())) {
-                    ToastUtils.showToast(activity, "请先绑定手机号后再支付");
+                if (UserSession.needsPhoneBinding() && "_vivo".equals(AppGlobals.getChannel())) {
+                    ToastUtil.showToast(activity, "请先绑定手机号后再支付");
                     activity.startActivity(BindPhoneActivity.class);
                     return;
                 }
 
                 // Reset on every attempt so the flag reflects only this payment.
                 PayState.payFinished = false;
-                activity.startPay();
+                activity.startPayment();
             }
         } else {
-            ToastUtils.showToast(activity, "请先登录");
+            ToastUtil.showToast(activity, "请先登录");
             activity.startActivity(new Intent(activity, LoginActivity.class));
         }
     }

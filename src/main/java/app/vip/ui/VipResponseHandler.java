@@ -13,4 +13,8 @@ public class VipResponseHandler implements Callback2<ApiResponse> {
 
     public VipActivity activity;
 
+    @Override
+    public ApiResponse invoke() {
+        return null;
+    }
 }

@@ -5,14 +5,14 @@ import android.util.Log;
 import com.valrobex.androidscanner.moudle.vip.module.VipViewModule;
 import com.umeng.analytics.MobclickAgent;
 
-import app.scanner.base.AppHolder;
-import ll11Ilii1i.iI1I1ilI1i.iI1I1ilI1i.lIliii1iii.iI1I1ilI1i.iI1I1ilI1i;
+import app.scanner.ScannerApp;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
 
 /**
  * Clears the loading flag, then logs and sends the "50007_wechatpay" analytics event through the
  * app context.
  */
-public final class PayEventCallback implements iI1I1ilI1i {
+public final class PayEventCallback implements BindingAction {
 
     public final VipViewModule viewModule;
 
@@ -22,8 +22,8 @@ public final class PayEventCallback implements iI1I1ilI1i {
 
     @Override
     public final void call() {
-        this.viewModule.loading.set(Boolean.FALSE);
+        this.viewModule.loadingState.set(Boolean.FALSE);
         Log.i("LogUtils:", "发送埋点：" + "50007_wechatpay");
-        MobclickAgent.onEvent(AppHolder.context, "50007_wechatpay");
+        MobclickAgent.onEvent(ScannerApp.appContext2, "50007_wechatpay");
     }
 }

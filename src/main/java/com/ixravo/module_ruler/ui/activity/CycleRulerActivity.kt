@@ -4,7 +4,6 @@ import app.ruler.listener.CycleRulerImageListener
 import app.ruler.listener.CycleRulerSessionCallback
 import app.ruler.listener.CycleRulerSurfaceListener
 import app.util2.AppUtils
-import app.util3.CommonUtils
 import android.Manifest
 import android.content.pm.PackageManager
 import android.graphics.ImageFormat
@@ -126,7 +125,7 @@ class CycleRulerActivity : BaseActivity(), View.OnClickListener {
                     cameraDevice.createCaptureSession(sessionConfig)
                 }
             } else {
-                cameraDevice?.createCaptureSession(CommonUtils.listOf(previewSurface,imageReader?.surface),sessionStateCallback,backgroundHandler)
+                cameraDevice?.createCaptureSession(listOf(previewSurface,imageReader?.surface),sessionStateCallback,backgroundHandler)
             }
         }catch (e:CameraAccessException){
 

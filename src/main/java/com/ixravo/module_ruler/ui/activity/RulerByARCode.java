@@ -3,7 +3,7 @@ package com.ixravo.module_ruler.ui.activity;
 import app.ruler.listener.ArCodeClickListener;
 import app.ruler.listener.ArCodePermissionClickListener;
 
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import lazyinit.CutItem;
 
@@ -49,7 +49,7 @@ import app.dialog.ToastPermissionRequestAction;
 
 import app.bootstrap.AppInitApplication;
 
-import app.util3.CommonUtils;
+import kotlin.collections.CollectionsKt;
 
 import ui.task.ClickHandler;
 
@@ -99,7 +99,7 @@ public final class RulerByARCode extends BaseActivity {
     public void initView() {
         // A missing "measure_type_key" extra falls back to 1, the distance mode.
         this.measureType = this.getIntent().getIntExtra("measure_type_key", 1);
-        final List permissions = CommonUtils.singletonListOf("android.permission.CAMERA");
+        final List permissions = CollectionsKt.listOf("android.permission.CAMERA");
         // Runs once the camera permission is granted: picks the AR fragment and wires up the views.
         final class GrantedAction extends Lambda implements Callback2 {
             @Override
@@ -121,7 +121,7 @@ public final class RulerByARCode extends BaseActivity {
                     else {
                         // Only SUPPORTED_INSTALLED counts as usable. The loop compares the current
                         // availability against each allowed value.
-                        final List supported = CommonUtils.singletonListOf(ArCoreApk.Availability.SUPPORTED_INSTALLED);
+                        final List supported = CollectionsKt.listOf(ArCoreApk.Availability.SUPPORTED_INSTALLED);
                         boolean available = false;
                         for (Object item : supported) {
                             if (ArCoreApk.getInstance().checkAvailability(RulerByARCode.this) == item) {

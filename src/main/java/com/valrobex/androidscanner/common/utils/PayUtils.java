@@ -5,7 +5,8 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.LinearLayout;
 
-import com.elmemex.base.BaseApplication;
+import app.bootstrap.AppGlobals;
+import app.pay.PackageUtils;
 import com.just.agentweb.AgentWeb;
 import com.valrobex.androidscanner.moudle.vip.bean.VipItemBean;
 
@@ -31,7 +32,7 @@ public class PayUtils {
      * adding 1 gives 0.
      */
     public static String getTrade(VipItemBean vipBean, String type) {
-        String appName = PackageUtils.getAppMetaData(BaseApplication.getApplication(), "CHANNEL");
+        String appName = PackageUtils.getAppMetaData(AppGlobals.getApplication(), "CHANNEL");
         String substring = appName.substring(appName.indexOf("_") + 1);
         if (substring.equals("360")) {
             substring = "SLL";
@@ -111,8 +112,10 @@ public class PayUtils {
                 "&subject=" + vipItemBean.getSubject() +
                 "&price=" + vipItemBean.getPrice() +
                 "&body=" + vipItemBean.getBody() +
-                "&period=" + vipItemBean.getPeriod() +
-                "&singleAmount=" + vipItemBean.getSingleAmount()+
+                // The item keeps the subscription's price per period in originPrice (see
+                // NewVipActivity); each later deduction is that amount.
+                "&period=" + vipItemBean.getOriginPrice() +
+                "&singleAmount=" + vipItemBean.getOriginPrice()+
                 "&execute_time=" + dateStr;
 
         return payTryVipURL;

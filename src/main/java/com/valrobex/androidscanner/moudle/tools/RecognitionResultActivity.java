@@ -21,14 +21,12 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
-import callback.BindingClickListener;
-
 import com.valrobex.androidscanner.R;
 import com.valrobex.androidscanner.common.app.AppViewModelFactory;
 import com.valrobex.androidscanner.databinding.ActivityRecognitionResultBinding;
 import com.valrobex.androidscanner.moudle.tools.model.RecognitionResultVM;
 
-import global.AppGlobals;
+import app.bootstrap.AppInitApplication;
 
 import app.camera.handlers.PermissionClickListener;
 
@@ -53,7 +51,7 @@ import app.popup.LoadingDialog;
 
 import result.ImageResult;
 
-import util.DensityUtil;
+import util.DensityUtils;
 
 /**
  * 识别结果
@@ -142,7 +140,7 @@ public final class RecognitionResultActivity extends BaseActivity {
 
         binding.btnSave.setOnClickListener(new ClickHandler(RecognitionResultActivity.this, 3));
 
-        binding.btnShare.setOnClickListener(new BindingClickListener(RecognitionResultActivity.this, binding, 12));
+        binding.btnShare.setOnClickListener(new app.callback.ClickHandler(RecognitionResultActivity.this, binding, 12));
 
         binding.btnRetry.setOnClickListener(new PermissionClickListener(RecognitionResultActivity.this, 1));
     }
@@ -180,7 +178,7 @@ public final class RecognitionResultActivity extends BaseActivity {
     final class DrawResultCoroutine extends li11IIlIli_2 implements IIllIIIllI_2<Object, Object, Object> {
 
         public Object invoke(Object coroutineScopeImpl, Object continuation) {
-            return ((DrawResultCoroutine) create((i11l1i1IlI) coroutineScopeImpl, (IIil111llI_2) continuation)).invokeSuspend(l1lIillll1_2.iI1I1ilI1i);
+            return ((DrawResultCoroutine) (IIil111llI_2) create((i11l1i1IlI) coroutineScopeImpl, (IIil111llI_2) continuation)).invokeSuspend(l1lIillll1_2.iI1I1ilI1i);
         }
 
         DrawResultCoroutine(IIil111llI_2 continuation) {
@@ -203,7 +201,7 @@ public final class RecognitionResultActivity extends BaseActivity {
             Paint fillPaint = new Paint();
             strokePaint.setColor(Color.parseColor("#3E8DF7"));
             strokePaint.setStyle(Paint.Style.STROKE);
-            strokePaint.setStrokeWidth(DensityUtil.dp2px(AppGlobals.context, 0.5F));
+            strokePaint.setStrokeWidth(DensityUtils.dp2px(AppInitApplication.context, 0.5F));
             strokePaint.setAntiAlias(true);
             // The leading 0x80 is alpha 128 of 255, which gives a dark grey at about half opacity.
             fillPaint.setColor(Color.parseColor("#80333333"));

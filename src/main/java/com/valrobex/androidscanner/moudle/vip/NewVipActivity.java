@@ -35,7 +35,7 @@ import app.click.ViewClickHandler;
 
 import app.splash.LoginUtils;
 
-import app.util3.CommonUtils;
+import kotlin.collections.CollectionsKt;
 
 
 import app.vip.ui.VipViewClickListener;
@@ -159,7 +159,7 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
             KtUtils.showViews(viewArr2);
         }
         ((ActivityNewVipBinding) newVipActivity.binding).closeButton.setOnClickListener(new VipViewClickListener(newVipActivity, 0));
-        ((ActivityNewVipBinding) newVipActivity.binding).bannerView.addBannerLifecycleObserver(newVipActivity).setAdapter(new BannerImageAdapter(CommonUtils.listOf(Integer.valueOf(2131624037), Integer.valueOf(2131624038), Integer.valueOf(2131624039))));
+        ((ActivityNewVipBinding) newVipActivity.binding).bannerView.addBannerLifecycleObserver(newVipActivity).setAdapter(new BannerImageAdapter(CollectionsKt.listOf(Integer.valueOf(2131624037), Integer.valueOf(2131624038), Integer.valueOf(2131624039))));
         ((ActivityNewVipBinding) newVipActivity.binding).priceText.setMovementMethod(new LinkMovementMethod());
         RecyclerView recyclerView = ((ActivityNewVipBinding) newVipActivity.binding).vipList;
         SubscriptionInfoBean subscribeData = newVipActivity.subscriptionInfo;
@@ -244,9 +244,9 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
         // subscription data has loaded. Without that data tryItem was never filled in, so it must
         // not be shown.
         if (LoginUtils.hasNoVipExpiry() && subscribeData != null) {
-            vipItems = CommonUtils.listOf(tryItem, foreverItem, yearlyItem, quarterlyItem, monthlyItem);
+            vipItems = CollectionsKt.listOf(tryItem, foreverItem, yearlyItem, quarterlyItem, monthlyItem);
         } else {
-            vipItems = CommonUtils.listOf(foreverItem, yearlyItem, quarterlyItem, monthlyItem);
+            vipItems = CollectionsKt.listOf(foreverItem, yearlyItem, quarterlyItem, monthlyItem);
         }
         // The list always holds four or five items, so the first one becomes the default
         // selection. When the trial item is present, that is the trial.

@@ -72,7 +72,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipViewModule>
     public void initData() {
 
         // Cleared first so a repeated initData call does not add the plan items twice.
-        viewModel.vipItems.clear();
+        viewModel.items.clear();
         // These four plans and the four PayBeans below share order, names and prices, and only the
         // first is marked selected. Keep both lists in step when editing either.
         List<VipBean> list = Arrays.asList(
@@ -82,8 +82,8 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipViewModule>
                 , new VipBean(3, "一年", "58.00元", 0));
 
         for (VipBean vipBean : list) {
-            VipBeanViewModel vipViewModel = new VipBeanViewModel(viewModel, vipBean, viewModel.vipItemSelectEvent);
-            viewModel.vipItems.add(vipViewModel);
+            VipBeanViewModel vipViewModel = new VipBeanViewModel(viewModel, vipBean, viewModel.vipSelectEvent);
+            viewModel.items.add(vipViewModel);
         }
 
 
@@ -130,7 +130,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipViewModule>
         MobclickAgent.onResume(this);
 
         // An empty string means no login was saved, so the expiry title is hidden entirely.
-        String s = SpUtils.getInstance("login").sharedPreferences.getString("loginBean", "");
+        String s = SpUtils.getInstance("login").preferences.getString("loginBean", "");
         if ("".equals(s)) {
             binding.titleText.setVisibility(View.GONE);
 
@@ -162,7 +162,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipViewModule>
 
     @Override
     public void initViewObservable() {
-        viewModel.vipItemSelectEvent.observe(this, new DiscernObserver(this, 3));
+        viewModel.vipSelectEvent.observe(this, new DiscernObserver(this, 3));
         binding.actionButton.setOnClickListener(this);
         binding.backImage.setOnClickListener(this);
     }

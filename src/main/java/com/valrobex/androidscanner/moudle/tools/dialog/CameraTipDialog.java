@@ -14,6 +14,7 @@ import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.bumptech.glide.Glide;
 import com.valrobex.androidscanner.R;
 import com.valrobex.androidscanner.databinding.DialogCameraTipBinding;
 
@@ -63,7 +64,7 @@ public final class CameraTipDialog extends Dialog {
         }
         DialogCameraTipBinding dialogCameraTipBinding = (DialogCameraTipBinding) this.bindingLazy$delegate.getValue();
         // Loads the image named by tipKey into ivTip, using the context passed to the constructor.
-        I1lll11lI1.I1i1I1I1I1_2.IIil111llI(this.context).lIliIiIIiI(this.tipKey).I1iIi11l1i(dialogCameraTipBinding.ivTip);
+        Glide.with(this.context).load(this.tipKey).into(dialogCameraTipBinding.ivTip);
         dialogCameraTipBinding.btnConfirm.setOnClickListener(new ClickHandler(CameraTipDialog.this, 4));
     }
 

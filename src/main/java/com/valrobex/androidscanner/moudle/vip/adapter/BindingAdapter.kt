@@ -4,7 +4,7 @@ import android.os.Build
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.elmemex.base.BaseApplication
+import app.bootstrap.AppGlobals
 
 class BindingAdapter {
     companion object {
@@ -23,9 +23,9 @@ class BindingAdapter {
             // Context.getColor only exists from API 23; older devices fall back to the deprecated
             // Resources.getColor.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                textView.setTextColor(BaseApplication.application.getColor(color))
+                textView.setTextColor(AppGlobals.getApplication().getColor(color))
             } else {
-                textView.setTextColor(BaseApplication.application.getResources().getColor(color))
+                textView.setTextColor(AppGlobals.getApplication().getResources().getColor(color))
             }
 
         }
@@ -36,9 +36,9 @@ class BindingAdapter {
             view:View,color:Int
         ) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                view.setBackgroundColor(BaseApplication.application.getColor(color))
+                view.setBackgroundColor(AppGlobals.getApplication().getColor(color))
             } else {
-                view.setBackgroundColor(BaseApplication.application.getResources().getColor(color))
+                view.setBackgroundColor(AppGlobals.getApplication().getResources().getColor(color))
             }
         }
 

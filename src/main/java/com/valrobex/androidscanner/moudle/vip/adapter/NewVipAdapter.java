@@ -55,8 +55,8 @@ public final class NewVipAdapter extends RecyclerView.Adapter<NewVipAdapter.MyHo
         // variable.
         holder.binding.setVariable(3, bean);
         // OR keeps the existing paint flags. The strike-through is never cleared, so every row's
-        // tagText is struck.
-        holder.binding.tagText.setPaintFlags(holder.binding.tagText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        // original price is struck.
+        holder.binding.originPriceText.setPaintFlags(holder.binding.originPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The listener holds the position from bind time, so rows must be rebound when the list
         // changes.
         holder.itemView.setOnClickListener(new ItemClickListener(this, position));

@@ -1,0 +1,11 @@
+package app.store.local;
+
+/**
+ * Whether the payment under way has finished; cleared as each purchase starts.
+ */
+public final class PayState {
+    public static boolean payFinished;
+
+    private PayState() {
+    }
+}

@@ -1,22 +1,22 @@
 package auth;
 
-import Ii1ll1liil.I11IIIIIIl_2;
-import Ii1ll1liil.I1lIIlilli_2;
-import Ii1ll1liil.IliIiii1ll_2;
-import Ii1ll1liil.lllil11lil_2;
-
 import IiiI1IlIl1.il1III1iII_2;
 
 import java.io.IOException;
 
 import l11IIiIiII.l1lIillll1_2;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import org.json.JSONObject;
 
 /**
  * Parses the token reply and passes the "access_token" value to onSuccess or a message to onError.
  */
-public final class TokenCallback implements IliIiii1ll_2 {
+public final class TokenCallback implements Callback {
 
     public final il1III1iII_2<String, l1lIillll1_2> onError;
     public final il1III1iII_2<String, l1lIillll1_2> onSuccess;
@@ -30,7 +30,7 @@ public final class TokenCallback implements IliIiii1ll_2 {
     }
 
     @Override
-    public void onFailure(I1lIIlilli_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(call, "call");
         iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(e, "e");
         e.printStackTrace();
@@ -38,11 +38,11 @@ public final class TokenCallback implements IliIiii1ll_2 {
     }
 
     @Override
-    public void onResponse(I1lIIlilli_2 call, I11IIIIIIl_2 response) {
+    public void onResponse(Call call, Response response) {
         iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(call, "call");
         iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(response, "response");
         try {
-            lllil11lil_2 body = response.l1liIlI1ll;
+            ResponseBody body = response.body();
             String string = body != null ? body.string() : null;
             if (string == null) {
                 // A missing body becomes an empty string, so the JSON parse below throws and lands

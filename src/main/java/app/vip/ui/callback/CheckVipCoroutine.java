@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 // Reads the stored login and reports through the callback whether the user is a VIP.
 @DebugMetadata(c = "com.valrobex.androidscanner.moudle.vip.module.NewVipViewModule$checkVip$1", f = "NewVipViewModule.kt", l = {}, m = "invokeSuspend")
-public final class CheckVipCoroutine extends SuspendLambda implements Function2 {
+public final class CheckVipCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<Boolean, Unit> callback;
     public final NewVipViewModule module;
 
@@ -79,6 +79,6 @@ public final class CheckVipCoroutine extends SuspendLambda implements Function2 
     public Object invoke(Object scope, Object continuation) {
         // Runs the body right away in the fresh instance; the body never suspends, so it finishes
         // within this call.
-        return ((CheckVipCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((CheckVipCoroutine) (Continuation) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -6,7 +6,7 @@ import app.util2.AppUtils;
 
 import ui.task.GraphicsTextUtils;
 
-import util.PathJoiner;
+import joiner.PathJoiner;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -232,7 +232,7 @@ public class CycleRulerViewNew extends View {
         float width = textPaint.measureText(angleStr);
         Rect bounds = new Rect();
         textPaint.getTextBounds(angleStr, 0, angleStr.length(), bounds);
-        String s = PathJoiner.appendThree(new StringBuilder(), angleStr, "\u00b0");
+        String s = PathJoiner.join(new StringBuilder(), angleStr, "\u00b0");
         // Only the number is centred, because width is measured without the degree sign. The
         // baseline is 3/5 of the height, lowered by a sixth of the text height.
         canvas.drawText(s, viewWidth / 2 - width / 2, viewHeight * 3 / 5 + bounds.height() / 6, textPaint);

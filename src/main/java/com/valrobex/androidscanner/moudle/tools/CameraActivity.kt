@@ -4,15 +4,18 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
+import android.os.Bundle
 import android.text.TextUtils
 import android.util.Base64
+import Ii1ll1liil.MediaType
+import app.imaging.JsonHelper
+import app.tool.ToolBean
 import auth.ClientHolder
 import auth.ImageUploader
 import auth.StringCallback
 import auth.TokenCallback
 import com.theartofdev.edmodo.cropper.CropImageView
 import kotlinx.coroutines.CoroutineScope
-import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.RequestBody
 import app.callback.BackgroundTaskRunnable
@@ -22,8 +25,22 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
+import l11IIiIiII.l1lIillll1_2
 
 class CameraActivity : Activity() {
+
+    /** The tool this camera was opened for, sent as JSON under "bean_info_key". */
+    var bean: ToolBean? = null
+
+    /** The file the taken or cropped picture is written to and read back from. */
+    var cacheFile: File? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val json = intent.getStringExtra("bean_info_key")
+        bean = if (json == null) null else JsonHelper.fromJson(json, ToolBean::class.java)
+        cacheFile = File(externalCacheDir ?: cacheDir, "camera_picture.jpg")
+    }
 
     companion object {
 
@@ -74,12 +91,12 @@ class CameraActivity : Activity() {
             activity: CameraActivity
         ) {
             val croppedImage: Bitmap = result.il1III1iII
-            val cacheFile: File = activity.getCacheFile()
+            val cacheFile: File = activity.cacheFile!!
             val fos: FileOutputStream = FileOutputStream(cacheFile)
             croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, fos)
             fos.flush()
             fos.close()
-            val path: String = activity.getCacheFile().getAbsolutePath()
+            val path: String = activity.cacheFile!!.getAbsolutePath()
             // Stays null if the path is empty or the read fails, and the base64data!! passed to
             // ImageUploader then throws.
             var base64data: String? = null
@@ -123,11 +140,12 @@ class CameraActivity : Activity() {
                                 body
                             )
                         )
+                        l1lIillll1_2.iI1I1ilI1i
                     },
                     ImageUploader(
                         base64data!!,
                         if (activity.bean != null && activity.bean!!.baiduUrl != null) activity.bean!!.baiduUrl!! else "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/YOUR_MODEL",
-                        { body -> activity.runOnUiThread(BackgroundTaskRunnable(activity, coroutineScope,body)) },
+                        { body -> activity.runOnUiThread(BackgroundTaskRunnable(activity, coroutineScope,body)); l1lIillll1_2.iI1I1ilI1i },
                         { imageResult ->
                             activity.runOnUiThread(
                                 ImageTaskRunnable(
@@ -136,6 +154,7 @@ class CameraActivity : Activity() {
                                     7
                                 )
                             )
+                            l1lIillll1_2.iI1I1ilI1i
                         }
                     )
                 )

@@ -21,7 +21,7 @@ import java.util.List;
  * Opens the ranging screen. If camera permission is missing, it shows a permission dialog instead
  * of launching.
  */
-public final class RequestCameraForRangingAction extends Lambda implements Callback2 {
+public final class RequestCameraForRangingAction extends Lambda<Unit> implements Callback2<Unit> {
 
     public final ToolsFragment fragment;
 
@@ -31,7 +31,7 @@ public final class RequestCameraForRangingAction extends Lambda implements Callb
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Context context = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         List permissions = CollectionsKt.listOf("android.permission.CAMERA");

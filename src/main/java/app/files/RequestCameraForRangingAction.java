@@ -10,7 +10,7 @@ import app.dialog.ToastPermissionRequestAction;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import app.permission.PermissionChecker3;
-import app.util3.CommonUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.elmemex.base.util.permission.PermissionDialog;
 import com.valrobex.androidscanner.moudle.main.ToolsFragment;
@@ -21,7 +21,7 @@ import java.util.List;
  * Opens the ranging screen. If camera permission is missing, it shows a permission dialog instead
  * of launching.
  */
-public final class RequestCameraForRangingAction extends Lambda implements Callback2 {
+public final class RequestCameraForRangingAction extends Lambda<Unit> implements Callback2<Unit> {
 
     public final ToolsFragment fragment;
 
@@ -31,10 +31,10 @@ public final class RequestCameraForRangingAction extends Lambda implements Callb
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Context context = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        List permissions = CommonUtils.singletonListOf("android.permission.CAMERA");
+        List permissions = CollectionsKt.listOf("android.permission.CAMERA");
         Callback2 doneRequest = new LaunchRangingAction(fragment);
         // When permission is already held, the ranging screen opens at once, with no dialog and no
         // change to the flag below.

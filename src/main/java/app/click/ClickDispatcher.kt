@@ -23,9 +23,12 @@ import app.util4.SpUtils
 import app.ruler.listener.RangingHeightListener
 import app.ruler.listener.RangingResultFinishAction
 import app.ruler.listener.ResultHelpAction
-import scanner.FileRenameCallback
 import sign.EntryComparator
 import app.files.RequestCameraForRangingAction
+import callbacks.Callback2
+import com.cx.tool.activity.scan.FileScannerActivity
+import ui.task.ResultDispatcher
+import Ii1ll1liil.i11l1i1IlI
 import util.toast
 import com.baidu.camera.ui.crop.ItemTestFunctionView
 import com.cx.tool.activity.ColorPickerActivity
@@ -144,7 +147,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 val labelDialog = target as LabelDialog
                 // The dialog is dismissed before the listener is told it closed.
                 labelDialog.dismiss()
-                labelDialog.listener.onClose()
+                labelDialog.listener.onCancel()
             }
             10 -> {
                 val upFileNameDialog = target as UpFileNameDialog
@@ -162,10 +165,10 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                         val newFilePath = substring + newFileName
                         val onUpFileNameResult = upFileNameDialog.listener
                         if (onUpFileNameResult != null) {
-                            val fileScannerActivity = (onUpFileNameResult as FileRenameCallback).activity
+                            val fileScannerActivity = (onUpFileNameResult as ResultDispatcher).target as FileScannerActivity
                             Log.i("LogUtils:", "newFilePath:" + newFilePath)
                             fileScannerActivity.fileName = newFileName
-                            fileScannerActivity.fileNameView.setText(newFileName)
+                            fileScannerActivity.titleText.setText(newFileName)
                         }
                     }
                     upFileNameDialog.dismiss()
@@ -178,15 +181,15 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             12 -> {
                 val translateActivity = target as MTranslateActivity
                 translateActivity.run {
-                    resetScanBtn.visibility = View.GONE
-                    val image = sourceImage
+                    resetScanButton.visibility = View.GONE
+                    val image = translateText
                     // Recognition runs only when there is a source image. Otherwise the text shows
                     // the empty-content message.
                     if (image != null) {
-                        yiWTextView.text = "识别中..."
-                        recognize(image)
+                        translatedTextView.text = "识别中..."
+                        translate(image)
                     } else {
-                        yiWTextView.text = "无翻译内容"
+                        translatedTextView.text = "无翻译内容"
                     }
                 }
             }
@@ -249,7 +252,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                         Toast.makeText(this, "提交内容不可为空", Toast.LENGTH_SHORT).show()
                     } else {
                         var userId = 0
-                        val loginString = SpUtils.getInstance("login").sp.getString("loginBean", "")
+                        val loginString = SpUtils.getInstance("login").preferences.getString("loginBean", "")
                         // An empty stored string skips JSON parsing entirely.
                         if (loginString != "") {
                             userId =
@@ -274,11 +277,11 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
 
                         //图片集合
                         val FileKey = HashMap<String, String>()
-                        if (imgOne != "") {
-                            FileKey["img_one"] = imgOne
+                        if (firstImageUrl != "") {
+                            FileKey["img_one"] = firstImageUrl
                         }
-                        if (imgTwo != "") {
-                            FileKey["img_two"] = imgTwo
+                        if (secondImageUrl != "") {
+                            FileKey["img_two"] = secondImageUrl
                         }
                         // The time is in whole seconds, e.g. 12345678 ms gives 12345. The same
                         // value is embedded in the signed URL and sent under timeKey.
@@ -352,8 +355,8 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                             .build()
                         // The call is asynchronous, and OkHttp runs FeedbackResponseCallback on a
                         // background thread rather than the main thread.
-                        client.newCall(build)
-                            .enqueue(FeedbackResponseCallback(this))
+                        i11l1i1IlI(client.newCall(build))
+                            .iI1I1ilI1i(FeedbackResponseCallback(this))
                     }
                 }
             }
@@ -366,7 +369,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             23 -> {
                 val cardDiscernActivity = target as CardDiscernActivity
                 cardDiscernActivity.binding.run {
-                    resultText.text.toString().let {
+                    etResult.text.toString().let {
                         if (it.isNotEmpty()) {
                             (cardDiscernActivity.mContext.getSystemService(
                                 Context.CLIPBOARD_SERVICE
@@ -418,7 +421,8 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
             28 -> {
                 val toolsFragment = target as ToolsFragment
-                toolsFragment.checkVipQuota(RequestCameraForRangingAction(toolsFragment))
+                @Suppress("UNCHECKED_CAST")
+                toolsFragment.checkVipQuota(RequestCameraForRangingAction(toolsFragment) as Callback2<Unit>)
             }
             else -> {
                 val scanResultActivity = target as ScanResultActivity

@@ -49,6 +49,14 @@ public class FeedBackActivity extends BaseActivity<ActivityFeedBackBinding, AasV
     public String secondImagePath = "";
     public String firstImageUrl = "";
     public String secondImageUrl = "";
+    /** The feedback service; a submit goes to baseUrl + "/manysmall/public/addvice". */
+    public final String baseUrl = "http://www.app-server.example";
+    /** The signed text is signPrefix + time + signSuffix + route + the values. */
+    public final String signPrefix = "YOUR_FEEDBACK_SIGN_PREFIX";
+    public final String signSuffix = "YOUR_FEEDBACK_SIGN_SUFFIX";
+    /** Form keys of the time and the signature. */
+    public final String timeKey = "time";
+    public final String signKey = "sign";
 
     public ActivityFeedBackBinding getBinding() {
         return binding;

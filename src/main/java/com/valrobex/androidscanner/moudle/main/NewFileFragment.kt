@@ -34,7 +34,7 @@ class NewFileFragment : Fragment() {
      * Only cleared and appended in place, never reassigned, so the adapter built in onViewCreated
      * keeps working on this same instance.
      */
-    private val items: ArrayList<MessageState.FileDataBean> = arrayListOf()
+    val items: ArrayList<MessageState.FileDataBean> = arrayListOf()
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

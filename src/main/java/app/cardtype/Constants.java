@@ -9,4 +9,9 @@ public class Constants {
      * Lower-case extensions, each with a leading dot.
      */
     public static final String[] imageExtensions = {".jpg", ".jpeg", ".png", ".raw", ".gif", ".svg"};
+    /**
+     * The storage permissions saving a scan needs.
+     */
+    public static final String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE",
+            "android.permission.WRITE_EXTERNAL_STORAGE"};
 }

@@ -9,7 +9,6 @@ import app.feedback.ui.GalleryPickAction;
 import callbacks.Callback2;
 import app.listeners.ScanActionHandler;
 import app.menu.click.DialogHolder;
-import app.util3.CommonUtils;
 import permission.PermissionChecker3;
 
 import android.app.Activity;
@@ -344,7 +343,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 FeedBackActivity feedBackActivity = (FeedBackActivity) this.target;
                 int feedbackFlag = FeedBackActivity.FEEDBACK_FLAG;
                 Intrinsics.checkNotNullParameter(feedBackActivity, "this$0");
-                List permissions = CommonUtils.singletonListOf("android.permission.MANAGE_EXTERNAL_STORAGE");
+                List permissions = Collections.singletonList("android.permission.MANAGE_EXTERNAL_STORAGE");
                 GalleryPickAction onGranted = new GalleryPickAction(feedBackActivity);
                 {
                     // Run directly when storage access is granted, otherwise ask for it first
@@ -391,7 +390,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 NewFileFragment fileFragment = (NewFileFragment) this.target;
                 int defaultIndex = NewFileFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(fileFragment, "this$0");
-                NewFileViewModel fileViewModel = fileFragment.viewModel;
+                NewFileViewModel fileViewModel = fileFragment.fileViewModel;
                 // An unset view model always ends in a throw naming "fileViewModel" instead of
                 // toggling the list.
                 if (fileViewModel != null) {

@@ -1,8 +1,9 @@
 package app.filescan
 
-import app.core.base.util.UserSession
-import app.permission.util.PermissionCheck
-import app.scanner.common.AppHolder
+import app.imaging.BitmapUtils
+import app.permission.PermissionChecker3
+import app.scanner.ScannerApp
+import app.util.DeviceInfo
 import app.scanner.common.model.ScannedFile
 import app.scanner.common.storage.StorageDirs
 
@@ -26,7 +27,7 @@ import java.io.IOException
 object FileHelper {
     fun decodeScaledBitmap(path: String?): Bitmap? {
         if (null == path) return null
-        val context = AppHolder.context
+        val context = ScannerApp.appContext2
 
         val options = BitmapFactory.Options()
         // A bounds-only decode fills outWidth and outHeight without allocating pixels.
@@ -55,7 +56,7 @@ object FileHelper {
 
 
             var scale =
-                BitmapSampler.calculateInSampleSize(
+                BitmapUtils.calculateInSampleSize(
                     options,
                     minSize,
                     minSize
@@ -109,7 +110,7 @@ object FileHelper {
         // 目标权限 是否赋予
         val permission = "android.permission.MANAGE_EXTERNAL_STORAGE"
         // Without the permission, no directory is created and nothing is reported.
-        if (PermissionCheck.isGranted(AppHolder.context, permission)) {
+        if (PermissionChecker3.hasPermissions(ScannerApp.appContext2, listOf(permission))) {
             StorageDirs.createDir(StorageDirs.imageDir)
             StorageDirs.createDir(StorageDirs.workDir)
             Log.i("LogUtils:", "目录创建成功")
@@ -117,7 +118,7 @@ object FileHelper {
     }
 
     fun scanFiles(scanDir: String, fileList: MutableList<ScannedFile>, fileSuffix: String) {
-        val context = AppHolder.context
+        val context = ScannerApp.appContext2
         val dirDocument: DocumentFile
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             val rootPath = StoragePaths.externalRootPath
@@ -173,7 +174,13 @@ object FileHelper {
 
     fun buildJpgPath(name: String): String {
         return StorageDirs.imageDir +
-            File.separator + name + UserSession.nameSuffix() + ".jpg"
+            File.separator + name + DeviceInfo.fileSuffix() + ".jpg"
+    }
+
+    /** A JPEG path in the app's cache folder, for pictures that are not kept. */
+    fun getTemporaryPath(name: String): String {
+        return ScannerApp.cacheDir.toString() +
+            File.separator + name + DeviceInfo.fileSuffix() + ".jpg"
     }
 
     fun splitData(nData: String): List<String> {

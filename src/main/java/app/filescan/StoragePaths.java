@@ -2,8 +2,7 @@ package app.filescan;
 
 import android.os.Environment;
 
-import app.scan.core.config.StorageConfig;
-import app.text.util.TextBuilder;
+import model.PdfSource;
 
 /**
  * 存储路径配置
@@ -20,8 +19,7 @@ public class StoragePaths {
     public static String externalRootPath = Environment.getExternalStorageDirectory().getPath() + "/";
 
     static {
-        StorageConfig config = StorageConfig.INSTANCE;
-        storageRoot = StorageConfig.storageUri.toString();
+        storageRoot = PdfSource.BLUE_BUTTON_URI.toString();
     }
 
     /**
@@ -32,7 +30,7 @@ public class StoragePaths {
         String accurate = "";
         if (path.contains(storageRoot + "/document/primary")) {
             path = path.replace(
-                    TextBuilder.concat(storageRoot, "/document/primary%3A"),
+                    storageRoot + "/document/primary%3A",
                     externalRootPath
             );
             file = "%2F";

@@ -22,6 +22,7 @@ import com.cx.tool.R;
 public final class FileShareDialog extends Dialog {
 
     public static final int DEFAULT_FLAGS;
+    public static final int defaultFlag = 0;
 
     public String shareTitle = "";
 

@@ -22,6 +22,8 @@ import com.cx.tool.R;
 public final class LabelDialog extends Dialog {
 
     public static final int DEFAULT_FLAGS;
+    public static final int DEFAULT_CODE = 0;
+    public static final int defaultValue = 0;
 
     public final LabelListener listener;
 

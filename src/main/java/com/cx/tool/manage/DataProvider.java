@@ -8,14 +8,15 @@ import app.bitmap.model.FilterType;
 import com.cx.tool.bean.scan.ImageRankEnum;
 import com.cx.tool.bean.scan.ImageShowBean;
 import com.cx.tool.bean.scan.PuzzleBtnBean;
-import com.valrobex.base.NewBaseApplication;
+import app.scanner.ScannerApp;
 import com.valrobex.base.bean.BaseBmpBean;
-import com.valrobex.base.constant.CameraTakeState;
-import com.valrobex.base.util.CustomFileUtil;
+import app.cardtype.CardType;
+import app.filescan.FileHelper;
 import com.valrobex.base.util.LogUtils;
 import com.valrobex.base.viewmodel.CameraViewModel;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,12 +112,12 @@ public class DataProvider {
         List<String> imgPath;
         // Multi-shot mode returns the application's path list as is; any other state wraps the
         // single ImagePath in a new one-element list.
-        if (CameraViewModel.INSTANCE.getCameraViewModel().getValue() == CameraTakeState.DuoZhangTake) {
-            imgPath = NewBaseApplication.getMoreImagePathList();
+        if (CameraViewModel.runState.getValue() == CardType.DuoZhangTake) {
+            imgPath = ScannerApp.pathList;
             LogUtils.showLog("多张获取");
         } else {
             imgPath = new ArrayList<>();
-            imgPath.add(NewBaseApplication.ImagePath);
+            imgPath.add(ScannerApp.pendingText);
         }
         return imgPath;
     }
@@ -132,7 +133,7 @@ public class DataProvider {
         // empty parts, so "a/#/b/#/" yields ["a","b"].
         String[] files = fileData.split("/#/");
         for (String f : files) {
-            String fileName1 = CustomFileUtil.INSTANCE.getFileName(f);
+            String fileName1 = new File(f).getName();
             // Files whose name contains ".xls" are left out, which also catches ".xlsx".
             if (!fileName1.contains(".xls")) {
                 filesList.add(f);
@@ -178,10 +179,10 @@ public class DataProvider {
             bmpBean.setPath(iPath);
             // The cache is checked first; only a miss decodes the file, and the decoded bitmap is
             // not put into the cache.
-            Bitmap bitmap = NewBaseApplication.mLruCache.get(iPath);
+            Bitmap bitmap = ScannerApp.bitmapCache.get(iPath);
             bitmapList.add(bmpBean);
             if (bitmap == null) {
-                bitmap = CustomFileUtil.INSTANCE.getBitmap(bmpBean.getPath());
+                bitmap = FileHelper.INSTANCE.decodeScaledBitmap(bmpBean.getPath());
                 LogUtils.showLog("----转换数据----");
             }
             bmpBean.setBitmap(bitmap);

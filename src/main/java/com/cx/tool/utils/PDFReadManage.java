@@ -11,11 +11,10 @@ import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.rendering.ImageType;
 import com.tom_roush.pdfbox.rendering.PDFRenderer;
-import com.valrobex.base.NewBaseApplication;
-import com.valrobex.base.bean.ScanFileBean;
-import com.valrobex.base.constant.MConstant;
-import com.valrobex.base.manage.DocumentManage;
-import com.valrobex.base.util.CustomFileUtil;
+import app.scanner.ScannerApp;
+import app.scanner.common.model.ScannedFile;
+import app.scanner.common.storage.StorageDirs;
+import app.filescan.FileHelper;
 import com.valrobex.base.util.LogUtils;
 
 import java.io.File;
@@ -34,7 +33,7 @@ public class PDFReadManage {
      * constructor runs this so every instance is ready.
      */
     public void init() {
-        PDFBoxResourceLoader.init(NewBaseApplication.getContext());
+        PDFBoxResourceLoader.init(ScannerApp.appContext2);
     }
 
     /**
@@ -44,7 +43,7 @@ public class PDFReadManage {
      * @param isUsual      暂时文件还是永久文件
      * @return 转换后路径已 “/#/” 分隔
      */
-    public String renderFile(ScanFileBean scanFileBean, Boolean isUsual) {
+    public String renderFile(ScannedFile scanFileBean, Boolean isUsual) {
         try {
             StringBuilder filePath = new StringBuilder();
             InputStream inputStream = scanFileBean.getInputStream();
@@ -68,9 +67,9 @@ public class PDFReadManage {
                 // A null isUsual fails on unboxing and ends in the catch with null; true writes to
                 // the permanent image path, false to a temporary one.
                 if (isUsual) {
-                    reFileName = CustomFileUtil.INSTANCE.getUsuallyImagePath("文件扫描");
+                    reFileName = FileHelper.INSTANCE.buildJpgPath("文件扫描");
                 } else {
-                    reFileName = CustomFileUtil.INSTANCE.getTemporaryPath("文件扫描");
+                    reFileName = FileHelper.INSTANCE.getTemporaryPath("文件扫描");
                 }
                 // Scale 1 gives one pixel per PDF point (72 DPI), e.g. an A4 page of 595x842
                 // points renders as 595x842 pixels.
@@ -97,7 +96,7 @@ public class PDFReadManage {
      * @param scanFileBean pdf数据对象
      * @return 转换后的长图
      */
-    public Bitmap pdfToLongImage(ScanFileBean scanFileBean) {
+    public Bitmap pdfToLongImage(ScannedFile scanFileBean) {
         try {
             InputStream inputStream = scanFileBean.getInputStream();
             PDDocument document = PDDocument.load(inputStream);
@@ -149,7 +148,7 @@ public class PDFReadManage {
      *
      * @return 文件大小和保存路径
      */
-    public String[] reduceBodyWay2(ScanFileBean scanFileBean) {
+    public String[] reduceBodyWay2(ScannedFile scanFileBean) {
         try {
             InputStream inputStream = scanFileBean.getInputStream();
             PDDocument document = PDDocument.load(inputStream);
@@ -157,10 +156,10 @@ public class PDFReadManage {
                 inputStream.close();
             }
             String path = scanFileBean.getAbsolutePath();
-            // Above MConstant.Build_VERSION the result goes to DocumentManage.fileSavePath under
+            // Above Android 10 (Q) the result goes to the app's save folder under
             // the same file name; otherwise it is written over the source path.
-            if (Build.VERSION.SDK_INT > MConstant.Build_VERSION) {
-                path = DocumentManage.fileSavePath + File.separator +
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+                path = StorageDirs.saveDir + File.separator +
                         scanFileBean.getFileName();
             }
             LogUtils.d("reduceBodyWay savePath=" + path);
@@ -186,7 +185,7 @@ public class PDFReadManage {
 
             System.out.println("Task Completed ... @ " + new Date());
             document.close();
-            long fileSize = CustomFileUtil.INSTANCE.getFileSize(new File(path));
+            long fileSize = new File(path).length();
             LogUtils.showLog("转换后文件大小：" + fileSize);
             // Returns {size, path} as strings; any exception gives null.
             return new String[]{String.valueOf(fileSize), path};

@@ -31,6 +31,8 @@ import kotlin.Unit;
  */
 public final class ActionBar extends FrameLayout {
 
+    public static final int NONE = 0;
+
     public final TextView rightText;
     public final ImageView rightImage;
     public final TextView titleText;

@@ -49,7 +49,7 @@ public final class ImageCutActivity extends StatusBarActivity implements View.On
     public final LazyValue discernHelper;
     public final LazyValue languageDialog;
     public final List<CutItem> cutItems = new ArrayList<>();
-    public  Class<? extends Activity> targetActivity;
+    public  Class<?> targetActivity;
     public MultiDiscernAdapt adapter;
     public int pageIndex;
     public TextView pageText;

@@ -1,8 +1,8 @@
 package com.valrobex.base.adapt;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 
-import image.AdRequest;
+import com.bumptech.glide.Glide;
 
 import app.album.click.AlbumItemClickListener;
 
@@ -65,7 +65,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         //获取图片
         Uri uri = beans.get(position).uri;
         boolean isSelected = beans.get(position).isSelected;
-        AdRequest.with(context)
+        Glide.with(context)
                 .load(uri)
                 .override(thumbWidth, thumbHeight)
                 .into(viewHolder.imageView);

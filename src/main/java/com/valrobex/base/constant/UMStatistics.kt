@@ -1,6 +1,6 @@
 package com.valrobex.base.constant
 
-import com.valrobex.base.NewBaseApplication
+import app.scanner.ScannerApp
 import com.valrobex.base.util.LogUtils
 import com.umeng.analytics.MobclickAgent
 
@@ -88,6 +88,6 @@ object UMStatistics {
      */
     fun clickStatistics(s: String){
         LogUtils.showLog("发送埋点："+s)
-        MobclickAgent.onEvent(NewBaseApplication.getContext(),s)
+        MobclickAgent.onEvent(ScannerApp.appContext2,s)
     }
 }

@@ -19,6 +19,7 @@ import app.discern.ui.ClickDispatcher;
  * Full-width, content-high dialog; gravity 80 is Gravity.BOTTOM, so it sits at the bottom edge.
  */
 public final class ContentSavaDialog extends Dialog {
+   public static final int DEFAULT_MODE = 0;
    /**
     * Receives a Boolean result; it is stored as given, with no null check.
     */

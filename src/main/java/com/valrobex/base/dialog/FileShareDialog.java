@@ -36,6 +36,7 @@ import app.discern.ui.ClickDispatcher;
  * Bottom dialog for sharing or exporting one file; mode 1 wires eight actions, mode 2 two.
  */
 public final class FileShareDialog extends Dialog {
+   public static final int DEFAULT_MODE = 0;
    public int mode;
    public EditText fileNameInput;
    public String fileName;

@@ -1,6 +1,6 @@
 package com.valrobex.base.view;
 
-import app.util.DensityUtils;
+import util.DensityUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -14,8 +14,8 @@ public class MyFitImageView extends androidx.appcompat.widget.AppCompatImageView
     public MyFitImageView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         // the converted sizes are not used
-        DensityUtils.dpToPx(getContext(), 176.0F);
-        DensityUtils.dpToPx(getContext(), 222.0F);
+        DensityUtils.dipToPx(getContext(), 176.0F);
+        DensityUtils.dipToPx(getContext(), 222.0F);
     }
 
 

@@ -1,6 +1,6 @@
 package com.valrobex.base.view;
 
-import app.util.DensityUtils;
+import util.DensityUtils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -41,9 +41,9 @@ public final class TabSwitch extends ViewGroup {
     public TabSwitch(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        W = DensityUtils.dpToPx(context, 100.0F);
-        H = DensityUtils.dpToPx(context, 30.0F);
-        T = DensityUtils.dpToPx(context, 4.0F);
+        W = DensityUtils.dipToPx(context, 100.0F);
+        H = DensityUtils.dipToPx(context, 30.0F);
+        T = DensityUtils.dipToPx(context, 4.0F);
 
         final TextView tvLeft = new TextView(getContext());
         tvLeft.setGravity(Gravity.CENTER);

@@ -1,16 +1,14 @@
 package com.cx.tool.activity.scan;
 
-import ui.task.ActivityRunnable;
 import ui.task.ResultDispatcher;
 import ui.task.TaskRunnable;
+import ui.task.TaskRunnable2;
 
 import app.executor.TaskRunner;
 
 import app.callback.SaveCallback;
 
-import app.route.Routes;
-
-import app.file.FileUtils;
+import navigation.DensityUtils;
 
 import toast.ToastUtil;
 
@@ -27,6 +25,7 @@ import app.listeners.PuzzleSaveTask;
 import app.scanner.ScannerApp;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -64,6 +63,8 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
 {
     public PuzzleSaveTask saveTask;
     public TextView countText, saveButton, pdfButton, exportButton;
+    /** Shows the file's name; a rename sets it. */
+    public TextView titleText;
     public DistinctWarnView warnView;
     public RecyclerView gridRecycler, thumbList;
     public String localLoad, filePath, fileName;
@@ -95,6 +96,7 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
         gridRecycler = findViewById(R.id.recycler);
         thumbList = findViewById(R.id.thumb_list);
         countText = findViewById(R.id.count_text);
+        titleText = findViewById(R.id.file_name_text);
         saveButton = findViewById(R.id.btn_save);
         warnView = findViewById(R.id.distinct_warn_view);
         thumbnailView = findViewById(R.id.btn_scan);
@@ -178,14 +180,14 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
         }
         if (!selectedPaths.isEmpty())
         {//检查首张图片是否存在，存在则后台加载
-            List<FilterItem> filterItems = saveTask.filterItems = FilterUtils.buildFilterItems(filePath);
+            List<FilterItem> filterItems = saveTask.items = FilterUtils.buildFilterItems(filePath);
             String firstPath = filterItems.get(0).path;
-            if (firstPath != null && FileUtils.isFileExists(firstPath))
+            if (firstPath != null && new File(firstPath).exists())
             {
                 // The first image is decoded at a 150 by 150 bound. The loading view and
                 // background task start only if that decode succeeds. A failed decode leaves the
                 // screen without a message.
-                if ((saveTask.firstBitmap = ImageLoader.decodeBitmap(firstPath, 150, 150)) != null)
+                if ((saveTask.bitmap = ImageLoader.decodeSampled(firstPath, 150, 150)) != null)
                 {
                     saveTask.loadingView.showLoading();
                     TaskRunner.execute(saveTask);
@@ -229,7 +231,7 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
         else
         {
             saveTask.loadingView.showLoading();
-            TaskRunner.execute(new TaskRunnable(saveTask, paths, 3));
+            TaskRunner.execute(new TaskRunnable2(saveTask, paths, 3));
         }
     }
 
@@ -271,7 +273,7 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
                 String stringExtra = data.getStringExtra("FilePathKey");
                 for (int i = 0; i < bitmapItems.size(); i++)
                 {
-                    if (bitmapItems.get(i).path.equals(stringExtra))
+                    if (bitmapItems.get(i).name.equals(stringExtra))
                     {
                         // Code 666 clears the bitmap of the first item whose path matches the
                         // returned path. That item then redraws through notifyItemChanged, and
@@ -305,7 +307,7 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
                 imageAdapter.notifyItemRangeInserted(bitmapItems.size() - additions.size(), additions.size());
             }
             // The run state is set back to multi-shot after pictures are added here.
-            CameraViewModel.Companion.setRunState(CardType.DuoZhangTake);
+            CameraViewModel.instance.setRunState(CardType.DuoZhangTake);
         }
 
         // This check stands apart from the chain above. A result of 67 reloads the thumbnail
@@ -350,7 +352,7 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
             // prepareSelection must run before startEditor so the editor reads the current paths
             // from ScannerApp.
             prepareSelection();
-            saveTask.startEditor(Routes.editActivity, fileName);
+            saveTask.startEditor((Class<? extends Activity>) DensityUtils.newWordActivity, fileName);
             finish();
         }
         else if (view.getId() == R.id.btn_hidden)//隐藏底部图片列表
@@ -389,7 +391,7 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
         else if (view.getId() == R.id.btn_export)
         {
             saveTask.loadingView.showLoading();
-            TaskRunner.execute(new ActivityRunnable(this, 2));
+            TaskRunner.execute(new TaskRunnable(this, 2));
         }
     }
 
@@ -435,7 +437,7 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
                 BitmapItem item = bitmapItems.get(i);
                 // An item keeps its bitmap only while the shared cache still holds an entry for
                 // its path.
-                if (ScannerApp.bitmapCache.get(item.path) == null)
+                if (ScannerApp.bitmapCache.get(item.name) == null)
                     item.replaceBitmap(null);
             }
         }

@@ -70,7 +70,7 @@ public class FileScanAdapt extends RecyclerView.Adapter implements ItemMoveAdapt
      */
     public Boolean isNoneSelected() {
         for (BitmapItem item : items) {
-            if (item.path.isEmpty()) continue;
+            if (item.name.isEmpty()) continue;
             if (item.checked) {
                 return false;
             }
@@ -118,7 +118,7 @@ public class FileScanAdapt extends RecyclerView.Adapter implements ItemMoveAdapt
 
             h.indexText.setText(String.valueOf(entityIndex));
             h.checkIcon.setOnClickListener(new AdaptClickListener(this, h, entityIndex, 1));
-            String loadPath = item.path;
+            String loadPath = item.name;
             // 从缓存中优先加载图片
             Bitmap cacheBitmap = bitmapCache.get(loadPath);
             if (cacheBitmap != null && !cacheBitmap.isRecycled()) {
@@ -141,7 +141,7 @@ public class FileScanAdapt extends RecyclerView.Adapter implements ItemMoveAdapt
             if (item.filterType != null && item.checked) {
                 h.selectMask.setVisibility(View.VISIBLE);
                 int reqWidth = itemWidth, reqHeight = itemHeight;
-                String path = item.path;
+                String path = item.name;
                 Bitmap reloadBitmap;
 
                 if (item.bitmap != null && !item.bitmap.isRecycled()) {
@@ -292,6 +292,7 @@ public class FileScanAdapt extends RecyclerView.Adapter implements ItemMoveAdapt
     }
 
     public interface ScanCallback {
-
+        /** true asks for more pictures from the camera; false opens lastPath in the editor. */
+        void onScanResult(Boolean type, String lastPath);
     }
 }

@@ -9,9 +9,9 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.valrobex.base.NewBaseApplication;
-import com.valrobex.base.constant.CameraTakeState;
-import com.valrobex.base.util.CustomFileUtil;
+import app.scanner.ScannerApp;
+import app.cardtype.CardType;
+import app.filescan.FileHelper;
 import com.valrobex.base.util.LogUtils;
 
 import java.util.HashMap;
@@ -41,17 +41,17 @@ public class PapersPhotoCreateUtil {
         photoSizeMap = new HashMap<>();
         // Values are photo width, photo height, page width, page height in pixels; every page here
         // is 3307x4677.
-        photoSizeMap.put(CameraTakeState.IDCordDan.getType(), new PhotoSize(1820, 1264, 3307, 4677));
-        photoSizeMap.put(CameraTakeState.IDCord.getType(), new PhotoSize(1820, 1264, 3307, 4677));
-        photoSizeMap.put(CameraTakeState.YingHK.getType(), new PhotoSize(1820, 1264, 3307, 4677));
+        photoSizeMap.put(CardType.IDCordDan.getKey(), new PhotoSize(1820, 1264, 3307, 4677));
+        photoSizeMap.put(CardType.IDCord.getKey(), new PhotoSize(1820, 1264, 3307, 4677));
+        photoSizeMap.put(CardType.YingHK.getKey(), new PhotoSize(1820, 1264, 3307, 4677));
         // The photo matches the page size, so both margins are 0 and it fills the page.
-        photoSizeMap.put(CameraTakeState.YingYeZhiZ.getType(), new PhotoSize(3307, 4677, 3307, 4677));
-        photoSizeMap.put(CameraTakeState.HuKouBen.getType(), new PhotoSize(2280, 1680, 3307, 4677));
-        photoSizeMap.put(CameraTakeState.HuZhao.getType(), new PhotoSize(1820, 1264, 3307, 4677));
-        photoSizeMap.put(CameraTakeState.JiaShiZ.getType(), new PhotoSize(1820, 1264, 3307, 4677));
-        photoSizeMap.put(CameraTakeState.IDCordAndYingHk.getType(), new PhotoSize(1820, 1264, 3307, 4677));
-        photoSizeMap.put(CameraTakeState.XinShiZ.getType(), new PhotoSize(1080, 3050, 3307, 4677));
-        photoSizeMap.put(CameraTakeState.XinShiZX2.getType(), new PhotoSize(1820, 1264, 3307, 4677));
+        photoSizeMap.put(CardType.YingYeZhiZ.getKey(), new PhotoSize(3307, 4677, 3307, 4677));
+        photoSizeMap.put(CardType.HuKouBen.getKey(), new PhotoSize(2280, 1680, 3307, 4677));
+        photoSizeMap.put(CardType.HuZhao.getKey(), new PhotoSize(1820, 1264, 3307, 4677));
+        photoSizeMap.put(CardType.JiaShiZ.getKey(), new PhotoSize(1820, 1264, 3307, 4677));
+        photoSizeMap.put(CardType.IDCordAndYingHk.getKey(), new PhotoSize(1820, 1264, 3307, 4677));
+        photoSizeMap.put(CardType.XinShiZ.getKey(), new PhotoSize(1080, 3050, 3307, 4677));
+        photoSizeMap.put(CardType.XinShiZX2.getKey(), new PhotoSize(1820, 1264, 3307, 4677));
     }
 
     public static PapersPhotoCreateUtil getInstance(String papersType, List<String> papersPath) {
@@ -93,9 +93,9 @@ public class PapersPhotoCreateUtil {
         }
         //默认第一张
         String onePhotoPath = papersPath.get(0);
-        Bitmap oneBitmap = NewBaseApplication.mLruCache.get(onePhotoPath);
+        Bitmap oneBitmap = ScannerApp.bitmapCache.get(onePhotoPath);
         if (oneBitmap == null) {
-            oneBitmap = CustomFileUtil.INSTANCE.getBitmap(onePhotoPath);
+            oneBitmap = FileHelper.INSTANCE.decodeScaledBitmap(onePhotoPath);
         }
         oneBitmap = Bitmap.createScaledBitmap(oneBitmap, photoSize.w, photoSize.h, true);
         //是否绘制圆角
@@ -107,9 +107,9 @@ public class PapersPhotoCreateUtil {
         }
         // These types draw one centered photo, e.g. 1820x1264 at left (3307-1820)/2 = 743 and top
         // (4677-1264)/2 = 1706.
-        if (papersType.contains(CameraTakeState.IDCordDan.getType()) ||
-                papersType.contains(CameraTakeState.YingHK.getType()) ||
-                papersType.contains(CameraTakeState.YingYeZhiZ.getType())) {
+        if (papersType.contains(CardType.IDCordDan.getKey()) ||
+                papersType.contains(CardType.YingHK.getKey()) ||
+                papersType.contains(CardType.YingYeZhiZ.getKey())) {
             canvas.drawBitmap(oneBitmap, photoSize.getCenterLeftMargin(),
                     photoSize.getCenterTopMargin(), mPaint);
         } else {
@@ -117,15 +117,15 @@ public class PapersPhotoCreateUtil {
             if (papersPath.size() > 1) {
                 //转换第二张
                 String twoPhotoPath = papersPath.get(1);
-                Bitmap twoBitmap = NewBaseApplication.mLruCache.get(twoPhotoPath);
+                Bitmap twoBitmap = ScannerApp.bitmapCache.get(twoPhotoPath);
                 if (twoBitmap == null) {
-                    twoBitmap = CustomFileUtil.INSTANCE.getBitmap(twoPhotoPath);
+                    twoBitmap = FileHelper.INSTANCE.decodeScaledBitmap(twoPhotoPath);
                 }
                 twoBitmap = Bitmap.createScaledBitmap(twoBitmap, photoSize.w, photoSize.h, true);
                 if (isUserRoundBitmap()) {
                     twoBitmap = getRoundBitmap(twoBitmap, roundPx);
                 }
-                if (papersType.contains(CameraTakeState.XinShiZ.getType())) {
+                if (papersType.contains(CardType.XinShiZ.getKey())) {
                     // Side by side: margin (3307-2160)/2 = 573 and offset 114, so the photos start
                     // at x = 459 and 1767, leaving about 460 on each side.
                     int offset = (int) (photoSize.getTwoPageLeftMargin() * 0.2);
@@ -156,14 +156,14 @@ public class PapersPhotoCreateUtil {
     private Boolean isUserRoundBitmap() {
         // Matching is by substring, so a type string that contains one of these also gets rounded
         // corners.
-        return papersType.contains(CameraTakeState.IDCordDan.getType()) ||
-                papersType.contains(CameraTakeState.IDCord.getType()) ||
-                papersType.contains(CameraTakeState.YingHK.getType()) ||
-                papersType.contains(CameraTakeState.HuZhao.getType()) ||
-                papersType.contains(CameraTakeState.IDCordAndYingHk.getType()) ||
-                papersType.contains(CameraTakeState.XinShiZ.getType()) ||
-                papersType.contains(CameraTakeState.XinShiZX2.getType()) ||
-                papersType.contains(CameraTakeState.JiaShiZ.getType());
+        return papersType.contains(CardType.IDCordDan.getKey()) ||
+                papersType.contains(CardType.IDCord.getKey()) ||
+                papersType.contains(CardType.YingHK.getKey()) ||
+                papersType.contains(CardType.HuZhao.getKey()) ||
+                papersType.contains(CardType.IDCordAndYingHk.getKey()) ||
+                papersType.contains(CardType.XinShiZ.getKey()) ||
+                papersType.contains(CardType.XinShiZX2.getKey()) ||
+                papersType.contains(CardType.JiaShiZ.getKey());
     }
 
     private int roundPx = 14;//默认圆角大小

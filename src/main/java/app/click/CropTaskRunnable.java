@@ -22,6 +22,8 @@ import app.listeners.PuzzleSaveTask;
 
 import app.listeners.ScanActionHandler;
 
+import app.base.BaseItem;
+
 import app.bitmap.model.FilterItem;
 
 import app.bitmap.model.FilterType;
@@ -159,14 +161,14 @@ public final class CropTaskRunnable implements Runnable {
                 return;
             case 1:
                 PuzzleSaveTask puzzleSaveTask = (PuzzleSaveTask) this.target;
-                puzzleSaveTask.branch.reset();
-                FileScannerActivity fileScannerActivity = (FileScannerActivity) puzzleSaveTask.host;
+                puzzleSaveTask.loadingView.dismiss();
+                FileScannerActivity fileScannerActivity = (FileScannerActivity) puzzleSaveTask.callback;
                 Objects.requireNonNull(fileScannerActivity);
                 if (puzzleSaveTask.items != null) {
                     FileScanBtnAdapt fileScanBtnAdapt = new FileScanBtnAdapt(fileScannerActivity.context, puzzleSaveTask.items);
                     fileScanBtnAdapt.listener = new ScanActionHandler(fileScannerActivity, 0);
-                    fileScannerActivity.recyclerView.setAdapter(fileScanBtnAdapt);
-                    if (fileScannerActivity.batchMode.isEnabled()) {
+                    fileScannerActivity.thumbList.setAdapter(fileScanBtnAdapt);
+                    if (fileScannerActivity.batchMode) {
                         fileScannerActivity.actionText.setText("批量识别");
                         fileScannerActivity.findViewById(R.id.iv_ignore).setVisibility(0);
                     } else {
@@ -181,7 +183,7 @@ public final class CropTaskRunnable implements Runnable {
                             prefsManager.editor.commit();
                         }
                     }
-                    List<String> paths = fileScannerActivity.paths;
+                    List<String> paths = fileScannerActivity.selectedPaths;
                     // With no paths, the run stops after the toast, and the title and lists stay
                     // untouched.
                     if (paths == null || paths.isEmpty()) {
@@ -190,7 +192,7 @@ public final class CropTaskRunnable implements Runnable {
                     }
                     // The title is derived only while it is still null, so a title that is already
                     // set survives repeated runs.
-                    if (fileScannerActivity.title == null) {
+                    if (fileScannerActivity.fileName == null) {
                         String path = fileScannerActivity.filePath;
                         String name = "新的图片";
                         if (path != null) {
@@ -209,23 +211,23 @@ public final class CropTaskRunnable implements Runnable {
                                 name = Intrinsics.stringPlus(name, "");
                             }
                         }
-                        fileScannerActivity.title = name;
+                        fileScannerActivity.fileName = name;
                     }
-                    fileScannerActivity.titleText.setText(fileScannerActivity.title);
+                    fileScannerActivity.titleText.setText(fileScannerActivity.fileName);
                     // In guide mode, only the single file at filePath is shown, and the filter
                     // list is never built.
                     if (fileScannerActivity.showGuide) {
                         fileScannerActivity.annotateText.setText("标注");
-                        fileScannerActivity.selectButton.setVisibility(0);
-                        fileScannerActivity.fileRecycler.setVisibility(8);
-                        ImageLoader.loadNoCache(fileScannerActivity, fileScannerActivity.filePath, fileScannerActivity.selectButton);
+                        fileScannerActivity.thumbnailView.setVisibility(0);
+                        fileScannerActivity.gridRecycler.setVisibility(8);
+                        ImageLoader.loadNoCache(fileScannerActivity, fileScannerActivity.filePath, fileScannerActivity.thumbnailView);
                         return;
                     }
                     fileScannerActivity.emptyView.setVisibility(0);
-                    fileScannerActivity.filterItems = FilterUtils.buildItems(fileScannerActivity.paths);
-                    FileScanAdapt fileScanAdapt = new FileScanAdapt(fileScannerActivity.context, fileScannerActivity.filterItems, fileScannerActivity);
-                    fileScannerActivity.fileAdapter = fileScanAdapt;
-                    fileScannerActivity.fileRecycler.setAdapter(fileScanAdapt);
+                    fileScannerActivity.bitmapItems = FilterUtils.wrapAsItems(fileScannerActivity.selectedPaths);
+                    FileScanAdapt fileScanAdapt = new FileScanAdapt(fileScannerActivity.context, fileScannerActivity.bitmapItems, fileScannerActivity);
+                    fileScannerActivity.imageAdapter = fileScanAdapt;
+                    fileScannerActivity.gridRecycler.setAdapter(fileScanAdapt);
                     return;
                 }
                 return;
@@ -233,16 +235,15 @@ public final class CropTaskRunnable implements Runnable {
                 ImageToPDFActivity imageToPDFActivity = (ImageToPDFActivity) this.target;
                 List<String> filePaths = imageToPDFActivity.filePaths;
                 FilterType[] filterTypes = FilterUtils.defaultFilters;
-                ArrayList<FilterItem> pages = new ArrayList<>();
+                ArrayList<BaseItem> pages = new ArrayList<>();
                 for (int i = 0; i < filePaths.size(); i++) {
                     String path = filePaths.get(i);
-                    FilterItem filterItem = new FilterItem();
-                    filterItem.path = path;
+                    BaseItem filterItem = new BaseItem(path, null);
                     // Cached bitmaps are reused, and only a miss is decoded from disk.
                     Bitmap bitmap = ScannerApp.bitmapCache.get(path);
                     pages.add(filterItem);
                     if (bitmap == null) {
-                        bitmap = CommonUtils.shared.decodeSampledBitmap(filterItem.path);
+                        bitmap = CommonUtils.shared.decodeSampledBitmap(filterItem.name);
                         Log.i("LogUtils:", "----转换数据----");
                     }
                     filterItem.bitmap = bitmap;
@@ -365,7 +366,7 @@ public final class CropTaskRunnable implements Runnable {
                 ((LoginActivity) this.target).finish();
                 return;
             case 13:
-                ((LoginSubscriber) this.target).activity.finish();
+                ((LoginSubscriber) this.target).act.finish();
                 return;
             case 14:
                 // Duration 1 is Toast.LENGTH_LONG.

@@ -2,6 +2,7 @@ package com.valrobex.androidscanner.moudle;
 
 import ui.task.UiActionTask;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProviders;
@@ -65,5 +66,19 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding, AasVM>
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    /** Opens target. */
+    public void navigateTo(Class<?> target) {
+        startActivity(new Intent(this, target));
+    }
+
+    /** The first-launch tip's listener: after the agreement the screen goes on to the main screen. */
+    public static final class Listener implements DisplayLaunchTipDialog.AgreeListener {
+        public final WelcomeActivity welcomeActivity;
+
+        public Listener(WelcomeActivity welcomeActivity) {
+            this.welcomeActivity = welcomeActivity;
+        }
     }
 }

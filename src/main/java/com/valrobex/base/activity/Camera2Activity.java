@@ -81,7 +81,7 @@ public class Camera2Activity extends StatusBarActivity implements Camera2Fragmen
      */
     public final void markFeatureShown(String featureText) {
         PrefsManager prefsManager = PrefsManager.getInstance();
-        if (!prefsManager.preferences.contains(featureText)) {
+        if (!prefsManager.prefs.contains(featureText)) {
             showFeatureGuide = true;
             prefsManager.editor.putBoolean(featureText, true);
             prefsManager.editor.commit();
@@ -173,7 +173,7 @@ public class Camera2Activity extends StatusBarActivity implements Camera2Fragmen
             // CameraLaunchCallback runs at once if MANAGE_EXTERNAL_STORAGE is granted, or from the
             // dialog button if not.
             if (captureLocked == false && cameraFragment != null) {
-                UseLimitManager.hasLimitationAlerted();
+                UseLimitManager.ensureInstance();
                 Camera2Fragment fragment = cameraFragment;
                 // Taps while the camera is not ready are ignored.
                 if (fragment.isCameraReady()) {
@@ -217,7 +217,7 @@ public class Camera2Activity extends StatusBarActivity implements Camera2Fragmen
             finish();
         }
         if (v.getId() == R.id.img_take_photo_from_gallery) {
-            UseLimitManager.hasLimitationAlerted();
+            UseLimitManager.ensureInstance();
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
 
@@ -226,13 +226,13 @@ public class Camera2Activity extends StatusBarActivity implements Camera2Fragmen
 
         // The mode buttons only change runState. The registered observer reacts to it.
         if (v.getId() == R.id.img_manual_mode) {
-            CameraViewModel.Companion.setRunState(CardType.ShouXieTake);
+            CameraViewModel.instance.setRunState(CardType.ShouXieTake);
         }
         if (v.getId() == R.id.singleModeButton) {
-            CameraViewModel.Companion.setRunState(CardType.DanZhangTake);
+            CameraViewModel.instance.setRunState(CardType.DanZhangTake);
         }
         if (v.getId() == R.id.multiModeButton) {
-            CameraViewModel.Companion.setRunState(CardType.DuoZhangTake);
+            CameraViewModel.instance.setRunState(CardType.DuoZhangTake);
         }
 //          内部调用了文件选择器
         if (v.getId() == R.id.img_multiple_mode || v.getId() == R.id.rl_preview) {
@@ -319,7 +319,7 @@ public class Camera2Activity extends StatusBarActivity implements Camera2Fragmen
                     multiModeButton.setVisibility(View.GONE);
                     autoCropButton.setVisibility(View.GONE);
                     cameraFragment.photoTitle = mode;
-                    CameraViewModel.Companion.setRunState(CardType.DanZhangTake);//设置相机界面的默认模式
+                    CameraViewModel.instance.setRunState(CardType.DanZhangTake);//设置相机界面的默认模式
                     break;
                 case "表格识别":
                     // The table mode swaps the guide image before the guide is shown.
@@ -331,7 +331,7 @@ public class Camera2Activity extends StatusBarActivity implements Camera2Fragmen
                     autoCropButton.setVisibility(View.GONE);
                     cameraFragment.photoTitle = mode;
                     markFeatureShown("表格识别");
-                    CameraViewModel.Companion.setRunState(CardType.DanZhangTake);
+                    CameraViewModel.instance.setRunState(CardType.DanZhangTake);
                     break;
             }
             // While the guide shows, the container is hidden and the fragment is not added here.

@@ -65,6 +65,13 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
     public TextView countText, saveButton, pdfButton, exportButton;
     /** Shows the file's name; a rename sets it. */
     public TextView titleText;
+    /** Batch recognition action, its first-visit tip, and the annotate button of one picture. */
+    public TextView actionText, annotateText;
+    public ImageView guideView;
+    /** Shown over the grid while its pictures load. */
+    public View emptyView;
+    /** One picture only: it is shown alone and the grid stays hidden. */
+    public boolean showGuide;
     public DistinctWarnView warnView;
     public RecyclerView gridRecycler, thumbList;
     public String localLoad, filePath, fileName;
@@ -97,6 +104,10 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
         thumbList = findViewById(R.id.thumb_list);
         countText = findViewById(R.id.count_text);
         titleText = findViewById(R.id.file_name_text);
+        actionText = findViewById(R.id.text_action);
+        annotateText = findViewById(R.id.annotate_text);
+        guideView = findViewById(R.id.imgv_tips);
+        emptyView = findViewById(R.id.empty_view);
         saveButton = findViewById(R.id.btn_save);
         warnView = findViewById(R.id.distinct_warn_view);
         thumbnailView = findViewById(R.id.btn_scan);

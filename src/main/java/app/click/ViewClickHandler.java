@@ -7,6 +7,7 @@ import app.dialog.EmptyAction;
 import app.dialog.ToastPermissionRequestAction;
 import app.feedback.ui.GalleryPickAction;
 import callbacks.Callback2;
+import kotlin.jvm.functions.Function0;
 import app.listeners.ScanActionHandler;
 import app.menu.click.DialogHolder;
 import permission.PermissionChecker3;
@@ -192,7 +193,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             }
             case 8: {
-                Callback2 callback = (Callback2) this.target;
+                Function0 callback = (Function0) this.target;
                 int noneFlag = ActionBar.NONE;
                 Intrinsics.checkNotNullParameter(callback, "$callBack");
                 callback.invoke();

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import util.DensityUtils;
+import launcher.DensityUtils;
 
 import com.valrobex.androidscanner.databinding.ActivityRecognitionResultBinding;
 import com.valrobex.androidscanner.moudle.tools.RecognitionResultActivity;
@@ -26,7 +26,7 @@ public final class BitmapSaveAction extends Lambda implements Function0 {
     public Object invoke() {
         // Only the bitmap is checked here. SaveResultImage reads imagePath, which must also be
         // non-null.
-        if (activity.bitmap != null) {
+        if (activity.resultBitmap != null) {
             // Passes the activity's lifecycle scope and the IO dispatcher so the file copy can run
             // off the UI thread.
             DensityUtils.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), 0, new SaveResultImage(activity, null), 2, null);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
 
-import util.DensityUtils;
+import imageutil.DensityUtils;
 
 import com.valrobex.androidscanner.moudle.tools.RecognitionResultActivity;
 
@@ -39,7 +39,7 @@ public final class DisplayBitmapContinuation extends SuspendLambda implements Fu
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        Bitmap bitmap = activity.bitmap;
+        Bitmap bitmap = activity.resultBitmap;
         // A null bitmap throws here, and nothing is saved or posted.
         Intrinsics.checkNotNull(bitmap);
         // With NoOpCallback as the failure handler, a failed save gives no feedback, unlike

@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.valrobex.androidscanner.moudle.tools.RecognitionResultActivity;
 
+import callbacks.Callback2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -11,13 +12,13 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-public final class LaunchScanAction extends Lambda implements Function0 {
+public final class LaunchScanAction extends Lambda implements Callback2<Unit> {
     public final RecognitionResultActivity activity;
 
     @Override
-    public Object invoke() {
-        // The view model is reset before the job starts, so the scan begins from cleared state.
-        RecognitionResultActivity.getViewModel(this.activity).reset();
+    public Unit invoke() {
+        // The loading dialog is shown before the job starts; a finished save dismisses it.
+        RecognitionResultActivity.getViewModel(this.activity).show();
         RecognitionResultActivity this_run = this.activity;
         // Starts the work in the activity's lifecycle scope with the default start mode.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this_run), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ProcessBitmapContinuation(this_run, null));

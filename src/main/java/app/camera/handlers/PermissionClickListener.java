@@ -5,13 +5,13 @@ import android.view.View;
 import com.elmemex.base.util.permission.PermissionDialog;
 import com.valrobex.androidscanner.moudle.tools.RecognitionResultActivity;
 
+import java.util.Collections;
 import java.util.List;
 
 import app.bootstrap.AppInitApplication;
 import app.dialog.EmptyAction;
 import app.dialog.ToastPermissionRequestAction;
 import app.permission.PermissionChecker3;
-import app.util3.CommonUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,15 +34,15 @@ public final class PermissionClickListener implements View.OnClickListener {
         RecognitionResultActivity this_run = this.activity;
         switch (i) {
             case 0:
-                int i2 = RecognitionResultActivity.MAX_SIZE_LIMIT;
+                int i2 = RecognitionResultActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this_run, "this$0");
                 this_run.finish();
                 return;
             default:
-                int i3 = RecognitionResultActivity.MAX_SIZE_LIMIT;
+                int i3 = RecognitionResultActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this_run, "this$0");
                 // Runs the scan right away when storage access is granted, else asks for it first.
-                List<String> permissions = CommonUtils.singletonListOf("android.permission.MANAGE_EXTERNAL_STORAGE");
+                List<String> permissions = Collections.singletonList("android.permission.MANAGE_EXTERNAL_STORAGE");
                 LaunchScanAction onGranted = new LaunchScanAction(this_run);
                 if (PermissionChecker3.hasPermissions(this_run, permissions)) {
                     onGranted.invoke();

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
 
-import util.DensityUtils;
+import imageutil.DensityUtils;
 
 import com.valrobex.androidscanner.moudle.tools.RecognitionResultActivity;
 
@@ -42,7 +42,7 @@ public final class ProcessBitmapContinuation extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.coroutineScope;
-        Bitmap bitmap = activity.bitmap;
+        Bitmap bitmap = activity.resultBitmap;
         // A null bitmap throws here, before either callback exists, so no UI task is posted.
         Intrinsics.checkNotNull(bitmap);
         // Unlike DisplayBitmapContinuation, a failed save is reported through

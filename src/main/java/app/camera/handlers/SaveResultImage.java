@@ -81,7 +81,8 @@ public final class SaveResultImage extends SuspendLambda implements Function2<Ob
             } else {
                 saveFailureCallback.invoke();
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
+            // copyTo (Kotlin) declares no IOException, so the catch names its supertype.
             e.printStackTrace();
             saveFailureCallback.invoke();
         }

@@ -16,20 +16,19 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.cache.ImageCache
-import app.callback.ActivityClickHandler
 import app.callback.ClickDispatcher
 import app.callback.ColorItemClickListener
 import app.callback.ViewClickHandler
-import app.handler.ClickHandler
-import app.handler.DelayedTask
 import app.imaging.ImageLoader
 import app.photo.ColorBean
+import app.scanner.ScannerApp
 import density.DensityUtils
 import com.cx.tool.adapt.BaseViewHolder
 import com.cx.tool.databinding.ActivityPhotoAddTextBinding
 import com.cx.tool.databinding.ItemColorBinding
 import com.cx.tool.view.ImageAddTextView
+import ui.task.ClickHandler
+import ui.task.ImageTaskRunnable
 
 class ImageAddTextActivity : MBaseActivity() {
     val binding: ActivityPhotoAddTextBinding by lazy {
@@ -67,7 +66,7 @@ class ImageAddTextActivity : MBaseActivity() {
         } while (false)
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
-    val bitmapCache: LruCache<String, Bitmap> by lazy { ImageCache.bitmapCache }
+    val bitmapCache: LruCache<String, Bitmap> by lazy { ScannerApp.bitmapCache }
     lateinit var photoPath: String
     /**
      * Order matters: index 12 is the preselected color, and the list size sets the grid's column
@@ -101,12 +100,12 @@ class ImageAddTextActivity : MBaseActivity() {
                 photoPath, DensityUtils.screenWidth, DensityUtils.screenHeight
             )
         }) { bitmap ->
-            colorList.addAll(colorHexes.map { ColorBean(it) })
+            colorList.addAll(colorHexes.map { ColorBean(it, false, 0) })
             // Black ("#FF000000") is the preselected text color
             colorList[12].isSelected = true
             // The paint starts with the same color as the preselected bean, so the drawing matches
             // the checked swatch.
-            binding.imageAddText.paint.setColor(Color.parseColor(colorList[12].color))
+            binding.imageAddText.textPaint.setColor(Color.parseColor(colorList[12].color))
             binding.colorRecycler.adapter = ColorAdapt()
             // Half the color count per row gives two rows. With the 20 colors above that is 10
             // columns.
@@ -137,14 +136,14 @@ class ImageAddTextActivity : MBaseActivity() {
         binding.textInputEt.addTextChangedListener(TextChangeWatcher(binding))
         binding.undoIcon.setOnClickListener(ClickDispatcher(binding, this, 1))
         binding.doneButton.setOnClickListener(ViewClickHandler(binding, this, 5))
-        binding.closeLayout.setOnClickListener(ActivityClickHandler(this, binding, 5))
+        binding.closeLayout.setOnClickListener(ViewClickHandler(this, binding, 5))
     }
 
     fun showEditLayout() {
         showViews(binding.inputLayout)
-        hideViews(binding.editLayout)
-        // DelayedTask runs 30 ms later, after inputLayout has been made visible.
-        binding.textInputEt.postDelayed(DelayedTask(binding, this, 1), 30L)
+        hideViews(arrayOf(binding.editLayout))
+        // ImageTaskRunnable (task 1, focus and keyboard) runs 30 ms later, after inputLayout has been made visible.
+        binding.textInputEt.postDelayed(ImageTaskRunnable(binding, this, 1), 30L)
     }
 
     /**
@@ -155,7 +154,7 @@ class ImageAddTextActivity : MBaseActivity() {
         val view = binding.textInputEt
         if (mode) {
             showViews(binding.editLayout)
-            hideViews(binding.inputLayout)
+            hideViews(arrayOf(binding.inputLayout))
         }
         view.clearFocus()
         val imm = (view.context.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)

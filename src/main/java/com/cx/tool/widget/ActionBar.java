@@ -1,7 +1,5 @@
 package com.cx.tool.widget;
 
-import relay.ClickRelay;
-
 import kotlin.jvm.functions.Function0;
 
 import android.app.Activity;
@@ -80,7 +78,7 @@ public final class ActionBar extends FrameLayout {
     public final void setRightImage(int resId, Function0<Unit> callBack) {
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setImageResource(resId);
-        rightImage.setOnClickListener(new ClickRelay(callBack, 12));
+        rightImage.setOnClickListener(new ViewClickHandler(callBack, 8));
 
         if (rightText.getVisibility() == View.VISIBLE) {
             rightText.setVisibility(View.GONE);

@@ -140,7 +140,7 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
             shareDialog.shareAction = shareDialog.signAction;
             ((TextView) shareDialog.findViewById(2131297058)).setText("扫描手写签名");
             ((TextView) shareDialog.findViewById(2131297074)).setText("相册导入签名");
-            shareDialog.actionHandler = new ScanActionHandler(this, 1);
+            shareDialog.listener = new ScanActionHandler(this, 1);
         } else if (id == R.id.btn_examine_menu) {
             String[] extensions = Constants.imageExtensions;
             noEmbezzleDialog.listener = new ResultDispatcher(this, 2);

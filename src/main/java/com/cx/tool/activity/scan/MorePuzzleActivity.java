@@ -89,7 +89,7 @@ public class MorePuzzleActivity extends StatusBarActivity implements ActivityHan
         layoutOptions.add(new FilterParam("1x2", R.drawable.icon_puzzle12, 2));
         FilterParam bottomButton = new FilterParam("3x1", R.drawable.icon_puzzle31, 6);
         // 3x1 is the option marked as selected when the screen opens.
-        bottomButton.selected = true;
+        bottomButton.enabled = true;
         layoutOptions.add(bottomButton);
         layoutOptions.add(new FilterParam("2x2", R.drawable.icon_puzzle22, 4));
         layoutOptions.add(new FilterParam("2x3", R.drawable.icon_puzzle23, 5));

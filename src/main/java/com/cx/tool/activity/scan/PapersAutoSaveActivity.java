@@ -100,8 +100,8 @@ public class PapersAutoSaveActivity extends StatusBarActivity {
             IdCardRenderer.instance = new IdCardRenderer();
         }
         IdCardRenderer renderer = IdCardRenderer.instance;
-        renderer.papersType = papersType;
-        renderer.imagePaths = imagePaths;
+        renderer.cardType = papersType;
+        renderer.images = imagePaths;
         papersData = renderer;
         papersHelper.show();
         TaskRunner.execute(new PhotoSaveTask(this, INITIAL_VALUE));

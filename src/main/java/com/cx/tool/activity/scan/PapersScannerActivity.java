@@ -138,7 +138,7 @@ public class PapersScannerActivity extends StatusBarActivity {
 
         String src = intent.getStringExtra("filePath");
         if (src == null) {
-            imagePaths = FilterUtils.getPathList();
+            imagePaths = FilterUtils.captureResults();
             String str = firstTest ? "完成体验" : "保存";
             actionButton.setText(str);
 
@@ -195,8 +195,8 @@ public class PapersScannerActivity extends StatusBarActivity {
             IdCardRenderer.instance = new IdCardRenderer();
         }
         IdCardRenderer renderer = IdCardRenderer.instance;
-        renderer.papersType = papersType;
-        renderer.paths = imagePaths;
+        renderer.cardType = papersType;
+        renderer.images = imagePaths;
         imageSession = renderer;
 
         String title = "新的图片";
@@ -365,7 +365,7 @@ public class PapersScannerActivity extends StatusBarActivity {
                     } else if (pendingTask.equals("分享图片")) {
 
                         FileShareDialog fileShareDialog = new FileShareDialog(context, 2);
-                        fileShareDialog.share(path);
+                        fileShareDialog.showForFile(path);
 
                     } else if (pendingTask.equals("保存图片")) {
                         Intent intent = new Intent(context, DensityUtils.papersAutoSaveActivity);

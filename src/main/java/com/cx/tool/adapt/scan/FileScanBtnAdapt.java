@@ -40,13 +40,13 @@ public class FileScanBtnAdapt extends RecyclerView.Adapter<RecyclerView.ViewHold
         // last bind left.
         if (item.selected) {
             h.container.setSelected(true);
-            h.thumbnail.showSelected = Boolean.TRUE;
-            // showSelected is a plain field, so the view needs invalidate to redraw with it.
+            h.thumbnail.showCross = Boolean.TRUE;
+            // showCross is a plain field, so the view needs invalidate to redraw with it.
             h.thumbnail.invalidate();
             h.nameText.setTextColor(selectedColor);
         } else {
             h.container.setSelected(false);
-            h.thumbnail.showSelected = Boolean.FALSE;
+            h.thumbnail.showCross = Boolean.FALSE;
             h.thumbnail.invalidate();
             h.nameText.setTextColor(unselectedColor);
         }

@@ -1,7 +1,7 @@
 package com.valrobex.androidscanner
 
 import com.valrobex.androidscanner.ad.OtherUtils
-import com.valrobex.androidscanner.moudle.main.bean.ToolBean
+import app.tool.ToolBean
 import com.valrobex.androidscanner.moudle.vip.bean.VipItemBean
 
 object ListData {
@@ -100,21 +100,21 @@ object ListData {
         bean.name = "七天试用"
         bean.tag1 = "新客专享"
         bean.tag2 = ""
-        bean.price = 5.00
-        bean.originPrice = 0.00
+        bean.price = 5.00f
+        bean.originPrice = 0.00f
         bean.vipType = "VIP108"
         bean.period = 7
         bean.singleAmount = 15F
         bean.body = "七天试用"
         bean.subject = "七天试用"
-        bean.tryVip = true
+        bean.isTryVip = true
         bean.select = true
 
         val bean1 = VipItemBean()
         bean1.name = "永久会员"
         bean1.tag1 = ""
-        bean1.price = 118.00
-        bean1.originPrice = 168.00
+        bean1.price = 118.00f
+        bean1.originPrice = 168.00f
         // This tag is fixed text, not computed from price, so changing the price leaves it
         // unchanged.
         bean1.tag2 = "每天0.01元"
@@ -123,7 +123,7 @@ object ListData {
         bean1.singleAmount = 0F
         bean1.body = "永久会员"
         bean1.subject = "永久会员"
-        bean1.tryVip = false
+        bean1.isTryVip = false
         bean1.select = false
 
 
@@ -131,8 +131,8 @@ object ListData {
         val bean2 = VipItemBean()
         bean2.name = "年度会员"
         bean2.tag1 = ""
-        bean2.price = 108.00
-        bean2.originPrice = 138.00
+        bean2.price = 108.00f
+        bean2.originPrice = 138.00f
         // Price over days, shown to two places: 108/365 ≈ 0.296 gives 每天0.30元. String.format uses
         // the default locale, so the decimal mark can vary.
         bean2.tag2 = String.format("每天%.2f元", bean2.price/365f)
@@ -141,14 +141,14 @@ object ListData {
         bean2.singleAmount = 0F
         bean2.body = "年度会员"
         bean2.subject = "年度会员"
-        bean2.tryVip = false
+        bean2.isTryVip = false
         bean2.select = false
 
         val bean3 = VipItemBean()
         bean3.name = "季度会员"
         bean3.tag1 = ""
-        bean3.price = 48.00
-        bean3.originPrice = 98.00
+        bean3.price = 48.00f
+        bean3.originPrice = 98.00f
         // 48/90 ≈ 0.533 gives 每天0.53元.
         bean3.tag2 = String.format("每天%.2f元", bean3.price/90f)
         bean3.vipType = "VIP3"
@@ -156,7 +156,7 @@ object ListData {
         bean3.singleAmount = 88F
         bean3.body = "季度会员"
         bean3.subject = "季度会员"
-        bean3.tryVip = false
+        bean3.isTryVip = false
         bean3.select = false
 
 
@@ -164,8 +164,8 @@ object ListData {
         val bean4 = VipItemBean()
         bean4.name = "月度会员"
         bean4.tag1 = ""
-        bean4.price = 18.00
-        bean4.originPrice = 78.00
+        bean4.price = 18.00f
+        bean4.originPrice = 78.00f
         // 18/30 = 0.6 gives 每天0.60元.
         bean4.tag2 = String.format("每天%.2f元", bean4.price/30f)
         bean4.vipType = "VIP1"
@@ -173,7 +173,7 @@ object ListData {
         bean4.singleAmount = 0F
         bean4.body = "月度会员"
         bean4.subject = "月度会员"
-        bean4.tryVip = false
+        bean4.isTryVip = false
         bean4.select = false
 
         // The trial item is the only one with select set, so when it is left out no entry starts

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ItemClickHandler
-import app.function.Callback2
+import callbacks.Callback2
 import app.photo.OnLineHelpBean
 import com.cx.tool.R
 

@@ -20,6 +20,8 @@ public final class VipItemBean extends BaseObservable {
     private boolean select;
     private boolean isSubscription;
     private boolean isTryVip;
+    private int period;                 //周期（天）
+    private float singleAmount;         //单次金额
 
     public final String getBody() {
         return this.body;
@@ -110,6 +112,22 @@ public final class VipItemBean extends BaseObservable {
 
     public final void setVipType(String vipType) {
         this.vipType = vipType;
+    }
+
+    public final int getPeriod() {
+        return this.period;
+    }
+
+    public final void setPeriod(int period) {
+        this.period = period;
+    }
+
+    public final float getSingleAmount() {
+        return this.singleAmount;
+    }
+
+    public final void setSingleAmount(float singleAmount) {
+        this.singleAmount = singleAmount;
     }
 
 }

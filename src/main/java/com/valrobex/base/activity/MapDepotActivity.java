@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valrobex.base.R;
 import com.valrobex.base.adapt.AlbumAdapter;
 
-import dispatch.ClickDispatcher;
+import app.discern.ui.ClickDispatcher;
 
 import functions.BaseLambda;
 
@@ -31,7 +31,7 @@ import holders.LazyValue;
 
 import app.popup.LoadingDialog;
 
-import album.ConfirmClickListener;
+import app.listeners2.ClickHandler;
 
 /**
  * Shows device images in a three-column grid. Tapping a cell toggles its Uri in selectedUris.
@@ -71,7 +71,7 @@ public final class MapDepotActivity extends AppCompatActivity implements Adapter
 
         super.findViewById(R.id.press_back).setOnClickListener(new ClickDispatcher(this, 7));
 
-        super.findViewById(R.id.album_confirm).setOnClickListener(new ConfirmClickListener(this, 7));
+        super.findViewById(R.id.album_confirm).setOnClickListener(new ClickHandler(this, 7));
 
         ((LoadingDialog) helperLazy.getValue()).show();
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.valrobex.base.R;
 import com.valrobex.base.dialog.FileShareDialog;
 
-import dispatch.ClickDispatcher;
+import app.discern.ui.ClickDispatcher;
 
 import checks.Checks;
 
@@ -29,8 +29,6 @@ import callbacks.Callback2;
 import app.click.ViewClickHandler;
 
 import app.callback.ClickHandler;
-import handlers.PathClickDispatcher;
-import handlers.PathClickHandler;
 
 import java.io.File;
 
@@ -180,8 +178,8 @@ public final class SaveSucceedActivity extends StatusBarActivity {
 
                             View btnRight = super.findViewById(R.id.ll3_right);
 
-                            shareBtnLayout.setOnClickListener(new PathClickHandler(this, pathNew, 10));
-                            backToHomeLayout.setOnClickListener(new PathClickDispatcher(this, pathNew, 12));
+                            shareBtnLayout.setOnClickListener(new app.callback.ViewClickHandler(this, pathNew, 10));
+                            backToHomeLayout.setOnClickListener(new ClickHandler(this, pathNew, 12));
 
                             btnRight.setOnClickListener(new ClickHandler(this, pathNew, 14));
 

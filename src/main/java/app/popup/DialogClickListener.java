@@ -6,6 +6,9 @@ import dispatch.AppScope;
 import android.app.Dialog;
 import android.view.View;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 import com.valrobex.base.dialog.FileShareDialog;
 import com.valrobex.base.dialog.PaperTestFunctionDialog;
 import com.valrobex.base.dialog.X5LoadDialog;
@@ -35,7 +38,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileShareDialog, "this$0");
                 // The work runs on the main dispatcher in the app-wide scope, not in a scope tied
                 // to the dialog.
-                launcher.DensityUtils.launch(AppScope.scope, AppDispatchers.Main, 0, new DialogListener(fileShareDialog, null), 2, null);
+                // The single picture goes into a PDF that is shared (shareOnePdf).
+                launcher.DensityUtils.launch(AppScope.scope, AppDispatchers.Main, 0, (Function2) (scope, continuation) ->
+                        ShareOnePdfKt.shareOnePdf(fileShareDialog, (Continuation) continuation), 2, null);
                 return;
             case 1:
                 PaperTestFunctionDialog paperTestFunctionDialog = (PaperTestFunctionDialog) obj;

@@ -31,7 +31,7 @@ public final class DownloadProgressTask implements Runnable {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         } else if (progressBar.getVisibility() != 0) {
-            Button button = x5LoadDialog.loadButton;
+            Button button = x5LoadDialog.loadBtn;
             if (button != null) {
                 button.setText("后台下载");
                 ProgressBar progressBar2 = x5LoadDialog.progressBar;
@@ -40,7 +40,7 @@ public final class DownloadProgressTask implements Runnable {
                     throw null;
                 }
                 progressBar2.setVisibility(0);
-                Button button2 = x5LoadDialog.loadButton;
+                Button button2 = x5LoadDialog.loadBtn;
                 if (button2 != null) {
                     // From here the button takes DialogClickListener's default branch, which only
                     // dismisses this X5LoadDialog. The LoadingDialog held by stateHolder is

@@ -22,5 +22,5 @@ suspend fun exportWord(dialog: FileShareDialog,data:Map<String,String>) {
     }
     Log.d("LogUtils", message)
     // Refresh runs after both success and failure.
-    dialog.viewModel.refresh()
+    dialog.getViewModel().refresh()
 }

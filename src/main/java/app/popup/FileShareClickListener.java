@@ -16,6 +16,9 @@ import scheduling.IoContext;
 
 import java.util.HashMap;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 /**
  * One listener serves three buttons, and actionType picks the branch. 0 runs FileShareCoroutine, 1
  * exports through ExportWordSuspendLambda, and any other value opens an SMS composer with the
@@ -47,7 +50,9 @@ public final class FileShareClickListener implements View.OnClickListener {
                 // itself.
                 fileShareDialog.getViewModel().show();
                 BackgroundDispatcher background = AppDispatchers.background;
-                launcher.DensityUtils.launch(AppScope.scope, IoContext.IO, 0, new FileShareCoroutine(fileShareDialog, str, null), 2, null);
+                // The suspend call is the coroutine's body: (scope, continuation) -> invoke(continuation).
+                launcher.DensityUtils.launch(AppScope.scope, IoContext.IO, 0, (Function2) (scope, continuation) ->
+                        new FileShareCoroutine(fileShareDialog, str).invoke((Continuation) continuation), 2, null);
                 return;
             case 1:
                 FileShareDialog fileShareDialog2 = this.dialog;
@@ -62,7 +67,8 @@ public final class FileShareClickListener implements View.OnClickListener {
                 // "$fileContent$" key.
                 hashMap.put("$fileContent$", str2);
                 BackgroundDispatcher background2 = AppDispatchers.background;
-                launcher.DensityUtils.launch(AppScope.scope, IoContext.IO, 0, new ExportWordSuspendLambda(fileShareDialog2, hashMap, null), 2, null);
+                launcher.DensityUtils.launch(AppScope.scope, IoContext.IO, 0, (Function2) (scope, continuation) ->
+                        ExportWordSuspendLambdaKt.exportWord(fileShareDialog2, hashMap, (Continuation) continuation), 2, null);
                 return;
             default:
                 Dialog dialog2 = this.dialog;

@@ -28,7 +28,7 @@ class FileShareCoroutine(
             dialog.fileHelper.launch(dialog.context, path)
         }
         // The dialog is dismissed whether or not the share launched.
-        dialog.viewModel.dismiss()
+        dialog.getViewModel().dismiss()
     }
 
     private fun createPdf(): String {

@@ -5,6 +5,9 @@ import dispatch.AppScope;
 
 import android.content.Context;
 import android.view.View;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import android.widget.TextView;
 
 import com.valrobex.base.dialog.FileShareDialog;
@@ -32,7 +35,9 @@ public final class LoadButtonClickListener implements View.OnClickListener {
         int i = FileShareDialog.DEFAULT_MODE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileShareDialog, "this$0");
         if (z) {
-            launcher.DensityUtils.launch(AppScope.scope, AppDispatchers.Main, 0, new SplashFallbackAd(fileShareDialog, null), 2, null);
+            // Several pages: the pictures go into one PDF that is shared (shareImagePdf).
+            launcher.DensityUtils.launch(AppScope.scope, AppDispatchers.Main, 0, (Function2) (scope, continuation) ->
+                    ShareImagePdfKt.shareImagePdf(fileShareDialog, (Continuation) continuation), 2, null);
             return;
         }
         share.ShareLauncher shareLauncher = fileShareDialog.fileHelper;

@@ -80,6 +80,9 @@ class LoadingDialog(@JvmField val context: Context) {
 
     fun close() = dismiss()
 
+    /** The work it waited for is over, whatever its outcome. */
+    fun refresh() = dismiss()
+
     /**
      * Returns this so calls can be chained before show().
      */

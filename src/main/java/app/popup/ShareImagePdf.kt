@@ -13,7 +13,7 @@ import java.io.File
 
 internal suspend fun shareImagePdf(dialog: FileShareDialog) {
     withContext(Dispatchers.Main) {
-        dialog.viewModel.hideLoading()
+        dialog.getViewModel().hideLoading()
     }
 
     // Prepare the image file list
@@ -44,6 +44,6 @@ internal suspend fun shareImagePdf(dialog: FileShareDialog) {
             shareIntent.setType("application/pdf")
             context.startActivity(Intent.createChooser(shareIntent, "Share"))
         }
-        dialog.viewModel.dismiss()
+        dialog.getViewModel().dismiss()
     }
 }

@@ -20,7 +20,7 @@ import java.net.MalformedURLException
 
 suspend fun shareOnePdf(dialog: FileShareDialog) {
         withContext(Dispatchers.Main) {
-            dialog.viewModel.hideLoading()
+            dialog.getViewModel().hideLoading()
         }
 
         // The output is scannerDir + "/" + fileName + ".pdf"; for example, fileName "scan1" gives
@@ -87,7 +87,7 @@ suspend fun shareOnePdf(dialog: FileShareDialog) {
             }
             // This runs whether or not a share was started, so the dialog closes once this block
             // is reached.
-            dialog.viewModel.dismiss()
+            dialog.getViewModel().dismiss()
         }
 
 }

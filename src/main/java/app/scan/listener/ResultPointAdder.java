@@ -3,7 +3,7 @@ package app.scan.listener;
 import java.util.List;
 
 import scanner.AdSdkHolder;
-import scanner.EnhanceStartAction;
+import enhance.EnhanceStartAction;
 
 import me.goldze.mvvmhabit.zxinglibrary.view.ViewfinderView;
 
@@ -16,7 +16,7 @@ public final class ResultPointAdder implements AdSdkHolder {
 
     @Override
     public void onResultPoint(EnhanceStartAction point) {
-        List<EnhanceStartAction> points = view.lli1ll1iI1;
+        List<EnhanceStartAction> points = view.resultPoints;
         // Locks the view's list so the add and the trim happen together for anyone synchronizing
         // on the same list.
         synchronized (points) {

@@ -14,7 +14,7 @@ public class ScanLineListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce Integer values, or this cast throws.
-        view.I1iIi11l1i = (Integer) animation.getAnimatedValue();
+        view.scanLineY = (Integer) animation.getAnimatedValue();
         // Requests a redraw so the new value is shown.
         view.invalidate();
     }

@@ -19,6 +19,7 @@ import app.popup.DialogClickListener;
  * Full-width bottom dialog with separate cancel and confirm callbacks, both fixed at construction.
  */
 public final class PaperTestFunctionDialog extends Dialog {
+   public static final int DEFAULT_MODE = 0;
    public final iI1I1ilI1i_2<l1lIillll1_2> onCancel;
    public final iI1I1ilI1i_2<l1lIillll1_2> onConfirm;
 

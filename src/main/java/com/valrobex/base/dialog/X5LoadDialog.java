@@ -29,6 +29,7 @@ import app.discern.ui.ClickDispatcher;
  * Gates use of the X5 web core; touches outside do not close it.
  */
 public final class X5LoadDialog extends Dialog {
+   public static final int DEFAULT_MODE = 0;
    public boolean isLoading;
    public boolean loadRequested;
    public Button loadBtn;

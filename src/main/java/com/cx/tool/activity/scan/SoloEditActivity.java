@@ -1,7 +1,6 @@
 package com.cx.tool.activity.scan;
 
-import I1lll11lI1.I1i1I1I1I1_2;
-import I1lll11lI1.li11IIlIli_2;
+import app.imaging.ImageLoader;
 
 import toast.ToastUtil;
 
@@ -29,7 +28,6 @@ import com.valrobex.base.activity.StatusBarActivity;
 import com.valrobex.base.adapt.BasePageAdapt;
 import com.valrobex.base.viewmodel.CameraViewModel;
 
-import iI11lil1l1.ll11Ilii1i_2;
 
 import app.bitmap.filter.FilterUtils;
 import app.cardtype.CardType;
@@ -97,11 +95,7 @@ public class SoloEditActivity extends StatusBarActivity
             //从内存中获取图片 如果内存中没有 再加载
             Bitmap bitmap = ScannerApp.bitmapCache.get(filePath);
             if (bitmap == null) {
-                li11IIlIli_2 request = I1i1I1I1I1_2.IIil111llI(context).l1lIillll1();
-                request.IlIlIlIilI = filePath;
-                request.l1iil11Iil = true;
-                ((li11IIlIli_2) ((li11IIlIli_2) request.il1III1iII(true)).IIil111llI(ll11Ilii1i_2.lIliii1iii))
-                        .I1iIi11l1i(imageView);
+                ImageLoader.loadNoCache(context, filePath, imageView);
             } else {
                 imageView.setImageBitmap(bitmap);
             }

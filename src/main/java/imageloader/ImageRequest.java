@@ -11,6 +11,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.target.ViewTarget;
 
+import options.ImageOptions;
+
 /**
  * One Glide load being built: the model to load, how it is scaled and cached, then the view it
  * goes into.
@@ -22,6 +24,7 @@ public class ImageRequest {
     public DownsampleStrategy strategy;
     public Transformation<Bitmap> transformation;
     public DiskCacheStrategy cacheStrategy;
+    public boolean transformationRequired = true;
 
     public ImageRequest(RequestManager manager) {
         this.manager = manager;
@@ -30,6 +33,13 @@ public class ImageRequest {
     public ImageRequest scaleTransform(DownsampleStrategy strategy, Transformation<Bitmap> transformation) {
         this.strategy = strategy;
         this.transformation = transformation;
+        return this;
+    }
+
+    /** Takes the options' transformation for this load. */
+    public ImageRequest apply(ImageOptions options) {
+        this.transformation = options.transformation;
+        this.transformationRequired = options.transformationRequired;
         return this;
     }
 
@@ -44,7 +54,8 @@ public class ImageRequest {
             builder = builder.downsample(strategy);
         }
         if (transformation != null) {
-            builder = builder.transform(transformation);
+            builder = transformationRequired ? builder.transform(transformation)
+                    : builder.optionalTransform(transformation);
         }
         if (cacheStrategy != null) {
             builder = builder.diskCacheStrategy(cacheStrategy);

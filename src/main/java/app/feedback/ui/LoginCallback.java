@@ -14,9 +14,9 @@ import retrofit2.Response;
  * values leave it as it was.
  */
 public class LoginCallback implements Callback<LoginBean> {
-    public final IIiIl1llI1.l1lIillll1_2 serializer;
+    public final json.GsonHelper serializer;
 
-    public LoginCallback(MainActivity mainActivity, IIiIl1llI1.l1lIillll1_2 serializer) {
+    public LoginCallback(MainActivity mainActivity, json.GsonHelper serializer) {
         this.serializer = serializer;
     }
 
@@ -32,7 +32,7 @@ public class LoginCallback implements Callback<LoginBean> {
             if (response.body().getRet() == 200) {
                 SpUtils spUtils = SpUtils.getInstance("login");
                 spUtils.clear2();
-                String json = this.serializer.IliIiii1ll(response.body());
+                String json = this.serializer.toJson(response.body());
                 spUtils.preferences.edit().putString("loginBean", json).apply();
             }
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package app.menu.click;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.util4.SpUtils;
 
 import com.valrobex.androidscanner.R;
@@ -27,7 +27,7 @@ public final class LoginResultCallback implements ConfirmDialog.Listener{
         if (confirmed) {
             SpUtils sp = SpUtils.getInstance("login");
             sp.clear2();
-            ImageLoader.with(ctx).clear(popWin.avatarImage);
+            Glide.with(ctx).clear(popWin.avatarImage);
             popWin.avatarImage.setBackground(ctx.getDrawable(R.drawable.ic_avatar_default));
             popWin.idText.setText("点击登录");
             popWin.idText.setBackground(ctx.getDrawable(R.drawable.corner_black_label));

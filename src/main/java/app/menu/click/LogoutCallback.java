@@ -15,7 +15,7 @@ import retrofit2.Response;
 import com.valrobex.androidscanner.common.view.AccountMenuPopWin;
 
 import app.network.ApiResponse;
-import app.request.AdRequest;
+import com.bumptech.glide.Glide;
 import app.util4.SpUtils;
 
 /**
@@ -38,7 +38,7 @@ public class LogoutCallback implements Callback<ApiResponse> {
             if ("OK".equals(new JSONObject(string).getString("msg"))) {
                 // Clears the stored login first, then resets the avatar and the guest text.
                 SpUtils.getInstance("login").clear2();
-                AdRequest.get(this.menu.context).clear(this.menu.avatarImage);
+                Glide.with(this.menu.context).clear(this.menu.avatarImage);
                 this.menu.avatarImage.setBackground(this.menu.context.getDrawable(2131624107));
                 this.menu.guestText.setText("点击登录");
                 this.menu.guestText.setBackground(this.menu.context.getDrawable(2131231090));

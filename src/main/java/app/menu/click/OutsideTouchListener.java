@@ -14,7 +14,7 @@ public class OutsideTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        int backgroundHeight = this.dialog.rootView.findViewById(R.id.mb_background).getHeight();
+        int backgroundHeight = this.dialog.contentView.findViewById(R.id.mb_background).getHeight();
         int touchY = (int) event.getY();
         // 0 is MotionEvent.ACTION_DOWN. Y is compared against the background's height.
         if (event.getAction() == 0 && touchY > backgroundHeight) {

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
 
-import app.strings.BuilderFactory;
+import payment.util.TextUtil;
 
 /**
  * Snapshot of the system display metrics taken when constructed. Fields are copied once and do not
@@ -52,7 +52,7 @@ public class ScreenInfo {
         if (instance == null) {
             return super.toString();
         }
-        StringBuilder builder = BuilderFactory.newBuilder("DisplayMetrics{mScaleFactor=");
+        StringBuilder builder = TextUtil.newBuilder("DisplayMetrics{mScaleFactor=");
         builder.append(this.density);
         builder.append(", mDensityDpi");
         builder.append(this.densityDpi);

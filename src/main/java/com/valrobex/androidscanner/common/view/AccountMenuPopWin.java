@@ -1,6 +1,6 @@
 package com.valrobex.androidscanner.common.view;
 
-import imageloader.ImageLoader;
+import imageloader.AdRequest;
 import imageloader.ImageRequest;
 
 import json.GsonHelper;
@@ -32,7 +32,7 @@ import app.menu.click.MenuItemListener;
 import app.menu.click.OutsideTouchListener;
 import app.menu.click.PopupMenuClickListener;
 import app.menu.click.ScreenInfo;
-import text.TextUtil;
+import payment.util.TextUtil;
 import app.util4.SpUtils;
 
 /**
@@ -57,7 +57,7 @@ public class AccountMenuPopWin extends PopupWindow {
         this.setContentView(this.contentView);
         // ScreenInfo is filled lazily, and the height set below reads from it.
         if (ScreenInfo.instance == null) {
-            ScreenInfo.init();
+            ScreenInfo.initInstance();
         }
 
 
@@ -115,7 +115,7 @@ public class AccountMenuPopWin extends PopupWindow {
             // the app logo is set as the background instead.
             if (!"".equals(SpUtils.getInstance("login").preferences.getString("qqImg", ""))) {
                 String webImgSrc = SpUtils.getInstance("login").preferences.getString("qqImg", "");
-                ImageRequest request = ImageLoader.with(context).newRequest();
+                ImageRequest request = AdRequest.with(context).newRequest();
                 request.model = webImgSrc;
                 request.isModelSet = true;
                 AvatarTransform transform = new AvatarTransform();

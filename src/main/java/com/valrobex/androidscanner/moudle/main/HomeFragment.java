@@ -99,16 +99,16 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeVM
         binding.importText.setOnClickListener(this);
         binding.statusText.setOnClickListener(this);
         binding.countText.setOnClickListener(this);
-        binding.bottomContent.idCardButton.setOnClickListener(this);
-        binding.bottomContent.passportButton.setOnClickListener(this);
-        binding.bottomContent.bankCardButton.setOnClickListener(this);
-        binding.bottomContent.drivingButton.setOnClickListener(this);
-        binding.bottomContent.certificateButton.setOnClickListener(this);
-        binding.bottomContent.billButton.setOnClickListener(this);
-        binding.bottomContent.pdfButton.setOnClickListener(this);
-        binding.bottomContent.tableButton.setOnClickListener(this);
-        binding.bottomContent.wordButton.setOnClickListener(this);
-        binding.bottomContent.photoButton.setOnClickListener(this);
+        binding.bottomContent.actionText.setOnClickListener(this);
+        binding.bottomContent.dateText.setOnClickListener(this);
+        binding.bottomContent.detailText.setOnClickListener(this);
+        binding.bottomContent.pageCountText.setOnClickListener(this);
+        binding.bottomContent.priceText.setOnClickListener(this);
+        binding.bottomContent.titleText.setOnClickListener(this);
+        binding.bottomContent.sizeText.setOnClickListener(this);
+        binding.bottomContent.statusText.setOnClickListener(this);
+        binding.bottomContent.subtitleText.setOnClickListener(this);
+        binding.bottomContent.summaryText.setOnClickListener(this);
         //VIP
         binding.iconImage.setOnClickListener(new HomeVipClickListener(HomeFragment.this, defaultIndex));
 

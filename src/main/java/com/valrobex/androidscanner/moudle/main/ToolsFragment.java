@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.bootstrap.AppInitApplication;
-import click.ClickDispatcher;
+import app.click.ClickDispatcher;
 import app.click.ViewClickHandler;
 import app.discern.ui.DiscernObserver;
 import app.dialog.EmptyAction;
@@ -66,12 +66,12 @@ public final class ToolsFragment extends BaseFragment<FragmentToolsBinding, Tool
     @Override
     public void showMessageDialog(String showMessage) {
         DialogHolder holder = new DialogHolder();
-        holder.context = getContext();
+        holder.preview = getContext();
         // The dialog's buttons get the holder, so its context and dialog must be set before the
         // listeners are created.
-        holder.dialog = new AlertDialog.Builder(holder.context).create();
+        holder.dialog = new AlertDialog.Builder(holder.preview).create();
 
-        View dialogView = View.inflate(holder.context, 2131492918, null);
+        View dialogView = View.inflate(holder.preview, 2131492918, null);
 
         Button cancelBtn = dialogView.findViewById(2131296817);
         Button sureBtn = dialogView.findViewById(2131297155);
@@ -93,8 +93,8 @@ public final class ToolsFragment extends BaseFragment<FragmentToolsBinding, Tool
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // The size is fixed in dp. At a density of 2.0 the dialog is 560 x 250·2 = 500 px.
-        layoutParams.width = DensityUtils.dp2px(holder.context, 280.0f);
-        layoutParams.height = DensityUtils.dp2px(holder.context, 250.0f);
+        layoutParams.width = DensityUtils.dp2px(holder.preview, 280.0f);
+        layoutParams.height = DensityUtils.dp2px(holder.preview, 250.0f);
         window.setAttributes(layoutParams);
     }
 
@@ -150,12 +150,12 @@ public final class ToolsFragment extends BaseFragment<FragmentToolsBinding, Tool
     @Override
     public void initData() {
         // Set before the adapter is attached, so item taps reach onItemClick.
-        toolsAdapter.onItemClickListener = this;
+        toolsAdapter.clickListener = this;
         // The tool list is laid out as a grid with two columns.
         binding.toolsRecycler.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         binding.toolsRecycler.setAdapter(toolsAdapter);
 
-        binding.scanEntry.setOnClickListener(new discern.ClickDispatcher(binding,2));
+        binding.scanEntry.setOnClickListener(new app.discern.ui.ClickDispatcher(binding,2));
         binding.idCardEntry.setOnClickListener(new ClickDispatcher(binding,27));
         binding.ocrEntry.setOnClickListener(new ToolsClickListener(this,0));
         binding.pdfEntry.setOnClickListener(new ToolsMenuClickListener(this,0));

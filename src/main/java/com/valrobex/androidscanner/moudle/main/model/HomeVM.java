@@ -47,11 +47,11 @@ public class HomeVM extends BaseViewModel<DataModel> {
      * and a valid VIP.
      */
     public final void judgeGoTo(Class<?> cls) {
-        SharedPreferences sharedPreferences = SpUtils.getInstance("login_status").sharedPreferences;
+        SharedPreferences sharedPreferences = SpUtils.getInstance("login_status").preferences;
         boolean limitReached = false;
         // A missing flag counts as trial state.
         Boolean userStatus = sharedPreferences.getBoolean("status", true);
-        SharedPreferences sp = SpUtils.getInstance("login").sharedPreferences;
+        SharedPreferences sp = SpUtils.getInstance("login").preferences;
         String loginBeanJson = sp.getString("loginBean", "");
         GsonHelper gsonHelper = new GsonHelper();
         LoginBean loginBean = gsonHelper.fromJson(loginBeanJson, LoginBean.class);
@@ -62,15 +62,15 @@ public class HomeVM extends BaseViewModel<DataModel> {
           SharedPreferences.Editor editor;
           // The counter in the "use" prefs starts at 1 and goes up by one per call. Calls one to
           // three store 1, 2 and 3 and go through, and the fourth finds 3 and is over the limit.
-          if (useSp.sharedPreferences.getInt("count0", -1) == -1)
+          if (useSp.preferences.getInt("count0", -1) == -1)
           {
-              editor = useSp.sharedPreferences.edit().putInt("count0", 1);
+              editor = useSp.preferences.edit().putInt("count0", 1);
               editor.apply();
-          }else if (useSp.sharedPreferences.getInt("count0", -1) >= 3) {
+          }else if (useSp.preferences.getInt("count0", -1) >= 3) {
               limitReached = true;
           }else {
-              int count = useSp.sharedPreferences.getInt("count0", -1) + 1;
-              editor = useSp.sharedPreferences.edit().putInt("count0", count);
+              int count = useSp.preferences.getInt("count0", -1) + 1;
+              editor = useSp.preferences.edit().putInt("count0", count);
               editor.apply();
           }
           // A stored login with a valid VIP passes even at the limit. A null loginBean

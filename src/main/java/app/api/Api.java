@@ -5,6 +5,8 @@ import Ii1ll1liil.lllil11lil_2;
 import com.valrobex.androidscanner.common.entity.LoginBean;
 import com.valrobex.androidscanner.common.entity.RegisterBean;
 
+import app.network.ApiResponse;
+
 import iIIIiIlli1.IIiiiliIli_2;
 
 import java.util.Map;
@@ -36,4 +38,7 @@ public interface Api {
 
     @POST("/api.php")
     IIiiiliIli_2<lllil11lil_2> toThirdlyLogin(@QueryMap Map<String, String> map);
+
+    @POST("/api.php")
+    Call<ApiResponse> toDelete(@QueryMap Map<String, String> map);
 }

@@ -1,6 +1,6 @@
 package app.screen;
 
-import app.base.DialogListener;
+import app.bootstrap.AppInitApplication;
 
 /**
  * 屏幕尺寸
@@ -11,8 +11,8 @@ public class ScreenSize {
     /**
      * Read once at class load, so later rotation or resizing is not reflected.
      */
-    public static final int screenWidth = DialogListener.getContext().getResources().getDisplayMetrics().widthPixels;   //屏幕宽度
+    public static final int screenWidth = AppInitApplication.getContext().getResources().getDisplayMetrics().widthPixels;   //屏幕宽度
 
-    public static final int screenHeight = DialogListener.getContext().getResources().getDisplayMetrics().heightPixels; //屏幕高度
+    public static final int screenHeight = AppInitApplication.getContext().getResources().getDisplayMetrics().heightPixels; //屏幕高度
 
 }

@@ -37,7 +37,7 @@ public final class AlbumItemClickListener implements View.OnClickListener {
         int layoutPosition=viewHolder.getLayoutPosition();
         // The new flag is the inverse of what the cell currently shows, so the view state, not the
         // bean, is the source of truth.
-        adapter.beans.get(layoutPosition).selected=!itemHolder.itemView.isSelected();
+        adapter.beans.get(layoutPosition).isSelected=!itemHolder.itemView.isSelected();
         AdapterView.OnItemClickListener onItemClickListener=adapter.onItemClickListener;
         if(onItemClickListener!=null) {
             // Parent, view and id are passed as null, null and 0, so listeners may rely only on

@@ -7,7 +7,9 @@ import com.tencent.smtt.sdk.TbsDownloader;
 import com.tencent.smtt.sdk.TbsListener;
 import com.valrobex.base.dialog.X5LoadDialog;
 
-import app.base.core.AppHolder;
+import app.bootstrap.AppInitApplication;
+import app.popup.DownloadProgressTask;
+import app.popup.InstallFinishTask;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadListener implements TbsListener {
@@ -22,10 +24,10 @@ public final class DownloadListener implements TbsListener {
         // Only a result of 100 moves on to install. Any other result restarts the download, but
         // only if no progress was ever reported.
         if (i == 100) {
-            AppHolder.mainHandler.post(new InstallProgressRunnable(this.dialog));
+            AppInitApplication.mainHandler.post(new InstallProgressRunnable(this.dialog));
         } else {
-            if (!this.dialog.isDownloading) {
-                TbsDownloader.startDownload(AppHolder.context);
+            if (!this.dialog.loadRequested) {
+                TbsDownloader.startDownload(AppInitApplication.context);
                 Log.e("LogUtils", "加载失败，重新下载");
             }
         }
@@ -38,13 +40,13 @@ public final class DownloadListener implements TbsListener {
         X5LoadDialog dialog = this.dialog;
         // Set before posting and never cleared here, so any later failed finish does not start
         // another download.
-        dialog.isDownloading = true;
-        AppHolder.mainHandler.post(new DownloadProgressRunnable(dialog, i));
+        dialog.loadRequested = true;
+        AppInitApplication.mainHandler.post(new DownloadProgressTask(dialog, i));
         Log.i("LogUtils:", Intrinsics.stringPlus("已经下载 progress = ", Integer.valueOf(i)));
     }
 
     @Override
     public void onInstallFinish(int i) {
-        AppHolder.mainHandler.post(new InstallFinishRunnable(i, this.dialog));
+        AppInitApplication.mainHandler.post(new InstallFinishTask(i, this.dialog));
     }
 }

@@ -30,7 +30,7 @@ public final class InstallProgressRunnable implements Runnable {
         ProgressBar progressBar = dialog.progressBar;
         if (progressBar != null) {
             progressBar.setProgress(100);
-            TextView textView = dialog.loadTv;
+            TextView textView = dialog.loadText;
             if (textView != null) {
                 textView.setText("正在安装内核");
             } else {

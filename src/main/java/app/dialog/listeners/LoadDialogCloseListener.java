@@ -21,9 +21,9 @@ public final class LoadDialogCloseListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         // The close callback is optional and runs before dismiss, so it still sees the dialog
         // showing.
-        Function0<Unit> callback = dialog.closeCallback;
+        Function0<?> callback = dialog.onLoadError;
         if (callback != null) {
-            Unit invoke = callback.invoke();
+            callback.invoke();
         }
         dialog.dismiss();
     }

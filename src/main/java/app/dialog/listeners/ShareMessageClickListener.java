@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.valrobex.base.dialog.FileShareDialog;
 
-import app.base.core.filescan.ScanToast;
+import toast.ToastUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ShareMessageClickListener implements View.OnClickListener {
@@ -25,6 +25,6 @@ public final class ShareMessageClickListener implements View.OnClickListener {
         String msg = this.message;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         Intrinsics.checkNotNullParameter(msg, "$msg");
-        ScanToast.show(dialog.getContext(), msg);
+        ToastUtil.show(dialog.getContext(), msg);
     }
 }

@@ -44,8 +44,8 @@ internal suspend fun FileShareDialog.wordPdfCoroutine(text: String) {
 	}
 	// pathFlag is set before writing, so sharing runs even if PDF creation threw.
 	if (pathFlag.isNotEmpty()) {
-		fileSharer.shareFile(context, pathFlag)
+		fileHelper.launch(context, pathFlag)
 	}
 	//关闭窗口
-	loadingDialog.dismiss()
+	getViewModel().dismiss()
 }

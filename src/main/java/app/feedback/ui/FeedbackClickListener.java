@@ -37,7 +37,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             default:
                 FeedBackActivity activity2 = this.activity;
                 int initFlag2 = FeedBackActivity.initFlag;
-                List permissions = Iliilll111.lIliii1iii.i11l1i1IlI("android.permission.MANAGE_EXTERNAL_STORAGE");
+                List permissions = kotlin.collections.CollectionsKt.listOf("android.permission.MANAGE_EXTERNAL_STORAGE");
                 ImagePickAction pickAction = new ImagePickAction(activity2);
                 // With the permission already held, the picker opens at once and no dialog is
                 // shown.

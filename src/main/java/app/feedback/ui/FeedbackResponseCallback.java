@@ -13,7 +13,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import ui.task.MessageTaskRunnable;
+import ui.task.TaskRunnable2;
 import ui.task.TaskRunnable;
 
 /**
@@ -51,7 +51,7 @@ public final class FeedbackResponseCallback implements IliIiii1ll_2 {
                 String code = json.getString("code");
                 String message = json.getString("msg");
                 FeedBackActivity activity = this.activity;
-                activity.runOnUiThread(new MessageTaskRunnable(activity, message, 6));
+                activity.runOnUiThread(new TaskRunnable2(activity, message, 6));
                 return;
             }
             FeedBackActivity activity2 = this.activity;

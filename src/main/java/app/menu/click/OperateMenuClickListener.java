@@ -52,7 +52,7 @@ public final class OperateMenuClickListener implements View.OnClickListener{
                         + File.separator
                         + fileName;
 
-                FileUtils.WriterToTxt2FileRF(menuDialog.mContext, content, filePath2);
+                FileUtils.WriterToTxt2FileRF(menuDialog.context, content, filePath2);
                 //显示Toast提示用户已导出到内部存储。
                 ToastUtils.showToast("已导出Word到内部存储/Twx-file/save中", Toast.LENGTH_LONG);
 
@@ -75,7 +75,7 @@ public final class OperateMenuClickListener implements View.OnClickListener{
             default: {
                 OperateMenuDialog menuDialog = (OperateMenuDialog) this.dialog;
                 String content = (String) this.text;
-                Context ctx = menuDialog.mContext;
+                Context ctx = menuDialog.context;
                 /**
                  * 点击转发文本操作
                  */

@@ -170,11 +170,11 @@ public class ActivityMyDocumentBindingImpl extends ActivityMyDocumentBinding  {
             // on the same view model reaches the views only after setVariable or invalidateAll.
             if ((dirtyFlags & 0x18L) != 0 && viewModel != null) {
                 // read viewModel.subtitleClickCommand
-                viewModelSubtitleClickCommand = viewModel.subtitleClickCommand;
+                viewModelSubtitleClickCommand = viewModel.backCommand;
                 // read viewModel.emptyTextClickCommand
-                viewModelEmptyTextClickCommand = viewModel.emptyTextClickCommand;
+                viewModelEmptyTextClickCommand = viewModel.editCommand;
                 // read viewModel.titleClickCommand
-                viewModelTitleClickCommand = viewModel.titleClickCommand;
+                viewModelTitleClickCommand = viewModel.deleteCommand;
             }
             if ((dirtyFlags & 0x19L) != 0) {
                 ObservableField<String> viewModelTitle = null;
@@ -196,7 +196,7 @@ public class ActivityMyDocumentBindingImpl extends ActivityMyDocumentBinding  {
                     // read viewModel.itemBinding
                     viewModelItemBinding = viewModel.itemBinding;
                     // read viewModel.files
-                    viewModelFiles = viewModel.files;
+                    viewModelFiles = viewModel.items;
                 }
                 // Slot 1 follows the files list; a null list only removes the old listener.
                 updateRegistration(1, viewModelFiles);

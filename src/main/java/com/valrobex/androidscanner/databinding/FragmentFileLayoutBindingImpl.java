@@ -157,9 +157,9 @@ public class FragmentFileLayoutBindingImpl extends FragmentFileLayoutBinding {
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x18L) != 0) {
                     if (viewModel != null) {
-                        viewModelRightClick = viewModel.rightClick;
-                        viewModelTitleClick = viewModel.titleClick;
-                        viewModelLeftClick = viewModel.leftClick;
+                        viewModelRightClick = viewModel.backCommand;
+                        viewModelTitleClick = viewModel.editCommand;
+                        viewModelLeftClick = viewModel.deleteCommand;
                     }
             }
             if ((dirtyFlags & 0x19L) != 0) {
@@ -183,7 +183,7 @@ public class FragmentFileLayoutBindingImpl extends FragmentFileLayoutBinding {
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                     if (viewModel != null) {
-                        viewModelActionsVisible = viewModel.actionsVisible;
+                        viewModelActionsVisible = viewModel.isEditMode;
                     }
                     updateRegistration(2, viewModelActionsVisible);
 

@@ -8,7 +8,7 @@ import com.valrobex.androidscanner.moudle.main.HomeFragment;
 import com.valrobex.androidscanner.moudle.vip.NewVipActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.scanner.common.AppHolder;
+import app.bootstrap.AppInitApplication;
 
 // Opens the VIP screen and reports the open_vip event.
 public final class OpenVipClickListener implements View.OnClickListener {
@@ -26,6 +26,6 @@ public final class OpenVipClickListener implements View.OnClickListener {
         // The log line and the analytics call carry the same event id; change both together.
         Log.i("LogUtils:", "\u53d1\u9001\u57cb\u70b9\uff1a" + "10008_open_vip");
         // The event is reported with the application context, not the fragment's.
-        MobclickAgent.onEvent(AppHolder.appContext, "10008_open_vip");
+        MobclickAgent.onEvent(AppInitApplication.appContext, "10008_open_vip");
     }
 }

@@ -18,7 +18,6 @@ import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
-import com.valrobex.androidscanner.moudle.scan.ScanResultActivity;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -297,9 +296,7 @@ public class CacheManager {
             Uri data = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
                 try {
-                    // Uses ScanResultActivity.mContext rather than the activity parameter, so that
-                    // field must be set before this is called.
-                    data = FileProvider.getUriForFile(ScanResultActivity.mContext, "com.valrobex.androidscanner.fileProvider", file);
+                    data = FileProvider.getUriForFile(activity, "com.valrobex.androidscanner.fileProvider", file);
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
                 } catch (Exception e) {
                     e.printStackTrace();

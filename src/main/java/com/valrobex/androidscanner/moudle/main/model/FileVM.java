@@ -51,7 +51,7 @@ public class FileVM extends BaseViewModel<DataModel> {
     public BindingCommand deleteCommand = new BindingCommand(new ScanActionHandler(this, 5));
     public BindingCommand editCommand = new BindingCommand(new ResultDispatcher(this, 5));
     public BindingCommand backCommand = new BindingCommand(new ScanActionDispatcher(this, 4));
-    public EntityDao<FileBean> fileRepository = FileRepository.INSTANCE.fileDao;
+    public EntityDao<FileBean> fileRepository = FileRepository.instance.fileDao;
 
     public SingleLiveEvent<FileBean> deleteEvent = new SingleLiveEvent<>();
     public SingleLiveEvent<FileBean> openEvent = new SingleLiveEvent<>();
@@ -66,7 +66,7 @@ public class FileVM extends BaseViewModel<DataModel> {
         // no stored files the list ends up empty.
         items.clear();
         //查询所有文件条目
-        List<FileBean> result = fileRepository.daoSession.loadAll(fileRepository.entityClass);
+        List<FileBean> result = fileRepository.logger.loadAll(fileRepository.entityClass);
         for (int i = 0; i < result.size(); i++) {
             FileBean info = result.get(i);
             // Every row shares the same deleteEvent and openEvent, so the view observes just these

@@ -41,7 +41,7 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
         if (fileScanAdapt.items.isEmpty() || fileScanAdapt.items.size() <= 1) {
             // nothing left to show: drop the stored record and close the screen
             FileScannerActivity fileScannerActivity = (FileScannerActivity) fileScanAdapt.listener;
-            Long l = fileScannerActivity.recordId;
+            Long l = fileScannerActivity.fileId;
             if (l != null) {
                 long longValue = l.longValue();
                 // Set before the delete, so it stays set even if the delete fails.

@@ -19,7 +19,7 @@ public final class ItemRangeChangedTask implements Runnable {
 
     @Override
     public final void run() {
-        this.holder.adapter.notifyItemRangeChanged(this.start, this.count);
+        this.holder.getBindingAdapter().notifyItemRangeChanged(this.start, this.count);
     }
 
 }

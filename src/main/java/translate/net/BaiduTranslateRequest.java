@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import charsets.CharsetUtf8;
+import java.nio.charset.StandardCharsets;
 
 import com.android.volley.Response;
 
@@ -48,14 +48,14 @@ public final class BaiduTranslateRequest extends Request {
         VolleyHolder volleyHolder = VolleyHolder.instance;
         // Signed fields in order: appid, query, salt, key. The order must match the one the server
         // recomputes.
-        String signSource = GraphicsTextUtils.join(TextUtil.asString("YOUR_BAIDU_APP_ID"), query, uuid,
+        String signSource = GraphicsTextUtils.appendThree(TextUtil.newBuilder("YOUR_BAIDU_APP_ID"), query, uuid,
                 "YOUR_BAIDU_SECRET_KEY");
         // Lowercase hex MD5 of the sign source, empty when there is nothing to sign
         String sign = "";
         if (!TextUtils.isEmpty(signSource)) {
             try {
                 MessageDigest instance = MessageDigest.getInstance("MD5");
-                byte[] messageDigest = instance.digest(signSource.getBytes(CharsetUtf8.UTF_8));
+                byte[] messageDigest = instance.digest(signSource.getBytes(StandardCharsets.UTF_8));
                 String hexString = "";
                 for (byte b : messageDigest) {
                     // Masking gives 0..255, so byte -1 becomes "ff", not "ffffffff".

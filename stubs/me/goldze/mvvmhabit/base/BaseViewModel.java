@@ -22,6 +22,8 @@ public class BaseViewModel<M> extends AndroidViewModel implements LifecycleEvent
 
     public M model;
     public UIChangeLiveData uc = new UIChangeLiveData();
+    /** The subscriptions the view model made (RxJava's CompositeDisposable in the app's renamed copy); cancelled when it is cleared. */
+    public Il1ili1il1.iI1I1ilI1i_2 mCompositeDisposable;
 
     public BaseViewModel(@NonNull Application application) {
         this(application, null);
@@ -108,6 +110,9 @@ public class BaseViewModel<M> extends AndroidViewModel implements LifecycleEvent
     @Override
     protected void onCleared() {
         super.onCleared();
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.dispose();
+        }
         if (model instanceof BaseModel) {
             ((BaseModel) model).onCleared();
         }

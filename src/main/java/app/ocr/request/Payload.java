@@ -25,6 +25,12 @@ public class Payload implements OcrRequest, PropertySource {
     public final int kind;
     public Object primary;
     public Object secondary;
+    /** Set by the callers that send a picture; the request is a form with the file either way. */
+    public boolean multipart;
+
+    public void setMultipart(boolean multipart) {
+        this.multipart = multipart;
+    }
 
     @Override
     public Map<String, String> getStringParams() {

@@ -27,7 +27,7 @@ public final class SaveSucceedClickListener implements View.OnClickListener {
                 SaveSucceedActivity activity = this.activity;
                 String str = SaveSucceedActivity.state;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ((FileShareDialog) activity.shareDialog.getValue()).showFile(activity.filePath);
+                ((FileShareDialog) activity.shareDialog.getValue()).showForFile(activity.filePath);
                 return;
             default:
                 Activity activity2 = this.activity;

@@ -19,11 +19,11 @@ public final class TabSwitchClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(tabSwitch2, "this$0");
         // Checked is set before updateState so the redraw shows it. The listener fires on every
         // click, even on a tab that is already checked.
-        tabSwitch2.checked = true;
-        tabSwitch2.updateState();
-        TabSwitch.OnSwitchListener itemCallback = tabSwitch2.switchListener;
+        tabSwitch2.changeUi = true;
+        tabSwitch2.updateUi();
+        TabSwitch.TabClickCallBack itemCallback = tabSwitch2.tabClickCallBack;
         if (itemCallback != null) {
-            itemCallback.onSwitch();
+            itemCallback.onFirstTabSelected();
         }
     }
 }

@@ -21,7 +21,7 @@ public final class NoEmbezzleColorListener implements View.OnClickListener {
         switch (this.switching_field) {
             default: {
                 NoEmbezzleDialog noEmbezzleDialog = this.dialog;
-                int n = NoEmbezzleDialog.defaultValue;
+                int n = NoEmbezzleDialog.DEFAULT_FLAGS;
                 // The ARGB string's leading FF makes the color fully opaque.
                 int n2 = Color.parseColor("#FFBEFB11");
                 noEmbezzleDialog.submitReason(n2);
@@ -30,7 +30,7 @@ public final class NoEmbezzleColorListener implements View.OnClickListener {
             case 0:
         }
         NoEmbezzleDialog noEmbezzleDialog = this.dialog;
-        int n = NoEmbezzleDialog.defaultValue;
+        int n = NoEmbezzleDialog.DEFAULT_FLAGS;
         noEmbezzleDialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ public final class NoEmbezzleOrangeBlackListener implements View.OnClickListener
         switch (this.switching_field) {
             default: {
                 NoEmbezzleDialog noEmbezzleDialog = this.dialog;
-                int n = NoEmbezzleDialog.defaultValue;
+                int n = NoEmbezzleDialog.DEFAULT_FLAGS;
                 int n2 = Color.parseColor("#FF000000");
                 noEmbezzleDialog.submitReason(n2);
                 return;
@@ -29,7 +29,7 @@ public final class NoEmbezzleOrangeBlackListener implements View.OnClickListener
             case 0:
         }
         NoEmbezzleDialog noEmbezzleDialog = this.dialog;
-        int n = NoEmbezzleDialog.defaultValue;
+        int n = NoEmbezzleDialog.DEFAULT_FLAGS;
         int n3 = Color.parseColor("#FFFB9D11");
         noEmbezzleDialog.submitReason(n3);
     }

@@ -3,6 +3,9 @@ package com.valrobex.androidscanner.logic.db;
 import com.valrobex.androidscanner.common.entity.FileBean;
 import com.valrobex.androidscanner.greendao.gen.FileBeanDao;
 
+import app.db.DatabaseManager;
+import app.db.EntityDao;
+
 public class DaoUtilsStore {
 
     private static volatile DaoUtilsStore instance = new DaoUtilsStore();
@@ -11,14 +14,14 @@ public class DaoUtilsStore {
         return instance;
     }
 
-    private CommonDaoUtils<FileBean> fileDaoUtils;
+    private EntityDao<FileBean> fileDaoUtils;
 
-    public CommonDaoUtils<FileBean> getFileDaoUtils() {
+    public EntityDao<FileBean> getFileDaoUtils() {
         return fileDaoUtils;
     }
 
     private DaoUtilsStore(){
-        FileBeanDao fileBeanDao = DaoManager.getInstance().getDaoSession().getFileBeanDao();
-        fileDaoUtils = new CommonDaoUtils<>(FileBean.class, fileBeanDao);
+        FileBeanDao fileBeanDao = DatabaseManager.instance.getDaoSession().fileBeanDao;
+        fileDaoUtils = new EntityDao<>(FileBean.class, fileBeanDao);
     }
 }

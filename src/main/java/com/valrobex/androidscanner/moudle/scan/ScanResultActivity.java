@@ -7,7 +7,7 @@ import I1lll11lI1.li11IIlIli_2;
 import ui.task.ResultDispatcher;
 import ui.task.ScanActionDispatcher;
 
-import utils.DensityUtils;
+import json.JsonUtil;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -39,15 +39,12 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.ocr.request.Payload;
 
-import discern.ClickDispatcher;
 
-import click.ClickAction;
-import click.CutItem;
 
-import callback.DialogActionListener;
-import callback.DialogItemListener;
+import app.callback.ClickHandler;
+import app.callback.ViewClickHandler;
 import app.callback.ItemClickHandler;
-import callback.MenuClickDispatcher;
+import app.callback.ClickDispatcher;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -56,8 +53,8 @@ import java.util.Map;
 
 import app.menu.click.FileItemClickListener;
 import app.menu.click.PdfExportClickListener;
-import menu.TextActionListener;
-import menu.TextItemListener;
+import app.menu.click.ExportMenuListener;
+import app.menu.click.OperateMenuClickListener;
 
 import app.db.EntityDao;
 import app.db.FileRepository;
@@ -131,9 +128,9 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
         binding.copyText.setOnClickListener(this);
         binding.titleText.setOnClickListener(this);
         binding.dateText.setOnClickListener(this);
-        binding.coverImage.setOnClickListener(new ClickAction(this,29));
-        binding.firstRadio.setOnClickListener(new CutItem(this,24));
-        binding.secondRadio.setOnClickListener(new ClickDispatcher(this,3));
+        binding.coverImage.setOnClickListener(new app.click.ClickDispatcher(this,29));
+        binding.firstRadio.setOnClickListener(new app.click.ViewClickHandler(this,24));
+        binding.secondRadio.setOnClickListener(new app.discern.ui.ClickDispatcher(this,3));
         if ("拍照识字".equals(title)){
             //请求网络
             ResultDispatcher dispatcher = new ResultDispatcher(this,9);
@@ -201,13 +198,13 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
             case R.id.save_text: {
                 dialog = new OperateMenuDialog(this);
                 ScanActionHandler handler = new ScanActionHandler(this, 9);
-                dialog.imageItem.setText("导出图片");
-                dialog.pdfImageItem.setText("导出PDF(图片)");
-                dialog.fileItem.setVisibility(View.GONE);
-                dialog.pdfItem.setVisibility(View.GONE);
-                dialog.imageItem.setOnClickListener(new DialogItemListener(dialog, handler, 8));
-                dialog.pdfImageItem.setOnClickListener(new MenuClickDispatcher(dialog, handler, 6));
-                dialog.textItem.setOnClickListener(new DialogActionListener(dialog, handler, 10));
+                dialog.menuItem1.setText("导出图片");
+                dialog.menuItem2.setText("导出PDF(图片)");
+                dialog.menuItem3.setVisibility(View.GONE);
+                dialog.menuItem4.setVisibility(View.GONE);
+                dialog.menuItem1.setOnClickListener(new ViewClickHandler(dialog, handler, 8));
+                dialog.menuItem2.setOnClickListener(new ClickDispatcher(dialog, handler, 6));
+                dialog.menuItem5.setOnClickListener(new ClickHandler(dialog, handler, 10));
                 break;
             }
             case R.id.share_text: {
@@ -216,16 +213,16 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
                 LinearLayout layout = binding.footerLayout;
                 RoundRectImageView imageView = binding.roundImage;
                 if (imageView == null) {
-                    dialog.pdfItem.setVisibility(View.GONE);
+                    dialog.menuItem4.setVisibility(View.GONE);
                 }
-                dialog.imageItem.setOnClickListener(new TextItemListener(dialog, text, 0));
-                dialog.pdfImageItem.setOnClickListener(new TextActionListener(dialog, text, 0));
-                dialog.fileItem.setOnClickListener(new FileItemClickListener(dialog, layout, text, 0));
-                dialog.pdfItem.setOnClickListener(new PdfExportClickListener(dialog, layout, imageView, text));
-                dialog.textItem.setOnClickListener(new TextActionListener(dialog, text, 1));
-                dialog.wordItem.setOnClickListener(new DialogItemListener(dialog, text, 7));
-                dialog.sendItem.setOnClickListener(new TextItemListener(dialog, text, 1));
-                dialog.pictureItem.setOnClickListener(new ItemClickHandler(dialog, layout, text, 1));
+                dialog.menuItem1.setOnClickListener(new ExportMenuListener(dialog, text, 0));
+                dialog.menuItem2.setOnClickListener(new OperateMenuClickListener(dialog, text, 0));
+                dialog.menuItem3.setOnClickListener(new FileItemClickListener(dialog, layout, text, 0));
+                dialog.menuItem4.setOnClickListener(new PdfExportClickListener(dialog, layout, imageView, text));
+                dialog.menuItem5.setOnClickListener(new OperateMenuClickListener(dialog, text, 1));
+                dialog.menuItem6.setOnClickListener(new ViewClickHandler(dialog, text, 7));
+                dialog.menuItem7.setOnClickListener(new ExportMenuListener(dialog, text, 1));
+                dialog.menuItem8.setOnClickListener(new ItemClickHandler(dialog, layout, text, 1));
                 break;
             }
             case R.id.translate_text: {
@@ -265,9 +262,9 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
 
     public final String normalizeText(String data){
         StringBuffer stringBuffer=new StringBuffer();
-        List<String> items = DensityUtils.parseList(data, String.class);
+        List<String> items = JsonUtil.toList(data, String.class);
         for (String item:items){
-            stringBuffer.append(DensityUtils.getJsonString(item,"words"));
+            stringBuffer.append(JsonUtil.getString(item,"words"));
         }
         return  stringBuffer.toString();
     }

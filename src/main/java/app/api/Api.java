@@ -62,4 +62,5 @@ public interface Api {
     @POST("/api.php")
     Call<SubscriptionInfoBean> querySubscription(@Query("service") String service,
             @Query("application") String application, @Query("version") String version);
+    Call<app.network.ApiResponse> toDelete(@QueryMap Map<String, String> map);
 }

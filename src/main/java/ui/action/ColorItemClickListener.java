@@ -8,10 +8,10 @@ import com.cx.tool.activity.ColorPickerActivity;
 import com.cx.tool.activity.ImageAddLabelActivity;
 import com.cx.tool.databinding.ItemColorBinding;
 
-import app.tool.ui.model.LabelColor;
+import app.photo.ColorBean;
 
 public final class ColorItemClickListener implements View.OnClickListener {
-    public final LabelColor item;
+    public final ColorBean item;
     public final ImageAddLabelActivity activity;
     public final ItemColorBinding binding;
     public final ImageAddLabelActivity.ColorAdapt adapter;
@@ -28,15 +28,15 @@ public final class ColorItemClickListener implements View.OnClickListener {
             if (item.color != null && item.color.length() != 0){
                 // Throws IllegalArgumentException for a non-empty string it cannot parse.
                 int parseColor = Color.parseColor(item.color);
-                activity.getBinding().labelView.setPenColor(parseColor);
+                activity.getBinding().paletteView.setPenColor(parseColor);
                 // Clear every entry before checking this one, so at most one stays checked.
-                for (LabelColor data : activity.colorList) {
-                    data.checked=false;
+                for (ColorBean data : activity.colorList) {
+                    data.isSelected=false;
                 }
-                item.checked=true;
+                item.isSelected=true;
                 // Only this row's view is checked directly; notifyDataSetChanged then redraws the
                 // other rows.
-                binding.colorView.setCheck(true);
+                binding.colorImage.setCheck(true);
                 adapter.notifyDataSetChanged();
             } else {
                 Intent intent = new Intent();
@@ -45,7 +45,7 @@ public final class ColorItemClickListener implements View.OnClickListener {
                 // Uses the same request code and extra key as ImageLabelColorPickListener.
                 activity.startActivityForResult(intent, 0x1);
             }
-      }public ColorItemClickListener( LabelColor labelColor, ImageAddLabelActivity ImageAddLabelActivity, ItemColorBinding  itemColorBinding, ImageAddLabelActivity.ColorAdapt colorAdapt) {
+      }public ColorItemClickListener( ColorBean labelColor, ImageAddLabelActivity ImageAddLabelActivity, ItemColorBinding  itemColorBinding, ImageAddLabelActivity.ColorAdapt colorAdapt) {
           this.item = labelColor;
           this.activity = ImageAddLabelActivity;
           this.binding = itemColorBinding;

@@ -1,6 +1,6 @@
 package ui.action;
 
-import app.base.lib.ext.ToastExt;
+import app.common.CommonExt;
 
 /**
  * Wraps a single toast in a Runnable and changes no state of its own.
@@ -13,6 +13,6 @@ public final class DocConvertFailRunnable implements Runnable {
 
     @Override
    public final void run() {
-        ToastExt.showToast(this.activity, "\u6587\u6863\u8f6c\u6362\u5931\u8d25");
+        CommonExt.showToast(this.activity, "\u6587\u6863\u8f6c\u6362\u5931\u8d25");
     }
 }

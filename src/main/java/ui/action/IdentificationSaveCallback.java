@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.cx.tool.databinding.ActivityCreateIdentificationBinding;
 
-import app.base.lib.ext.ToastExt;
+import app.common.CommonExt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -22,7 +22,7 @@ public final class IdentificationSaveCallback extends Lambda implements Function
       if (!saved) {
                 Log.e("LogUtils","\u56fe\u7247\u4fdd\u5b58\u5931\u8d25");
           } else {
-              ToastExt.showToast(this.binding, "\u5df2\u4fdd\u5b58\u81f3\u56fe\u5e93");
+              CommonExt.showToast(this.binding, "\u5df2\u4fdd\u5b58\u81f3\u56fe\u5e93");
           }
         return Unit.INSTANCE;
       }

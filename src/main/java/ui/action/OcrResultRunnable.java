@@ -2,7 +2,7 @@ package ui.action;
 
 import com.cx.tool.activity.ImageBeWordActivity;
 
-import app.base.lib.ext.ToastExt;
+import app.common.CommonExt;
 
 public final class OcrResultRunnable implements Runnable {
    public final ImageBeWordActivity activity;
@@ -16,7 +16,7 @@ public final class OcrResultRunnable implements Runnable {
         // The loading dialog closes in both cases; the toast shows only when hasText is false.
         this.activity.getLoadingDialog().close();
         if (!this.hasText) {
-            ToastExt.showToast(this.callback, "\u6ca1\u6709\u8bc6\u522b\u5230\u6587\u5b57");
+            CommonExt.showToast(this.callback, "\u6ca1\u6709\u8bc6\u522b\u5230\u6587\u5b57");
         }
     }
 }

@@ -6,6 +6,7 @@ import com.cx.tool.activity.MBaseActivity;
 import com.cx.tool.activity.PDFToolActivity;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Ref;
 
 public final class PdfLongImageExportListener implements View.OnClickListener {
@@ -20,7 +21,7 @@ public final class PdfLongImageExportListener implements View.OnClickListener {
         // Mask 4 sets bit 2, so the third parameter takes its default and the null passed for it
         // is ignored.
         MBaseActivity.startActivityWithExtras(this.activity, this.objClass,
-                l1lIillll1.IIIiliIIIi.I1i1I1I1I1_2.lIliii1iii(new Pair<>("PDF_TOOL_KEY",
+                MapsKt.mapOf(new Pair<>("PDF_TOOL_KEY",
                 "PDF\u8f93\u51fa\u957f\u56fe")), null, 4, null);
     }public PdfLongImageExportListener(Ref.ObjectRef pdfToolItem, PDFToolActivity PDFToolActivity, Class cls) { this.item = pdfToolItem; this.activity = PDFToolActivity; this.objClass = cls; }
 }

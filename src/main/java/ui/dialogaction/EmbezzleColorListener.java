@@ -12,6 +12,6 @@ public final class EmbezzleColorListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Fixed colour in #AARRGGBB form with alpha FF, so fully opaque; the clicked view is
         // ignored.
-        this.dialog.applyColor(Color.parseColor("#FFFBBD11"));
+        this.dialog.submitReason(Color.parseColor("#FFFBBD11"));
       }public EmbezzleColorListener(NoEmbezzleDialog dialog) {this.dialog = dialog; }
 }

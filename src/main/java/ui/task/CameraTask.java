@@ -2,7 +2,7 @@ package ui.task;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import response.Response2;
+import Ii1ll1liil.I11IIIIIIl_2;
 
 import exif.ExifReader;
 
@@ -293,8 +293,8 @@ public final class CameraTask implements Runnable {
                 }
                 // Posted to the activity's mainHandler whether or not the crop was written.
                 CameraView.CameraViewCallback cameraViewCallback = cameraControl.callback;
-                MCameraActivity.CaptureCallback captureCallback = (MCameraActivity.CaptureCallback) cameraViewCallback;
-                captureCallback.outer.mainHandler.post(new UiActionTask(captureCallback, 0));
+                MCameraActivity.TakePictureCallback captureCallback = (MCameraActivity.TakePictureCallback) cameraViewCallback;
+                captureCallback.activity.mainHandler.post(new UiActionTask(captureCallback, 0));
                 Log.w("LogUtils", "裁剪图片...");
                 return;
             case 1:
@@ -316,9 +316,9 @@ public final class CameraTask implements Runnable {
                 Bitmap bitmap = (Bitmap) this.argument;
                 // Dismisses the loading dialog before showing the image. The same bitmap object is
                 // shown and cached under the activity's path.
-                fileScannerActivity.loading.dialog.dismiss();
-                fileScannerActivity.imageView.setImageBitmap(bitmap);
-                ScannerApp.bitmapCache.put(fileScannerActivity.path, bitmap);
+                fileScannerActivity.saveTask.loadingDialog.dismiss();
+                fileScannerActivity.thumbnailView.setImageBitmap(bitmap);
+                ScannerApp.bitmapCache.put(fileScannerActivity.filePath, bitmap);
                 return;
             case 3:
                 WordDiscernActivity wordDiscernActivity = (WordDiscernActivity) this.target;
@@ -345,7 +345,7 @@ public final class CameraTask implements Runnable {
                 }
                 return;
             case 4:
-                ((ApiClient.ResultCallback) this.target).onSuccess((Response2) this.argument);
+                ((ApiClient.ResultCallback) this.target).onSuccess((I11IIIIIIl_2) this.argument);
                 return;
             case 5:
                 CameraActivity cameraActivity = (CameraActivity) this.target;
@@ -363,7 +363,7 @@ public final class CameraTask implements Runnable {
                 CoroutineScope scope = (CoroutineScope) this.argument;
                 AdChecks.Checks.checkNotNullParameter(recognitionResultActivity, "this$0");
                 AdChecks.Checks.checkNotNullParameter(scope, "$$this$launch");
-                ((LoadingDialog) recognitionResultActivity.viewModelLazy.getValue()).dismiss();
+                ((LoadingDialog) recognitionResultActivity.viewModelLazy$delegate.getValue()).dismiss();
                 AdChecks.Checks.showScopeToast(scope, "保存失败");
                 return;
             case 7:

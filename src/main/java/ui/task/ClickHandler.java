@@ -44,7 +44,6 @@ import com.cx.tool.dialog.FileShareDialog;
 import com.cx.tool.dialog.LabelDialog;
 import com.cx.tool.dialog.NoEmbezzleDialog;
 import com.cx.tool.dialog.UpFileNameDialog;
-import com.cx.tool.widget.ActionBar;
 import com.ixravo.module_ruler.ui.activity.BankProofreadActivity;
 import com.ixravo.module_ruler.ui.activity.CalibrationActivity;
 import com.ixravo.module_ruler.ui.activity.RangingActivity;
@@ -89,7 +88,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (caseId) {
             case 0 -> {
                 MCameraActivity host = (MCameraActivity) target;
-                int cameraCode = MCameraActivity.CAMERA_CODE;
+                int cameraCode = MCameraActivity.DEFAULT_MODE;
                 Objects.requireNonNull(host);
                 // MANAGE_EXTERNAL_STORAGE is the only permission checked before the gallery opens.
                 ArrayList list = new ArrayList<>(Collections.singleton("android.permission.MANAGE_EXTERNAL_STORAGE"));
@@ -183,12 +182,12 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 8 -> {
                 FileShareDialog host = (FileShareDialog) target;
-                int shareType = FileShareDialog.defaultFlag;
+                int shareType = FileShareDialog.DEFAULT_FLAGS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                 // When title and action are equal, "textShare" is passed on; otherwise "xCeSign"
                 // is.
                 String shareName = kotlin.jvm.internal.Intrinsics.areEqual(host.shareTitle, host.shareAction) ? "textShare" : "xCeSign";
-                FileShareDialog.ShareCallback shareListener = host.listener;
+                FileShareDialog.ShareListener shareListener = host.listener;
                 // With no listener the click does nothing; a listener that is not a
                 // ScanActionHandler throws ClassCastException.
                 if (shareListener != null) {
@@ -197,16 +196,16 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 9 -> {
                 LabelDialog labelDialog = (LabelDialog) target;
-                int labelCode = LabelDialog.DEFAULT_CODE;
+                int labelCode = LabelDialog.DEFAULT_FLAGS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(labelDialog, "this$0");
                 // Dismissed before the listener runs, so a null listener throws after the dialog
                 // is already gone.
                 labelDialog.dismiss();
-                labelDialog.listener.invoke();
+                labelDialog.listener.onConfirm();
             }
             case 10 -> {
                 NoEmbezzleDialog noEmbezzleDialog = (NoEmbezzleDialog) target;
-                int embezzleCode = NoEmbezzleDialog.DEFAULT_CODE;
+                int embezzleCode = NoEmbezzleDialog.DEFAULT_FLAGS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(noEmbezzleDialog, "this$0");
                 // The color string is ARGB with full alpha; a malformed string would make
                 // parseColor throw IllegalArgumentException.
@@ -220,7 +219,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 12 -> {
                 Callback2 callBack = (Callback2) target;
-                int actionBarCode = ActionBar.DEFAULT_CODE;
                 // "$callBack" is the name reported if the callback is null.
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callBack, "$callBack");
                 callBack.invoke();
@@ -318,7 +316,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 24 -> {
                 CompleteAdActivity completeAdActivity = (CompleteAdActivity) target;
-                View[] viewArr = CompleteAdActivity.pendingViews;
+                View[] viewArr = CompleteAdActivity.zeroFlag;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completeAdActivity, "this$0");
                 completeAdActivity.finish();
             }

@@ -194,7 +194,7 @@ class ImageTaskRunnable(@JvmField val target: Any?, @JvmField val argument: Any?
                 val scannerActivity = target as FileScannerActivity
                 val pdfPrintCallback = argument as String?
 
-                scannerActivity.fileAdapter!!.loadingDialog.dismiss()
+                scannerActivity.saveTask.loadingDialog.dismiss()
                 if (pdfPrintCallback != null) {
                     val printManager = scannerActivity.getSystemService(Context.PRINT_SERVICE) as PrintManager
 
@@ -205,7 +205,7 @@ class ImageTaskRunnable(@JvmField val target: Any?, @JvmField val argument: Any?
 
                     // 启动打印作业
                     printManager.print(scannerActivity.getString(R.string.app_name) + "Document",
-                        PdfPrintAdapter(scannerActivity.source, pdfPrintCallback), printAttributes)
+                        PdfPrintAdapter(scannerActivity.context, pdfPrintCallback), printAttributes)
                     printManager.printJobs
                 }
             }

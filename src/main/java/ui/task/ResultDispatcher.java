@@ -35,7 +35,7 @@ import java.util.Objects;
 import logging.LogUtil;
 import paper.PaperItem;
 import picker.PaperTypePicker;
-import util.DensityUtils;
+import json.JsonUtil;
 import items.FileItemVM;
 
 // One shared callback object; kind selects which target call() and deliver() handle.
@@ -159,11 +159,11 @@ public final class ResultDispatcher implements UpFileNameDialog.FileNameListener
                 // the first field access.
                 Objects.requireNonNull(a);
                 if (!"".equals(s)) {
-                    a.hideLoading();
+                    a.dismissDialog();
                     LogUtil.log(5, "BaseActivity", s);
                     ((ActivityCompanyTicketOcrBinding) a.binding).scanLayout.setVisibility(View.GONE);
                     ((ActivityCompanyTicketOcrBinding) a.binding).resultLayout.setVisibility(View.VISIBLE);
-                    String words_result = DensityUtils.getString(s, "words_result");
+                    String words_result = JsonUtil.getString(s, "words_result");
                     ((ActivityCompanyTicketOcrBinding) a.binding).companyNameText.setText(a.extractWords(words_result, "单位名称"));
                     ((ActivityCompanyTicketOcrBinding) a.binding).creditCodeText.setText(a.extractWords(words_result, "社会信用代码"));
                     ((ActivityCompanyTicketOcrBinding) a.binding).addressText.setText(a.extractWords(words_result, "地址"));
@@ -195,8 +195,8 @@ public final class ResultDispatcher implements UpFileNameDialog.FileNameListener
                 } else {
                     // On failure the notice runnable is posted with runOnUiThread, and the loading
                     // state is still cleared.
-                    a.runOnUiThread(new AppContextProvider(a, 14));
-                    a.hideLoading();
+                    a.runOnUiThread(new TaskRunnable(a, 14));
+                    a.dismissDialog();
                 }
 
                 break;
@@ -205,23 +205,23 @@ public final class ResultDispatcher implements UpFileNameDialog.FileNameListener
                 DriverGoActivity a = (DriverGoActivity) target;
                 Objects.requireNonNull(a);
                 if (!"".equals(s)) {
-                    a.hideLoading();
+                    a.dismissDialog();
                     ((ActivityDriverGoBinding) a.binding).scanLayout.setVisibility(View.GONE);
                     ((ActivityDriverGoBinding) a.binding).resultLayout.setVisibility(View.VISIBLE);
-                    // The fields are taken through the activity's extractWords, using the same
+                    // The fields are taken through the activity's prepareWords, using the same
                     // label strings that are later written into resultText.
-                    String words_result = DensityUtils.getString(s, "words_result");
+                    String words_result = JsonUtil.getString(s, "words_result");
 
-                    ((ActivityDriverGoBinding) a.binding).licenseNumberText.setText(a.extractWords(words_result, "证号"));
-                    ((ActivityDriverGoBinding) a.binding).validPeriodText.setText(a.extractWords(words_result, "有效期限"));
-                    ((ActivityDriverGoBinding) a.binding).vehicleClassText.setText(a.extractWords(words_result, "准驾车型"));
-                    ((ActivityDriverGoBinding) a.binding).addressText.setText(a.extractWords(words_result, "住址"));
-                    ((ActivityDriverGoBinding) a.binding).firstIssueDateText.setText(a.extractWords(words_result, "初次领证日期"));
-                    ((ActivityDriverGoBinding) a.binding).nameText.setText(a.extractWords(words_result, "姓名"));
-                    ((ActivityDriverGoBinding) a.binding).nationalityText.setText(a.extractWords(words_result, "国籍"));
-                    ((ActivityDriverGoBinding) a.binding).birthDateText.setText(a.extractWords(words_result, "出生日期"));
-                    ((ActivityDriverGoBinding) a.binding).genderText.setText(a.extractWords(words_result, "性别"));
-                    ((ActivityDriverGoBinding) a.binding).validUntilText.setText(a.extractWords(words_result, "至"));
+                    ((ActivityDriverGoBinding) a.binding).licenseNumberText.setText(a.prepareWords(words_result, "证号"));
+                    ((ActivityDriverGoBinding) a.binding).validPeriodText.setText(a.prepareWords(words_result, "有效期限"));
+                    ((ActivityDriverGoBinding) a.binding).vehicleClassText.setText(a.prepareWords(words_result, "准驾车型"));
+                    ((ActivityDriverGoBinding) a.binding).addressText.setText(a.prepareWords(words_result, "住址"));
+                    ((ActivityDriverGoBinding) a.binding).firstIssueDateText.setText(a.prepareWords(words_result, "初次领证日期"));
+                    ((ActivityDriverGoBinding) a.binding).nameText.setText(a.prepareWords(words_result, "姓名"));
+                    ((ActivityDriverGoBinding) a.binding).nationalityText.setText(a.prepareWords(words_result, "国籍"));
+                    ((ActivityDriverGoBinding) a.binding).birthDateText.setText(a.prepareWords(words_result, "出生日期"));
+                    ((ActivityDriverGoBinding) a.binding).genderText.setText(a.prepareWords(words_result, "性别"));
+                    ((ActivityDriverGoBinding) a.binding).validUntilText.setText(a.prepareWords(words_result, "至"));
 
                     StringBuffer sb = new StringBuffer();
                     sb.append(new StringBuilder("证号:").append(((ActivityDriverGoBinding) a.binding).licenseNumberText.getText()).append("\n")
@@ -236,8 +236,8 @@ public final class ResultDispatcher implements UpFileNameDialog.FileNameListener
                             .append("至:").append(((ActivityDriverGoBinding) a.binding).validUntilText.getText()).append("\n"));
                     a.resultText = sb.toString();
                 } else {
-                    a.runOnUiThread(new AppContextProvider(a, 15));
-                    a.hideLoading();
+                    a.runOnUiThread(new TaskRunnable(a, 15));
+                    a.dismissDialog();
                 }
                 break;
             }
@@ -247,22 +247,22 @@ public final class ResultDispatcher implements UpFileNameDialog.FileNameListener
                 DriverOcrActivity a = (DriverOcrActivity) target;
                 Objects.requireNonNull(a);
                 if (!"".equals(s) && !"network".equals(s)) {
-                    a.hideLoading();
+                    a.dismissDialog();
                     ((ActivityDriverOcrBinding) a.binding).scanLayout.setVisibility(View.GONE);
                     ((ActivityDriverOcrBinding) a.binding).resultLayout.setVisibility(View.VISIBLE);
                     // Each field is read in two steps, first words_result then the field name, and
                     // then its "words" entry, instead of going through extractWords.
-                    String words_result = DensityUtils.getString(s, "words_result");
-                    ((ActivityDriverOcrBinding) a.binding).brandModelText.setText(DensityUtils.getString(DensityUtils.getString(words_result, "品牌型号"), "words"));
-                    ((ActivityDriverOcrBinding) a.binding).issueDateText.setText(DensityUtils.getString(DensityUtils.getString(words_result, "发证日期"), "words"));
-                    ((ActivityDriverOcrBinding) a.binding).useNatureText.setText(DensityUtils.getString(DensityUtils.getString(words_result, "使用性质"), "words"));
-                    ((ActivityDriverOcrBinding) a.binding).engineNumberText.setText(DensityUtils.getString(DensityUtils.getString(words_result, "发动机号码"), "words"));
-                    ((ActivityDriverOcrBinding) a.binding).plateNumberText.setText(DensityUtils.getString(DensityUtils.getString(words_result, "号牌号码"), "words"));
-                    ((ActivityDriverOcrBinding) a.binding).ownerText.setText(DensityUtils.getString(DensityUtils.getString(words_result, "所有人"), "words"));
-                    ((ActivityDriverOcrBinding) a.binding).addressText.setText(DensityUtils.getString(DensityUtils.getString(words_result, "住址"), "words"));
-                    ((ActivityDriverOcrBinding) a.binding).registerDateText.setText(DensityUtils.getString(DensityUtils.getString(words_result, "注册日期"), "words"));
-                    ((ActivityDriverOcrBinding) a.binding).vinText.setText(DensityUtils.getString(DensityUtils.getString(words_result, "车辆识别代号"), "words"));
-                    ((ActivityDriverOcrBinding) a.binding).vehicleTypeText.setText(DensityUtils.getString(DensityUtils.getString(words_result, "车辆类型"), "words"));
+                    String words_result = JsonUtil.getString(s, "words_result");
+                    ((ActivityDriverOcrBinding) a.binding).brandModelText.setText(JsonUtil.getString(JsonUtil.getString(words_result, "品牌型号"), "words"));
+                    ((ActivityDriverOcrBinding) a.binding).issueDateText.setText(JsonUtil.getString(JsonUtil.getString(words_result, "发证日期"), "words"));
+                    ((ActivityDriverOcrBinding) a.binding).useNatureText.setText(JsonUtil.getString(JsonUtil.getString(words_result, "使用性质"), "words"));
+                    ((ActivityDriverOcrBinding) a.binding).engineNumberText.setText(JsonUtil.getString(JsonUtil.getString(words_result, "发动机号码"), "words"));
+                    ((ActivityDriverOcrBinding) a.binding).plateNumberText.setText(JsonUtil.getString(JsonUtil.getString(words_result, "号牌号码"), "words"));
+                    ((ActivityDriverOcrBinding) a.binding).ownerText.setText(JsonUtil.getString(JsonUtil.getString(words_result, "所有人"), "words"));
+                    ((ActivityDriverOcrBinding) a.binding).addressText.setText(JsonUtil.getString(JsonUtil.getString(words_result, "住址"), "words"));
+                    ((ActivityDriverOcrBinding) a.binding).registerDateText.setText(JsonUtil.getString(JsonUtil.getString(words_result, "注册日期"), "words"));
+                    ((ActivityDriverOcrBinding) a.binding).vinText.setText(JsonUtil.getString(JsonUtil.getString(words_result, "车辆识别代号"), "words"));
+                    ((ActivityDriverOcrBinding) a.binding).vehicleTypeText.setText(JsonUtil.getString(JsonUtil.getString(words_result, "车辆类型"), "words"));
                     // The lines follow the same format and field order as the TextViews set above.
                     StringBuffer sb = new StringBuffer();
                     sb.append(new StringBuilder("品牌型号:").append(((ActivityDriverOcrBinding) a.binding).brandModelText.getText()).append("\n")
@@ -280,9 +280,9 @@ public final class ResultDispatcher implements UpFileNameDialog.FileNameListener
                     // Only the "network" failure shows the notice; an empty string clears the
                     // loading state and does nothing more.
                     if ("network".equals(s)) {
-                        a.runOnUiThread(new AppContextProvider(a, 16));
+                        a.runOnUiThread(new TaskRunnable(a, 16));
                     }
-                    a.hideLoading();
+                    a.dismissDialog();
                 }
                 break;
             }
@@ -291,7 +291,7 @@ public final class ResultDispatcher implements UpFileNameDialog.FileNameListener
                 // ScanResultActivity as target.
                 ScanResultActivity a = (ScanResultActivity) target;
                 Objects.requireNonNull(a);
-                // In this branch only the failure path calls hideLoading.
+                // In this branch only the failure path calls dismissDialog.
                 if (!"".equals(s)) {
                     ((ActivityScanResultBinding) a.binding).secondRadio.setChecked(true);
                     ((ActivityScanResultBinding) a.binding).infoLayout.setVisibility(View.GONE);
@@ -299,11 +299,11 @@ public final class ResultDispatcher implements UpFileNameDialog.FileNameListener
 
                     // The normalized text is stored in content and also shown in pageCountText, so
                     // both always hold the same value.
-                    a.content = a.normalizeText(DensityUtils.getString(s, "words_result"));
+                    a.content = a.normalizeText(JsonUtil.getString(s, "words_result"));
                     ((ActivityScanResultBinding) a.binding).pageCountText.setText(a.content);
                 } else {
-                    a.runOnUiThread(new AdContainerHost(a, 18));
-                    a.hideLoading();
+                    a.runOnUiThread(new UiActionTask(a, 18));
+                    a.dismissDialog();
                 }
                 break;
             }
@@ -315,7 +315,7 @@ public final class ResultDispatcher implements UpFileNameDialog.FileNameListener
      */
     public void onPaperSelected(PaperItem option, Boolean bool) {
         MCameraActivity a = (MCameraActivity) target;
-        a.guideImage.setImageResource(option.guideRes);
+        a.followImage.setImageResource(option.guideRes);
         // The view with this resource id must exist in the activity's layout, or findViewById
         // returns null and this line throws.
         a.findViewById(2131296490).setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import app.scanner.ScannerApp;
 import app.task.VoidTask;
 import callback.bridge.TextCallback;
 import handlers.ActionHandler;
-import helper.DensityUtils;
+import json.JsonUtil;
 import items.FileItemVM;
 import scheduler.TaskScheduler;
 import util.StringHelper;
@@ -109,12 +109,12 @@ public final class ScanActionDispatcher implements ActionHandler.Action, MyRuleV
             ((ActivityScanResultBinding) scanResultActivity.binding).infoLayout.setVisibility(8);
             ((ActivityScanResultBinding) scanResultActivity.binding).buttonLayout.setVisibility(0);
             // Only the "words_result" field of the response is shown, after normalizing.
-            String normalizeText = scanResultActivity.normalizeText(DensityUtils.getJsonField(str, "words_result"));
+            String normalizeText = scanResultActivity.normalizeText(JsonUtil.getString(str, "words_result"));
             scanResultActivity.content = normalizeText;
             ((ActivityScanResultBinding) scanResultActivity.binding).pageCountText.setText(normalizeText);
             return;
         }
-        scanResultActivity.runOnUiThread(new UiActionDispatcher(scanResultActivity, 19));
-        scanResultActivity.handleEmptyResult();
+        scanResultActivity.runOnUiThread(new TaskRunnable(scanResultActivity, 19));
+        scanResultActivity.dismissDialog();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.baidu.camera.ui.camera.iI1I1ilI1i_2;
+import com.baidu.camera.ui.camera.CameraController;
 import com.cx.tool.activity.scan.FileScannerActivity;
 import com.cx.tool.activity.scan.ImageToPDFActivity;
 import com.cx.tool.activity.scan.PapersScannerActivity;
@@ -36,13 +36,12 @@ import com.valrobex.base.view.WaterMarkView;
 import app.ads.AdHost;
 import app.ads.BaseAdController;
 import app.bootstrap.AppInitApplication;
-import app.callback.ResultCallback;
-import app.common.UiUtils;
+import app.common.CommonExt;
 import app.image.CropHelper;
 import app.limit.UseLimitManager;
 import app.listeners.DialogClickListener;
 import app.login.ui.LoginResponseCallback2;
-import app.model.BitmapItem;
+import app.base.BaseItem;
 import app.model.ImageItem;
 import app.path.DocumentManager;
 import app.path.PdfBuilder;
@@ -51,6 +50,7 @@ import app.scanner.ScannerApp;
 import app.vip.ui.VipCallback;
 import app.vip.ui.VipDialogClickListener;
 import app.vip.ui.VipResponseHandler;
+import ui.action.ConvertCallback;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -81,13 +81,13 @@ public final class TaskRunnable implements Runnable {
         // which needs an ImageView target.
         switch (type) {
             case 0: {
-                iI1I1ilI1i_2 control = (iI1I1ilI1i_2) target;
+                CameraController control = (CameraController) target;
                 // The check and the autoFocus call happen while holding control's lock, so other
                 // code synchronizing on control cannot run between them.
                 synchronized (control) {
-                    if (control.IIiiiliIli != null && !control.IIil111llI.get()) {
+                    if (control.camera != null && !control.capturing.get()) {
                         try {
-                            control.IIiiiliIli.autoFocus(AutoFocusNoOp.INSTANCE);
+                            control.camera.autoFocus(AutoFocusNoOp.INSTANCE);
                         } catch (Throwable e) {
                             // a failed focus attempt is ignored
                         }
@@ -96,14 +96,14 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             case 1: {
-                ResultCallback callback = (ResultCallback) target;
-                UiUtils.showMessage(callback, "\u6587\u6863\u8f6c\u6362\u5931\u8d25");
+                ConvertCallback callback = (ConvertCallback) target;
+                CommonExt.showToast(callback, "\u6587\u6863\u8f6c\u6362\u5931\u8d25");
                 return;
             }
             case 2: {
                 FileScannerActivity activity = (FileScannerActivity) target;
                 ArrayList<ImageItem> items = new ArrayList<>();
-                for (String path : activity.imagePaths) {
+                for (String path : activity.selectedPaths) {
                     items.add(new ImageItem(path));
                 }
                 String pdfPath = null;
@@ -115,22 +115,22 @@ public final class TaskRunnable implements Runnable {
                     e.printStackTrace();
                 }
                 // The result is delivered on the UI thread.
-                activity.runOnUiThread(new ResultTaskRunnable(activity, pdfPath, 4));
+                activity.runOnUiThread(new ImageTaskRunnable(activity, pdfPath, 4));
                 return;
             }
             case 3: {
                 ImageToPDFActivity activity = (ImageToPDFActivity) target;
-                // pageViews is keyed by position, so page i of the preview shows bitmapItems entry
+                // pageViews is keyed by position, so page i of the preview shows loadedImages entry
                 // i.
-                for (int i = 0; i < activity.bitmapItems.size(); i++) {
-                    BitmapItem item = activity.bitmapItems.get(i);
-                    View view = LayoutInflater.from(activity.context).inflate(2131493074, null);
+                for (int i = 0; i < activity.loadedImages.size(); i++) {
+                    BaseItem item = activity.loadedImages.get(i);
+                    View view = LayoutInflater.from(activity.activityContext).inflate(2131493074, null);
                     ((WaterMarkView) view.findViewById(2131297069)).setImageBitmap(item.bitmap);
                     activity.pageViews.put(i, view);
                 }
-                FilePreViewAdapt adapt = activity.previewAdapter = new FilePreViewAdapt(activity.pageViews);
-                activity.previewPager.setAdapter(adapt);
-                activity.loadingView.hide();
+                FilePreViewAdapt adapt = activity.filePreviewAdapter = new FilePreViewAdapt(activity.pageViews);
+                activity.recyclerView.setAdapter(adapt);
+                activity.loadingDialog.dismiss();
                 // A missing key yields "", which falls to default. The previews stay set up but no
                 // button is pressed.
                 String pdfConvertType = activity.getIntent().getExtras().getString("PDF_TOOL_KEY", "");
@@ -139,8 +139,8 @@ public final class TaskRunnable implements Runnable {
                 int buttonId;
                 switch (pdfConvertType) {
                     case "PDF\u52a0\u6c34\u5370":
-                        // Only this option records a use.
-                        UseLimitManager.recordUse();
+                        // Only this option sets up the use limit.
+                        UseLimitManager.ensureInstance();
                         buttonId = 2131296767;
                         break;
                     case "PDF\u52a0\u5bc6":
@@ -158,8 +158,8 @@ public final class TaskRunnable implements Runnable {
             }
             case 4: {
                 PapersScannerActivity activity = (PapersScannerActivity) target;
-                activity.onCaptured(activity.scanView.capture());
-                // Message 1 is sent only after onCaptured returns.
+                activity.setResultBitmap(activity.imageSession.render());
+                // Message 1 is sent only after setResultBitmap returns.
                 activity.handler.sendEmptyMessage(1);
                 return;
             }
@@ -232,7 +232,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 17:
-                Toast.makeText(((IDCardActivity.RecognizeCallback) target).this$0, "\u7f51\u7edc\u5f02\u5e38", 2000)
+                Toast.makeText((IDCardActivity) target, "\u7f51\u7edc\u5f02\u5e38", 2000)
                         .show();
                 return;
             case 18: {
@@ -264,20 +264,20 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 23: {
                 Camera2Activity activity = (Camera2Activity) target;
-                String dir = DocumentManager.imageDir;
-                String path = dir + File.separator + activity.imageName + ".jpg";
+                String dir = DocumentManager.discernDir;
+                String path = dir + File.separator + activity.mode + ".jpg";
                 // The sample image is written only when no file exists at path. An existing file
                 // is kept.
                 if (!new File(path).exists()) {
-                    Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), activity.sampleImageRes);
+                    Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), activity.placeholderRes);
                     try {
                         // Directories are created only with MANAGE_EXTERNAL_STORAGE. Without it,
                         // the write depends on them already existing, and any failure is printed
                         // and swallowed.
                         if (PermissionChecker.hasPermission(ScannerApp.appContext,
                                 "android.permission.MANAGE_EXTERNAL_STORAGE")) {
-                            DocumentManager.createDir(dir);
-                            DocumentManager.createDir(DocumentManager.rootDir);
+                            DocumentManager.ensureDirectory(dir);
+                            DocumentManager.ensureDirectory(DocumentManager.scannerDir);
                             Log.i("LogUtils:", "\u76ee\u5f55\u521b\u5efa\u6210\u529f");
                         }
                         File file = new File(path);

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.baidu.camera.ui.camera.iI1I1ilI1i_2;
+import com.baidu.camera.ui.camera.CameraController;
 import com.cx.tool.activity.PhotoSearchProblemActivity;
 import com.cx.tool.activity.scan.FileScannerActivity;
 import com.cx.tool.activity.scan.ImageToPDFActivity;
@@ -20,7 +20,6 @@ import com.valrobex.androidscanner.moudle.tools.RecognitionResultActivity;
 import com.valrobex.base.activity.SaveSucceedActivity;
 import com.valrobex.base.viewmodel.CameraViewModel;
 
-import action.EnhanceStartAction;
 import app.bitmap.model.FilterType;
 import app.cardtype.CardType;
 import app.imaging.GallerySaver;
@@ -37,10 +36,10 @@ import ar.fenvetec.render.ARRulerRenderer;
 import kotlinx.coroutines.CoroutineScope;
 import dao.DaoSession;
 import database.DiscernFileBean;
-import http.Response2;
+import Ii1ll1liil.I11IIIIIIl_2;
+import result.SaveResult;
 import image.render.ImageFilter;
 import density.DensityUtils;
-import search.SearchError;
 import payment.util.ImageStorage;
 import text.StringUtils;
 
@@ -72,14 +71,13 @@ public final class TaskRunnable2 implements Runnable {
         switch (taskId) {
             case 0:
                 {
-                    iI1I1ilI1i_2.iI1I1ilI1i listener = (iI1I1ilI1i_2.iI1I1ilI1i) this.target;
+                    CameraController camera = (CameraController) this.target;
                     byte[] bs = (byte[]) argument;
-                    iI1I1ilI1i_2 camera = listener.val$iI1I1ilI1i;
                     // Skips the frame unless both camera fields and the frame bytes are present.
-                    if (camera.IIiiiliIli != null && bs != null && camera.Ili11ilIi1 != null) {
+                    if (camera.camera != null && bs != null && camera.previewSize != null) {
                         Camera.Size size;
                         // 17 is ImageFormat.NV21, the preview frame format
-                        YuvImage image = new YuvImage(bs, 17, (size = camera.Ili11ilIi1).width, size.height, null);
+                        YuvImage image = new YuvImage(bs, 17, (size = camera.previewSize).width, size.height, null);
                         Throwable e;
                         l3:
                         {
@@ -99,7 +97,7 @@ public final class TaskRunnable2 implements Runnable {
                                             Camera.Size size1;
                                             // Compresses the whole preview area at JPEG quality
                                             // 80.
-                                            image.compressToJpeg(new Rect(0, 0, (size1 = camera.Ili11ilIi1).width,
+                                            image.compressToJpeg(new Rect(0, 0, (size1 = camera.previewSize).width,
                                                     size1.height), 80, stream);
                                             stream.toByteArray();
                                         } catch (OutOfMemoryError e1) {
@@ -139,7 +137,7 @@ public final class TaskRunnable2 implements Runnable {
             case 1:
                 {
                     PhotoSearchProblemActivity activity = (PhotoSearchProblemActivity) this.target;
-                    SearchError error = (SearchError) argument;
+                    Object error = argument;
                     iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(activity, "this$0");
                     activity.getLoadingDialog().dismiss();
                     Log.i("LogUtils:", iI1ill1lil.IliIiii1ll_2.illiIlii1i("搜题失败：", error));
@@ -151,17 +149,17 @@ public final class TaskRunnable2 implements Runnable {
                 {
                     FileScannerActivity activity = (FileScannerActivity) this.target;
                     FilterType filter = (FilterType) argument;
-                    Bitmap bitmap = ImageLoader.decodeSampled(activity.imagePath,
+                    Bitmap bitmap = ImageLoader.decodeSampled(activity.filePath,
                             DensityUtils.screenWidth, DensityUtils.screenHeight);
                     // YtBitmap means no filter, and the decoded bitmap is shown as is.
                     if (filter != FilterType.YtBitmap) {
-                        Bitmap bitmap1 = activity.filterHelper.applyFilter(filter, bitmap);
+                        Bitmap bitmap1 = activity.bitmapFilter.applyFilter(filter, bitmap);
                         // Recycled only after applyFilter has read it, and never used again
                         // afterwards.
                         bitmap.recycle();
                         bitmap = bitmap1;
                     }
-                    activity.runOnUiThread(new SplashFallbackAd(activity, bitmap, 2));
+                    activity.runOnUiThread(new CameraTask(activity, bitmap, 2));
                     return;
                 }
             case 3:
@@ -207,7 +205,7 @@ public final class TaskRunnable2 implements Runnable {
                         daoSession.discernFileBeanDao.insertOrReplace(bean);
                     } catch (Exception e) {
                     }
-                    ScannerApp.mainHandler2.post(new AdContainerHost(task, 3));
+                    ScannerApp.mainHandler2.post(new UiActionTask(task, 3));
                     return;
                 }
             case 4:
@@ -225,7 +223,7 @@ public final class TaskRunnable2 implements Runnable {
                             // activity untouched.
                             activity.scaleImageKey = savedPath;
                             ScannerApp.bitmapCache.put(savedPath, bitmap);
-                            activity.runOnUiThread(new AdContainerHost(activity, 4));
+                            activity.runOnUiThread(new UiActionTask(activity, 4));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -298,19 +296,19 @@ public final class TaskRunnable2 implements Runnable {
                     return;
                 }
             case 8:
-                ((ApiClient.ResultCallback) this.target).onError((Response2) argument);
+                ((ApiClient.ResultCallback) this.target).onError((I11IIIIIIl_2) argument);
                 return;
             case 9:
                 {
                     CameraActivity activity = (CameraActivity) this.target;
-                    EnhanceStartAction saveSuccess = (EnhanceStartAction) argument;
+                    SaveResult saveSuccess = (SaveResult) argument;
                     CameraActivity.Companion companion = CameraActivity.Companion;
                     iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(activity, "this$0");
                     iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(saveSuccess, "$saveSuccess");
                     activity.getLoadingDialog().dismiss();
                     // On failure, capturing is reset before the preview restarts, so a new capture
                     // can begin.
-                    if (saveSuccess.value) {
+                    if (saveSuccess.success) {
                         String absolutePath = activity.getFile().getAbsolutePath();
                         iI1ill1lil.IliIiii1ll_2.IIllIIIllI(absolutePath, "file.absolutePath");
                         activity.handlePhoto(absolutePath);
@@ -327,7 +325,7 @@ public final class TaskRunnable2 implements Runnable {
                     CoroutineScope scope = (CoroutineScope) argument;
                     iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(activity, "this$0");
                     iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(scope, "$$this$launch");
-                    ((LoadingDialog) activity.loadingDialogDelegate.getValue()).dismiss();
+                    ((LoadingDialog) activity.viewModelLazy$delegate.getValue()).dismiss();
                     iI1ill1lil.IliIiii1ll_2.IIliiliIli(scope, "保存成功");
                     return;
                 }
@@ -335,13 +333,13 @@ public final class TaskRunnable2 implements Runnable {
                 {
                     SaveSucceedActivity activity = (SaveSucceedActivity) this.target;
                     String fileName = (String) argument;
-                    String state = SaveSucceedActivity.STATE;
+                    String state = SaveSucceedActivity.state;
                     iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(activity, "this$0");
                     iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(fileName, "$fileName");
                     // Saving runs here; the resulting uri is handed to the UI thread.
                     Uri uri = GallerySaver.saveToGallery(activity, fileName,
                             CommonUtils.shared.decodeSampledBitmap(activity.filePath));
-                    activity.runOnUiThread(new SplashFallbackAd(uri, activity, 9));
+                    activity.runOnUiThread(new CameraTask(uri, activity, 9));
                     return;
                 }
         }

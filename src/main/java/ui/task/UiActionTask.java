@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.ads.AdHost;
-import anim.AnimationHelper;
+import anim.AnimatorHolder;
 import app.scanner.ScannerApp;
 import app.click.ClickDispatcher;
 import app.click.CropTaskRunnable;
@@ -69,7 +69,7 @@ import app.popup.LoadingDialog;
 import app.path.DocumentManager;
 import image.render.ImageFilter;
 import kotlin.jvm.internal.Intrinsics;
-import listener.SaveResultListener;
+import app.callback.SaveCallback;
 import app.login.ui.LoginResponseCallback;
 import app.base.BaseItem;
 import model.CutItem;
@@ -193,8 +193,8 @@ public final class UiActionTask implements Runnable {
 
             case 3:
                 PuzzleSaveTask task = (PuzzleSaveTask) target;
-                task.dialog.dismiss();
-                SaveResultListener result = task.target;
+                task.loadingDialog.dismiss();
+                SaveCallback result = task.callback;
                 Boolean trueFlag = Boolean.TRUE;
                 ((FileScannerActivity) result).onSaveResult(trueFlag);
                 return;
@@ -238,7 +238,7 @@ public final class UiActionTask implements Runnable {
                 // loading dialog is still dismissed.
                 boolean isWhitePaper = ImageFilter.darkPixelCount < 5;
                 if (isWhitePaper) {
-                    ToastUtil.show(pdfActivity.context, "获取文字失败，请使用黑色字体书写");
+                    ToastUtil.show(pdfActivity.activityContext, "获取文字失败，请使用黑色字体书写");
                 }
                 pdfActivity.loadingDialog.dismiss();
                 return;
@@ -299,7 +299,7 @@ public final class UiActionTask implements Runnable {
 
             case 9:
                 Activity act = (Activity) target;
-                ((SplashActivity) act).jumpToMain();
+                ((SplashActivity) act).navigateNext();
                 return;
 
             case 10:
@@ -351,7 +351,7 @@ public final class UiActionTask implements Runnable {
             case 13:
                 ImageView imageView = (ImageView) target;
                 Intrinsics.checkNotNullParameter(imageView, "$tisImage");
-                new AnimationHelper().start(imageView);
+                new AnimatorHolder().start(imageView);
                 return;
 
             case 14:
@@ -363,7 +363,7 @@ public final class UiActionTask implements Runnable {
 
             case 15:
                 WelcomeActivity welcome = (WelcomeActivity) target;
-                welcome.navigateTo(MainActivity.class);
+                welcome.startActivity(MainActivity.class, null);
                 // Finishing after navigating keeps this screen off the back stack.
                 welcome.finish();
                 return;
@@ -373,7 +373,7 @@ public final class UiActionTask implements Runnable {
                 return;
 
             case 17:
-                ((LoginResponseCallback) target).activity.finish();
+                ((LoginResponseCallback) target).act.finish();
                 return;
 
             case 18:
@@ -474,7 +474,7 @@ public final class UiActionTask implements Runnable {
 
             case 24:
                 SaveSucceedActivity saveActivity = (SaveSucceedActivity) target;
-                ((AnimationHelper) saveActivity.animatorLazy.getValue()).start(saveActivity.findViewById(R.id.buttonStart));
+                ((AnimatorHolder) saveActivity.animatorLazy.getValue()).start(saveActivity.findViewById(R.id.buttonStart));
                 return;
 
             default:
@@ -486,7 +486,7 @@ public final class UiActionTask implements Runnable {
                 }
                 // Progress is filled to 100 before the install label is shown.
                 pb.setProgress(100);
-                TextView tv = x5Dialog.loadTv;
+                TextView tv = x5Dialog.loadText;
                 if (tv == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("loadTv");
                     throw null;

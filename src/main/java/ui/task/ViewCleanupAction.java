@@ -28,7 +28,7 @@ public final class ViewCleanupAction implements Callback2 {
         switch (this.kind) {
             case 0:
                 MCameraActivity mCameraActivity = (MCameraActivity) this.target;
-                int defaultType = MCameraActivity.DEFAULT_TYPE;
+                int defaultType = MCameraActivity.DEFAULT_MODE;
                 ItemTestFunctionView itemTestFunctionView = (ItemTestFunctionView) mCameraActivity.findViewById(2131297327);
                 itemTestFunctionView.setVisibility(0);
                 mCameraActivity.findViewById(2131297324).setVisibility(8);

@@ -8,7 +8,7 @@ import android.view.View;
 import com.valrobex.androidscanner.common.entity.FileBean;
 import com.valrobex.androidscanner.common.view.OperateTxtMenuDialog;
 
-import shared.base.core.util.ToastHelper;
+import app.util4.ToastUtils;
 
 /**
  * Copies a saved file's text to the system clipboard and closes the dialog.
@@ -24,7 +24,7 @@ public final class CopyTextClickListener implements View.OnClickListener {
         //将数据设置到剪切板中
         ClipData mClipData = ClipData.newPlainText("Label", file.getFileContent());
          Manager.setPrimaryClip(mClipData);
-        ToastHelper.show("已复制成功",1);
+        ToastUtils.showToast("已复制成功",1);
 
         // Cancel after dismiss also fires the dialog's cancel listener.
         dialog.dismiss();

@@ -9,9 +9,11 @@ import com.valrobex.androidscanner.common.view.OperateMenuDialog;
 import java.io.File;
 import java.util.Date;
 
-import shared.base.core.util.ToastHelper;
+import app.util4.ToastUtils;
 import app.files.FileUtils2;
-import ui.util.common.helper.CommonHelper;
+import joiner.PathJoiner;
+import payment.util.TextUtil;
+import ui.task.FileScanUtils;
 
 /**
  * Writes the content to a .txt file, records it, notifies the dialog and closes it.
@@ -27,15 +29,15 @@ public final class ExportTxtClickListener implements View.OnClickListener {
         // One timestamp drives both the file name and the saved record, so the two always match.
         Long time=System.currentTimeMillis();
         StringBuilder sb = new StringBuilder();
-        String format = CommonHelper.buildFileName(dialog.dateFormat, new Date(time), sb, ".txt");
+        String format = TextUtil.appendDate(dialog.dateFormat, new Date(time), sb, ".txt");
 
         // The file goes directly under FileUtils2.saveDir.
-        String absolutePath = CommonHelper.joinPath(new StringBuilder().append(FileUtils2.saveDir), File.separator, format);
+        String absolutePath = PathJoiner.join(new StringBuilder().append(FileUtils2.saveDir), File.separator, format);
         Log.d("OperateMenuDialog","setItem: "+absolutePath);
 
         FileUtils2.writeText(content,absolutePath);
 
-        ToastHelper.show("已导Txt到内部存储/Twx-file/save中",1);
+        ToastUtils.showToast("已导Txt到内部存储/Twx-file/save中",1);
 
 
         FileBean fileBean=new FileBean();
@@ -44,9 +46,9 @@ public final class ExportTxtClickListener implements View.OnClickListener {
         fileBean.setFilePath(absolutePath);
 
        // Recorded only after writeText returns, so a failed write leaves no record.
-       CommonHelper.saveFileRecord(dialog.dateFormat,new Date(time),fileBean,1);
-       // fileSavedListener must be set, or this throws after the file is written.
-       dialog.fileSavedListener.onFileSaved(fileBean);
+       FileScanUtils.setFileTimeAndType(dialog.dateFormat,new Date(time),fileBean,1);
+       // listener must be set, or this throws after the file is written.
+       dialog.listener.insertEntity(fileBean);
 
         dialog.dismiss();
         dialog.cancel();

@@ -6,16 +6,17 @@ import android.util.Log;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.valrobex.androidscanner.common.view.AccountMenuPopWin;
 import com.elmemex.base.WebViewActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import ui.core.app.AppHolder;
+import app.scanner.ScannerApp;
 
 /**
  * Menu item that logs an analytics event, opens the privacy policy page and closes the popup.
  */
 public final class PrivacyPolicyClickListener implements View.OnClickListener {
-    public final MenuPopupWindow dialog;
+    public final AccountMenuPopWin dialog;
     public final Context context;
     @Override
     public final void onClick(View v) {
@@ -23,7 +24,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
         Context context=this.context;
         Log.i("LogUtils:", "发送埋点：" + "20004_privacy_policy");
         // The event is sent with the app-wide context, not the listener's context.
-        MobclickAgent.onEvent(AppHolder.context,"20004_privacy_policy");
+        MobclickAgent.onEvent(ScannerApp.appContext2,"20004_privacy_policy");
         Intent intent=new Intent(context, WebViewActivity.class);
         // WebViewActivity receives "type_key" set to 1.
         intent.putExtra("type_key",1);
@@ -32,7 +33,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public PrivacyPolicyClickListener(MenuPopupWindow dialog, Context context) {
+    public PrivacyPolicyClickListener(AccountMenuPopWin dialog, Context context) {
         this.dialog = dialog;
         this.context = context;
     }

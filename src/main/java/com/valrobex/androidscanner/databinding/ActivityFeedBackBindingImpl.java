@@ -1,6 +1,9 @@
 package com.valrobex.androidscanner.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -8,17 +11,30 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.valrobex.androidscanner.R;
 import com.valrobex.androidscanner.moudle.aas.model.AasVM;
 
 public class ActivityFeedBackBindingImpl extends ActivityFeedBackBinding {
 
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 is the root; the inputs and pictures take slots 1 to 5.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.content_input, 1);
+        sViewsWithIds.put(R.id.contact_input, 2);
+        sViewsWithIds.put(R.id.extra_input, 3);
+        sViewsWithIds.put(R.id.first_image, 4);
+        sViewsWithIds.put(R.id.second_image, 5);
+    }
+
     public ActivityFeedBackBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // An array of size 1 holds just the root. No ids are mapped, so the id table passed is
-        // null.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+        // 6 is the bindings array length: the root and the five views in sViewsWithIds.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private ActivityFeedBackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 0, (EditText) bindings[1], (EditText) bindings[2],
+            (EditText) bindings[3], (ImageView) bindings[4], (ImageView) bindings[5]
             );
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);

@@ -1,0 +1,6 @@
+package result;
+
+/** Whether a picture was written; set on the worker and read on the main thread. */
+public final class SaveResult {
+    public boolean success;
+}

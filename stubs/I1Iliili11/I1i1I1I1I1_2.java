@@ -11,4 +11,9 @@ public final class I1i1I1I1I1_2 {
     public static int lIliii1iii(int until) {
         return ThreadLocalRandom.current().nextInt(until);
     }
+
+    /** Kotlin's Intrinsics.stringPlus, which the app's copy also gives this class: text then number. */
+    public static String IliIiii1ll(String first, int second) {
+        return first + second;
+    }
 }

@@ -17,4 +17,19 @@ public final class lIliii1iii {
     public static <T> I1i1I1I1I1_2<T> I1IIl1lilI(Function0<? extends T> initializer) {
         return new IliIiii1ll_2<>(initializer);
     }
+
+    /** Alipay's StringUtils.isBlank, which the app's copy of its SDK merged in here. */
+    public static boolean I1lIIlilli(String s) {
+        return com.alipay.sdk.m.z.a.a(s);
+    }
+
+    /** Alipay's StringUtils.isNotBlank. */
+    public static boolean l1li1l1ill(String s) {
+        return !com.alipay.sdk.m.z.a.a(s);
+    }
+
+    /** Alipay's gzip-and-encode of a log text before it is sent. */
+    public static String Ili11ilIi1(String s) {
+        return com.alipay.sdk.m.z.a.f(s);
+    }
 }

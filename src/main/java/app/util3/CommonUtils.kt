@@ -30,7 +30,7 @@ import app.imaging.StoragePath
 
 import app.util4.PermissionChecker
 
-import base.BaseApp
+import app.bootstrap.AppInitApplication as BaseApp
 
 import dirs.AppDirs
 
@@ -73,9 +73,9 @@ import model.PdfSource as DocumentItem
 import org.json.JSONException
 import org.json.JSONObject
 
-import prefs.PrefsManager
+import app.imaging.PrefsManager
 
-import timeutil.TimeUtils
+import app.util.DeviceInfo as TimeUtils
 
 import token.TokenCallback
 
@@ -242,7 +242,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
                         scanDir1.replace("/storage/emulated/0/", "").replace("/", "%2F")
                     DocumentFile.fromTreeUri(
                         context,
-                        Uri.parse(StoragePath.androidDataTreeUri + "/document/primary%3A" + modifyScanDir)
+                        Uri.parse(DocumentItem.BLUE_BUTTON_URI.toString() + "/document/primary%3A" + modifyScanDir)
                     )!!
                 } else {
                     DocumentFile.fromFile(File(scanDir1))
@@ -258,7 +258,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
         for (file in filesArray) {
             if (file.isDirectory) {
                 val dirUri = Uri.decode(
-                    StoragePath.treeUriToPath(file.uri.toString())
+                    StoragePath.resolvePath(file.uri.toString())
                 )
                 shared.scanDocuments(dirUri, fileList, fileType)
             }
@@ -275,7 +275,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
     }
 
     override fun saveToken(token: String?) {
-        PrefsManager.getInstance().preferences.edit().putString("token", token).apply()
+        PrefsManager.getInstance().prefs.edit().putString("token", token).apply()
     }
 
     fun createAppDirectory() {
@@ -443,7 +443,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
                 if (blockingObserver.get() !== disposedState) {
                     disposed = false
                 }
-            } while (!disposed && source !== li11IIlIli_2.il1III1iII && !l1lIillll1_2.I1i1I1I1I1(value, observer))
+            } while (!disposed && value !== li11IIlIli_2.il1III1iII && !l1lIillll1_2.I1i1I1I1I1(value, observer))
         }
 
         @JvmStatic

@@ -1,0 +1,6 @@
+package token;
+
+/** Keeps the account token the server hands out. */
+public interface TokenCallback {
+    void saveToken(String token);
+}

@@ -44,6 +44,6 @@ public final class NewWordPageObserver implements Observer<CardType> {
             return;
         }
         // In mode 2 only the bottom bar is hidden.
-        this.activity.getBinding().bottomButtons.rootLayout.setVisibility(8);
+        this.activity.getBinding().bottomButtons.firstButton.setVisibility(8);
     }
 }

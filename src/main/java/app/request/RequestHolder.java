@@ -2,26 +2,26 @@ package app.request;
 
 import handlers.RequestHandler;
 
-import wrappers.CutItem;
+import com.tom_roush.pdfbox.pdmodel.common.COSObjectable;
 
-import json.JsonElement;
-import json.JsonObject;
+import com.tom_roush.pdfbox.cos.COSBase;
+import com.tom_roush.pdfbox.cos.COSStream;
 
-public final class RequestHolder implements CutItem {
+public final class RequestHolder implements COSObjectable {
 
-    public final JsonObject request;
+    public final COSStream request;
 
     /**
      * The constructor does not set this, so it stays null until assigned.
      */
     public RequestHandler handler;
 
-    public RequestHolder(JsonObject data) {
+    public RequestHolder(COSStream data) {
         this.request = data;
     }
 
     @Override
-    public JsonElement getRequest() {
+    public COSBase getCOSObject() {
         return request;
     }
 }

@@ -5,65 +5,65 @@ import base.BaseRequest;
 import java.io.IOException;
 import java.io.InputStream;
 
-import typed.TypedList;
+import com.tom_roush.pdfbox.util.Matrix;
 
-import wrappers.JsonWrapper;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 
-import resources.ResourceHelper;
-import resources.ResourcesWrapper;
+import com.tom_roush.pdfbox.pdmodel.ResourceCache;
+import com.tom_roush.pdfbox.pdmodel.PDResources;
 
 import source.ResourceSource;
 
-import json.CancelAction;
-import json.DialogListener;
-import json.JsonArray;
-import json.JsonElement;
-import json.JsonObject;
-import json.JsonPrimitive;
+import com.tom_roush.pdfbox.cos.COSArray;
+import com.tom_roush.pdfbox.cos.COSBase;
+import com.tom_roush.pdfbox.cos.COSDictionary;
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.cos.COSNumber;
+import com.tom_roush.pdfbox.cos.COSStream;
 
 public class ResourceRequest extends BaseRequest implements ResourceSource {
 
-    public final ResourceHelper resources;
+    public final ResourceCache resources;
 
     public RequestHolder holder;
 
     /**
      * This constructor leaves resources null, and getResources then passes null into
-     * ResourcesWrapper.
+     * PDResources.
      */
-    public ResourceRequest(CancelAction listener) {
-        super(listener, DialogListener.REQUEST_TYPE);
+    public ResourceRequest(COSStream listener) {
+        super(listener, COSName.FORM);
 
         this.resources = null;
     }
 
-    public ResourceRequest(CancelAction listener, ResourceHelper openHelper) {
-        super(listener, DialogListener.REQUEST_TYPE);
+    public ResourceRequest(COSStream listener, ResourceCache openHelper) {
+        super(listener, COSName.FORM);
 
         this.resources = openHelper;
     }
 
     @Override
-    public JsonWrapper getWrappedJson() {
-        // A value that is not a JsonArray throws ClassCastException here, and a null value yields
+    public PDRectangle getWrappedJson() {
+        // A value that is not a COSArray throws ClassCastException here, and a null value yields
         // a null wrapper.
-        JsonArray array = (JsonArray) requestHolder.request.get(DialogListener.WRAPPED_JSON_KEY);
-        return array == null ? null : new JsonWrapper(array);
+        COSArray array = (COSArray) requestHolder.request.getDictionaryObject(COSName.BBOX);
+        return array == null ? null : new PDRectangle(array);
     }
 
     @Override
     public InputStream openInputStream() throws IOException {
-        return requestHolder.request.openStream();
+        return requestHolder.request.createInputStream();
     }
 
     @Override
-    public ResourcesWrapper getResources() {
+    public PDResources getResources() {
         // A non-object value throws ClassCastException, and null returns null.
-        JsonObject obj = (JsonObject) requestHolder.request.get(DialogListener.RESOURCES_KEY);
+        COSDictionary obj = (COSDictionary) requestHolder.request.getDictionaryObject(COSName.RESOURCES);
 
         if (obj != null) {
 
-            return new ResourcesWrapper(obj,resources);
+            return new PDResources(obj,resources);
         } else {
             return null;
         }
@@ -71,15 +71,15 @@ public class ResourceRequest extends BaseRequest implements ResourceSource {
     }
 
     @Override
-    public TypedList getTypedList() {
-        JsonArray array;
-        TypedList typedList;
+    public Matrix getTypedList() {
+        COSArray array;
+        Matrix typedList;
 
-        JsonElement element = requestHolder.request.get(DialogListener.TYPED_LIST_KEY);
-        // This checks with instanceof instead of casting, so a wrong type yields an empty list
+        COSBase element = requestHolder.request.getDictionaryObject(COSName.MATRIX);
+        // This checks with instanceof instead of casting, so a wrong type yields an identity matrix
         // rather than an exception.
-        if (element instanceof JsonArray) {
-            array = (JsonArray) element;
+        if (element instanceof COSArray) {
+            array = (COSArray) element;
         } else {
             array = null;
         }
@@ -87,10 +87,10 @@ public class ResourceRequest extends BaseRequest implements ResourceSource {
         if (array != null) {
             int size = array.size();
 
-            // Fewer than six entries always gives an empty list; five entries, for example, are
+            // Fewer than six entries always gives an identity matrix; five entries, for example, are
             // discarded.
             if (size < 6) {
-                typedList = new TypedList();
+                typedList = new Matrix();
             } else {
                 boolean invalid = false;
 
@@ -99,21 +99,21 @@ public class ResourceRequest extends BaseRequest implements ResourceSource {
 
                     // One non-primitive among the first six discards the whole array, while
                     // entries from index 6 on are not checked.
-                    if (!(array.get(i) instanceof JsonPrimitive)) {
+                    if (!(array.get(i) instanceof COSNumber)) {
                         invalid = true;
                         break;
                     }
                 }
                 if (invalid) {
-                    typedList = new TypedList();
+                    typedList = new Matrix();
                 } else {
-                    typedList = new TypedList(array);
+                    typedList = new Matrix(array);
                 }
             }
         } else {
-            typedList = new TypedList();
+            typedList = new Matrix();
         }
-        // Never null; every failure path gives an empty TypedList.
+        // Never null; every failure path gives an identity Matrix.
         return typedList;
     }
 

@@ -1,15 +1,14 @@
 package app.request;
 
-import resources.ResourceHelper;
-
-import json.CancelAction;
+import com.tom_roush.pdfbox.cos.COSStream;
+import com.tom_roush.pdfbox.pdmodel.ResourceCache;
 
 /**
- * Only requires a ResourceHelper; otherwise it behaves as ResourceRequest.
+ * Only requires a ResourceCache; otherwise it behaves as ResourceRequest.
  */
 public class SimpleResourceRequest extends ResourceRequest {
 
-    public SimpleResourceRequest(CancelAction listener, ResourceHelper openHelper) {
+    public SimpleResourceRequest(COSStream listener, ResourceCache openHelper) {
         super(listener, openHelper);
     }
 

@@ -52,6 +52,7 @@ import kotlin.Unit;
  * 翻译结果页面
  */
 public final class MTranslateActivity extends StatusBarActivity implements LanguagePopupWindow.PopupListener {
+    public static final int NONE = 0;
     public int pageIndex = 1;
     public TextView originalTextView;//原文字
     public TextView translatedTextView;//译文字

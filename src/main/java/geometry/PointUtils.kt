@@ -18,13 +18,13 @@ object PointUtils {
 
     /** p turned by degree degrees about center (clockwise on screen, where y points down). */
     @JvmStatic
-    fun rotate(center: Point, p: Point, degree: Float): Point {
+    fun rotate(center: Point, p: Point, degree: Float): PointF {
         val radians = Math.toRadians(degree.toDouble())
         val dx = (p.x - center.x).toDouble()
         val dy = (p.y - center.y).toDouble()
         val x = center.x + dx * cos(radians) - dy * sin(radians)
         val y = center.y + dx * sin(radians) + dy * cos(radians)
-        return Point(Math.round(x).toInt(), Math.round(y).toInt())
+        return PointF(x.toFloat(), y.toFloat())
     }
 
     @JvmStatic

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import com.valrobex.base.dialog.X5LoadDialog;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import results.VoidResult;
 
 public final class InstallFinishTask implements Runnable {
@@ -24,7 +24,7 @@ public final class InstallFinishTask implements Runnable {
         // Only 200 counts as success. The optional onLoadSuccess runs first, then the dialog is
         // dismissed.
         if (i == 200) {
-            NoArgFunction<VoidResult> onLoadSuccess = x5LoadDialog.onLoadSuccess;
+            Function0<?> onLoadSuccess = x5LoadDialog.onLoadSuccess;
             if (onLoadSuccess != null) {
                 onLoadSuccess.invoke();
             }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.tencent.smtt.sdk.QbSdk;
 import com.valrobex.base.dialog.X5LoadDialog;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import app.imaging.PrefsManager;
 import results.VoidResult;
 
@@ -37,7 +37,7 @@ public final class X5LoadResultTask implements Runnable {
                 // a download after a successful init.
                 x5LoadDialog.loadRequested = true;
                 Log.i("LogUtils:", "内核加载成功");
-                NoArgFunction<VoidResult> onLoadSuccess = x5LoadDialog.onLoadSuccess;
+                Function0<?> onLoadSuccess = x5LoadDialog.onLoadSuccess;
                 if (onLoadSuccess != null) {
                     onLoadSuccess.invoke();
                 }

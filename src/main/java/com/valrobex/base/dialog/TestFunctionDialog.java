@@ -1,6 +1,6 @@
 package com.valrobex.base.dialog;
 
-import IiiI1IlIl1.iI1I1ilI1i_2;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -22,8 +22,9 @@ import app.discern.ui.ClickDispatcher;
  * Centered dialog sized to its content in both directions; touches outside do not close it.
  */
 public final class TestFunctionDialog extends Dialog {
-   public final iI1I1ilI1i_2<l1lIillll1_2> onConfirm;
-   public iI1I1ilI1i_2<l1lIillll1_2> onDismiss;
+   public static final int DEFAULT_MODE = 0;
+   public final Function0<?> onConfirm;
+   public Function0<?> onDismiss;
    public final String useType;
 
    @Override
@@ -60,8 +61,8 @@ public final class TestFunctionDialog extends Dialog {
       ((ImageView)this.findViewById(2131296553)).setImageResource(Objects.equals(this.useType, "表格识别") ? 2131624214 : 2131624245);
    }
 
-   public TestFunctionDialog(Context context, String useType, iI1I1ilI1i_2<l1lIillll1_2> onConfirm,
-         iI1I1ilI1i_2<l1lIillll1_2> onDismiss) {
+   public TestFunctionDialog(Context context, String useType, Function0<?> onConfirm,
+         Function0<?> onDismiss) {
       super(context, 2131886355);
       this.useType = useType;
       this.onConfirm = onConfirm;
@@ -72,7 +73,7 @@ public final class TestFunctionDialog extends Dialog {
    public void dismiss() {
       // onDismiss runs on every dismiss() call, before the dialog is removed; setting it to null
       // skips it.
-      iI1I1ilI1i_2<l1lIillll1_2> callback = this.onDismiss;
+      Function0<?> callback = this.onDismiss;
       if (callback != null) {
          callback.invoke();
       }

@@ -1,8 +1,6 @@
 package com.valrobex.androidscanner.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -10,26 +8,17 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.valrobex.androidscanner.R;
 import com.valrobex.androidscanner.moudle.aas.model.AasVM;
 
 public class ActivityFeedBackBindingImpl extends ActivityFeedBackBinding {
 
-    @Nullable
-    public static final SparseIntArray sViewsWithIds;
-    static {
-        // Slot 0 is the root; the three text fields follow.
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.body, 1);
-        sViewsWithIds.put(R.id.wx, 2);
-        sViewsWithIds.put(R.id.qq, 3);
-    }
-
     public ActivityFeedBackBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        // An array of size 1 holds just the root. No ids are mapped, so the id table passed is
+        // null.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
     private ActivityFeedBackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (EditText) bindings[1], (EditText) bindings[2], (EditText) bindings[3]
+        super(bindingComponent, root, 0
             );
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);

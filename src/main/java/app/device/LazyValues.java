@@ -6,7 +6,7 @@ import callbacks.Callback2;
 
 import android.opengl.Matrix;
 
-import app.util3.CommonUtils;
+import kotlin.collections.ArraysKt;
 
 import app.lambda.BaseLambda;
 
@@ -65,7 +65,7 @@ public final class LazyValues {
         @Override
         public Object invoke() {
             // A new array and list are built on every invoke call.
-            return CommonUtils.listOf(new String[]{
+            return ArraysKt.asList(new String[]{
                 "BAL-AL00",
                 "JAD-AL80",
                 "Jade-AL00DT",

@@ -1,6 +1,6 @@
 package app.feedback.ui;
 
-import I1lilII1II.Ill1l1l1I1_2;
+import rx.functions.Func1;
 
 import Ii1ll1liil.lllil11lil_2;
 
@@ -32,7 +32,7 @@ import l1lllI1iIi.Ili11ilIi1_2;
  * One class serving many callback interfaces. Shared instances differ only by mode. Only call and
  * lIliii1iii branch on mode; the other callbacks ignore it.
  */
-public final class MultiCallbackHub implements OSSProgressCallback, OnGetOaidListener, TbsReaderView.ReaderCallback, Ili11ilIi1_2, OperateMenuDialog.ItemCallback, i11i1111il.I1lIIlilli_2, OnItemBind, Ill1l1l1I1_2.iI1I1ilI1i_2 {
+public final class MultiCallbackHub implements OSSProgressCallback, OnGetOaidListener, TbsReaderView.ReaderCallback, Ili11ilIi1_2, OperateMenuDialog.ItemCallback, i11i1111il.I1lIIlilli_2, OnItemBind, Func1 {
     public static final MultiCallbackHub TYPE_FOURTEEN;
     public static final MultiCallbackHub TYPE_FIFTEEN;
     public static final MultiCallbackHub TYPE_SIX;

@@ -20,9 +20,9 @@ import filescan.tasks.DeleteItemListener;
 
 import iI1ill1lil.IliIiii1ll_2;
 
-import listener.OnPuzzleBtnClickListener;
+import handles.ActivityHandle;
 
-import template.PuzzleTemplate;
+import app.base.BaseItem;
 
 import java.util.List;
 import java.util.Objects;
@@ -76,7 +76,7 @@ public final class AdaptClickListener implements View.OnClickListener {
                         .setMessage("\u786e\u5b9a\u8981\u5220\u9664\u7b2c" + this.position
                                 + "\u5f20\u56fe\u7247\u5417?")
                         .setPositiveButton("\u786e\u5b9a", new DeleteItemListener(scanAdapt, layoutPosition))
-                        .setNegativeButton("\u53d6\u6d88", DialogButtonClickListener.INSTANCE).create().show();
+                        .setNegativeButton("\u53d6\u6d88", DialogButtonClickListener.DISMISS).create().show();
                 break;
             }
             case 2: {
@@ -84,19 +84,19 @@ public final class AdaptClickListener implements View.OnClickListener {
                 PuzzleBtnAdapt btnAdapt = (PuzzleBtnAdapt) adapter;
                 FilterParam param = (FilterParam) target;
                 // Only the clicked button stays selected.
-                for (int i = 0; i < btnAdapt.dataList.size(); i++) {
-                    btnAdapt.dataList.get(i).selected = false;
+                for (int i = 0; i < btnAdapt.items.size(); i++) {
+                    btnAdapt.items.get(i).enabled = false;
                 }
-                param.selected = true;
-                OnPuzzleBtnClickListener btnListener = btnAdapt.btnClickListener;
+                param.enabled = true;
+                ActivityHandle btnListener = btnAdapt.listener;
                 if (btnListener != null) {
                     // Assumes the button listener is the activity; any other listener type throws
                     // here.
                     MorePuzzleActivity activity = (MorePuzzleActivity) btnListener;
-                    List<PuzzleTemplate> templates = activity.puzzleTemplates;
+                    List<BaseItem> templates = activity.loadedImages;
                     // No layout is applied until templates exist.
                     if (templates != null && !templates.isEmpty()) {
-                        activity.applyLayout(activity.puzzleButtons.get(this.position).layoutType);
+                        activity.applyLayout(activity.layoutOptions.get(this.position).size);
                     }
                 }
                 // Rebinds every button so that the old selection is cleared on screen.

@@ -114,13 +114,13 @@ public class LanguagePopupWindow extends PopupWindow {
         public void onSelect(String name, String code) {
             Log.d("SelectPicPopupWindow","country: "+name+"\tlanguage："+code);
             // A pick updates the shared source language at once.
-            Language.Companion.setSourceLanguage(code);
+            Language.companion.setSourceLanguage(code);
         }
     }
     public class LanguageSelectListener implements LanguageAdapter.OnItemSelectListener{
         @Override
         public void onSelect(String name, String code) {
-            Language.Companion.setTargetLanguage(code);
+            Language.companion.setTargetLanguage(code);
         }
     }
 

@@ -60,9 +60,9 @@ public class OperateTxtMenuDialog extends Dialog {
         menuItem1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // getRealText() is read at click time, so it reflects the bean's state then. The
+                // getFileContent() is read at click time, so it reflects the bean's state then. The
                 // dialog is passed to AppUtil and then dismissed.
-                AppUtil.copy(fileBean.getRealText(), OperateTxtMenuDialog.this.context, OperateTxtMenuDialog.this);
+                AppUtil.copy(fileBean.getFileContent(), OperateTxtMenuDialog.this.context, OperateTxtMenuDialog.this);
                 // dismiss() rather than cancel(), so a cancel listener fires only for the close
                 // button.
                 dismiss();
@@ -71,14 +71,14 @@ public class OperateTxtMenuDialog extends Dialog {
         menuItem2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtil.call(fileBean.getRealText(), OperateTxtMenuDialog.this.context, OperateTxtMenuDialog.this);
+                AppUtil.call(fileBean.getFileContent(), OperateTxtMenuDialog.this.context, OperateTxtMenuDialog.this);
                 dismiss();
             }
         });
         menuItem3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtil.mail(fileBean.getRealText(), OperateTxtMenuDialog.this.context, OperateTxtMenuDialog.this);
+                AppUtil.mail(fileBean.getFileContent(), OperateTxtMenuDialog.this.context, OperateTxtMenuDialog.this);
                 dismiss();
             }
         });

@@ -2,7 +2,7 @@ package com.valrobex.androidscanner.moudle.guide;
 
 import callbacks.Callback2;
 
-import app.util3.CommonUtils;
+import kotlin.collections.ArraysKt;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -20,6 +20,6 @@ public final class GuideActivity$GuideBannerProvider extends Lambda implements C
     @Override
     public Object invoke() {
         Integer[] images = new Integer[]{2131624024, 2131624025, 2131624026};
-        return CommonUtils.listOf(images);
+        return ArraysKt.asList(images);
     }
 }

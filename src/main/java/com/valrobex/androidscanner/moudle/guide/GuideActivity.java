@@ -8,7 +8,7 @@ import app.lazy.LazyUtils;
 
 import app.lazyvalue.LazyValue;
 
-import app.util2.AppUtils;
+import util.DensityUtils;
 
 import app.net.AccountApi;
 
@@ -91,7 +91,7 @@ public final class GuideActivity extends AppCompatActivity {
         preferenceStore.preferences.edit().putBoolean("guide_page_key", false).commit();
         // Indicator dots are 9dp wide both selected and unselected and spaced 15dp apart, so only
         // their colour marks the current page.
-        this.getBinding().banner.addBannerLifecycleObserver(this).setAdapter(new BannerImageAdapter((List) this.bannerImages$delegate.getValue()), false).isAutoLoop(true).setIndicator(this.getBinding().indicator, false).setIndicatorSpace(AppUtils.dpToPx(this, 15.0F)).setIndicatorSelectedColor(Color.parseColor("#315BF5")).setIndicatorNormalColor(Color.parseColor("#E4E6F4")).setIndicatorHeight(AppUtils.dpToPx(this, 9.0F)).setIndicatorSelectedWidth(AppUtils.dpToPx(this, 9.0F)).setIndicatorNormalWidth(AppUtils.dpToPx(this, 9.0F));
+        this.getBinding().banner.addBannerLifecycleObserver(this).setAdapter(new BannerImageAdapter((List) this.bannerImages$delegate.getValue()), false).isAutoLoop(true).setIndicator(this.getBinding().indicator, false).setIndicatorSpace(DensityUtils.dp2px(this, 15.0F)).setIndicatorSelectedColor(Color.parseColor("#315BF5")).setIndicatorNormalColor(Color.parseColor("#E4E6F4")).setIndicatorHeight(DensityUtils.dp2px(this, 9.0F)).setIndicatorSelectedWidth(DensityUtils.dp2px(this, 9.0F)).setIndicatorNormalWidth(DensityUtils.dp2px(this, 9.0F));
         this.getBinding().goButton.setOnClickListener(new ClickDispatcher(this, 24));
         // Creates the shared AccountApi only when none exists yet, then logs in as a visitor.
         if (AccountApi.instance == null) {

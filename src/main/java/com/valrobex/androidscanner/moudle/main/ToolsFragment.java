@@ -37,7 +37,7 @@ import app.files.ToolsMenuClickListener;
 import app.menu.click.DialogHolder;
 import app.splash.LoginUtils;
 import app.tool.ToolBean;
-import app.util3.CommonUtils;
+import kotlin.collections.CollectionsKt;
 import app.util4.SpUtils;
 
 import com.elmemex.base.util.permission.PermissionDialog;
@@ -187,7 +187,7 @@ public final class ToolsFragment extends BaseFragment<FragmentToolsBinding, Tool
             public Unit invoke() {
                 final Context context = requireContext();
                 Intrinsics.checkNotNullExpressionValue(context,"requireContext()");
-                final List<String> permissions = CommonUtils.singletonListOf("android.permission.CAMERA");
+                final List<String> permissions = CollectionsKt.listOf("android.permission.CAMERA");
                 final OpenCameraAction action = new OpenCameraAction(ToolsFragment.this,bean);
                 if (PermissionChecker3.checkPermissions(context,permissions)) {
                     action.invoke();

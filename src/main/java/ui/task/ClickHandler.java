@@ -178,7 +178,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // implementation throws ClassCastException here. It reports true with an empty
                 // string.
                 FileScanAdapt.ScanCallback listener = ((FileScanAdapt) target).listener;
-                ((FileScannerActivity) listener).onResult(Boolean.valueOf(true), "");
+                ((FileScannerActivity) listener).onScanResult(Boolean.valueOf(true), "");
             }
             case 8 -> {
                 FileShareDialog host = (FileShareDialog) target;

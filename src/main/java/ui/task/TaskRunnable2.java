@@ -277,10 +277,10 @@ public final class TaskRunnable2 implements Runnable {
                     int defaultIndex = NewWordDiscernActivity.DEFAULT_INDEX;
                     iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(activity, "this$0");
                     iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(path, "$it");
-                    // Does nothing once the activity has been released.
-                    if (!activity.isReleased()) {
-                        activity.showResultView();
-                        TextView textView = activity.getBinding().fileNameText;
+                    // Does nothing once the activity is finishing.
+                    if (!activity.checkFinishing()) {
+                        activity.setViewAdapter();
+                        TextView textView = activity.getBinding().titleText;
                         String separator = File.separator;
                         iI1ill1lil.IliIiii1ll_2.IIllIIIllI(separator, "separator");
                         int index = StringUtils.lastIndexOf(path, separator, 0, false, 6);
@@ -291,7 +291,7 @@ public final class TaskRunnable2 implements Runnable {
                             iI1ill1lil.IliIiii1ll_2.IIllIIIllI(path, "this as java.lang.String).substring(startIndex)");
                         }
                         textView.setText(path);
-                        activity.getLoadingDialog().dismiss();
+                        activity.getRecognizer().dismiss();
                     }
                     return;
                 }

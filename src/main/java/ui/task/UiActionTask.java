@@ -324,9 +324,9 @@ public final class UiActionTask implements Runnable {
 
             case 12:
                 NewWordDiscernActivity ocrActivity = (NewWordDiscernActivity) target;
-                ArrayList<String> paths = ocrActivity.duoZhangPathList;
+                ArrayList<String> paths = ocrActivity.pagePaths;
                 if (paths == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("duoZhangPathList");
+                    Intrinsics.throwUninitializedPropertyAccessException("pagePaths");
                     throw null;
                 }
                 // Recognition runs one path at a time on the calling thread, which sleeps

@@ -10,12 +10,20 @@ import toast.ToastUtil
 import com.valrobex.androidscanner.R
 import com.valrobex.androidscanner.discern.activity.CardDiscernActivity
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ShareCardDocCoroutine(
     private val activity: CardDiscernActivity
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form the card screen's share click launches as a coroutine block; the continuation is not kept. */
+    constructor(activity: CardDiscernActivity, completion: Continuation<*>?) : this(activity)
+
+    // The block may run on a background dispatcher; the dialog and the share chooser need Main.
+    override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.Main) { shareDoc() }
+
     suspend fun shareDoc() {
         val fileContent = activity.binding.etResult.text.toString()
         // Returns before the loading dialog is shown, so this path has nothing to dismiss.

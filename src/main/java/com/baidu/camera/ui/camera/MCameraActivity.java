@@ -790,9 +790,18 @@ public class MCameraActivity extends Activity implements View.OnClickListener, V
     }
 
     /**
-     * Used as the capture callback in the shutter path. It overrides nothing.
+     * Used as the capture callback in the shutter path: it carries this screen to the tasks that
+     * handle the cut photo.
      */
-    public final CameraView.CameraViewCallback cameraCallback = new CameraView.CameraViewCallback() {
-    };
+    public final CameraView.CameraViewCallback cameraCallback = new TakePictureCallback(this);
+
+    /** The shutter path's capture callback; activity is the screen the photo goes back to. */
+    public static final class TakePictureCallback implements CameraView.CameraViewCallback {
+        public final MCameraActivity activity;
+
+        public TakePictureCallback(MCameraActivity activity) {
+            this.activity = activity;
+        }
+    }
 
 }

@@ -59,7 +59,8 @@ class TableDiscernActivity : StatusBarActivity() {
     private var recordId: Long = -1
     private var filePath: String = ""
     private var downloadUrl: String = ""
-    private var localPath: String = ""
+    @JvmField
+    var localPath: String = ""
 
     private suspend fun saveTable() {
         withContext(Dispatchers.IO) {
@@ -154,7 +155,7 @@ class TableDiscernActivity : StatusBarActivity() {
         }
     }
 
-    private fun getActivity(): TableDiscernActivity {
+    fun getActivity(): TableDiscernActivity {
         return activityLazy.value
     }
 

@@ -2,7 +2,6 @@ package app.util2
 
 import android.app.Activity
 import android.content.Context
-import com.huawei.hiar.AREnginesApk
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.os.Environment
@@ -1310,12 +1309,6 @@ class AppUtils() : SceneView.AnimationTimeTransformer, SizeDescriptor, ObjectFac
                 // ignore
             }
             return result
-        }
-
-        /** Whether Huawei's AR Engine is installed and ready, so an AR session can start. */
-        @JvmStatic
-        fun isArSupported(context: Context): Boolean {
-            return AREnginesApk.isAREngineApkReady(context)
         }
 
         @JvmStatic

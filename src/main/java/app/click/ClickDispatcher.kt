@@ -248,7 +248,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             21 -> {
                 val feedBackActivity = target as FeedBackActivity
                 feedBackActivity.run {
-                    if (binding.contentInput.text.isEmpty()) {
+                    if (binding.body.text.isEmpty()) {
                         Toast.makeText(this, "提交内容不可为空", Toast.LENGTH_SHORT).show()
                     } else {
                         var userId = 0
@@ -268,9 +268,9 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
 
                         val signt = HashMap<String, String>()
                         signt["user_id"] = userId.toString()
-                        signt["content"] = binding.contentInput.text.toString()
+                        signt["content"] = binding.body.text.toString()
                         signt["wx_qq"] =
-                            binding.contactInput.text.toString() + "--" + binding.extraInput.text.toString()
+                            binding.wx.text.toString() + "--" + binding.qq.text.toString()
                         signt["user_system"] = "1"
                         signt["user_package"] = this.application.packageName
                         signt["package_chn"] = "天王星扫描仪"

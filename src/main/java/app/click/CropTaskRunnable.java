@@ -161,7 +161,7 @@ public final class CropTaskRunnable implements Runnable {
                 return;
             case 1:
                 PuzzleSaveTask puzzleSaveTask = (PuzzleSaveTask) this.target;
-                puzzleSaveTask.loadingView.dismiss();
+                puzzleSaveTask.loadingDialog.dismiss();
                 FileScannerActivity fileScannerActivity = (FileScannerActivity) puzzleSaveTask.callback;
                 Objects.requireNonNull(fileScannerActivity);
                 if (puzzleSaveTask.items != null) {
@@ -172,7 +172,7 @@ public final class CropTaskRunnable implements Runnable {
                         fileScannerActivity.actionText.setText("批量识别");
                         fileScannerActivity.findViewById(R.id.iv_ignore).setVisibility(0);
                     } else {
-                        fileScannerActivity.showGuide = true;
+                        fileScannerActivity.pending = true;
                         fileScannerActivity.findViewById(R.id.text_action).setVisibility(8);
                         // The guide is shown only on the first visit. Storing the key with commit
                         // makes later runs skip it.
@@ -216,7 +216,7 @@ public final class CropTaskRunnable implements Runnable {
                     fileScannerActivity.titleText.setText(fileScannerActivity.fileName);
                     // In guide mode, only the single file at filePath is shown, and the filter
                     // list is never built.
-                    if (fileScannerActivity.showGuide) {
+                    if (fileScannerActivity.pending) {
                         fileScannerActivity.annotateText.setText("标注");
                         fileScannerActivity.thumbnailView.setVisibility(0);
                         fileScannerActivity.gridRecycler.setVisibility(8);

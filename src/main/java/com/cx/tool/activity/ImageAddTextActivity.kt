@@ -135,8 +135,13 @@ class ImageAddTextActivity : MBaseActivity() {
         })
         binding.textInputEt.addTextChangedListener(TextChangeWatcher(binding))
         binding.undoIcon.setOnClickListener(ClickDispatcher(binding, this, 1))
-        binding.doneButton.setOnClickListener(ViewClickHandler(binding, this, 5))
+        binding.doneButton.setOnClickListener(app.callback.ClickHandler(binding, this, 5))
         binding.closeLayout.setOnClickListener(ViewClickHandler(this, binding, 5))
+    }
+
+    /** Runs save off the main thread with the progress dialog up, then hands its result to done. */
+    fun runTask(save: () -> Any?, done: (Any?) -> Unit) {
+        loadData(save) { done(it) }
     }
 
     fun showEditLayout() {

@@ -70,8 +70,8 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
     public ImageView guideView;
     /** Shown over the grid while its pictures load. */
     public View emptyView;
-    /** One picture only: it is shown alone and the grid stays hidden. */
-    public boolean showGuide;
+    /** One picture only: it is shown alone, the grid stays hidden and a filter re-draws it. */
+    public boolean pending;
     public DistinctWarnView warnView;
     public RecyclerView gridRecycler, thumbList;
     public String localLoad, filePath, fileName;
@@ -200,7 +200,7 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
                 // screen without a message.
                 if ((saveTask.bitmap = ImageLoader.decodeSampled(firstPath, 150, 150)) != null)
                 {
-                    saveTask.loadingView.showLoading();
+                    saveTask.loadingDialog.showLoading();
                     TaskRunner.execute(saveTask);
                 }
             }
@@ -241,7 +241,7 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
             ToastUtil.show(context, "当前没有图片可以保存!");
         else
         {
-            saveTask.loadingView.showLoading();
+            saveTask.loadingDialog.showLoading();
             TaskRunner.execute(new TaskRunnable2(saveTask, paths, 3));
         }
     }
@@ -401,7 +401,7 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
         }
         else if (view.getId() == R.id.btn_export)
         {
-            saveTask.loadingView.showLoading();
+            saveTask.loadingDialog.showLoading();
             TaskRunner.execute(new TaskRunnable(this, 2));
         }
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-public final class LaunchScanAction extends Lambda implements Callback2<Unit> {
+public final class LaunchScanAction extends Lambda<Unit> implements Callback2<Unit> {
     public final RecognitionResultActivity activity;
 
     @Override

@@ -52,7 +52,8 @@ public final class ScanPdfFilesTask extends Lambda implements Callback2 {
         } else if (Objects.equals(this.path, "/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv") && !activity.qqFiles.isEmpty()) {
             activity.pdfFiles.addAll(activity.qqFiles);
         } else {
-            CommonUtils.shared.scanDocuments(this.path, activity.pdfFiles, ".pdf");
+            // scanDocuments fills a list of any type; what it adds are PdfSource entries.
+            CommonUtils.shared.scanDocuments(this.path, (List) activity.pdfFiles, ".pdf");
         }
         return !activity.pdfFiles.isEmpty();
     }

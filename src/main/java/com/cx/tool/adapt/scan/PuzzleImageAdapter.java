@@ -45,32 +45,32 @@ public class PuzzleImageAdapter extends RecyclerView.Adapter {
         MoreSingleTouchView canvasView = h.canvasView;
         // For a null or empty group the view keeps whatever its previous bind drew.
         if (group != null && !group.isEmpty()) {
-            canvasView.imageRankEnum = rankEnum;
+            canvasView.layoutMode = rankEnum;
             // Release the previous layers before loading the group's bitmaps
-            for (MoreSingleTouchView.Layer layer : canvasView.layers) {
-                layer.matrix.reset();
-                layer.bitmap.recycle();
+            for (MoreSingleTouchView.ImageBean layer : canvasView.imageList) {
+                layer.getMatrix().reset();
+                layer.getBitmap().recycle();
             }
-            canvasView.layers.clear();
+            canvasView.imageList.clear();
             // The old selection pointed at a layer that has just been removed.
-            canvasView.selectedLayer = null;
+            canvasView.selectedImage = null;
             for (BaseItem item : group) {
-                ArrayList<MoreSingleTouchView.Layer> layers = canvasView.layers;
+                ArrayList<MoreSingleTouchView.ImageBean> layers = canvasView.imageList;
                 Bitmap bitmap = item.bitmap;
                 Matrix matrix = new Matrix();
-                layers.add(new MoreSingleTouchView.Layer(bitmap, matrix));
-                canvasView.layerKeys.add(item.key);
+                layers.add(new MoreSingleTouchView.ImageBean(bitmap, matrix));
+                canvasView.pathList.add(item.key);
             }
             // Row and column counts come from the group's total through ImageRankUtils.
-            int rank = canvasView.imageRankEnum;
-            canvasView.rowCount = ImageRankUtils.getRowCount(rank);
-            canvasView.columnCount = ImageRankUtils.getColumnCount(rank);
+            int rank = canvasView.layoutMode;
+            canvasView.rows = ImageRankUtils.getRowCount(rank);
+            canvasView.columns = ImageRankUtils.getColumnCount(rank);
             canvasView.offsetX = 0.0F;
             canvasView.offsetY = 0.0F;
-            canvasView.moved = false;
+            canvasView.showBorder = false;
             // Layout uses the view's current size, which is 0 x 0 if the view has not been
             // measured yet.
-            canvasView.layoutLayers(canvasView.getWidth(), canvasView.getHeight());
+            canvasView.layoutImages(canvasView.getWidth(), canvasView.getHeight());
             canvasView.invalidate();
         }
     }

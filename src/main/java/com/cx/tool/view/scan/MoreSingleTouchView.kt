@@ -36,22 +36,28 @@ import kotlin.math.sqrt
 class MoreSingleTouchView(context: Context,attrs: AttributeSet): View(context, attrs) {
 
     // 列数
-    private var columns = 0
+    @JvmField
+    var columns = 0
     //行数
-    private var rows = 0
+    @JvmField
+    var rows = 0
     /**
      * 0 idle, 1 image tapped and waiting for ACTION_UP, 2 pressing an already selected image.
      */
     private var touchState = 0
-    private var showBorder = false
+    @JvmField
+    var showBorder = false
     private val bitmapPaint = Paint()//图片画笔
     private val borderPaint = Paint()//边框画笔
     //手指摸点的XY坐标
     private var lastTouchX = 0f
     private var lastTouchY = 0f
-    private val imageList = ArrayList<ImageBean>()//存放多个可以旋转缩放的图片数据
-    private var selectedImage: ImageBean? = null//当前操作的图片bean
-    private var layoutMode = 4//行列样式
+    @JvmField
+    val imageList = ArrayList<ImageBean>()//存放多个可以旋转缩放的图片数据
+    @JvmField
+    var selectedImage: ImageBean? = null//当前操作的图片bean
+    @JvmField
+    var layoutMode = 4//行列样式
 
     @SuppressLint("UseCompatLoadingForDrawables")
     private val handleDrawable: Drawable = context.resources.getDrawable(R.drawable.white_point, null)
@@ -76,9 +82,12 @@ class MoreSingleTouchView(context: Context,attrs: AttributeSet): View(context, a
     private var translateX = 0
     private var translateY = 0
 
-    private var offsetX = 0f
-    private var offsetY = 0f
-    private var pathList: ArrayList<String> = ArrayList();
+    @JvmField
+    var offsetX = 0f
+    @JvmField
+    var offsetY = 0f
+    @JvmField
+    var pathList: ArrayList<String> = ArrayList();
     val allPath: List<String>
         get() = pathList
 
@@ -122,7 +131,7 @@ class MoreSingleTouchView(context: Context,attrs: AttributeSet): View(context, a
         return super.dispatchTouchEvent(ev)
     }
 
-    private fun layoutImages(containerWidth: Int, containerHeight: Int) {
+    fun layoutImages(containerWidth: Int, containerHeight: Int) {
         when (IliIiii1ll_2.I1i1I1I1I1(layoutMode)) {
             0 -> run {
                 itemWidth = (containerWidth * 0.9).toInt()

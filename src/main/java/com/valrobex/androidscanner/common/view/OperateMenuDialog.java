@@ -82,6 +82,11 @@ public class OperateMenuDialog extends Dialog {
         public void onItemSelected(int position);
     }
 
+    /** Told the position of a menu item. */
+    public interface ItemCallback {
+        void lIliii1iii(int position);
+    }
+
 
 
     public static final int defaultValue = 0;

@@ -12,23 +12,23 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActivityFeedBackBinding extends ViewDataBinding {
   @NonNull
-  public final EditText body;
+  public final EditText contentInput;
   @NonNull
-  public final EditText wx;
+  public final EditText contactInput;
   @NonNull
-  public final EditText qq;
+  public final EditText extraInput;
   @NonNull
   public final ImageView firstImage;
   @NonNull
   public final ImageView secondImage;
 
   public ActivityFeedBackBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText body, EditText wx, EditText qq, ImageView firstImage,
+      EditText contentInput, EditText contactInput, EditText extraInput, ImageView firstImage,
       ImageView secondImage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.body = body;
-    this.wx = wx;
-    this.qq = qq;
+    this.contentInput = contentInput;
+    this.contactInput = contactInput;
+    this.extraInput = extraInput;
     this.firstImage = firstImage;
     this.secondImage = secondImage;
   }

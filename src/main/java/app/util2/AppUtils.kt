@@ -23,7 +23,6 @@ import app.translate.ui.LoginResultHandler as UploadTask
 import cache.SizeDescriptor
 import com.cx.translate.activity.PhotoTranslationActivity
 import com.google.ar.core.Pose
-import com.huawei.hiar.AREnginesApk
 import com.google.ar.sceneform.Node
 import com.google.ar.sceneform.SceneView
 import com.google.ar.sceneform.collision.Box
@@ -1332,14 +1331,6 @@ class AppUtils() : SceneView.AnimationTimeTransformer, SizeDescriptor, ObjectFac
                     format === WEBP_LOSSLESS_FORMAT ||
                     format === WEBP_EXTENDED_FORMAT ||
                     format === WEBP_EXTENDED_ALPHA_FORMAT)
-        }
-
-        /**
-         * 华为AR Engine服务是否已安装可用
-         */
-        @JvmStatic
-        fun isArSupported(activity: Activity): Boolean {
-            return AREnginesApk.isAREngineApkReady(activity)
         }
 
         @JvmStatic

@@ -260,9 +260,9 @@ public final class TaskRunnable2 implements Runnable {
                     int flag = FeedBackActivity.feedbackFlag;
                     // Clears every input and both image paths so the form can be sent again.
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    feedBack.getBinding().contentInput.setText("");
-                    feedBack.getBinding().contactInput.setText("");
-                    feedBack.getBinding().extraInput.setText("");
+                    feedBack.getBinding().body.setText("");
+                    feedBack.getBinding().wx.setText("");
+                    feedBack.getBinding().qq.setText("");
                     feedBack.firstImagePath = "";
                     feedBack.secondImagePath = "";
                     feedBack.getBinding().firstImage.setImageResource(2131230936);

@@ -12,23 +12,23 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActivityFeedBackBinding extends ViewDataBinding {
   @NonNull
-  public final EditText contentInput;
+  public final EditText body;
   @NonNull
-  public final EditText contactInput;
+  public final EditText wx;
   @NonNull
-  public final EditText extraInput;
+  public final EditText qq;
   @NonNull
   public final ImageView firstImage;
   @NonNull
   public final ImageView secondImage;
 
   public ActivityFeedBackBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText contentInput, EditText contactInput, EditText extraInput, ImageView firstImage,
+      EditText body, EditText wx, EditText qq, ImageView firstImage,
       ImageView secondImage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.contentInput = contentInput;
-    this.contactInput = contactInput;
-    this.extraInput = extraInput;
+    this.body = body;
+    this.wx = wx;
+    this.qq = qq;
     this.firstImage = firstImage;
     this.secondImage = secondImage;
   }

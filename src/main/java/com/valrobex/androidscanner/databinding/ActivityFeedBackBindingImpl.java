@@ -21,9 +21,9 @@ public class ActivityFeedBackBindingImpl extends ActivityFeedBackBinding {
     static {
         // Slot 0 is the root; the inputs and pictures take slots 1 to 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.content_input, 1);
-        sViewsWithIds.put(R.id.contact_input, 2);
-        sViewsWithIds.put(R.id.extra_input, 3);
+        sViewsWithIds.put(R.id.body, 1);
+        sViewsWithIds.put(R.id.wx, 2);
+        sViewsWithIds.put(R.id.qq, 3);
         sViewsWithIds.put(R.id.first_image, 4);
         sViewsWithIds.put(R.id.second_image, 5);
     }

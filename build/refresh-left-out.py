@@ -27,6 +27,8 @@ for rnd in range(1, 100):
         break
     bad = collections.OrderedDict()
     for i, l in enumerate(lines):
+        if not l.startswith('[ERROR]'):
+            continue
         m = re.search(r'file://' + re.escape(root) + r'(\S+?\.kt):\d+:\d+ (.*)', l) \
             or re.search(re.escape(root) + r'(\S+?\.java):\[\d+,\d+\] (.*)', l)
         if not m:

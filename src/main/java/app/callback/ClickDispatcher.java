@@ -122,7 +122,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // Saving runs as a task, and the finish action receives the same activity as the
                 // save task.
-                activity.runTask(
+                activity.loadData(
                     new SaveTextBitmapTask(bitmap, activity), new FinishWithResultAction(activity)
                 );
                 break;

@@ -128,7 +128,7 @@ public final class ColorItemClickListener implements View.OnClickListener {
                     imageAddTextView.redraw();
                 }
                 // Clearing every bean before marking this one leaves a single highlighted color.
-                Iterator<ColorBean> it3 = activity.colorList.iterator();
+                Iterator<ColorBean> it3 = activity.getColorList().iterator();
                 while (it3.hasNext()) {
                     it3.next().isSelected = false;
                 }

@@ -9,19 +9,19 @@ public class FileLabelListener implements LabelDialog.LabelListener {
     public final FileScannerActivity scanner;
 
     /**
-     * Confirm opens the label editor and cancel opens the text editor, both for the current image
-     * and index.
+     * Confirm opens the label editor and cancel opens the text editor, both on the screen's current
+     * picture (filePath), answering with request code 1.
      */
     @Override
     public void onConfirm() {
-        scanner.editorLauncher.launch(ImageAddLabelActivity.class,
-                scanner.currentImage, scanner.currentIndex);
+        scanner.saveTask.startScannerForResult(ImageAddLabelActivity.class,
+                scanner.fileName, scanner.filePath);
     }
 
     @Override
     public void onCancel() {
-        scanner.editorLauncher.launch(ImageAddTextActivity.class,
-                scanner.currentImage, scanner.currentIndex);
+        scanner.saveTask.startScannerForResult(ImageAddTextActivity.class,
+                scanner.fileName, scanner.filePath);
     }
 
     public FileLabelListener(FileScannerActivity scanner) {

@@ -122,7 +122,8 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
             // new filter type.
             fileScanAdapt2.setAllSelected(Boolean.TRUE);
             fileScanAdapt2.notifyDataSetChanged();
-        } else if (fileScannerActivity.pending) {
+        } else if (!fileScannerActivity.saveTask.isDuoZhangTake()) {
+            // A single-shot capture has no page list: the one picture is filtered instead.
             FilterType filterType = item.type;
             fileScannerActivity.saveTask.loadingDialog.showLoading();
             TaskRunner.execute(new TaskRunnable2(fileScannerActivity, filterType, 2));

@@ -2,7 +2,6 @@ package app.util2
 
 import android.app.Activity
 import android.content.Context
-import com.huawei.hiar.AREnginesApk
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.os.Environment
@@ -23,7 +22,6 @@ import app.translate.ui.LoginResultHandler as UploadTask
 import cache.SizeDescriptor
 import com.cx.translate.activity.PhotoTranslationActivity
 import com.google.ar.core.Pose
-import com.huawei.hiar.AREnginesApk
 import com.google.ar.sceneform.Node
 import com.google.ar.sceneform.SceneView
 import com.google.ar.sceneform.collision.Box
@@ -1312,12 +1310,6 @@ class AppUtils() : SceneView.AnimationTimeTransformer, SizeDescriptor, ObjectFac
             return result
         }
 
-        /** Whether Huawei's AR Engine is installed and ready, so an AR session can start. */
-        @JvmStatic
-        fun isArSupported(context: Context): Boolean {
-            return AREnginesApk.isAREngineApkReady(context)
-        }
-
         @JvmStatic
         fun postToastOnActivity(activity: Activity, msg: String) {
             val postToast = Runnable {
@@ -1332,14 +1324,6 @@ class AppUtils() : SceneView.AnimationTimeTransformer, SizeDescriptor, ObjectFac
                     format === WEBP_LOSSLESS_FORMAT ||
                     format === WEBP_EXTENDED_FORMAT ||
                     format === WEBP_EXTENDED_ALPHA_FORMAT)
-        }
-
-        /**
-         * 华为AR Engine服务是否已安装可用
-         */
-        @JvmStatic
-        fun isArSupported(activity: Activity): Boolean {
-            return AREnginesApk.isAREngineApkReady(activity)
         }
 
         @JvmStatic

@@ -22,6 +22,7 @@ import app.translate.ui.LoginResultHandler as UploadTask
 import cache.SizeDescriptor
 import com.cx.translate.activity.PhotoTranslationActivity
 import com.google.ar.core.Pose
+import com.huawei.hiar.AREnginesApk
 import com.google.ar.sceneform.Node
 import com.google.ar.sceneform.SceneView
 import com.google.ar.sceneform.collision.Box
@@ -1308,6 +1309,12 @@ class AppUtils() : SceneView.AnimationTimeTransformer, SizeDescriptor, ObjectFac
                 // ignore
             }
             return result
+        }
+
+        /** Whether Huawei's AR Engine is installed and ready, so an AR session can start. */
+        @JvmStatic
+        fun isArSupported(context: Context): Boolean {
+            return AREnginesApk.isAREngineApkReady(context)
         }
 
         @JvmStatic

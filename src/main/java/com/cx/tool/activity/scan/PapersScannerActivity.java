@@ -100,15 +100,6 @@ public class PapersScannerActivity extends StatusBarActivity {
     public LoadingDialog progressHelper;
 
     public Bitmap resultBitmap;
-
-    /** Keeps bitmap as the rendered result and releases the one it replaces. */
-    public final void setResultBitmap(Bitmap bitmap) {
-        Bitmap old = resultBitmap;
-        resultBitmap = bitmap;
-        if (old != null && old != bitmap && !old.isRecycled()) {
-            old.recycle();
-        }
-    }
     public Bitmap thumbBitmap;
 
     public List<String> imagePaths;

@@ -155,7 +155,7 @@ public final class CropTaskRunnable implements Runnable {
                     if (currentListener != null) {
                         // The listener must be a CameraActivityRef, or this cast throws.
                         MCameraActivity cameraActivity = ((CameraActivityRef) currentListener).activity;
-                        cameraActivity.onGuideFinished();
+                        cameraActivity.openImageCut();
                     }
                 }
                 return;

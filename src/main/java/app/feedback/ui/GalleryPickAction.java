@@ -7,7 +7,7 @@ import app.bootstrap.AppInitApplication;
 
 import com.valrobex.androidscanner.FeedBackActivity;
 
-public final class GalleryPickAction extends iIi1i1II1l.l1lIillll1_2 implements IiiI1IlIl1.iI1I1ilI1i_2 {
+public final class GalleryPickAction extends iIi1i1II1l.l1lIillll1_2 implements callbacks.Callback2 {
     public final FeedBackActivity activity;
 
     public GalleryPickAction(FeedBackActivity activity) {

@@ -104,12 +104,18 @@ public final class AdaptClickListener implements View.OnClickListener {
                 break;
             }
             default:
-                BannerAdapter.IIil111llI(
-                        (BannerAdapter<?, ?>) adapter,
-                        target,
-                        position,
-                        view
-                );
+                // The banner's own item click: its listener is private to the adapter.
+                try {
+                    java.lang.reflect.Field listenerField = BannerAdapter.class.getDeclaredField("mOnBannerListener");
+                    listenerField.setAccessible(true);
+                    com.youth.banner.listener.OnBannerListener listener =
+                            (com.youth.banner.listener.OnBannerListener) listenerField.get(adapter);
+                    if (listener != null) {
+                        listener.OnBannerClick(target, position);
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
         }
     }
 }

@@ -46,6 +46,16 @@ import java.util.List;
 
 public final class ImageCutActivity extends StatusBarActivity implements View.OnClickListener{
     public static final int DEFAULT_INDEX = 0;
+
+    /** The run state as ActivityObserver switches on it: 1 a multi-photo run, 2 a single photo. */
+    public static final class CameraModeSwitchMap {
+        public static final int[] cardTypeOrdinals = new int[CardType.values().length];
+
+        static {
+            cardTypeOrdinals[CardType.DuoZhangTake.ordinal()] = 1;
+            cardTypeOrdinals[CardType.DanZhangTake.ordinal()] = 2;
+        }
+    }
     public final LazyValue discernHelper;
     public final LazyValue languageDialog;
     public final List<CutItem> cutItems = new ArrayList<>();

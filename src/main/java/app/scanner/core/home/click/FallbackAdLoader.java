@@ -23,7 +23,7 @@ public final class FallbackAdLoader extends Lambda implements Function0 {
     
     @Override
     public Object invoke() {
-        toolsFragment.openActivity(CycleRulerActivity.class);
+        toolsFragment.startActivity(CycleRulerActivity.class);
         // Function0 must return a value, so this returns Unit.INSTANCE in place of void.
         return Unit.INSTANCE;
     }

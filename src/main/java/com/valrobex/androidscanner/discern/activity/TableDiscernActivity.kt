@@ -41,6 +41,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class TableDiscernActivity : StatusBarActivity() {
+    companion object {
+        const val LOAD_FLAG = 0
+    }
+
     /**
      * Set when a stored record's table has to be downloaded again, so the record's path is updated
      * afterwards.

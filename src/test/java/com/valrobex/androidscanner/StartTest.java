@@ -1,0 +1,114 @@
+package com.valrobex.androidscanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import adconfig.AdConfig;
+import adconfig.AdConfigProvider;
+import app.util4.SpUtils;
+
+import com.valrobex.androidscanner.ad.AgreementDialog;
+import com.valrobex.androidscanner.ad.SplashActivity;
+import com.valrobex.androidscanner.ad.SplashActivityAD;
+import com.valrobex.androidscanner.ad.ui.BackDialog;
+import com.valrobex.androidscanner.moudle.guide.GuideActivity;
+import com.valrobex.androidscanner.moudle.vip.NewVipActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Jobs 1 and 2: the app's own start (MyApplication from the manifest) through the splash, the
+ * agreement, the guide and the main screen with its three tabs; the splash ad on return.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private static Intent next(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstStartAgreesThenGuideThenMainWithThreeTabs() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AgreementDialog);
+        assertTrue(dialog.isShowing());
+
+        ((AgreementDialog) dialog).getBinding().confirmText.performClick();
+        assertTrue(SpUtils.getDefault().preferences.getBoolean("agreement", false));
+        Intent guide = next(splash);
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        GuideActivity guideActivity = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
+        assertFalse(SpUtils.getDefault().preferences.getBoolean("guide_page_key", true));
+        guideActivity.getBinding().goButton.performClick();
+        Intent main = next(guideActivity);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(NewVipActivity.class.getName(), next(guideActivity).getComponent().getClassName());
+
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals(3, mainActivity.binding.viewPager.getAdapter().getCount());
+        mainActivity.binding.radioGroup.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, mainActivity.binding.viewPager.getCurrentItem());
+        mainActivity.binding.radioGroup.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, mainActivity.binding.viewPager.getCurrentItem());
+
+        mainActivity.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BackDialog);
+    }
+
+    @Test
+    public void disagreeingFinishesTheSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ((AgreementDialog) ShadowDialog.getLatestDialog()).getBinding().contentText.performClick();
+        assertTrue(splash.isFinishing());
+        assertNull(next(splash));
+        assertFalse(SpUtils.getDefault().preferences.getBoolean("agreement", false));
+    }
+
+    @Test
+    public void laterStartSkipsAgreementAndGuide() {
+        SpUtils.getDefault().preferences.edit().putBoolean("agreement", true)
+                .putBoolean("guide_page_key", false).commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AgreementDialog);
+        assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void returningFromTheBackgroundShowsTheSplashAd() {
+        AdConfig config = new AdConfig();
+        config.adEnabled = true;
+        config.splashAdEnabled = true;
+        AdConfigProvider.config = config;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().stop();
+        main.restart().start().resume();
+        Intent ad = next(main.get());
+        assertEquals(SplashActivityAD.class.getName(), ad.getComponent().getClassName());
+
+        // Coming back from a screen the app itself sent the user to shows no ad.
+        app.bootstrap.AppInitApplication.isShowAd = false;
+        main.pause().stop();
+        main.restart().start().resume();
+        assertNull(next(main.get()));
+    }
+}

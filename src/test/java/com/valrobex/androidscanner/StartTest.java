@@ -24,6 +24,7 @@ import com.valrobex.androidscanner.ad.ui.BackDialog;
 import com.valrobex.androidscanner.moudle.guide.GuideActivity;
 import com.valrobex.androidscanner.moudle.vip.NewVipActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,12 @@ public class StartTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** SpUtils keeps its preferences in a static field, which outlives one test's app. */
+    @Before
+    public void freshInstall() {
+        SpUtils.getDefault().preferences.edit().clear().commit();
+    }
+
     @Test
     public void firstStartAgreesThenGuideThenMainWithThreeTabs() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -58,9 +65,10 @@ public class StartTest {
         GuideActivity guideActivity = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
         assertFalse(SpUtils.getDefault().preferences.getBoolean("guide_page_key", true));
         guideActivity.getBinding().goButton.performClick();
+        // The guide opens the main screen and, over it, the VIP page (the latest start comes first).
+        assertEquals(NewVipActivity.class.getName(), next(guideActivity).getComponent().getClassName());
         Intent main = next(guideActivity);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals(NewVipActivity.class.getName(), next(guideActivity).getComponent().getClassName());
 
         MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertEquals(3, mainActivity.binding.viewPager.getAdapter().getCount());

@@ -186,7 +186,7 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
         for (int index = 0; index < pageViews.size(); index++) {
             //取出每页水印视图的画布图像
             View imageView = pageViews.get(pageViews.keyAt(index));
-            WaterMarkView viewById = imageView.findViewById(R.id.watermark_viewerID);
+            WaterMarkView viewById = imageView.findViewById(R.id.watermark_view);
             if (viewById != null) {
                 Bitmap bitmapObj = viewById.getCanvasBmp();
                 if (bitmapObj != null){

@@ -95,7 +95,7 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
     @Override
     public OcrDataVM initViewModel() {
         MyApplication application = MyApplication.instance;
-        return ViewModelProviders.of(this, AppViewModelFactory.getInstance(null)).get(OcrDataVM.class);
+        return ViewModelProviders.of(this, AppViewModelFactory.getInstance(application)).get(OcrDataVM.class);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class TranslateActivity extends BaseActivity<ActivityTranslateBinding,Ocr
     @Override
     public OcrDataVM il1III1iII() {
         MyApplication application = MyApplication.instance;
-        return ViewModelProviders.of(this, AppViewModelFactory.getInstance(null)).get(OcrDataVM.class);
+        return ViewModelProviders.of(this, AppViewModelFactory.getInstance(application)).get(OcrDataVM.class);
     }
 
     @Override

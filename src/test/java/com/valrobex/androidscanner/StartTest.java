@@ -112,6 +112,10 @@ public class StartTest {
         main.restart().start().resume();
         Intent ad = next(main.get());
         assertEquals(SplashActivityAD.class.getName(), ad.getComponent().getClassName());
+        // With no ad to show, the splash ad screen closes at once and the main screen is back.
+        SplashActivityAD adScreen = Robolectric.buildActivity(SplashActivityAD.class, ad).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(adScreen.isFinishing());
 
         // Coming back from a screen the app itself sent the user to shows no ad.
         app.bootstrap.AppInitApplication.isShowAd = false;

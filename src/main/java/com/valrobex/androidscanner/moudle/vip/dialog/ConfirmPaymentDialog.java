@@ -138,7 +138,7 @@ public final class ConfirmPaymentDialog extends Dialog {
             spannableStringBuilder.append("请确保您已阅读并同意").append((CharSequence) spannableString2);
             textView2.setText(spannableStringBuilder);
         }
-        port.agreeButton.setOnClickListener(new ClickHandler(this, 5));
-        port.cancelButton.setOnClickListener(new ViewClickHandler(this, 26));
+        port.agreeButton.setOnClickListener(new ViewClickHandler(this, 26));
+        port.cancelButton.setOnClickListener(new ClickHandler(this, 5));
     }
 }

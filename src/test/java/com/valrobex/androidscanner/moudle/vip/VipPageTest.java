@@ -1,0 +1,160 @@
+package com.valrobex.androidscanner.moudle.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import app.splash.LoginUtils;
+import app.util4.SpUtils;
+
+import com.valrobex.androidscanner.moudle.vip.bean.VipItemBean;
+import com.valrobex.androidscanner.moudle.vip.dialog.ConfirmPaymentDialog;
+import com.valrobex.androidscanner.moudle.vip.dialog.VipPageBackDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 13: the VIP page lists its plans, paying leaves the user without VIP (billing answers unpaid), back leaves. */
+@RunWith(RobolectricTestRunner.class)
+public class VipPageTest {
+    /**
+     * On a device Retrofit hands each answer to the main thread; it picks that by the VM name, which on
+     * this JVM host is not "Dalvik". Its platform is chosen once per sandbox, so it is chosen here as
+     * Android's (only Retrofit's: the name is put back before anything else reads it).
+     */
+    private static void retrofitAnswersOnTheMainThread() throws Exception {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class<?> platform = Class.forName("retrofit2.Platform", true, VipPageTest.class.getClassLoader());
+            java.lang.reflect.Method get = platform.getDeclaredMethod("get");
+            get.setAccessible(true);
+            java.lang.reflect.Method executor = platform.getDeclaredMethod("defaultCallbackExecutor");
+            executor.setAccessible(true);
+            assertNotNull("Retrofit's platform was chosen before this test", executor.invoke(get.invoke(null)));
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    @Before
+    public void loggedInWithoutVip() throws Exception {
+        retrofitAnswersOnTheMainThread();
+        SpUtils.getDefault().preferences.edit().clear().commit();
+        SpUtils.getInstance("login").preferences.edit().clear()
+                .putString("loginBean", "{\"ret\":200,\"data\":{\"id\":10001,\"type\":0,\"vip\":0,\"vipexpiretime\":\"\",\"mobile\":\"13800000000\"}}")
+                .commit();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String payPage(View view) {
+        if (view instanceof WebView) {
+            return shadowOf((WebView) view).getLastLoadedUrl();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String url = payPage(((ViewGroup) view).getChildAt(i));
+                if (url != null) {
+                    return url;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String failureNotice() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                String message = String.valueOf(shadowOf((AlertDialog) dialog).getMessage());
+                if (message.startsWith("支付失败")) {
+                    return message;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void plansFromTheServerPayingLeavesNoVipAndBackLeaves() throws Exception {
+        NewVipActivity vip = Robolectric.buildActivity(NewVipActivity.class).setup().get();
+        for (int i = 0; i < 250 && vip.binding.vipList.getAdapter() == null; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+        assertNotNull("the plan list was never built", vip.binding.vipList.getAdapter());
+
+        // The stand-in pay server offers no subscription plan (passport.AlipaySubscription answers 404),
+        // so there is no trial item: the page shows its four fixed plans.
+        assertNull(vip.subscriptionInfo);
+        List<String> names = new ArrayList<>();
+        for (VipItemBean item : vip.adapter.items) {
+            assertFalse(item.isTryVip());
+            names.add(item.getName());
+        }
+        assertEquals(Arrays.asList("永久会员", "年度会员", "季度会员", "月度会员"), names);
+        assertEquals(4, vip.binding.vipList.getAdapter().getItemCount());
+        assertEquals("VIP13", vip.payData.vipItem.getVipType());
+
+        // The pay button: agreement unchecked, so the confirm dialog comes first; agreeing starts the payment.
+        vip.binding.titleText.performClick();
+        idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof ConfirmPaymentDialog);
+        ((ConfirmPaymentDialog) confirm).binding.getValue();
+        View agree = confirm.findViewById(com.valrobex.androidscanner.R.id.agree_button);
+        agree.performClick();
+        idle();
+        assertTrue(vip.binding.agreementCheckBox.isChecked());
+        assertFalse(confirm.isShowing());
+        // PayUtils opened the pay server's H5 page for the chosen plan inside the price area.
+        String payUrl = payPage(vip.binding.priceLayout);
+        assertNotNull("no pay page was opened", payUrl);
+        assertTrue(payUrl, payUrl.contains("/pay/") && payUrl.contains("trade=VIP13_10001_") && payUrl.contains("subject=永久会员"));
+
+        // Eight seconds later the page asks whether payment was made; the user says yes and the app checks.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        AlertDialog asked = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(asked.isShowing());
+        asked.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The check asks the account server, which has taken no payment: the page says payment failed.
+        String said = null;
+        for (int i = 0; i < 250 && said == null; i++) {
+            idle();
+            Thread.sleep(20);
+            said = failureNotice();
+        }
+        assertNotNull("no payment-failed notice", said);
+        assertFalse(LoginUtils.isVipValid());
+        assertFalse(vip.isFinishing());
+
+        // Back: with no subscription offer there is no VipPageBackDialog; the page closes.
+        vip.onBackPressed();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof VipPageBackDialog);
+        assertTrue(vip.isFinishing());
+    }
+}

@@ -37,29 +37,40 @@ import org.robolectric.shadows.ShadowDialog;
 /** Issue 13: the VIP page lists its plans, paying leaves the user without VIP (billing answers unpaid), back leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPageTest {
+    private static Object jvmPlatform;
+
     /**
      * On a device Retrofit hands each answer to the main thread; it picks that by the VM name, which on
-     * this JVM host is not "Dalvik". Its platform is chosen once per sandbox, so it is chosen here as
-     * Android's (only Retrofit's: the name is put back before anything else reads it).
+     * this JVM host is not "Dalvik", and keeps its pick in a static. For this test the pick is Android's
+     * (put back afterwards), and the app's AccountApi is built anew so that it takes it.
      */
-    private static void retrofitAnswersOnTheMainThread() throws Exception {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class<?> platform = Class.forName("retrofit2.Platform", true, VipPageTest.class.getClassLoader());
-            java.lang.reflect.Method get = platform.getDeclaredMethod("get");
-            get.setAccessible(true);
-            java.lang.reflect.Method executor = platform.getDeclaredMethod("defaultCallbackExecutor");
-            executor.setAccessible(true);
-            assertNotNull("Retrofit's platform was chosen before this test", executor.invoke(get.invoke(null)));
-        } finally {
-            System.setProperty("java.vm.name", vm);
+    private static void retrofitPlatform(Object platform) throws Exception {
+        Class<?> type = Class.forName("retrofit2.Platform", true, VipPageTest.class.getClassLoader());
+        java.lang.reflect.Field field = type.getDeclaredField("PLATFORM");
+        java.lang.reflect.Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
+        if (jvmPlatform == null) {
+            jvmPlatform = unsafe.getObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field));
         }
+        if (platform == null) {
+            java.lang.reflect.Constructor<?> android = Class.forName("retrofit2.Platform$Android", true, type.getClassLoader()).getDeclaredConstructor();
+            android.setAccessible(true);
+            platform = android.newInstance();
+        }
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), platform);
+        app.net.RetrofitClient.instance = null;
+        app.net.AccountApi.instance = null;
+    }
+
+    @org.junit.After
+    public void putRetrofitBack() throws Exception {
+        retrofitPlatform(jvmPlatform);
     }
 
     @Before
     public void loggedInWithoutVip() throws Exception {
-        retrofitAnswersOnTheMainThread();
+        retrofitPlatform(null);
         SpUtils.getDefault().preferences.edit().clear().commit();
         SpUtils.getInstance("login").preferences.edit().clear()
                 .putString("loginBean", "{\"ret\":200,\"data\":{\"id\":10001,\"type\":0,\"vip\":0,\"vipexpiretime\":\"\",\"mobile\":\"13800000000\"}}")

@@ -29,12 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.annotation.ConscryptMode;
 
 /**
  * Issue 10: the Tools tab opens the on-screen ruler; a bank-card calibration stores a new scale
  * (pixels per 10 mm) that the ruler then draws its marks at.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 // A phone-sized screen, so the card outline has room to be dragged.
 @Config(qualifiers = "w360dp-h780dp")
 public class RulerCalibrationTest {

@@ -31,12 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.ConscryptMode;
 
 /**
  * Jobs 1 and 2: the app's own start (MyApplication from the manifest) through the splash, the
  * agreement, the guide and the main screen with its three tabs; the splash ad on return.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartTest {
     private static Intent next(Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));

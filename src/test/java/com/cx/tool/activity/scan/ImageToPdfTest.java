@@ -35,9 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.ConscryptMode;
 
 /** Issue 7: the chosen images become a PDF on storage, with a password when one is set. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ImageToPdfTest {
     private static String png(String name, int color) throws Exception {

@@ -26,31 +26,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.ConscryptMode;
 
 /**
  * Job 12: phone number and SMS code login on LoginActivity against the stand-in account server,
  * gated by the agreement check box; the login is kept in the "login" prefs as "loginBean".
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class LoginTest {
     private static final String PHONE = "13800138000";
 
-    /**
-     * On a device Retrofit hands its answers to the main thread, which the callbacks rely on (they
-     * show toasts); Retrofit picks that from the VM name once, when its Platform class starts.
-     */
+    /** The callbacks show toasts, so Retrofit answers on the main thread as on a device. */
     @Before
     public void retrofitAnswersOnTheMainThread() throws Exception {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class<?> platform = Class.forName("retrofit2.Platform", true, LoginTest.class.getClassLoader());
-            java.lang.reflect.Method get = platform.getDeclaredMethod("get");
-            get.setAccessible(true);
-            assertEquals("Android", get.invoke(null).getClass().getSimpleName());
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
+        testsupport.RetrofitPlatform.useAndroid();
+    }
+
+    @org.junit.After
+    public void putRetrofitBack() throws Exception {
+        testsupport.RetrofitPlatform.restore();
     }
 
     /** The splash asks for the OAID on every start, before any screen can reach the login. */

@@ -17,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 
 /** Job 22: the Files tab lists what the app saved, newest first, and enters and leaves edit mode. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class SavedFilesTest {
     private static void settle(NewFileFragment files, int expected) throws InterruptedException {
         for (int i = 0; i < 100 && files.getItems().size() != expected; i++) {

@@ -33,44 +33,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.ConscryptMode;
 
 /** Issue 13: the VIP page lists its plans, paying leaves the user without VIP (billing answers unpaid), back leaves. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class VipPageTest {
-    private static Object jvmPlatform;
-
-    /**
-     * On a device Retrofit hands each answer to the main thread; it picks that by the VM name, which on
-     * this JVM host is not "Dalvik", and keeps its pick in a static. For this test the pick is Android's
-     * (put back afterwards), and the app's AccountApi is built anew so that it takes it.
-     */
-    private static void retrofitPlatform(Object platform) throws Exception {
-        Class<?> type = Class.forName("retrofit2.Platform", true, VipPageTest.class.getClassLoader());
-        java.lang.reflect.Field field = type.getDeclaredField("PLATFORM");
-        java.lang.reflect.Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-        unsafeField.setAccessible(true);
-        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
-        if (jvmPlatform == null) {
-            jvmPlatform = unsafe.getObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field));
-        }
-        if (platform == null) {
-            java.lang.reflect.Constructor<?> android = Class.forName("retrofit2.Platform$Android", true, type.getClassLoader()).getDeclaredConstructor();
-            android.setAccessible(true);
-            platform = android.newInstance();
-        }
-        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), platform);
-        app.net.RetrofitClient.instance = null;
-        app.net.AccountApi.instance = null;
-    }
-
     @org.junit.After
     public void putRetrofitBack() throws Exception {
-        retrofitPlatform(jvmPlatform);
+        testsupport.RetrofitPlatform.restore();
     }
 
     @Before
     public void loggedInWithoutVip() throws Exception {
-        retrofitPlatform(null);
+        testsupport.RetrofitPlatform.useAndroid();
         SpUtils.getDefault().preferences.edit().clear().commit();
         SpUtils.getInstance("login").preferences.edit().clear()
                 .putString("loginBean", "{\"ret\":200,\"data\":{\"id\":10001,\"type\":0,\"vip\":0,\"vipexpiretime\":\"\",\"mobile\":\"13800000000\"}}")

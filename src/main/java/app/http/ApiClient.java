@@ -69,8 +69,8 @@ public class ApiClient {
         X509TrustManager trustManager;
         SSLSocketFactory sslSocketFactory;
         try {
-            KeyManager[] keyManagers = SslUtils.prepareKeyManagers(null, null);
-            TrustManager[] trustManagers = SslUtils.prepareTrustManagers(inputStreams);
+            KeyManager[] keyManagers = app.net.SslUtils.loadKeyManagers(null, null);
+            TrustManager[] trustManagers = app.net.SslUtils.loadTrustManagers(inputStreams);
             // The first X509TrustManager wins. If none is found it stays null and the
             // requireNonNull below throws.
             if (trustManagers != null) {
@@ -83,7 +83,7 @@ public class ApiClient {
                     }
                 }
             } else {
-                trustManager = SslUtils.defaultTrustManager;
+                trustManager = app.net.SslUtils.defaultTrustManager;
             }
             // Only the trust manager chosen above is given to the context. A null SecureRandom
             // makes it use the default.

@@ -181,7 +181,7 @@ public class BodySegmentationClient extends ExpiringItem {
             try {
                 final byte[] contentMd5Bytes =
                         MessageDigest.getInstance("MD5").digest(body.getBytes(req.charset));
-                encodedMd5 = CryptoUtils.toHex(contentMd5Bytes);
+                encodedMd5 = app.util.DigestUtil.toHex(contentMd5Bytes);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             } catch (NoSuchAlgorithmException e) {

@@ -44,6 +44,8 @@ public final class StubServer {
 
     private static final String STARTED = "stubserver.http.port";
     private static final String PASSWORD = "stubserver";
+    /** The loopback address the names resolve to and the server listens on ({@code stubserver.address}). */
+    private static String ADDRESS = "127.0.0.1";
 
     private StubServer() {
     }
@@ -51,13 +53,15 @@ public final class StubServer {
     /**
      * Starts the server once per JVM (later calls, from this or another class loader, do nothing)
      * and points the JVM at it. Settings: {@code stubserver.dir} (default target/stub-server),
-     * {@code stubserver.https.port} (default 443).
+     * {@code stubserver.https.port} (default 443), {@code stubserver.address} (default 127.0.0.1; another
+     * loopback address lets test JVMs of several checkouts run side by side).
      */
     public static synchronized void start() {
         if (System.getProperty(STARTED) != null) {
             return;
         }
         try {
+            ADDRESS = System.getProperty("stubserver.address", "127.0.0.1");
             File dir = new File(System.getProperty("stubserver.dir", "target/stub-server")).getAbsoluteFile();
             dir.mkdirs();
             writeHosts(dir);
@@ -78,7 +82,7 @@ public final class StubServer {
             int httpsPort = Integer.getInteger("stubserver.https.port", 443);
             serve(routes, serverContext, httpsPort);
             System.setProperty(STARTED, String.valueOf(httpPort));
-            System.out.println("stub-server: http proxy 127.0.0.1:" + httpPort + ", https 127.0.0.1:" + httpsPort);
+            System.out.println("stub-server: http proxy 127.0.0.1:" + httpPort + ", https " + ADDRESS + ":" + httpsPort);
         } catch (Exception e) {
             throw new IllegalStateException("stub-server could not start", e);
         }
@@ -98,9 +102,9 @@ public final class StubServer {
         HttpServer server;
         try {
             if (context == null) {
-                server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 64);
+                server = HttpServer.create(new InetSocketAddress(ADDRESS, port), 64);
             } else {
-                HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 64);
+                HttpsServer https = HttpsServer.create(new InetSocketAddress(ADDRESS, port), 64);
                 https.setHttpsConfigurator(new HttpsConfigurator(context));
                 server = https;
             }
@@ -135,7 +139,7 @@ public final class StubServer {
         }
         StringBuilder sb = new StringBuilder("127.0.0.1 localhost\n::1 localhost\n");
         for (String host : HOSTS) {
-            sb.append("127.0.0.1 ").append(host).append('\n');
+            sb.append(ADDRESS).append(' ').append(host).append('\n');
         }
         File file = new File(name);
         if (file.getParentFile() != null) {
@@ -151,7 +155,7 @@ public final class StubServer {
     private static SSLContext trust(File dir) throws Exception {
         File keys = new File(dir, "server.p12");
         if (!keys.exists()) {
-            StringBuilder san = new StringBuilder("SAN=ip:127.0.0.1,dns:localhost");
+            StringBuilder san = new StringBuilder("SAN=ip:127.0.0.1,ip:" + ADDRESS + ",dns:localhost");
             for (String host : HOSTS) {
                 san.append(",dns:").append(host);
             }

@@ -408,7 +408,8 @@ class NewWordDiscernActivity : StatusBarActivity(), View.OnClickListener {
                     currentPath = pathList[0]
                     // The loaded entries replace the session's entries, so later title edits,
                     // saves and page scrolls use them.
-                    val entries = OcrManager.results
+                    // The session is taken first, as its first use clears the shared results.
+                    val entries = sessionHolder.let { OcrManager.results }
                     entries.clear()
                     entries.addAll(dataList)
                 }

@@ -196,6 +196,22 @@ public class SavedFilesTest {
     }
 
     @Test
+    public void sharingAReopenedRecordSendsItsTextAsAPdf() throws Exception {
+        NewWordDiscernActivity screen = reopenTextRecord("合同");
+        screen.findViewById(R.id.export_file).performClick();
+        FileShareDialog dialog = (FileShareDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(2131297234).performClick();
+        settle(() -> shadowOf(screen).peekNextStartedActivity() != null);
+
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("合同.pdf", ((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+        assertTrue(new File(app.path.DocumentManager.scannerDir, "合同.pdf").length() > 0);
+    }
+
+    @Test
     public void myDocumentsFromTheAccountMenuListsTheSavedDocuments() throws Exception {
         SpUtils.getInstance("login").preferences.edit().putString("loginBean",
                 "{\"ret\":200,\"data\":{\"id\":10001,\"type\":0,\"vip\":0,\"vipexpiretime\":\"\",\"mobile\":\"13800000000\"}}")

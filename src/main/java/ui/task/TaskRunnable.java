@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -131,9 +132,10 @@ public final class TaskRunnable implements Runnable {
                 FilePreViewAdapt adapt = activity.filePreviewAdapter = new FilePreViewAdapt(activity.pageViews);
                 activity.recyclerView.setAdapter(adapt);
                 activity.loadingDialog.dismiss();
-                // A missing key yields "", which falls to default. The previews stay set up but no
-                // button is pressed.
-                String pdfConvertType = activity.getIntent().getExtras().getString("PDF_TOOL_KEY", "");
+                // A missing key, or no extras at all (as from the image picker), yields "", which
+                // falls to default. The previews stay set up but no button is pressed.
+                Bundle toolExtras = activity.getIntent().getExtras();
+                String pdfConvertType = toolExtras == null ? "" : toolExtras.getString("PDF_TOOL_KEY", "");
                 Log.i("LogUtils:", "pdfConvertType --" + pdfConvertType);
                 // open the tool that was asked for by pressing its button
                 int buttonId;

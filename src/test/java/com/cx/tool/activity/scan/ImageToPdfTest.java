@@ -20,6 +20,7 @@ import app.util4.SpUtils;
 
 import com.cx.tool.R;
 import com.cx.tool.dialog.SetPdfPWDialog;
+import com.valrobex.base.activity.MapDepotActivity;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.valrobex.base.viewmodel.CameraViewModel;
@@ -100,6 +101,87 @@ public class ImageToPdfTest {
         try (PDDocument opened = PDDocument.load(pdf, "abc123")) {
             assertEquals(2, opened.getNumberOfPages());
             assertTrue(opened.isEncrypted());
+        }
+    }
+
+    /** The device's picture library as MediaStore answers it: one row (_id, _data) a picture. */
+    public static class Gallery extends android.content.ContentProvider {
+        static java.util.List<String> pictures = new java.util.ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
+                String[] selectionArgs, String sortOrder) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{"_id", "_data"});
+            String last = uri.getLastPathSegment();
+            for (int i = 0; i < pictures.size(); i++) {
+                if (!last.matches("\\d+") || Integer.parseInt(last) == i + 1) {
+                    cursor.addRow(new Object[]{(long) (i + 1), pictures.get(i)});
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection,
+                String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void threeImagesPickedFromHomeBecomeAThreePagePdf() throws Exception {
+        SpUtils.getDefault().preferences.edit().clear().commit();
+        // A signed-in member whose VIP runs on: the Home tools are open to them.
+        SpUtils.getInstance("login").preferences.edit().putString("loginBean",
+                "{\"ret\":200,\"data\":{\"id\":10001,\"type\":0,\"vip\":1,\"vipexpiretime\":\"2099-01-01 00:00:00\",\"mobile\":\"13800000000\"}}")
+                .commit();
+        Gallery.pictures = Arrays.asList(png("g1.png", Color.RED), png("g2.png", Color.GREEN), png("g3.png", Color.BLUE));
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+
+        com.valrobex.androidscanner.MainActivity main =
+                Robolectric.buildActivity(com.valrobex.androidscanner.MainActivity.class).setup().get();
+        main.findViewById(com.valrobex.androidscanner.R.id.date_text).performClick();
+        Intent toGallery = shadowOf(main).getNextStartedActivity();
+        assertEquals(MapDepotActivity.class.getName(), toGallery.getComponent().getClassName());
+        MapDepotActivity gallery = Robolectric.buildActivity(MapDepotActivity.class, toGallery).setup().get();
+        settle(() -> gallery.adapter != null);
+        for (int i = 0; i < 3; i++) {
+            gallery.onItemClick(null, null, i, i);
+        }
+        gallery.findViewById(com.valrobex.androidscanner.R.id.album_confirm).performClick();
+
+        Intent toPdf = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(ImageToPDFActivity.class.getName(), toPdf.getComponent().getClassName());
+        ImageToPDFActivity activity = Robolectric.buildActivity(ImageToPDFActivity.class, toPdf).setup().get();
+        settle(() -> activity.filePreviewAdapter != null);
+        assertEquals(3, activity.pageViews.size());
+        activity.findViewById(R.id.btn_insertPage_menu).performClick();
+        settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+        try (PDDocument document = PDDocument.load(new File(activity.pdfPath))) {
+            assertEquals(3, document.getNumberOfPages());
         }
     }
 }

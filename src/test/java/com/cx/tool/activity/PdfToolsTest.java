@@ -1,0 +1,189 @@
+package com.cx.tool.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+
+import app.path.DocumentManager;
+import app.util4.SpUtils;
+
+import com.cx.tool.R;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import model.PdfSource;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 7, job 11: the PDF tools take a picked PDF to a long image or a slimmer PDF. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class PdfToolsTest {
+    @Before
+    public void grantStorage() {
+        SpUtils.getDefault().preferences.edit().clear().commit();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir(new File(app.getCacheDir(), "sdcard").getAbsolutePath());
+        app.getContentResolver().takePersistableUriPermission(PdfSource.QQ,
+                Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        PDFBoxResourceLoader.init(app);
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /**
+     * A PDF of {@code pages} 200 x 300 pages, each a filled box, written the way some tools write
+     * them: every object padded with comment lines that a rewrite drops.
+     */
+    private static File pdf(String name, int pages) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        List<Integer> offsets = new ArrayList<>();
+        StringBuilder padding = new StringBuilder();
+        for (int i = 0; i < 200; i++) {
+            padding.append("% padding line written by the producing tool\n");
+        }
+        int objects = 2 + 2 * pages;
+        StringBuilder kids = new StringBuilder();
+        for (int p = 0; p < pages; p++) {
+            kids.append(3 + 2 * p).append(" 0 R ");
+        }
+        List<String> bodies = new ArrayList<>();
+        bodies.add("<< /Type /Catalog /Pages 2 0 R >>");
+        bodies.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages + " >>");
+        for (int p = 0; p < pages; p++) {
+            String content = "0." + (p + 2) + " 0 0 rg 20 20 160 260 re f";
+            bodies.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 300] /Contents " + (4 + 2 * p) + " 0 R >>");
+            bodies.add("<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream");
+        }
+        write(out, "%PDF-1.4\n");
+        for (int i = 0; i < objects; i++) {
+            write(out, padding.toString());
+            offsets.add(out.size());
+            write(out, (i + 1) + " 0 obj\n" + bodies.get(i) + "\nendobj\n");
+        }
+        int xref = out.size();
+        StringBuilder table = new StringBuilder("xref\n0 " + (objects + 1) + "\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            table.append(String.format("%010d 00000 n \n", offset));
+        }
+        table.append("trailer\n<< /Size ").append(objects + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n");
+        write(out, table.toString());
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            out.writeTo(stream);
+        }
+        return file;
+    }
+
+    private static void write(ByteArrayOutputStream out, String text) {
+        byte[] bytes = text.getBytes(StandardCharsets.ISO_8859_1);
+        out.write(bytes, 0, bytes.length);
+    }
+
+    /** The PDF tools screen's entry {@code entryId} opens the picker; the given file is picked in it. */
+    private static ChoiceConversionPdfActivity pick(Activity tools, int entryId, File picked) throws Exception {
+        tools.findViewById(entryId).performClick();
+        Intent toPicker = shadowOf(tools).getNextStartedActivity();
+        assertEquals(ChoiceConversionPdfActivity.class.getName(), toPicker.getComponent().getClassName());
+        ChoiceConversionPdfActivity picker =
+                Robolectric.buildActivity(ChoiceConversionPdfActivity.class, toPicker).setup().get();
+        settle(() -> picker.toolKey != null);
+        picker.getMBinder().confirmButton.performClick();
+        Intent chooser = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
+        shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        return picker;
+    }
+
+    @Test
+    public void aPickedPdfBecomesOneLongImage() throws Exception {
+        File source = pdf("two-pages.pdf", 2);
+        PDFToolActivity tools = Robolectric.buildActivity(PDFToolActivity.class).setup().get();
+        ChoiceConversionPdfActivity picker = pick(tools, R.id.pdf_tool_long_image, source);
+        assertEquals("PDF输出长图", picker.toolKey);
+        settle(() -> shadowOf(picker).peekNextStartedActivity() != null);
+
+        Intent toLongImage = shadowOf(picker).getNextStartedActivity();
+        assertEquals(PDFLongImageActivity.class.getName(), toLongImage.getComponent().getClassName());
+        PDFLongImageActivity screen = Robolectric.buildActivity(PDFLongImageActivity.class, toLongImage).setup().get();
+        screen.findViewById(R.id.pdf_long_image_save).performClick();
+        File dir = new File(DocumentManager.scannerDir);
+        settle(() -> dir.listFiles((d, n) -> n.startsWith("PDF长图")) != null
+                && dir.listFiles((d, n) -> n.startsWith("PDF长图")).length > 0);
+
+        File[] saved = dir.listFiles((d, n) -> n.startsWith("PDF长图") && n.endsWith(".jpg"));
+        assertNotNull(saved);
+        assertEquals(1, saved.length);
+        Bitmap image = BitmapFactory.decodeFile(saved[0].getAbsolutePath());
+        assertEquals(200, image.getWidth());
+        assertEquals(600, image.getHeight());
+    }
+
+    @Test
+    public void slimmingAPickedPdfWritesASmallerFile() throws Exception {
+        File source = pdf("bloated.pdf", 3);
+        PDFToolActivity tools = Robolectric.buildActivity(PDFToolActivity.class).setup().get();
+        ChoiceConversionPdfActivity picker = pick(tools, R.id.pdf_tool_reduce, source);
+        assertEquals("PDF瘦身", picker.toolKey);
+        settle(() -> shadowOf(picker).peekNextStartedActivity() != null);
+
+        Intent result = shadowOf(picker).getNextStartedActivity();
+        assertEquals(FileReduceBodyActivity.class.getName(), result.getComponent().getClassName());
+        File slim = new File(result.getStringExtra("FilePathKey"));
+        assertEquals(new File(DocumentManager.scannerDir, "bloated.pdf"), slim);
+        assertTrue(slim.length() + " < " + source.length(), slim.length() > 0 && slim.length() < source.length());
+        try (PDDocument document = PDDocument.load(slim)) {
+            assertEquals(3, document.getNumberOfPages());
+        }
+        Robolectric.buildActivity(FileReduceBodyActivity.class, result).setup();
+    }
+
+    @Test
+    public void aConversionOfAFileThatIsNoPdfIsRefused() throws Exception {
+        File notPdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(notPdf)) {
+            out.write("plain text".getBytes(StandardCharsets.UTF_8));
+        }
+        FormatConversionActivity conversion = Robolectric.buildActivity(FormatConversionActivity.class).setup().get();
+        ChoiceConversionPdfActivity picker = pick(conversion, R.id.format_conversion_word, notPdf);
+        assertEquals("PDF转Word", picker.toolKey);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("格式错误,请选择PDF文件", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(picker).peekNextStartedActivity());
+    }
+}

@@ -184,4 +184,24 @@ public class ImageToPdfTest {
             assertEquals(3, document.getNumberOfPages());
         }
     }
+
+    @Test
+    public void passwordsThatDifferAreRefused() throws Exception {
+        SpUtils.getDefault().preferences.edit().clear().commit();
+        ScannerApp.replacePathList(Arrays.asList(png("d1.png", Color.RED)));
+        CameraViewModel.instance.setRunState(CardType.DuoZhangTake);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageToPDFActivity.class);
+        intent.putExtra("FileNameKey", "合同");
+        ImageToPDFActivity activity = Robolectric.buildActivity(ImageToPDFActivity.class, intent).setup().get();
+        settle(() -> activity.filePreviewAdapter != null);
+
+        activity.findViewById(R.id.btn_encrypt_menu).performClick();
+        SetPdfPWDialog dialog = (SetPdfPWDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_new_pwd)).setText("abc123");
+        ((EditText) dialog.findViewById(R.id.et_again_pwd)).setText("abc124");
+        dialog.findViewById(R.id.btn_set_pdf_pwd).performClick();
+        assertEquals("两次密码不一致", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertTrue(!activity.encrypted);
+    }
 }

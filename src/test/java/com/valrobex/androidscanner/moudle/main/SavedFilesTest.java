@@ -228,4 +228,18 @@ public class SavedFilesTest {
         assertEquals(1, documents.viewModel.items.size());
         assertEquals("导出.pdf", ((FileItemVM) documents.viewModel.items.get(0)).fileBean.get().getFileName());
     }
+
+    @Test
+    public void deletingWithNothingSelectedIsRefused() throws Exception {
+        DiscernFileBeanDao dao = DaoHelper.mDaoSession.discernFileBeanDao;
+        dao.insert(new DiscernFileBean(null, "合同", "第一行", "文字识别", "/a.jpg", "0", "1", "2026-12-16 10:00"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewFileFragment files = filesTab(main, 1);
+        files.getFileBinding().editFileTv.performClick();
+        settle(files, 1);
+        files.getFileBinding().delFileTv.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("没有选择删除项", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, dao.loadAll().size());
+    }
 }

@@ -8,8 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
 
 import java.util.function.BooleanSupplier;
 
@@ -17,6 +21,9 @@ import app.analytics.OaidListener;
 import app.util4.SpUtils;
 
 import com.umeng.commonsdk.UMConfigure;
+import com.valrobex.androidscanner.MainActivity;
+import com.valrobex.androidscanner.R;
+import com.valrobex.androidscanner.databinding.FragmentHomeLayoutBinding;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -25,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.ConscryptMode;
 
@@ -140,5 +148,95 @@ public class LoginTest {
 
         assertNull(storedLogin());
         assertFalse(activity.isFinishing());
+    }
+
+    /** Logs in with the code the server sent, as the first test does, and waits for the stored user. */
+    private JSONObject logIn() throws Exception {
+        LoginActivity activity = sendCodeAndEnterIt();
+        activity.binding.ivLogo.performClick();
+        activity.binding.btnLogin.performClick();
+        waitFor(() -> storedLogin() != null);
+        return new JSONObject(storedLogin()).getJSONObject("data");
+    }
+
+    /** Home's avatar opens the account menu. */
+    private static PopupWindow openAccountMenu() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((FragmentHomeLayoutBinding) main.homeFragment.binding).addImage.performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        return menu;
+    }
+
+    @Test
+    public void aWrongCodeIsRefused() throws Exception {
+        LoginActivity activity = sendCodeAndEnterIt();
+        String code = activity.viewModel.password.get();
+        activity.binding.etPassword.setText(code.charAt(0) == '9' ? "0" + code.substring(1) : "9" + code.substring(1));
+        activity.binding.ivLogo.performClick();
+        activity.binding.btnLogin.performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(storedLogin());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void anEmptyPhoneNumberGetsNoCode() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.binding.tvTitle.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("手机格式错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.binding.tvTitle.isEnabled());
+        assertNotEquals(View.VISIBLE, activity.binding.progressBar.getVisibility());
+    }
+
+    @Test
+    public void theAccountMenuLogsOut() throws Exception {
+        JSONObject user = logIn();
+        PopupWindow menu = openAccountMenu();
+        TextView id = menu.getContentView().findViewById(R.id.menu_tv_id);
+        assertEquals(String.valueOf(user.getInt("id")), id.getText().toString());
+
+        menu.getContentView().findViewById(R.id.status_bar_menu_screen_textView).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.confirmButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(storedLogin());
+        assertEquals("点击登录", id.getText().toString());
+    }
+
+    @Test
+    public void aVisitorBindsAPhoneFromTheAccountMenu() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.ivLogo.performClick();
+        login.binding.tvForgotPassword.performClick();
+        waitFor(() -> storedLogin() != null);
+        int visitorId = new JSONObject(storedLogin()).getJSONObject("data").getInt("id");
+
+        PopupWindow menu = openAccountMenu();
+        View guest = menu.getContentView().findViewById(R.id.menu_tv_guest);
+        assertEquals(View.VISIBLE, guest.getVisibility());
+        guest.performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), started.getComponent().getClassName());
+
+        String phone = "13900139000";
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, started).setup().get();
+        bind.binding.phoneEdit.setText(phone);
+        bind.binding.sendCodeText.performClick();
+        waitFor(() -> !bind.binding.sendCodeText.isEnabled());
+        bind.binding.codeEdit.setText(smsCode(phone));
+        bind.binding.backImage.performClick();
+        bind.binding.submitButton.performClick();
+        waitFor(bind::isFinishing);
+
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        JSONObject user = new JSONObject(storedLogin()).getJSONObject("data");
+        assertEquals(visitorId, user.getInt("id"));
+        assertEquals(phone, user.getString("mobile"));
     }
 }

@@ -3,9 +3,12 @@ package stubserver;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -20,6 +23,7 @@ final class Accounts {
     private static final Map<String, Integer> BY_KEY = new ConcurrentHashMap<>();
     private static final Map<Integer, String> PASSWORDS = new ConcurrentHashMap<>();
     private static final Map<String, String> CODES = new ConcurrentHashMap<>();
+    private static final List<JsonObject> FEEDBACK = new CopyOnWriteArrayList<>();
     private static final AtomicInteger NEXT_ID = new AtomicInteger(10000);
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -28,6 +32,10 @@ final class Accounts {
 
     static String smsCode(String mobile) {
         return CODES.get(mobile);
+    }
+
+    static String lastFeedback() {
+        return FEEDBACK.isEmpty() ? null : FEEDBACK.get(FEEDBACK.size() - 1).toString();
     }
 
     static void api(Req req) throws Exception {
@@ -170,7 +178,8 @@ final class Accounts {
                 return;
             }
             case "passport.unregister": {
-                JsonObject user = byId(req.param("user_id"));
+                // The delete-account dialog names the user "id".
+                JsonObject user = byId(req.param("id"));
                 if (user == null) {
                     send(req, 404, "用户不存在", null);
                 } else {
@@ -195,6 +204,41 @@ final class Accounts {
             default:
                 send(req, 404, "unknown service " + service, null);
         }
+    }
+
+    /**
+     * The feedback server: keeps each message with its contact and picture addresses; a picture it
+     * names must have been uploaded to object storage first.
+     */
+    static void feedback(Req req, Routes routes) throws Exception {
+        JsonObject reply = new JsonObject();
+        if (empty(req.param("content"))) {
+            reply.addProperty("code", 400);
+            reply.addProperty("msg", "反馈内容不能为空");
+            Routes.json(req.exchange, 200, reply);
+            return;
+        }
+        JsonObject entry = new JsonObject();
+        for (String key : new String[]{"user_id", "content", "wx_qq", "user_system", "user_package", "package_chn", "img_one", "img_two"}) {
+            String value = req.param(key);
+            if (value == null) {
+                continue;
+            }
+            if (key.startsWith("img_")) {
+                URI uri = URI.create(value);
+                if (uri.getHost() == null || routes.stored(uri.getHost(), uri.getPath()) == null) {
+                    reply.addProperty("code", 400);
+                    reply.addProperty("msg", "图片未上传");
+                    Routes.json(req.exchange, 200, reply);
+                    return;
+                }
+            }
+            entry.addProperty(key, value);
+        }
+        FEEDBACK.add(entry);
+        reply.addProperty("code", 200);
+        reply.addProperty("msg", "反馈已提交");
+        Routes.json(req.exchange, 200, reply);
     }
 
     /** Ad configuration: the stand-in serves no ads, so no page has an ad unit. */

@@ -50,6 +50,8 @@ final class Routes {
             Accounts.pay(req);
         } else if (path.endsWith("/api.php") || path.equals("/api.php") || path.endsWith("/api.php/")) {
             Accounts.api(req);
+        } else if (path.endsWith("/public/addvice")) {
+            Accounts.feedback(req, this);
         } else if (path.equals("/ad/config")) {
             Accounts.adConfig(req);
         } else {

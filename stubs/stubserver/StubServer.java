@@ -93,6 +93,11 @@ public final class StubServer {
         return Integer.getInteger(STARTED, -1);
     }
 
+    /** The last feedback the feedback server kept, as JSON, or null. */
+    public static String lastFeedback() {
+        return Accounts.lastFeedback();
+    }
+
     /** The SMS code last sent to a mobile number, or null (a stand-in sends no SMS). */
     public static String smsCode(String mobile) {
         return Accounts.smsCode(mobile);

@@ -62,5 +62,7 @@ public interface Api {
     @POST("/api.php")
     Call<SubscriptionInfoBean> querySubscription(@Query("service") String service,
             @Query("application") String application, @Query("version") String version);
+
+    @POST("/api.php")
     Call<app.network.ApiResponse> toDelete(@QueryMap Map<String, String> map);
 }

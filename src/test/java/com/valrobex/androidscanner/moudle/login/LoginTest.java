@@ -8,19 +8,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import app.analytics.OaidListener;
 import app.util4.SpUtils;
 
 import com.umeng.commonsdk.UMConfigure;
+import com.valrobex.androidscanner.FeedBackActivity;
 import com.valrobex.androidscanner.MainActivity;
 import com.valrobex.androidscanner.R;
 import com.valrobex.androidscanner.databinding.FragmentHomeLayoutBinding;
@@ -32,7 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.ConscryptMode;
 
@@ -84,6 +94,11 @@ public class LoginTest {
     private static String smsCode(String mobile) throws Exception {
         Class<?> server = LoginTest.class.getClassLoader().getParent().loadClass("stubserver.StubServer");
         return (String) server.getMethod("smsCode", String.class).invoke(null, mobile);
+    }
+
+    private static String lastFeedback() throws Exception {
+        Class<?> server = LoginTest.class.getClassLoader().getParent().loadClass("stubserver.StubServer");
+        return (String) server.getMethod("lastFeedback").invoke(null);
     }
 
     private static String storedLogin() {
@@ -210,6 +225,23 @@ public class LoginTest {
     }
 
     @Test
+    public void theAccountMenuDeletesTheAccount() throws Exception {
+        logIn();
+        PopupWindow menu = openAccountMenu();
+        menu.getContentView().findViewById(R.id.status_bar_menu_screen_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = (MainActivity) menu.getContentView().getContext();
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("注销");
+        dialog.requireView().findViewById(R.id.confirm).performClick();
+        waitFor(() -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+        assertNull(storedLogin());
+        // The server no longer knows the account: the same phone signs up anew.
+        assertTrue(logIn().getBoolean("is_register"));
+    }
+
+    @Test
     public void aVisitorBindsAPhoneFromTheAccountMenu() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.binding.ivLogo.performClick();
@@ -238,5 +270,42 @@ public class LoginTest {
         JSONObject user = new JSONObject(storedLogin()).getJSONObject("data");
         assertEquals(visitorId, user.getInt("id"));
         assertEquals(phone, user.getString("mobile"));
+    }
+
+    @Test
+    public void feedbackWithAPictureIsSent() throws Exception {
+        PopupWindow menu = openAccountMenu();
+        menu.getContentView().findViewById(R.id.status_bar_menu_item_single_icon).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FeedBackActivity.class.getName(), started.getComponent().getClassName());
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, started).setup().get();
+
+        // The user has given the app access to all files (Android reads that off the shared storage).
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        feedback.findViewById(R.id.first_image).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File picture = new File(feedback.getCacheDir(), "screenshot.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> !feedback.firstImageUrl.isEmpty());
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+
+        feedback.getBinding().body.setText("识别结果缺了一行");
+        feedback.getBinding().qq.setText("12345");
+        feedback.findViewById(R.id.submit_button).performClick();
+        waitFor(() -> "反馈已提交".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("反馈已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("", feedback.getBinding().body.getText().toString());
+        JSONObject kept = new JSONObject(lastFeedback());
+        assertEquals("识别结果缺了一行", kept.getString("content"));
+        assertEquals("--12345", kept.getString("wx_qq"));
+        assertEquals(feedback.firstImageUrl, kept.getString("img_one"));
     }
 }

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -28,10 +29,12 @@ import app.analytics.OaidListener;
 import app.util4.SpUtils;
 
 import com.umeng.commonsdk.UMConfigure;
+import com.elmemex.base.WebViewActivity;
 import com.valrobex.androidscanner.FeedBackActivity;
 import com.valrobex.androidscanner.MainActivity;
 import com.valrobex.androidscanner.R;
 import com.valrobex.androidscanner.databinding.FragmentHomeLayoutBinding;
+import com.valrobex.androidscanner.moudle.aas.AboutActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -307,5 +310,27 @@ public class LoginTest {
         assertEquals("识别结果缺了一行", kept.getString("content"));
         assertEquals("--12345", kept.getString("wx_qq"));
         assertEquals(feedback.firstImageUrl, kept.getString("img_one"));
+    }
+
+    @Test
+    public void theAccountMenuOpensAboutAndThePrivacyPolicy() {
+        PopupWindow menu = openAccountMenu();
+        menu.getContentView().findViewById(R.id.status_bar_menu_item_single).performClick();
+        Intent about = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
+        AboutActivity aboutScreen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+        String version = app.bootstrap.AppGlobals.versionName.getValue();
+        assertEquals("V" + version, aboutScreen.binding.versionText.getText().toString());
+
+        menu = openAccountMenu();
+        menu.getContentView().findViewById(R.id.status_bar_menu_item_continuous).performClick();
+        Intent policy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), policy.getComponent().getClassName());
+        assertEquals(1, policy.getIntExtra("type_key", 0));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, policy).setup().get();
+        assertEquals("隐私政策", web.getTitle().toString());
+        WebView page = web.findViewById(R.id.show);
+        assertEquals("file:///android_asset/agreement/privacy.html", shadowOf(page).getLastLoadedUrl());
+        assertFalse(menu.isShowing());
     }
 }

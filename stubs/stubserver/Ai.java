@@ -221,20 +221,57 @@ final class Ai {
         Routes.json(req.exchange, 200, o);
     }
 
-    /** WeChat sign-in: no WeChat app signs in here, so no code or token it is sent is valid. */
+    /** Auth codes WeChat has issued (code to openid), each good for one exchange. */
+    private static final Map<String, String> WECHAT_CODES = new ConcurrentHashMap<>();
+    /** Access tokens handed out for those codes (token to openid). */
+    private static final Map<String, String> WECHAT_TOKENS = new ConcurrentHashMap<>();
+
+    /**
+     * The code WeChat's server gives the WeChat app when the user confirms a sign-in. No WeChat app
+     * runs here, so only a test playing that app asks for one.
+     */
+    static String wechatCode(String openId) {
+        String code = Routes.md5("code:" + openId + ":" + System.nanoTime()).substring(0, 32);
+        WECHAT_CODES.put(code, openId);
+        return code;
+    }
+
+    /**
+     * WeChat sign-in: a code WeChat issued ({@link #wechatCode}) is exchanged once for an access
+     * token and the user's openid; the token then reads that user's profile. Other codes and tokens
+     * are refused as WeChat refuses them.
+     */
     static void wechat(Req req) throws Exception {
         JsonObject o = new JsonObject();
         if (req.path.endsWith("/sns/oauth2/access_token")) {
-            if (req.param("code") == null || req.param("code").isEmpty()) {
+            String code = req.param("code");
+            String openId = code == null ? null : WECHAT_CODES.remove(code);
+            if (code == null || code.isEmpty()) {
                 o.addProperty("errcode", 41008);
                 o.addProperty("errmsg", "missing code");
-            } else {
+            } else if (openId == null) {
                 o.addProperty("errcode", 40029);
-                o.addProperty("errmsg", "invalid code: " + req.param("code"));
+                o.addProperty("errmsg", "invalid code: " + code);
+            } else {
+                String token = Routes.md5("token:" + code);
+                WECHAT_TOKENS.put(token, openId);
+                o.addProperty("access_token", token);
+                o.addProperty("expires_in", 7200);
+                o.addProperty("refresh_token", Routes.md5("refresh:" + code));
+                o.addProperty("openid", openId);
+                o.addProperty("scope", "snsapi_userinfo");
             }
         } else if (req.path.endsWith("/sns/userinfo")) {
-            o.addProperty("errcode", 40001);
-            o.addProperty("errmsg", "invalid credential, access_token is invalid or not latest");
+            String openId = WECHAT_TOKENS.get(String.valueOf(req.param("access_token")));
+            if (openId == null || !openId.equals(req.param("openid"))) {
+                o.addProperty("errcode", 40001);
+                o.addProperty("errmsg", "invalid credential, access_token is invalid or not latest");
+            } else {
+                o.addProperty("openid", openId);
+                o.addProperty("nickname", "微信用户" + openId);
+                o.addProperty("sex", 0);
+                o.addProperty("headimgurl", "");
+            }
         } else {
             o.addProperty("errcode", 40066);
             o.addProperty("errmsg", "invalid url " + req.path);

@@ -93,6 +93,11 @@ public final class StubServer {
         return Integer.getInteger(STARTED, -1);
     }
 
+    /** An auth code WeChat's server issues for this user, as the WeChat app would receive it. */
+    public static String wechatCode(String openId) {
+        return Ai.wechatCode(openId);
+    }
+
     /** The last feedback the feedback server kept, as JSON, or null. */
     public static String lastFeedback() {
         return Accounts.lastFeedback();

@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -28,6 +31,7 @@ import java.util.function.BooleanSupplier;
 import app.analytics.OaidListener;
 import app.util4.SpUtils;
 
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.umeng.commonsdk.UMConfigure;
 import com.elmemex.base.WebViewActivity;
 import com.valrobex.androidscanner.FeedBackActivity;
@@ -35,6 +39,7 @@ import com.valrobex.androidscanner.MainActivity;
 import com.valrobex.androidscanner.R;
 import com.valrobex.androidscanner.databinding.FragmentHomeLayoutBinding;
 import com.valrobex.androidscanner.moudle.aas.AboutActivity;
+import com.valrobex.androidscanner.wxapi.WXEntryActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -102,6 +107,11 @@ public class LoginTest {
     private static String lastFeedback() throws Exception {
         Class<?> server = LoginTest.class.getClassLoader().getParent().loadClass("stubserver.StubServer");
         return (String) server.getMethod("lastFeedback").invoke(null);
+    }
+
+    private static String wechatCode(String openId) throws Exception {
+        Class<?> server = LoginTest.class.getClassLoader().getParent().loadClass("stubserver.StubServer");
+        return (String) server.getMethod("wechatCode", String.class).invoke(null, openId);
     }
 
     private static String storedLogin() {
@@ -332,5 +342,52 @@ public class LoginTest {
         WebView page = web.findViewById(R.id.show);
         assertEquals("file:///android_asset/agreement/privacy.html", shadowOf(page).getLastLoadedUrl());
         assertFalse(menu.isShowing());
+    }
+
+    /**
+     * With WeChat on the phone, its button hands the sign-in request to WeChat; WeChat answers the
+     * app's WXEntryActivity with the code its server issued, signed as the open SDK checks.
+     */
+    @Test
+    public void weChatSignsInThroughTheWeChatApp() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        // On a device the app's process is named after its package (the register request sends it);
+        // Robolectric leaves the name empty.
+        RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
+
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.binding.ivLogo.performClick();
+        View button = new View(activity);
+        button.setId(2131296863);
+        activity.onClick(button);
+        assertEquals(View.VISIBLE, activity.binding.progressBar.getVisibility());
+
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.errCode = 0;
+        answer.code = wechatCode("o_wx_user_1");
+        answer.state = "wechat_sdk_demo_test";
+        Bundle extras = new Bundle();
+        answer.toBundle(extras);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        int sdkVersion = 0x28000000;
+        Intent reply = new Intent(activity, WXEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_wxapi_command_type", 1)
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, reply).setup().get();
+        waitFor(() -> entry.isFinishing() && activity.isFinishing());
+
+        assertEquals("微信登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        JSONObject user = new JSONObject(storedLogin()).getJSONObject("data");
+        assertEquals("o_wx_user_1", user.getString("openid"));
+        assertTrue(user.getInt("id") > 0);
     }
 }

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -34,6 +36,7 @@ import app.util4.SpUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.umeng.commonsdk.UMConfigure;
 import com.elmemex.base.WebViewActivity;
+import com.elmemex.base.util.permission.PermissionDialog;
 import com.valrobex.androidscanner.FeedBackActivity;
 import com.valrobex.androidscanner.MainActivity;
 import com.valrobex.androidscanner.R;
@@ -50,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.ConscryptMode;
@@ -187,6 +191,15 @@ public class LoginTest {
         return new JSONObject(storedLogin()).getJSONObject("data");
     }
 
+    /** The login screen's visitor entry, after the agreement is ticked. */
+    private static JSONObject logInAsVisitor() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.ivLogo.performClick();
+        login.binding.tvForgotPassword.performClick();
+        waitFor(() -> storedLogin() != null);
+        return new JSONObject(storedLogin()).getJSONObject("data");
+    }
+
     /** Home's avatar opens the account menu. */
     private static PopupWindow openAccountMenu() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -256,11 +269,7 @@ public class LoginTest {
 
     @Test
     public void aVisitorBindsAPhoneFromTheAccountMenu() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.ivLogo.performClick();
-        login.binding.tvForgotPassword.performClick();
-        waitFor(() -> storedLogin() != null);
-        int visitorId = new JSONObject(storedLogin()).getJSONObject("data").getInt("id");
+        int visitorId = logInAsVisitor().getInt("id");
 
         PopupWindow menu = openAccountMenu();
         View guest = menu.getContentView().findViewById(R.id.menu_tv_guest);
@@ -389,5 +398,60 @@ public class LoginTest {
         JSONObject user = new JSONObject(storedLogin()).getJSONObject("data");
         assertEquals("o_wx_user_1", user.getString("openid"));
         assertTrue(user.getInt("id") > 0);
+    }
+
+    @Test
+    public void bindingWithAWrongCodeIsRefused() throws Exception {
+        logInAsVisitor();
+        String phone = "13700137000";
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        bind.binding.phoneEdit.setText(phone);
+        bind.binding.sendCodeText.performClick();
+        waitFor(() -> !bind.binding.sendCodeText.isEnabled());
+        String code = smsCode(phone);
+        bind.binding.codeEdit.setText(code.charAt(0) == '9' ? "0" + code.substring(1) : "9" + code.substring(1));
+        bind.binding.backImage.performClick();
+        bind.binding.submitButton.performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(bind.isFinishing());
+        assertEquals("", new JSONObject(storedLogin()).getJSONObject("data").getString("mobile"));
+    }
+
+    @Test
+    public void signedOutMyDocumentsAsksToLogIn() {
+        PopupWindow menu = openAccountMenu();
+        menu.getContentView().findViewById(R.id.status_bar_menu_item_continuous_textView).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        assertFalse(menu.isShowing());
+    }
+
+    @Test
+    public void feedbackWithoutTextIsNotSent() {
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        feedback.getBinding().qq.setText("12345");
+        feedback.findViewById(R.id.submit_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("提交内容不可为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("12345", feedback.getBinding().qq.getText().toString());
+    }
+
+    @Test
+    public void pickingAFeedbackPictureWithoutStorageAccessAsksForIt() {
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        ShadowEnvironment.addExternalDir("sdcard");
+        AppOpsManager ops = feedback.getSystemService(AppOpsManager.class);
+        ops.setMode(AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE, feedback.getApplicationInfo().uid, feedback.getPackageName(), AppOpsManager.MODE_DEFAULT);
+        feedback.findViewById(R.id.first_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PermissionDialog);
+        assertTrue(dialog.isShowing());
+        assertEquals("访问手机相册需要存储权限,是否前往授权？", ((TextView) dialog.findViewById(R.id.permission_message_text)).getText().toString());
+        assertNull(shadowOf(feedback).getNextStartedActivityForResult());
     }
 }

@@ -21,7 +21,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * conversion. Text recognition hands the image to Debian's tesseract-ocr (chi_sim, eng) when it is
  * installed. What no installed package can do (card and table fields, photo repair, body cut-out,
  * object counting, translation between two languages, picture translation, document conversion)
- * is answered with the service's own error form and a message that says so.
+ * is answered with the service's own error form and a message that says so; photo repair and body
+ * cut-out are answered plainly from the picture (ImageServices).
  */
 final class Ai {
     private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
@@ -57,6 +58,10 @@ final class Ai {
                     error(req, 282000, "stand-in: fields of " + name + " need a card model, which no installed package has");
                     return;
             }
+        }
+        if ((path.startsWith("/rest/2.0/image-process/") || path.startsWith("/rest/2.0/image-classify/"))
+                && ImageServices.answer(req, name, image(req))) {
+            return;
         }
         if (path.startsWith("/rest/2.0/image-process/")) {
             error(req, 282000, "stand-in: " + name + " (photo repair) needs an image model, which no installed package has");
@@ -140,7 +145,7 @@ final class Ai {
     }
 
     /** The image a request carries: a multipart file, or base64 in a form field or JSON body. */
-    private static byte[] image(Req req) {
+    static byte[] image(Req req) {
         if (req.files.containsKey("image")) {
             return req.files.get("image");
         }
@@ -172,7 +177,7 @@ final class Ai {
         }
     }
 
-    private static void error(Req req, int code, String msg) throws Exception {
+    static void error(Req req, int code, String msg) throws Exception {
         JsonObject o = new JsonObject();
         o.addProperty("log_id", LOG_ID.incrementAndGet());
         o.addProperty("error_code", code);

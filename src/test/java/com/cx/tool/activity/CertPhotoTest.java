@@ -1,0 +1,129 @@
+package com.cx.tool.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Looper;
+
+import com.cx.tool.R;
+
+import app.scanner.ScannerApp;
+import app.util4.SpUtils;
+import dao.DaoHelper;
+import database.DiscernFileBean;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 6: old-photo repair (job 7) and the ID photo (job 10). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class CertPhotoTest {
+    @Before
+    public void freshInstall() {
+        SpUtils.getDefault().preferences.edit().clear().commit();
+    }
+
+    private static File jpeg(String name, Bitmap bitmap) throws Exception {
+        File dir = new File(ScannerApp.getScanPath());
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file;
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A dim grey photo, as ImageCutActivity leaves it under ScannerApp.pendingText. */
+    private static File dimPhoto() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.rgb(90, 90, 90));
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(150, 150, 150));
+        canvas.drawRect(50, 40, 150, 110, paint);
+        return jpeg("old.jpg", bitmap);
+    }
+
+    private static ImageEnhanceActivity repairScreen(File photo) {
+        ScannerApp.pendingText = photo.getAbsolutePath();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageEnhanceActivity.class);
+        intent.putExtra("UseCamera", "老照片修复");
+        return Robolectric.buildActivity(ImageEnhanceActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aRepairedPhotoIsShownAndSavedToMyDocuments() throws Exception {
+        ImageEnhanceActivity screen = repairScreen(dimPhoto());
+        screen.findViewById(R.id.image_enhance_start).performClick();
+        settle(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent shown = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("no result screen; toast: " + ShadowToast.getTextOfLatestToast(), shown);
+        assertEquals("showResult", shown.getStringExtra("EnhanceResultKey"));
+        Bitmap repaired = ScannerApp.bitmapCache.get("XIU_FU_TU");
+        // The stand-in stretches the contrast: the dim grey (90) gets darker, the light grey (150) lighter.
+        int dark = Color.red(repaired.getPixel(10, 10));
+        int light = Color.red(repaired.getPixel(100, 75));
+        assertTrue(dark + " " + light, dark < 70 && light > 170);
+
+        EnhanceResultActivity result = Robolectric.buildActivity(EnhanceResultActivity.class, shown).setup().get();
+        android.widget.ImageView image = result.findViewById(R.id.enhance_result_image);
+        settle(() -> image.getDrawable() != null);
+        assertNotNull("the repair is not shown", image.getDrawable());
+        result.findViewById(R.id.enhance_result_save).performClick();
+        settle(result::isFinishing);
+        assertEquals("已成功保存至我的文档", ShadowToast.getTextOfLatestToast());
+        List<DiscernFileBean> saved = DaoHelper.mDaoSession.discernFileBeanDao.loadAll();
+        assertEquals(1, saved.size());
+        assertEquals("老照片修复", saved.get(0).useType);
+        File file = new File(saved.get(0).filePath.split("/#/")[0]);
+        Bitmap written = BitmapFactory.decodeFile(file.getAbsolutePath());
+        assertEquals(200, written.getWidth());
+        assertTrue(Color.red(written.getPixel(100, 75)) > 170);
+    }
+
+    @Test
+    public void aRepairTheServiceRefusesShowsTheFailure() throws Exception {
+        File notAPicture = new File(ScannerApp.getScanPath(), "broken.jpg");
+        notAPicture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(notAPicture)) {
+            out.write("not a picture".getBytes("UTF-8"));
+        }
+        ImageEnhanceActivity screen = repairScreen(notAPicture);
+        screen.findViewById(R.id.image_enhance_start).performClick();
+        settle(() -> "修复失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("修复失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        assertTrue(!screen.getLoadingDialog().showing);
+    }
+}

@@ -37,7 +37,7 @@ public class GallerySaver {
             gBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
             long len = byteArrayOutputStream.size();
             byteArrayOutputStream.close();
-            // mkdirs creates the album when absent; the DATA column below names a file inside it.
+            // mkdirs creates the album when absent; below Android 10 the DATA column names a file inside it.
             albumDir.mkdirs();
             File file = new File(albumDir, fileName);
             cpath = file.getAbsolutePath();
@@ -45,7 +45,12 @@ public class GallerySaver {
             ContentValues values = new ContentValues();
 
             ContentResolver resolver = gContext.getContentResolver();
-            values.put(MediaStore.Images.ImageColumns.DATA, cpath);
+            // From Android 10 the media store names the file itself and refuses a DATA path.
+            if (Build.VERSION.SDK_INT < 29) {
+                values.put(MediaStore.Images.ImageColumns.DATA, cpath);
+            } else {
+                values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + albumDir.getName());
+            }
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
             // DATE_ADDED and DATE_MODIFIED hold seconds since the epoch.

@@ -83,6 +83,65 @@ public class CertPhotoTest {
     }
 
     @Test
+    public void anIdPhotoIsCutOutPutOnBlueAndSavedToTheGallery() throws Exception {
+        // A person (a dark red oval) before a light wall, as the album hands it to the camera screen.
+        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.rgb(230, 230, 230));
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(160, 30, 30));
+        canvas.drawOval(70, 80, 230, 400, paint);
+        File photo = jpeg("person.jpg", bitmap);
+
+        IndentPhotoActivity specs = Robolectric.buildActivity(IndentPhotoActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = specs.findViewById(R.id.indent_photo_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toCamera = shadowOf(specs).getNextStartedActivity();
+        assertEquals(com.baidu.camera.ui.camera.MCameraActivity.class.getName(), toCamera.getComponent().getClassName());
+        assertEquals("证件照", toCamera.getStringExtra("UseCamera"));
+
+        com.baidu.camera.ui.camera.MCameraActivity camera =
+                Robolectric.buildActivity(com.baidu.camera.ui.camera.MCameraActivity.class, toCamera).setup().get();
+        camera.onActivityResult(100, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        Intent toCreate = shadowOf(camera).getNextStartedActivity();
+        assertEquals(photo.getAbsolutePath(), toCreate.getStringExtra("FilePathKey"));
+
+        CreateIndentPhotoActivity create = Robolectric.buildActivity(CreateIndentPhotoActivity.class, toCreate).setup().get();
+        com.cx.tool.view.IdentificationView view = create.findViewById(R.id.identification_view);
+        settle(() -> view.getDrawable() != null || create.isFinishing());
+        create.findViewById(R.id.create_id_blue).performClick();
+        Bitmap shown = view.getViewBitmap();
+        assertEquals(295, shown.getWidth());
+        assertEquals(Color.parseColor("#FF438EDB"), shown.getPixel(5, 5));
+        assertTrue(Integer.toHexString(shown.getPixel(147, 400)), Color.red(shown.getPixel(147, 400)) > 120
+                && Color.blue(shown.getPixel(147, 400)) < 80);
+
+        create.findViewById(R.id.create_id_save).performClick();
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("已保存至图库", ShadowToast.getTextOfLatestToast());
+        // The photo and the sheet of eight copies, both in the gallery.
+        android.net.Uri images = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        java.util.Map<String, Bitmap> gallery = new java.util.HashMap<>();
+        try (android.database.Cursor c = create.getContentResolver().query(images, null, null, null, null)) {
+            while (c.moveToNext()) {
+                android.net.Uri uri = android.content.ContentUris.withAppendedId(images, c.getLong(c.getColumnIndexOrThrow("_id")));
+                try (java.io.InputStream in = create.getContentResolver().openInputStream(uri)) {
+                    gallery.put(c.getString(c.getColumnIndexOrThrow("_display_name")), BitmapFactory.decodeStream(in));
+                }
+            }
+        }
+        assertEquals(gallery.keySet().toString(), 2, gallery.size());
+        for (java.util.Map.Entry<String, Bitmap> e : gallery.entrySet()) {
+            assertTrue(e.getKey(), e.getKey().contains("一寸.jpg"));
+            Bitmap written = e.getValue();
+            assertEquals(e.getKey(), e.getKey().contains("排版照") ? 413 * 2 + 6 : 413, written.getHeight());
+            assertEquals(Color.parseColor("#FF438EDB"), written.getPixel(5, 5));
+        }
+    }
+
+    @Test
     public void aRepairedPhotoIsShownAndSavedToMyDocuments() throws Exception {
         ImageEnhanceActivity screen = repairScreen(dimPhoto());
         screen.findViewById(R.id.image_enhance_start).performClick();

@@ -103,8 +103,12 @@ final class Ai {
             Files.write(in.toPath(), image);
             Process p;
             try {
-                p = new ProcessBuilder("tesseract", in.getPath(), "stdout", "-l", "chi_sim+eng")
-                        .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+                ProcessBuilder pb = new ProcessBuilder("tesseract", in.getPath(), "stdout", "-l", "chi_sim+eng")
+                        .redirectError(ProcessBuilder.Redirect.DISCARD);
+                // One thread: tesseract's OpenMP threads spin against each other on a busy machine
+                // (minutes instead of a second for a line of text).
+                pb.environment().put("OMP_THREAD_LIMIT", "1");
+                p = pb.start();
             } catch (java.io.IOException e) {
                 error(req, 282000, "stand-in: text recognition needs tesseract-ocr (apt-get install tesseract-ocr tesseract-ocr-chi-sim), which is not installed");
                 return;

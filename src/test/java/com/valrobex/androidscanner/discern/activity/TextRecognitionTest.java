@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.discern.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.app.Dialog;
+import android.view.View;
+
+import com.valrobex.androidscanner.R;
+import com.valrobex.base.dialog.FileShareDialog;
 
 import com.valrobex.base.viewmodel.CameraViewModel;
 
@@ -16,20 +22,33 @@ import app.cardtype.CardType;
 import app.scanner.ScannerApp;
 import app.util4.SpUtils;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import app.path.DocumentManager;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.apache.poi.hwpf.HWPFDocument;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: a cut picture of text goes to the word screen, is recognised, and its text is shown. */
+/** Job 4: a cut picture of text goes to the word screen, is recognised, shown and exported. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -40,39 +59,105 @@ public class TextRecognitionTest {
         ShadowLog.stream = System.out;
     }
 
-    @Test
-    public void aPictureOfTextIsRecognisedAndShownInTheTextBox() throws Exception {
-        // The picture as ImageCutActivity's BitmapSaveTask leaves it: a JPEG under the scan path,
-        // named by ScannerApp.pendingText.
+    /** A picture as ImageCutActivity's BitmapSaveTask leaves it: a JPEG under the scan path, named by ScannerApp.pendingText. */
+    static File picture(String name, String text) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(900, 260, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.BLACK);
         paint.setTextSize(130f);
-        canvas.drawText("HELLO 123", 40f, 180f, paint);
+        if (text != null) {
+            canvas.drawText(text, 40f, 180f, paint);
+        }
         File dir = new File(ScannerApp.getScanPath());
         dir.mkdirs();
-        File picture = new File(dir, "hello.jpg");
+        File picture = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
-        ScannerApp.pendingText = picture.getAbsolutePath();
-        // Single-photo text recognition, as the camera's single mode sets it.
-        CameraViewModel.instance.setRunState(CardType.DanZhangTake);
+        return picture;
+    }
 
-        // ImageCutActivity.launchNext for "文字识别" starts the word screen with UseCamera.
+    private ActivityController<NewWordDiscernActivity> controller;
+
+    /** The screen observes the camera's run state (a static), so it goes before the next test. */
+    @After
+    public void closeScreen() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** ImageCutActivity.launchNext for "文字识别" starts the word screen with UseCamera, single-photo mode. */
+    private NewWordDiscernActivity wordScreen(File picture) {
+        ScannerApp.pendingText = picture.getAbsolutePath();
+        CameraViewModel.instance.setRunState(CardType.DanZhangTake);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewWordDiscernActivity.class);
         intent.putExtra("UseCamera", "文字识别");
-        NewWordDiscernActivity screen = Robolectric.buildActivity(NewWordDiscernActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(NewWordDiscernActivity.class, intent).setup();
+        return controller.get();
+    }
 
-        String shown = "";
-        for (int i = 0; i < 600 && !shown.contains("HELLO"); i++) {
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
-            shown = screen.getBinding().discernText.getText().toString();
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPictureOfTextIsRecognisedAndShownInTheTextBox() throws Exception {
+        NewWordDiscernActivity screen = wordScreen(picture("hello.jpg", "HELLO 123"));
+        waitFor(() -> screen.getBinding().discernText.getText().toString().contains("HELLO"));
+        String shown = screen.getBinding().discernText.getText().toString();
         assertTrue("shown: " + shown, shown.contains("HELLO"));
         assertTrue("shown: " + shown, shown.contains("123"));
+    }
+
+    @Test
+    public void theRecognisedWordsExportAsTxtAndWord() throws Exception {
+        NewWordDiscernActivity screen = wordScreen(picture("export.jpg", "HELLO 123"));
+        waitFor(() -> screen.getBinding().discernText.getText().toString().contains("HELLO"));
+        String words = screen.getBinding().discernText.getText().toString();
+        assertTrue("shown: " + words, words.contains("HELLO"));
+
+        // The export button opens the share sheet named after the page; its TXT and Word rows.
+        screen.findViewById(R.id.export_file).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof FileShareDialog && sheet.isShowing());
+        sheet.findViewById(R.id.share_item_7).performClick();
+        File txt = new File(DocumentManager.scannerDir, "export.jpg.txt");
+        assertEquals(words, new String(Files.readAllBytes(txt.toPath()), StandardCharsets.UTF_8));
+
+        File doc = new File(DocumentManager.scannerDir, "export.jpg.doc");
+        doc.delete();
+        sheet.findViewById(R.id.share_item_8).performClick();
+        waitFor(() -> doc.length() > 0 && !((FileShareDialog) sheet).getViewModel().showing);
+        try (InputStream in = new FileInputStream(doc)) {
+            String text = new HWPFDocument(in).getRange().text();
+            assertTrue("word: " + text, text.contains(words.trim()));
+        }
+    }
+
+    @Test
+    public void aPictureWithNoTextShowsTheEmptyResult() throws Exception {
+        NewWordDiscernActivity screen = wordScreen(picture("blank.jpg", null));
+        String empty = screen.getString(R.string.discern_empty_result);
+        waitFor(() -> empty.equals(screen.getBinding().discernText.getText().toString()));
+        assertEquals(empty, screen.getBinding().discernText.getText().toString());
+    }
+
+    @Test
+    public void anOcrErrorShowsItsMessage() throws Exception {
+        // Not a picture: the service answers with an error code instead of words.
+        File broken = new File(ScannerApp.getScanPath(), "broken.jpg");
+        broken.getParentFile().mkdirs();
+        Files.write(broken.toPath(), "not a picture".getBytes(StandardCharsets.UTF_8));
+        NewWordDiscernActivity screen = wordScreen(broken);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("识别失败,请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, screen.getBinding().actionButton.getVisibility());
     }
 }

@@ -19,7 +19,8 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Baidu AI (OAuth token, OCR, image services), Baidu translation, WeChat sign-in and WPS
  * conversion. Text recognition hands the image to Debian's tesseract-ocr (chi_sim, eng) when it is
- * installed. What no installed package can do (card and table fields, photo repair, body cut-out,
+ * installed; a table picture's lines become the rows of an Excel sheet. What no installed package
+ * can do (card fields, photo repair, body cut-out,
  * object counting, translation between two languages, picture translation, document conversion)
  * is answered with the service's own error form and a message that says so.
  */
@@ -31,7 +32,7 @@ final class Ai {
     private Ai() {
     }
 
-    static void baidu(Req req) throws Exception {
+    static void baidu(Req req, Routes routes) throws Exception {
         String path = req.path;
         if (path.equals("/oauth/2.0/token")) {
             token(req);
@@ -64,6 +65,10 @@ final class Ai {
             error(req, 282000, "stand-in: " + name + " (body cut-out) needs a segmentation model, which no installed package has");
         } else if (path.startsWith("/rpc/2.0/ai_custom/")) {
             error(req, 282000, "stand-in: " + name + " (object counting) needs a trained detector, which no installed package has");
+        } else if (path.endsWith("/form_ocr/request")) {
+            tableRequest(req, routes);
+        } else if (path.endsWith("/form_ocr/get_request_result")) {
+            tableResult(req);
         } else if (path.contains("form_ocr") || path.contains("table")) {
             error(req, 282000, "stand-in: table structure needs a table model, which no installed package has");
         } else {
@@ -92,11 +97,82 @@ final class Ai {
         Routes.json(req.exchange, o.has("error") ? 401 : 200, o);
     }
 
-    private static void text(Req req) throws Exception {
-        byte[] image = image(req);
-        if (image == null) {
-            error(req, 216101, "param image not exist");
+    /** Finished table requests: request id to the address of the Excel file made from it. */
+    private static final Map<String, String> TABLES = new ConcurrentHashMap<>();
+
+    /**
+     * Form OCR, first step: the picture's text lines become the rows of an Excel sheet, each line
+     * cut into cells at its spaces (tesseract finds no ruling lines). The sheet is kept in object
+     * storage and the request is done at once.
+     */
+    private static void tableRequest(Req req, Routes routes) throws Exception {
+        List<String> lines;
+        try {
+            lines = lines(image(req));
+        } catch (OcrFailure f) {
+            error(req, f.code, f.getMessage());
             return;
+        }
+        java.io.ByteArrayOutputStream xls = new java.io.ByteArrayOutputStream();
+        try (org.apache.poi.hssf.usermodel.HSSFWorkbook book = new org.apache.poi.hssf.usermodel.HSSFWorkbook()) {
+            org.apache.poi.ss.usermodel.Sheet sheet = book.createSheet("sheet1");
+            for (int r = 0; r < lines.size(); r++) {
+                org.apache.poi.ss.usermodel.Row row = sheet.createRow(r);
+                String[] cells = lines.get(r).split("\\s+");
+                for (int c = 0; c < cells.length; c++) {
+                    row.createCell(c).setCellValue(cells[c]);
+                }
+            }
+            book.write(xls);
+        }
+        String id = LOG_ID.incrementAndGet() + "_" + Routes.md5(req.param("access_token") + lines).substring(0, 8);
+        String file = "/form_ocr/" + id + ".xls";
+        routes.put("static.example", file, xls.toByteArray());
+        TABLES.put(id, "https://static.example" + file);
+        JsonObject o = new JsonObject();
+        o.addProperty("log_id", LOG_ID.incrementAndGet());
+        JsonArray result = new JsonArray();
+        JsonObject r = new JsonObject();
+        r.addProperty("request_id", id);
+        result.add(r);
+        o.add("result", result);
+        Routes.json(req.exchange, 200, o);
+    }
+
+    /** Form OCR, second step: a known request is done (ret_code 3) with its file's address. */
+    private static void tableResult(Req req) throws Exception {
+        String id = req.param("request_id");
+        String url = id == null ? null : TABLES.get(id);
+        if (url == null) {
+            error(req, 282808, "request id: " + id + " not exist");
+            return;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("log_id", LOG_ID.incrementAndGet());
+        JsonObject result = new JsonObject();
+        result.addProperty("ret_code", 3);
+        result.addProperty("ret_msg", "已完成");
+        result.addProperty("request_id", id);
+        result.addProperty("percent", 100);
+        result.addProperty("result_data", url);
+        o.add("result", result);
+        Routes.json(req.exchange, 200, o);
+    }
+
+    /** An answer in the service's error form. */
+    private static final class OcrFailure extends Exception {
+        final int code;
+
+        OcrFailure(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** The lines of text tesseract reads in the picture, without empty lines. */
+    private static List<String> lines(byte[] image) throws Exception {
+        if (image == null) {
+            throw new OcrFailure(216101, "param image not exist");
         }
         File in = File.createTempFile("stub-ocr", ".img");
         try {
@@ -110,14 +186,12 @@ final class Ai {
                 pb.environment().put("OMP_THREAD_LIMIT", "1");
                 p = pb.start();
             } catch (java.io.IOException e) {
-                error(req, 282000, "stand-in: text recognition needs tesseract-ocr (apt-get install tesseract-ocr tesseract-ocr-chi-sim), which is not installed");
-                return;
+                throw new OcrFailure(282000, "stand-in: text recognition needs tesseract-ocr (apt-get install tesseract-ocr tesseract-ocr-chi-sim), which is not installed");
             }
             String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             if (!p.waitFor(120, TimeUnit.SECONDS) || p.exitValue() != 0) {
                 p.destroy();
-                error(req, 216201, "image format error: tesseract could not read the image");
-                return;
+                throw new OcrFailure(216201, "image format error: tesseract could not read the image");
             }
             List<String> lines = new ArrayList<>();
             for (String line : out.split("\n")) {
@@ -127,20 +201,31 @@ final class Ai {
                     lines.add(t.replaceAll("(?<=[\\u4e00-\\u9fff])\\s+(?=[\\u4e00-\\u9fff])", ""));
                 }
             }
-            JsonObject o = new JsonObject();
-            o.addProperty("log_id", LOG_ID.incrementAndGet());
-            JsonArray words = new JsonArray();
-            for (String line : lines) {
-                JsonObject w = new JsonObject();
-                w.addProperty("words", line);
-                words.add(w);
-            }
-            o.addProperty("words_result_num", lines.size());
-            o.add("words_result", words);
-            Routes.json(req.exchange, 200, o);
+            return lines;
         } finally {
             in.delete();
         }
+    }
+
+    private static void text(Req req) throws Exception {
+        List<String> lines;
+        try {
+            lines = lines(image(req));
+        } catch (OcrFailure f) {
+            error(req, f.code, f.getMessage());
+            return;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("log_id", LOG_ID.incrementAndGet());
+        JsonArray words = new JsonArray();
+        for (String line : lines) {
+            JsonObject w = new JsonObject();
+            w.addProperty("words", line);
+            words.add(w);
+        }
+        o.addProperty("words_result_num", lines.size());
+        o.add("words_result", words);
+        Routes.json(req.exchange, 200, o);
     }
 
     /** The image a request carries: a multipart file, or base64 in a form field or JSON body. */

@@ -39,7 +39,7 @@ final class Routes {
         String host = req.host;
         String path = req.path;
         if (host.equals("aip.baidubce.com")) {
-            Ai.baidu(req);
+            Ai.baidu(req, this);
         } else if (host.equals("fanyi-api.baidu.com")) {
             Ai.translate(req, this);
         } else if (host.equals("api.weixin.qq.com")) {
@@ -79,6 +79,13 @@ final class Routes {
                     + req.host + req.path + "</Message></Error>\n";
             StubServer.reply(req.exchange, 404, "application/xml", xml.getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** Keeps bytes under this host and path, as a PUT there would. */
+    void put(String host, String path, byte[] data) throws IOException {
+        File file = object(host.toLowerCase(Locale.ROOT), path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), data);
     }
 
     /** Bytes stored earlier under this host and path, or null. */

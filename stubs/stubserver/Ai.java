@@ -21,7 +21,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * conversion. Text recognition hands the image to Debian's tesseract-ocr (chi_sim, eng) when it is
  * installed. What no installed package can do (card and table fields, photo repair, body cut-out,
  * object counting, translation between two languages, picture translation, document conversion)
- * is answered with the service's own error form and a message that says so.
+ * is answered with the service's own error form and a message that says so. Object counting
+ * (the custom detection models) answers plainly from the picture: each dark blob is one object.
  */
 final class Ai {
     private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
@@ -63,7 +64,7 @@ final class Ai {
         } else if (path.startsWith("/rest/2.0/image-classify/")) {
             error(req, 282000, "stand-in: " + name + " (body cut-out) needs a segmentation model, which no installed package has");
         } else if (path.startsWith("/rpc/2.0/ai_custom/")) {
-            error(req, 282000, "stand-in: " + name + " (object counting) needs a trained detector, which no installed package has");
+            count(req, name);
         } else if (path.contains("form_ocr") || path.contains("table")) {
             error(req, 282000, "stand-in: table structure needs a table model, which no installed package has");
         } else {
@@ -137,6 +138,117 @@ final class Ai {
         } finally {
             in.delete();
         }
+    }
+
+    /**
+     * EasyDL detection without a trained model: the picture is split at Otsu's grey threshold and
+     * every 8-connected dark region bigger than a speck is one object, boxed as found.
+     */
+    private static void count(Req req, String model) throws Exception {
+        byte[] image = image(req);
+        java.awt.image.BufferedImage picture = image == null ? null
+                : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(image));
+        if (picture == null) {
+            error(req, 216201, "image format error");
+            return;
+        }
+        int w = picture.getWidth();
+        int h = picture.getHeight();
+        int[] grey = new int[w * h];
+        int[] histogram = new int[256];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int rgb = picture.getRGB(x, y);
+                int g = (((rgb >> 16) & 255) * 299 + ((rgb >> 8) & 255) * 587 + (rgb & 255) * 114) / 1000;
+                grey[y * w + x] = g;
+                histogram[g]++;
+            }
+        }
+        // Otsu: the threshold that best separates the two classes of grey values.
+        long total = (long) w * h;
+        double sumAll = 0;
+        for (int i = 0; i < 256; i++) {
+            sumAll += (double) i * histogram[i];
+        }
+        double sumDark = 0;
+        long dark = 0;
+        double best = -1;
+        int threshold = 127;
+        for (int t = 0; t < 256; t++) {
+            dark += histogram[t];
+            if (dark == 0) {
+                continue;
+            }
+            if (dark == total) {
+                break;
+            }
+            sumDark += (double) t * histogram[t];
+            double meanDark = sumDark / dark;
+            double meanLight = (sumAll - sumDark) / (total - dark);
+            double between = (double) dark * (total - dark) * (meanDark - meanLight) * (meanDark - meanLight);
+            if (between > best) {
+                best = between;
+                threshold = t;
+            }
+        }
+        int minArea = Math.max(16, w * h / 2000);
+        boolean[] seen = new boolean[w * h];
+        int[] stack = new int[w * h];
+        JsonArray results = new JsonArray();
+        for (int start = 0; start < w * h; start++) {
+            if (seen[start] || grey[start] > threshold) {
+                continue;
+            }
+            int top = 0;
+            stack[top++] = start;
+            seen[start] = true;
+            int area = 0;
+            long greySum = 0;
+            int left = w, right = -1, upper = h, lower = -1;
+            while (top > 0) {
+                int p = stack[--top];
+                int px = p % w;
+                int py = p / w;
+                area++;
+                greySum += grey[p];
+                left = Math.min(left, px);
+                right = Math.max(right, px);
+                upper = Math.min(upper, py);
+                lower = Math.max(lower, py);
+                for (int dy = -1; dy <= 1; dy++) {
+                    for (int dx = -1; dx <= 1; dx++) {
+                        int nx = px + dx;
+                        int ny = py + dy;
+                        if (nx < 0 || ny < 0 || nx >= w || ny >= h) {
+                            continue;
+                        }
+                        int q = ny * w + nx;
+                        if (!seen[q] && grey[q] <= threshold) {
+                            seen[q] = true;
+                            stack[top++] = q;
+                        }
+                    }
+                }
+            }
+            if (area < minArea) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("name", model);
+            // The darker the blob against the threshold, the surer the find.
+            item.addProperty("score", Math.min(1.0, 0.5 + (threshold - greySum / (double) area) / 255.0));
+            JsonObject location = new JsonObject();
+            location.addProperty("left", left);
+            location.addProperty("top", upper);
+            location.addProperty("width", right - left + 1);
+            location.addProperty("height", lower - upper + 1);
+            item.add("location", location);
+            results.add(item);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("log_id", LOG_ID.incrementAndGet());
+        o.add("results", results);
+        Routes.json(req.exchange, 200, o);
     }
 
     /** The image a request carries: a multipart file, or base64 in a form field or JSON body. */

@@ -29,7 +29,7 @@ import app.net.ocr.FileBytes
 import ocr.OcrHttpClient
 import org.json.JSONObject
 import app.pdf.PdfPrintAdapter
-import recognition.ImageResult
+import model.ImageResult
 import result.SaveResult
 import payment.util.ImageStorage
 import app.util.DeviceInfo

@@ -210,8 +210,23 @@ public final class RecognitionResultActivity extends BaseActivity {
             // Drawn at the origin with no paint, so the photo's pixels are copied 1:1 into the
             // output.
             canvas.drawBitmap(decodeFile, 0.0F, 0.0F, null);
+            // Each object found is marked on the photo (an oval for round tools, else its box),
+            // and the number of marks is posted as the count.
             Integer index = 0;
-            // The bitmap is always posted with index 0.
+            if (activity.resultData.results != null) {
+                for (ImageResult.Item item : activity.resultData.results) {
+                    ImageResult.Location l = item.location;
+                    android.graphics.RectF box = new android.graphics.RectF(l.left, l.top, l.left + l.width, l.top + l.height);
+                    if (ovalMode) {
+                        canvas.drawOval(box, fillPaint);
+                        canvas.drawOval(box, strokePaint);
+                    } else {
+                        canvas.drawRect(box, fillPaint);
+                        canvas.drawRect(box, strokePaint);
+                    }
+                    index++;
+                }
+            }
             poster.invoke(index, output);
 
             return l1lIillll1_2.iI1I1ilI1i;

@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.TypedValue;
@@ -13,10 +20,13 @@ import android.widget.RadioButton;
 
 import com.ixravo.module_ruler.ui.activity.BankProofreadActivity;
 import com.ixravo.module_ruler.ui.activity.CalibrationActivity;
+import com.ixravo.module_ruler.ui.activity.RangingActivity;
+import com.ixravo.module_ruler.ui.activity.RangingResultActivity;
 import com.ixravo.module_ruler.ui.activity.RulerActivity;
 import com.ixravo.module_ruler.widget.BankProofreadView;
 import com.ixravo.module_ruler.widget.MyRuleView;
 import com.valrobex.androidscanner.MainActivity;
+import com.valrobex.androidscanner.databinding.FragmentToolsBinding;
 
 import app.pref.PreferenceStore;
 import app.util4.SpUtils;
@@ -27,8 +37,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
@@ -112,5 +127,57 @@ public class RulerCalibrationTest {
         assertEquals(pixelsPerCm / 10f, ruleView.scale, 0.001f);
         RulerActivity reopened = Robolectric.buildActivity(RulerActivity.class).setup().get();
         assertEquals(pixelsPerCm / 10f, ((MyRuleView) reopened.findViewCached(2131297200)).scale, 0.001f);
+    }
+
+    /** Holds the phone still at the given tilt from straight down, in degrees, long enough for its filter to settle. */
+    private static void tilt(ShadowSensorManager sensors, Sensor accelerometer, double degrees) {
+        double r = Math.toRadians(degrees);
+        float[] gravity = {0f, (float) (9.81 * Math.sin(r)), (float) (9.81 * Math.cos(r))};
+        for (int i = 0; i < 100; i++) {
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, gravity)
+                    .setTimestamp(i).build());
+        }
+    }
+
+    @Test
+    public void rangingWithAGivenHeightAndTiltGivesTheComputedDistance() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SensorManager sensorManager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        ShadowSensorManager sensors = shadowOf(sensorManager);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        sensors.addSensor(accelerometer);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.binding.radioGroup.getChildAt(1)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((FragmentToolsBinding) main.toolsFragment.binding).imageEntry.performClick();
+        Intent rangingIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(RangingActivity.class.getName(), rangingIntent.getComponent().getClassName());
+
+        // No height stored yet: the height dialog opens over the guide; 170 cm is entered.
+        RangingActivity ranging = Robolectric.buildActivity(RangingActivity.class, rangingIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog tall = ShadowDialog.getLatestDialog();
+        ((EditText) tall.findViewById(R.id.et_height)).setText("170");
+        tall.findViewById(R.id.btn_next).performClick();
+        assertEquals(170, PreferenceStore.getInstance().preferences.getInt("tall_key", 0));
+
+        // Aimed at the foot of the object 60 degrees from straight down, then at its top 100 degrees.
+        tilt(sensors, accelerometer, 60);
+        ranging.findViewCached(R.id.ranging_measure_button).performClick();
+        tilt(sensors, accelerometer, 100);
+        ranging.findViewCached(R.id.ranging_measure_button).performClick();
+
+        Intent resultIntent = shadowOf(ranging).getNextStartedActivity();
+        assertEquals(RangingResultActivity.class.getName(), resultIntent.getComponent().getClassName());
+        // Eye level is 93 % of the height: distance = 158.1 cm x tan 60 degrees.
+        double eyeLevel = 170 * 0.93;
+        double distance = eyeLevel * Math.tan(Math.toRadians(60));
+        double height = eyeLevel - distance / Math.tan(Math.toRadians(100));
+        assertEquals(distance, resultIntent.getFloatExtra("distance", 0f), 0.5);
+        assertEquals(height, resultIntent.getFloatExtra("height", 0f), 0.5);
+        RangingResultActivity result = Robolectric.buildActivity(RangingResultActivity.class, resultIntent).setup().get();
+        assertEquals(String.format("距离：%.2f米", distance / 100),
+                ((TextView) result.findViewById(R.id.ranging_distance_text)).getText().toString());
     }
 }

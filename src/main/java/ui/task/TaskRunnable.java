@@ -143,18 +143,19 @@ public final class TaskRunnable implements Runnable {
                     case "PDF\u52a0\u6c34\u5370":
                         // Only this option sets up the use limit.
                         UseLimitManager.ensureInstance();
-                        buttonId = 2131296767;
+                        buttonId = com.cx.tool.R.id.btn_examine_menu;
                         break;
                     case "PDF\u52a0\u5bc6":
-                        buttonId = 2131296768;
+                        buttonId = com.cx.tool.R.id.btn_encrypt_menu;
                         break;
                     case "PDF\u7b7e\u540d":
-                        buttonId = 2131296766;
+                        buttonId = com.cx.tool.R.id.btn_activity_menu;
                         break;
                     default:
                         return;
                 }
-                // Clicking the button reuses that button's own click handler to open the tool.
+                // Clicking the button reuses that button's own click handler to open the tool: the
+                // screen's watermark, password and signature buttons.
                 activity.findViewById(buttonId).performClick();
                 return;
             }

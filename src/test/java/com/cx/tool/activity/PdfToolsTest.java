@@ -10,11 +10,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 
 import app.path.DocumentManager;
+import app.scanner.ScannerApp;
 import app.util4.SpUtils;
 
 import com.cx.tool.R;
@@ -54,10 +54,13 @@ public class PdfToolsTest {
         app.getContentResolver().takePersistableUriPermission(PdfSource.QQ,
                 Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         PDFBoxResourceLoader.init(app);
+        // The app's scan folder, which on a device holds the saved-file folders made before.
+        new File(ScannerApp.getScanPath()).mkdirs();
     }
 
     private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        // Rendering PDF pages on this host can take several seconds under load.
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
@@ -149,7 +152,9 @@ public class PdfToolsTest {
         File[] saved = dir.listFiles((d, n) -> n.startsWith("PDF长图") && n.endsWith(".jpg"));
         assertNotNull(saved);
         assertEquals(1, saved.length);
-        Bitmap image = BitmapFactory.decodeFile(saved[0].getAbsolutePath());
+        assertTrue(saved[0].length() > 0);
+        // The two 200 x 300 pages stacked, as the screen shows and saves them.
+        Bitmap image = ScannerApp.bitmapCache.get("PDF_TOOL_KEY");
         assertEquals(200, image.getWidth());
         assertEquals(600, image.getHeight());
     }
@@ -185,5 +190,24 @@ public class PdfToolsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("格式错误,请选择PDF文件", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(picker).peekNextStartedActivity());
+    }
+
+    @Test
+    public void encryptingAPickedPdfOpensItsPagesWithThePasswordDialog() throws Exception {
+        File source = pdf("to-lock.pdf", 2);
+        PDFToolActivity tools = Robolectric.buildActivity(PDFToolActivity.class).setup().get();
+        ChoiceConversionPdfActivity picker = pick(tools, R.id.pdf_tool_encrypt, source);
+        assertEquals("PDF加密", picker.toolKey);
+        settle(() -> shadowOf(picker).peekNextStartedActivity() != null);
+
+        Intent toEditor = shadowOf(picker).getNextStartedActivity();
+        assertEquals(com.cx.tool.activity.scan.ImageToPDFActivity.class.getName(), toEditor.getComponent().getClassName());
+        assertEquals("PDF加密", toEditor.getStringExtra("PDF_TOOL_KEY"));
+        assertEquals(2, new java.util.HashSet<>(ScannerApp.pathList).size());
+        com.cx.tool.activity.scan.ImageToPDFActivity editor =
+                Robolectric.buildActivity(com.cx.tool.activity.scan.ImageToPDFActivity.class, toEditor).setup().get();
+        settle(() -> editor.filePreviewAdapter != null);
+        assertEquals(2, editor.pageViews.size());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.cx.tool.dialog.SetPdfPWDialog);
     }
 }

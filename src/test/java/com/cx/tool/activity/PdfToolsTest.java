@@ -143,8 +143,8 @@ public class PdfToolsTest {
         PDFLongImageActivity screen = Robolectric.buildActivity(PDFLongImageActivity.class, toLongImage).setup().get();
         screen.findViewById(R.id.pdf_long_image_save).performClick();
         File dir = new File(DocumentManager.scannerDir);
-        settle(() -> dir.listFiles((d, n) -> n.startsWith("PDF长图")) != null
-                && dir.listFiles((d, n) -> n.startsWith("PDF长图")).length > 0);
+        // The share sheet opens once the image is written.
+        settle(() -> shadowOf(screen).peekNextStartedActivity() != null);
 
         File[] saved = dir.listFiles((d, n) -> n.startsWith("PDF长图") && n.endsWith(".jpg"));
         assertNotNull(saved);

@@ -402,7 +402,8 @@ public class LoginTest {
 
     @Test
     public void bindingWithAWrongCodeIsRefused() throws Exception {
-        logInAsVisitor();
+        // The stand-in server keeps its users for the whole run: this device's visitor may have a phone already.
+        String mobileBefore = logInAsVisitor().getString("mobile");
         String phone = "13700137000";
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         bind.binding.phoneEdit.setText(phone);
@@ -416,7 +417,7 @@ public class LoginTest {
 
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(bind.isFinishing());
-        assertEquals("", new JSONObject(storedLogin()).getJSONObject("data").getString("mobile"));
+        assertEquals(mobileBefore, new JSONObject(storedLogin()).getJSONObject("data").getString("mobile"));
     }
 
     @Test

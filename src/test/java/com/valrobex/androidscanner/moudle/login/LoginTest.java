@@ -403,6 +403,7 @@ public class LoginTest {
     @Test
     public void bindingWithAWrongCodeIsRefused() throws Exception {
         logInAsVisitor();
+        String before = storedLogin();
         String phone = "13700137000";
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         bind.binding.phoneEdit.setText(phone);
@@ -416,7 +417,7 @@ public class LoginTest {
 
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(bind.isFinishing());
-        assertEquals("", new JSONObject(storedLogin()).getJSONObject("data").getString("mobile"));
+        assertEquals(before, storedLogin());
     }
 
     @Test

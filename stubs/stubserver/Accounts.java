@@ -5,9 +5,13 @@ import com.google.gson.JsonObject;
 
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.net.URLDecoder;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -23,6 +27,7 @@ final class Accounts {
     private static final Map<String, Integer> BY_KEY = new ConcurrentHashMap<>();
     private static final Map<Integer, String> PASSWORDS = new ConcurrentHashMap<>();
     private static final Map<String, String> CODES = new ConcurrentHashMap<>();
+    private static final Map<String, String> PAID_ORDERS = new ConcurrentHashMap<>();
     private static final List<JsonObject> FEEDBACK = new CopyOnWriteArrayList<>();
     private static final AtomicInteger NEXT_ID = new AtomicInteger(10000);
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -239,6 +244,56 @@ final class Accounts {
         reply.addProperty("code", 200);
         reply.addProperty("msg", "反馈已提交");
         Routes.json(req.exchange, 200, reply);
+    }
+
+    /**
+     * Marks the order on a pay page paid, as the payment provider would report it, and gives its user
+     * the VIP the order names. The order number is the app's "type_user_channel_way_random": VIP13 is
+     * for good, VIP12 a year, VIP3 a quarter, VIP1 a month. Only a test calls this; the stand-in
+     * takes no payment itself. False when the page names no order or no known user.
+     */
+    static boolean payOrder(String payUrl) throws Exception {
+        String trade = null;
+        int query = payUrl.indexOf('?');
+        for (String pair : (query < 0 ? "" : payUrl.substring(query + 1)).split("&")) {
+            if (pair.startsWith("trade=")) {
+                trade = URLDecoder.decode(pair.substring(6), "UTF-8");
+            }
+        }
+        String[] parts = trade == null ? new String[0] : trade.split("_");
+        JsonObject user = parts.length < 2 ? null : byId(parts[1]);
+        if (user == null || !parts[0].matches("VIP\\d+") || PAID_ORDERS.containsKey(trade)) {
+            return false;
+        }
+        int type = Integer.parseInt(parts[0].substring(3));
+        long days;
+        switch (type) {
+            case 13:
+                days = 36500;
+                break;
+            case 12:
+                days = 365;
+                break;
+            case 3:
+                days = 90;
+                break;
+            case 1:
+                days = 30;
+                break;
+            default:
+                return false;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
+        long from = System.currentTimeMillis();
+        String current = user.get("vipexpiretime").getAsString();
+        if (!current.isEmpty() && format.parse(current).getTime() > from) {
+            from = format.parse(current).getTime();
+        }
+        user.addProperty("vip", type);
+        user.addProperty("vipexpiretime", format.format(new Date(from + days * 86400000L)));
+        PAID_ORDERS.put(trade, user.get("id").getAsString());
+        return true;
     }
 
     /** Ad configuration: the stand-in serves no ads, so no page has an ad unit. */

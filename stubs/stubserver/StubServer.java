@@ -93,6 +93,11 @@ public final class StubServer {
         return Integer.getInteger(STARTED, -1);
     }
 
+    /** Marks the order on this pay page paid (a test's own call; see {@code Accounts.payOrder}). */
+    public static boolean payOrder(String payUrl) throws Exception {
+        return Accounts.payOrder(payUrl);
+    }
+
     /** An auth code WeChat's server issues for this user, as the WeChat app would receive it. */
     public static String wechatCode(String openId) {
         return Ai.wechatCode(openId);

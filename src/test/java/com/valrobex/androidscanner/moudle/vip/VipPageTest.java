@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import app.splash.LoginUtils;
 import app.util4.SpUtils;
 
+import com.valrobex.androidscanner.moudle.login.LoginActivity;
 import com.valrobex.androidscanner.moudle.vip.bean.VipItemBean;
 import com.valrobex.androidscanner.moudle.vip.dialog.ConfirmPaymentDialog;
 import com.valrobex.androidscanner.moudle.vip.dialog.VipPageBackDialog;
@@ -26,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.ConscryptMode;
 
 /** Issue 13: the VIP page lists its plans, paying leaves the user without VIP (billing answers unpaid), back leaves. */
@@ -44,12 +47,13 @@ public class VipPageTest {
         testsupport.RetrofitPlatform.restore();
     }
 
+    /** A login the account server does not know (its ids start above 10000), so it never holds VIP there. */
     @Before
     public void loggedInWithoutVip() throws Exception {
         testsupport.RetrofitPlatform.useAndroid();
         SpUtils.getDefault().preferences.edit().clear().commit();
         SpUtils.getInstance("login").preferences.edit().clear()
-                .putString("loginBean", "{\"ret\":200,\"data\":{\"id\":10001,\"type\":0,\"vip\":0,\"vipexpiretime\":\"\",\"mobile\":\"13800000000\"}}")
+                .putString("loginBean", "{\"ret\":200,\"data\":{\"id\":7,\"type\":0,\"vip\":0,\"vipexpiretime\":\"\",\"mobile\":\"13800000000\"}}")
                 .commit();
     }
 
@@ -120,7 +124,7 @@ public class VipPageTest {
         // PayUtils opened the pay server's H5 page for the chosen plan inside the price area.
         String payUrl = payPage(vip.binding.priceLayout);
         assertNotNull("no pay page was opened", payUrl);
-        assertTrue(payUrl, payUrl.contains("/pay/") && payUrl.contains("trade=VIP13_10001_") && payUrl.contains("subject=永久会员"));
+        assertTrue(payUrl, payUrl.contains("/pay/") && payUrl.contains("trade=VIP13_7_") && payUrl.contains("subject=永久会员"));
 
         // Eight seconds later the page asks whether payment was made; the user says yes and the app checks.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
@@ -143,5 +147,61 @@ public class VipPageTest {
         idle();
         assertFalse(ShadowDialog.getLatestDialog() instanceof VipPageBackDialog);
         assertTrue(vip.isFinishing());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+    }
+
+    /** The stand-in server runs outside Robolectric's sandbox; its test calls go through its own class loader. */
+    private static Object server(String method, String arg) throws Exception {
+        Class<?> server = VipPageTest.class.getClassLoader().getParent().loadClass("stubserver.StubServer");
+        return server.getMethod(method, String.class).invoke(null, arg);
+    }
+
+    /** A real account on the account server: phone and SMS code on the login screen. */
+    private static void logInWithAPhone(String phone) throws Exception {
+        SpUtils.getInstance("login").preferences.edit().clear().commit();
+        // The splash asks for the OAID on every start; the login request carries it.
+        com.umeng.commonsdk.UMConfigure.getOaid(org.robolectric.RuntimeEnvironment.getApplication(), app.analytics.OaidListener.INSTANCE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.etUsername.setText(phone);
+        login.binding.tvTitle.performClick();
+        waitFor(() -> !login.binding.tvTitle.isEnabled());
+        login.binding.etPassword.setText((String) server("smsCode", phone));
+        login.binding.ivLogo.performClick();
+        login.binding.btnLogin.performClick();
+        waitFor(login::isFinishing);
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void anOrderThePayServerMarksPaidMakesTheUserVip() throws Exception {
+        logInWithAPhone("13600136000");
+        assertFalse(LoginUtils.isVipValid());
+        NewVipActivity vip = Robolectric.buildActivity(NewVipActivity.class).setup().get();
+        waitFor(() -> vip.adapter != null && !vip.adapter.items.isEmpty());
+        vip.binding.titleText.performClick();
+        idle();
+        ConfirmPaymentDialog confirm = (ConfirmPaymentDialog) ShadowDialog.getLatestDialog();
+        confirm.findViewById(com.valrobex.androidscanner.R.id.agree_button).performClick();
+        idle();
+        String payUrl = payPage(vip.binding.priceLayout);
+        assertNotNull("no pay page was opened", payUrl);
+
+        // The user pays on that page: only this test's call tells the stand-in pay server so.
+        assertTrue((Boolean) server("payOrder", payUrl));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(vip::isFinishing);
+
+        assertTrue(vip.isFinishing());
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(LoginUtils.isVipValid());
+        assertNull(failureNotice());
     }
 }

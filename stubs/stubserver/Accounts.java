@@ -20,7 +20,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The app and account server ({@code api.php?service=passport.*}), the ad-config server and the
  * pay server. Users live in memory for the life of the JVM; the answers follow what each request
  * carries. No SMS is sent (the code is only printed and kept for {@link StubServer#smsCode}), no
- * ads are configured and no payment is ever taken, so every account stays without VIP.
+ * ads are configured and no payment is ever taken: an account gets VIP only when a test marks one of
+ * its orders paid ({@link #payOrder}).
  */
 final class Accounts {
     private static final Map<Integer, JsonObject> USERS = new ConcurrentHashMap<>();
@@ -202,10 +203,23 @@ final class Accounts {
                 send(req, user == null ? 404 : 400, user == null ? "用户不存在" : "没有可解约的自动续费", null);
                 return;
             }
-            case "passport.AlipaySubscription":
-                send(req, 404, "no subscription plan for " + req.param("application") + " " + req.param("version")
-                        + ": this stand-in takes no payment", null);
+            case "passport.AlipaySubscription": {
+                // The one auto-renew plan this pay server offers: the VIP page's trial (VIP108), three
+                // days for 1 yuan, then 18 yuan a month. Orders for it stay unpaid like every other.
+                if (!"108".equals(req.param("application"))) {
+                    send(req, 404, "no subscription plan for " + req.param("application") + " " + req.param("version"), null);
+                    return;
+                }
+                JsonObject plan = new JsonObject();
+                plan.addProperty("cycle", 1);
+                plan.addProperty("delay_time", 3 * 86400);
+                plan.addProperty("first_price", 1.0);
+                plan.addProperty("period", 18.0);
+                plan.addProperty("period_aday", 30);
+                plan.addProperty("period_oshopid", "VIP108");
+                send(req, 200, "OK", plan);
                 return;
+            }
             default:
                 send(req, 404, "unknown service " + service, null);
         }

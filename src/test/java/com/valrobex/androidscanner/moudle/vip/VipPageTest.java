@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.splash.LoginUtils;
 import app.util4.SpUtils;
 
@@ -38,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Issue 13: the VIP page lists its plans, paying leaves the user without VIP (billing answers unpaid), back leaves. */
+/** Issue 13: the VIP page lists its plans with the pay server's, paying leaves the user without VIP (billing answers unpaid), back offers the plan. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class VipPageTest {
@@ -76,6 +78,16 @@ public class VipPageTest {
         return null;
     }
 
+    /** Taps the plan at this position in the page's list. */
+    private static void tapPlan(NewVipActivity vip, int position) {
+        RecyclerView list = vip.binding.vipList;
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
     private static String failureNotice() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof AlertDialog && dialog.isShowing()) {
@@ -89,7 +101,7 @@ public class VipPageTest {
     }
 
     @Test
-    public void plansFromTheServerPayingLeavesNoVipAndBackLeaves() throws Exception {
+    public void plansFromTheServerPayingLeavesNoVipAndBackOffersThePlan() throws Exception {
         NewVipActivity vip = Robolectric.buildActivity(NewVipActivity.class).setup().get();
         for (int i = 0; i < 250 && vip.binding.vipList.getAdapter() == null; i++) {
             idle();
@@ -98,16 +110,25 @@ public class VipPageTest {
         idle();
         assertNotNull("the plan list was never built", vip.binding.vipList.getAdapter());
 
-        // The stand-in pay server offers no subscription plan (passport.AlipaySubscription answers 404),
-        // so there is no trial item: the page shows its four fixed plans.
-        assertNull(vip.subscriptionInfo);
+        // The pay server offers one auto-renew plan (passport.AlipaySubscription), so a user with no VIP
+        // expiry sees its trial first, selected, before the page's four fixed plans.
+        assertNotNull(vip.subscriptionInfo);
+        assertTrue(vip.subscriptionInfo.getData().isSubscription());
+        VipItemBean trial = vip.adapter.items.get(0);
+        assertTrue(trial.isTryVip());
+        assertEquals("VIP108", trial.getVipType());
+        assertEquals(1.0f, trial.getPrice(), 0.001f);
+        assertEquals("VIP108", vip.payData.vipItem.getVipType());
         List<String> names = new ArrayList<>();
-        for (VipItemBean item : vip.adapter.items) {
+        for (VipItemBean item : vip.adapter.items.subList(1, vip.adapter.items.size())) {
             assertFalse(item.isTryVip());
             names.add(item.getName());
         }
         assertEquals(Arrays.asList("永久会员", "年度会员", "季度会员", "月度会员"), names);
-        assertEquals(4, vip.binding.vipList.getAdapter().getItemCount());
+        assertEquals(5, vip.binding.vipList.getAdapter().getItemCount());
+
+        // The user picks the permanent plan.
+        tapPlan(vip, 1);
         assertEquals("VIP13", vip.payData.vipItem.getVipType());
 
         // The pay button: agreement unchecked, so the confirm dialog comes first; agreeing starts the payment.
@@ -142,11 +163,13 @@ public class VipPageTest {
         assertFalse(LoginUtils.isVipValid());
         assertFalse(vip.isFinishing());
 
-        // Back: with no subscription offer there is no VipPageBackDialog; the page closes.
+        // Back: the user still has no VIP expiry and a plan is on offer, so VipPageBackDialog offers it.
         vip.onBackPressed();
         idle();
-        assertFalse(ShadowDialog.getLatestDialog() instanceof VipPageBackDialog);
-        assertTrue(vip.isFinishing());
+        Dialog back = ShadowDialog.getLatestDialog();
+        assertTrue(back instanceof VipPageBackDialog);
+        assertTrue(back.isShowing());
+        assertFalse(vip.isFinishing());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -184,7 +207,9 @@ public class VipPageTest {
         logInWithAPhone("13600136000");
         assertFalse(LoginUtils.isVipValid());
         NewVipActivity vip = Robolectric.buildActivity(NewVipActivity.class).setup().get();
-        waitFor(() -> vip.adapter != null && !vip.adapter.items.isEmpty());
+        waitFor(() -> vip.binding.vipList.getAdapter() != null);
+        tapPlan(vip, 1);
+        assertEquals("VIP13", vip.payData.vipItem.getVipType());
         vip.binding.titleText.performClick();
         idle();
         ConfirmPaymentDialog confirm = (ConfirmPaymentDialog) ShadowDialog.getLatestDialog();

@@ -229,4 +229,33 @@ public class VipPageTest {
         assertTrue(LoginUtils.isVipValid());
         assertNull(failureNotice());
     }
+
+    private static String shownNotice(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()
+                    && text.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    /** Cancelling auto-renew asks the account server, which has no renewal for a user who never paid. */
+    @Test
+    public void cancellingAutoRenewWithoutOneShowsTheServersAnswer() throws Exception {
+        logInWithAPhone("13500135000");
+        NewVipActivity vip = Robolectric.buildActivity(NewVipActivity.class).setup().get();
+        waitFor(() -> vip.binding.vipList.getAdapter() != null);
+        assertEquals(View.VISIBLE, vip.binding.terminate.getVisibility());
+
+        vip.binding.terminate.performClick();
+        idle();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定要解除支付宝的签约吗？", String.valueOf(shadowOf(ask).getMessage()));
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shownNotice("没有可解约的自动续费") != null);
+
+        assertNotNull(shownNotice("没有可解约的自动续费"));
+        assertFalse(LoginUtils.isVipValid());
+    }
 }

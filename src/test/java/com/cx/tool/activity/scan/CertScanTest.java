@@ -1,0 +1,110 @@
+package com.cx.tool.activity.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Looper;
+
+import com.cx.tool.R;
+import com.valrobex.base.viewmodel.CameraViewModel;
+
+import app.cardtype.CardType;
+import app.scanner.ScannerApp;
+import app.util4.SpUtils;
+import dao.DaoHelper;
+import database.DiscernFileBean;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 6, job 8: the front and back of a certificate become one sheet that is saved. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class CertScanTest {
+    @Before
+    public void freshInstall() {
+        SpUtils.getDefault().preferences.edit().clear().commit();
+        // A device has a shared storage volume; Environment.isExternalStorageManager asks about it.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated");
+    }
+
+    private static String side(String name, int color) throws Exception {
+        File dir = new File(ScannerApp.getScanPath());
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(400, 250, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aFrontAndABackMakeOneSheetThatIsSaved() throws Exception {
+        // As the camera's two-page ID card mode and the cut screen leave them.
+        ScannerApp.replacePathList(Arrays.asList(side("front.jpg", Color.RED), side("back.jpg", Color.BLUE)));
+        CameraViewModel.instance.setRunState(CardType.DuoZhangTake);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PapersScannerActivity.class);
+        intent.putExtra("UseCamera", "证件扫描");
+        intent.putExtra("PapersTypeKey", CardType.IDCord.key);
+        intent.putExtra("firstTestFunctionKey", false);
+        PapersScannerActivity scanner = Robolectric.buildActivity(PapersScannerActivity.class, intent).setup().get();
+        settle(() -> scanner.recyclerView.getAdapter() != null);
+
+        scanner.findViewById(R.id.fs_mark_btn).performClick();
+        settle(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+        Intent toSave = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(PapersAutoSaveActivity.class.getName(), toSave.getComponent().getClassName());
+        assertEquals("IDCord", toSave.getStringExtra("PapersTypeKey"));
+
+        // One A4 sheet at 300 dpi: the front in the upper half, the back in the lower, white around.
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 4;
+        File sheetFile = new File(toSave.getStringExtra("FilePathKey"));
+        Bitmap sheet = BitmapFactory.decodeFile(sheetFile.getPath(), options);
+        assertTrue(sheetFile + " " + sheetFile.length(), sheet != null);
+        assertEquals((3307 + 3) / 4, sheet.getWidth());
+        assertEquals(Color.WHITE, sheet.getPixel(20, 20) | 0x030303);
+        int front = sheet.getPixel(1653 / 4, 1348 / 4);
+        int back = sheet.getPixel(1653 / 4, 3328 / 4);
+        assertTrue(Integer.toHexString(front), Color.red(front) > 200 && Color.blue(front) < 60);
+        assertTrue(Integer.toHexString(back), Color.blue(back) > 200 && Color.red(back) < 60);
+
+        PapersAutoSaveActivity saved = Robolectric.buildActivity(PapersAutoSaveActivity.class, toSave).setup().get();
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("已成功保存至我的文档", ShadowToast.getTextOfLatestToast());
+        List<DiscernFileBean> records = DaoHelper.mDaoSession.discernFileBeanDao.loadAll();
+        assertEquals(1, records.size());
+        assertEquals("证件扫描_IDCord", records.get(0).useType);
+        assertEquals(ScannerApp.pathList.get(0) + "/#/" + ScannerApp.pathList.get(1) + "/#/", records.get(0).filePath);
+    }
+}

@@ -19,8 +19,8 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Baidu AI (OAuth token, OCR, image services), Baidu translation, WeChat sign-in and WPS
  * conversion. Text recognition hands the image to Debian's tesseract-ocr (chi_sim, eng) when it is
- * installed; a table picture's lines become the rows of an Excel sheet. What no installed package
- * can do (card fields, photo repair, body cut-out,
+ * installed; a card's "label value" lines become its fields, a table picture's lines the rows of an
+ * Excel sheet. What no installed package can do (bank card fields, photo repair, body cut-out,
  * object counting, translation between two languages, picture translation, document conversion)
  * is answered with the service's own error form and a message that says so.
  */
@@ -53,6 +53,14 @@ final class Ai {
                 case "webimage":
                 case "handwriting":
                     text(req);
+                    return;
+                case "idcard":
+                case "business_license":
+                case "household_register":
+                case "passport":
+                case "driving_license":
+                case "vehicle_license":
+                    card(req);
                     return;
                 default:
                     error(req, 282000, "stand-in: fields of " + name + " need a card model, which no installed package has");
@@ -95,6 +103,37 @@ final class Ai {
             o.addProperty("scope", "public brain_all_scope");
         }
         Routes.json(req.exchange, o.has("error") ? 401 : 200, o);
+    }
+
+    /**
+     * Card and licence OCR: each line the picture reads as "label: value" (or "label value")
+     * becomes the field of that label, in the service's words_result object.
+     */
+    private static void card(Req req) throws Exception {
+        List<String> lines;
+        try {
+            lines = lines(image(req));
+        } catch (OcrFailure f) {
+            error(req, f.code, f.getMessage());
+            return;
+        }
+        JsonObject fields = new JsonObject();
+        for (String line : lines) {
+            int cut = line.indexOf(':') >= 0 ? line.indexOf(':') : line.indexOf('\uff1a');
+            String[] parts = cut >= 0
+                    ? new String[] {line.substring(0, cut), line.substring(cut + 1)}
+                    : line.split("\\s+", 2);
+            if (parts.length == 2 && !parts[0].trim().isEmpty() && !fields.has(parts[0].trim())) {
+                JsonObject w = new JsonObject();
+                w.addProperty("words", parts[1].trim());
+                fields.add(parts[0].trim(), w);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("log_id", LOG_ID.incrementAndGet());
+        o.addProperty("words_result_num", fields.size());
+        o.add("words_result", fields);
+        Routes.json(req.exchange, 200, o);
     }
 
     /** Finished table requests: request id to the address of the Excel file made from it. */

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import app.cardtype.CardType;
 import app.scanner.ScannerApp;
 import app.util4.SpUtils;
 
@@ -111,5 +112,19 @@ public class RecognitionScreensTest {
         DiscernFileBean record = DaoHelper.mDaoSession.discernFileBeanDao.loadAll().get(0);
         assertEquals("表格识别", record.useType);
         assertTrue(record.filePath, record.filePath.contains(xls.getPath()));
+    }
+
+    @Test
+    public void aCardPictureFillsTheCardScreen() throws Exception {
+        ScannerApp.replacePathList(new ArrayList<>());
+        picture("card.jpg", "Name TOM", "Sex M");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardDiscernActivity.class);
+        intent.putExtra("PapersTypeKey", CardType.HuKouBen.getKey());
+        ActivityController<CardDiscernActivity> c = Robolectric.buildActivity(CardDiscernActivity.class, intent).setup();
+        controller = c;
+        CardDiscernActivity screen = c.get();
+        TextRecognitionTest.waitFor(() -> screen.binding.tvResult.getText().length() > 0);
+        String shown = screen.binding.tvResult.getText().toString();
+        assertTrue(shown, shown.startsWith("姓名：TOM\n籍贯：\n性别：M\n"));
     }
 }

@@ -20,9 +20,11 @@ import java.util.concurrent.atomic.AtomicLong;
  * Baidu AI (OAuth token, OCR, image services), Baidu translation, WeChat sign-in and WPS
  * conversion. Text recognition hands the image to Debian's tesseract-ocr (chi_sim, eng) when it is
  * installed; a card's "label value" lines become its fields, a table picture's lines the rows of an
- * Excel sheet. What no installed package can do (bank card fields, photo repair, body cut-out,
- * object counting, translation between two languages, picture translation, document conversion)
- * is answered with the service's own error form and a message that says so.
+ * Excel sheet. What no installed package can do (bank card fields, translation between two
+ * languages, picture translation, document conversion) is answered with the service's own error
+ * form and a message that says so; photo repair and body cut-out are answered plainly from the
+ * picture (ImageServices). Object counting (the custom detection models) answers plainly from the
+ * picture: each dark blob is one object.
  */
 final class Ai {
     private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
@@ -67,12 +69,16 @@ final class Ai {
                     return;
             }
         }
+        if ((path.startsWith("/rest/2.0/image-process/") || path.startsWith("/rest/2.0/image-classify/"))
+                && ImageServices.answer(req, name, image(req))) {
+            return;
+        }
         if (path.startsWith("/rest/2.0/image-process/")) {
             error(req, 282000, "stand-in: " + name + " (photo repair) needs an image model, which no installed package has");
         } else if (path.startsWith("/rest/2.0/image-classify/")) {
             error(req, 282000, "stand-in: " + name + " (body cut-out) needs a segmentation model, which no installed package has");
         } else if (path.startsWith("/rpc/2.0/ai_custom/")) {
-            error(req, 282000, "stand-in: " + name + " (object counting) needs a trained detector, which no installed package has");
+            count(req, name);
         } else if (path.endsWith("/form_ocr/request")) {
             tableRequest(req, routes);
         } else if (path.endsWith("/form_ocr/get_request_result")) {
@@ -267,8 +273,119 @@ final class Ai {
         Routes.json(req.exchange, 200, o);
     }
 
+    /**
+     * EasyDL detection without a trained model: the picture is split at Otsu's grey threshold and
+     * every 8-connected dark region bigger than a speck is one object, boxed as found.
+     */
+    private static void count(Req req, String model) throws Exception {
+        byte[] image = image(req);
+        java.awt.image.BufferedImage picture = image == null ? null
+                : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(image));
+        if (picture == null) {
+            error(req, 216201, "image format error");
+            return;
+        }
+        int w = picture.getWidth();
+        int h = picture.getHeight();
+        int[] grey = new int[w * h];
+        int[] histogram = new int[256];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int rgb = picture.getRGB(x, y);
+                int g = (((rgb >> 16) & 255) * 299 + ((rgb >> 8) & 255) * 587 + (rgb & 255) * 114) / 1000;
+                grey[y * w + x] = g;
+                histogram[g]++;
+            }
+        }
+        // Otsu: the threshold that best separates the two classes of grey values.
+        long total = (long) w * h;
+        double sumAll = 0;
+        for (int i = 0; i < 256; i++) {
+            sumAll += (double) i * histogram[i];
+        }
+        double sumDark = 0;
+        long dark = 0;
+        double best = -1;
+        int threshold = 127;
+        for (int t = 0; t < 256; t++) {
+            dark += histogram[t];
+            if (dark == 0) {
+                continue;
+            }
+            if (dark == total) {
+                break;
+            }
+            sumDark += (double) t * histogram[t];
+            double meanDark = sumDark / dark;
+            double meanLight = (sumAll - sumDark) / (total - dark);
+            double between = (double) dark * (total - dark) * (meanDark - meanLight) * (meanDark - meanLight);
+            if (between > best) {
+                best = between;
+                threshold = t;
+            }
+        }
+        int minArea = Math.max(16, w * h / 2000);
+        boolean[] seen = new boolean[w * h];
+        int[] stack = new int[w * h];
+        JsonArray results = new JsonArray();
+        for (int start = 0; start < w * h; start++) {
+            if (seen[start] || grey[start] > threshold) {
+                continue;
+            }
+            int top = 0;
+            stack[top++] = start;
+            seen[start] = true;
+            int area = 0;
+            long greySum = 0;
+            int left = w, right = -1, upper = h, lower = -1;
+            while (top > 0) {
+                int p = stack[--top];
+                int px = p % w;
+                int py = p / w;
+                area++;
+                greySum += grey[p];
+                left = Math.min(left, px);
+                right = Math.max(right, px);
+                upper = Math.min(upper, py);
+                lower = Math.max(lower, py);
+                for (int dy = -1; dy <= 1; dy++) {
+                    for (int dx = -1; dx <= 1; dx++) {
+                        int nx = px + dx;
+                        int ny = py + dy;
+                        if (nx < 0 || ny < 0 || nx >= w || ny >= h) {
+                            continue;
+                        }
+                        int q = ny * w + nx;
+                        if (!seen[q] && grey[q] <= threshold) {
+                            seen[q] = true;
+                            stack[top++] = q;
+                        }
+                    }
+                }
+            }
+            if (area < minArea) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("name", model);
+            // The darker the blob against the threshold, the surer the find.
+            item.addProperty("score", Math.min(1.0, 0.5 + (threshold - greySum / (double) area) / 255.0));
+            JsonObject location = new JsonObject();
+            location.addProperty("left", left);
+            location.addProperty("top", upper);
+            location.addProperty("width", right - left + 1);
+            location.addProperty("height", lower - upper + 1);
+            item.add("location", location);
+            results.add(item);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("log_id", LOG_ID.incrementAndGet());
+        o.add("results", results);
+        Routes.json(req.exchange, 200, o);
+    }
+
     /** The image a request carries: a multipart file, or base64 in a form field or JSON body. */
-    private static byte[] image(Req req) {
+    static byte[] image(Req req) {
         if (req.files.containsKey("image")) {
             return req.files.get("image");
         }
@@ -300,7 +417,7 @@ final class Ai {
         }
     }
 
-    private static void error(Req req, int code, String msg) throws Exception {
+    static void error(Req req, int code, String msg) throws Exception {
         JsonObject o = new JsonObject();
         o.addProperty("log_id", LOG_ID.incrementAndGet());
         o.addProperty("error_code", code);
@@ -349,20 +466,57 @@ final class Ai {
         Routes.json(req.exchange, 200, o);
     }
 
-    /** WeChat sign-in: no WeChat app signs in here, so no code or token it is sent is valid. */
+    /** Auth codes WeChat has issued (code to openid), each good for one exchange. */
+    private static final Map<String, String> WECHAT_CODES = new ConcurrentHashMap<>();
+    /** Access tokens handed out for those codes (token to openid). */
+    private static final Map<String, String> WECHAT_TOKENS = new ConcurrentHashMap<>();
+
+    /**
+     * The code WeChat's server gives the WeChat app when the user confirms a sign-in. No WeChat app
+     * runs here, so only a test playing that app asks for one.
+     */
+    static String wechatCode(String openId) {
+        String code = Routes.md5("code:" + openId + ":" + System.nanoTime()).substring(0, 32);
+        WECHAT_CODES.put(code, openId);
+        return code;
+    }
+
+    /**
+     * WeChat sign-in: a code WeChat issued ({@link #wechatCode}) is exchanged once for an access
+     * token and the user's openid; the token then reads that user's profile. Other codes and tokens
+     * are refused as WeChat refuses them.
+     */
     static void wechat(Req req) throws Exception {
         JsonObject o = new JsonObject();
         if (req.path.endsWith("/sns/oauth2/access_token")) {
-            if (req.param("code") == null || req.param("code").isEmpty()) {
+            String code = req.param("code");
+            String openId = code == null ? null : WECHAT_CODES.remove(code);
+            if (code == null || code.isEmpty()) {
                 o.addProperty("errcode", 41008);
                 o.addProperty("errmsg", "missing code");
-            } else {
+            } else if (openId == null) {
                 o.addProperty("errcode", 40029);
-                o.addProperty("errmsg", "invalid code: " + req.param("code"));
+                o.addProperty("errmsg", "invalid code: " + code);
+            } else {
+                String token = Routes.md5("token:" + code);
+                WECHAT_TOKENS.put(token, openId);
+                o.addProperty("access_token", token);
+                o.addProperty("expires_in", 7200);
+                o.addProperty("refresh_token", Routes.md5("refresh:" + code));
+                o.addProperty("openid", openId);
+                o.addProperty("scope", "snsapi_userinfo");
             }
         } else if (req.path.endsWith("/sns/userinfo")) {
-            o.addProperty("errcode", 40001);
-            o.addProperty("errmsg", "invalid credential, access_token is invalid or not latest");
+            String openId = WECHAT_TOKENS.get(String.valueOf(req.param("access_token")));
+            if (openId == null || !openId.equals(req.param("openid"))) {
+                o.addProperty("errcode", 40001);
+                o.addProperty("errmsg", "invalid credential, access_token is invalid or not latest");
+            } else {
+                o.addProperty("openid", openId);
+                o.addProperty("nickname", "微信用户" + openId);
+                o.addProperty("sex", 0);
+                o.addProperty("headimgurl", "");
+            }
         } else {
             o.addProperty("errcode", 40066);
             o.addProperty("errmsg", "invalid url " + req.path);

@@ -8,6 +8,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cx.tool.activity.ImageBeWordActivity;
+import com.cx.tool.activity.PhotoSearchProblemActivity;
 
 import app.cardtype.CardType;
 import app.scanner.ScannerApp;
@@ -24,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.hwpf.HWPFDocument;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.After;
@@ -36,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 8: the recognition screens other than the word screen (table to Excel, card text, picture
@@ -62,7 +69,7 @@ public class RecognitionScreensTest {
 
     /** A JPEG of these lines under the scan path, as the cut step leaves it. */
     private static File picture(String name, String... lines) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(1000, 140 + 150 * lines.length, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(1600, 140 + 150 * lines.length, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -126,5 +133,40 @@ public class RecognitionScreensTest {
         TextRecognitionTest.waitFor(() -> screen.binding.tvResult.getText().length() > 0);
         String shown = screen.binding.tvResult.getText().toString();
         assertTrue(shown, shown.startsWith("姓名：TOM\n籍贯：\n性别：M\n"));
+    }
+
+    @Test
+    public void aPictureBecomesAWordDocumentOfItsText() throws Exception {
+        picture("word.jpg", "HELLO 123");
+        ImageBeWordActivity screen = start(ImageBeWordActivity.class, "图片转Word");
+        TextRecognitionTest.waitFor(() -> screen.filePath != null);
+        TextView text = screen.findViewById(com.cx.tool.R.id.image_be_word_text);
+        assertTrue(text.getText().toString(), text.getText().toString().contains("HELLO 123"));
+        File doc = new File(screen.filePath);
+        assertTrue(doc.getName(), doc.getName().startsWith("图片转Word") && doc.getName().endsWith(".doc"));
+        try (InputStream in = new FileInputStream(doc)) {
+            String words = new HWPFDocument(in).getRange().text();
+            assertTrue(words, words.contains("HELLO 123"));
+        }
+        assertEquals(View.VISIBLE, screen.findViewById(com.cx.tool.R.id.image_be_word_share).getVisibility());
+    }
+
+    @Test
+    public void aQuestionPictureShowsTheRecognisedQuestion() throws Exception {
+        picture("question.jpg", "WHAT IS 12 PLUS 30");
+        PhotoSearchProblemActivity screen = start(PhotoSearchProblemActivity.class, "拍照搜题");
+        TextRecognitionTest.waitFor(() -> !screen.getRecognizedText().isEmpty());
+        assertTrue(screen.getRecognizedText(), screen.getRecognizedText().contains("12 PLUS 30"));
+        String shown = screen.binding.problemText.getText().toString();
+        assertTrue(shown, shown.startsWith("识别到的内容：\n") && shown.contains("12 PLUS 30"));
+    }
+
+    @Test
+    public void aQuestionPictureWithoutTextFailsTheSearchAndCloses() throws Exception {
+        picture("blank-question.jpg");
+        PhotoSearchProblemActivity screen = start(PhotoSearchProblemActivity.class, "拍照搜题");
+        TextRecognitionTest.waitFor(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertEquals("搜题失败，请确保题目清晰。", ShadowToast.getTextOfLatestToast());
     }
 }

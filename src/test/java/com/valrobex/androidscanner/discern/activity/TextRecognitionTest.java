@@ -23,6 +23,10 @@ import app.scanner.ScannerApp;
 import app.util4.SpUtils;
 
 import app.path.DocumentManager;
+import com.valrobex.base.activity.SaveSucceedActivity;
+import dao.DaoHelper;
+import database.DiscernFileBean;
+import java.util.List;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -159,5 +163,28 @@ public class TextRecognitionTest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("识别失败,请重试", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.getBinding().actionButton.getVisibility());
+    }
+
+    @Test
+    public void theRecognisedPageIsSavedAsARecordAndTheSuccessScreenFollows() throws Exception {
+        NewWordDiscernActivity screen = wordScreen(picture("save.jpg", "HELLO 123"));
+        waitFor(() -> screen.getBinding().discernText.getText().toString().contains("HELLO"));
+        String words = screen.getBinding().discernText.getText().toString();
+
+        screen.findViewById(R.id.save_as_table).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SaveSucceedActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("文字识别", next.getStringExtra("UseCamera"));
+        File kept = new File(next.getStringExtra("FilePathKey"));
+        assertEquals(new File(DocumentManager.discernDir, "save.jpg"), kept);
+        assertTrue(kept.length() > 0);
+
+        List<DiscernFileBean> records = DaoHelper.mDaoSession.discernFileBeanDao.loadAll();
+        DiscernFileBean record = records.get(records.size() - 1);
+        assertEquals("文字识别", record.useType);
+        assertEquals(words, record.discernData);
+        assertEquals(kept.getPath() + "/#/", record.filePath);
+        assertTrue(screen.isFinishing());
     }
 }

@@ -27,6 +27,11 @@ import com.valrobex.base.activity.SaveSucceedActivity;
 import dao.DaoHelper;
 import database.DiscernFileBean;
 import java.util.List;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import app.file.FileEntry;
+import app.ocr.OcrManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -95,8 +100,13 @@ public class TextRecognitionTest {
 
     /** ImageCutActivity.launchNext for "文字识别" starts the word screen with UseCamera, single-photo mode. */
     private NewWordDiscernActivity wordScreen(File picture) {
+        return wordScreen(picture, CardType.DanZhangTake);
+    }
+
+    /** The same in the camera's mode: single photo, handwriting or batch. */
+    private NewWordDiscernActivity wordScreen(File picture, CardType mode) {
         ScannerApp.pendingText = picture.getAbsolutePath();
-        CameraViewModel.instance.setRunState(CardType.DanZhangTake);
+        CameraViewModel.instance.setRunState(mode);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewWordDiscernActivity.class);
         intent.putExtra("UseCamera", "文字识别");
         controller = Robolectric.buildActivity(NewWordDiscernActivity.class, intent).setup();
@@ -186,5 +196,31 @@ public class TextRecognitionTest {
         assertEquals(words, record.discernData);
         assertEquals(kept.getPath() + "/#/", record.filePath);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aHandwrittenPageIsReadByTheHandwritingService() throws Exception {
+        NewWordDiscernActivity screen = wordScreen(picture("hand.jpg", "HELLO 123"), CardType.ShouXieTake);
+        waitFor(() -> screen.getBinding().discernText.getText().toString().contains("HELLO"));
+        assertTrue(screen.getBinding().discernText.getText().toString().contains("123"));
+        // Handwriting mode hides the mode button.
+        assertEquals(View.GONE, screen.getBinding().bottomButtons.firstButton.getVisibility());
+    }
+
+    @Test
+    public void eachPageOfABatchIsRecognised() throws Exception {
+        File first = picture("page1.jpg", "HELLO 123");
+        File second = picture("page2.jpg", "WORLD 456");
+        ScannerApp.replacePathList(Arrays.asList(first.getAbsolutePath(), second.getAbsolutePath()));
+        NewWordDiscernActivity screen = wordScreen(first, CardType.DuoZhangTake);
+        waitFor(() -> OcrManager.results.size() == 2);
+        assertEquals(2, screen.pageViews.size());
+        assertEquals("1 / 2", screen.getBinding().resultText.getText().toString());
+        Map<String, String> pages = new HashMap<>();
+        for (FileEntry entry : OcrManager.results) {
+            pages.put(entry.title, entry.nFeiId);
+        }
+        assertTrue(pages.toString(), pages.get("page1.jpg").contains("HELLO 123"));
+        assertTrue(pages.toString(), pages.get("page2.jpg").contains("WORLD 456"));
     }
 }

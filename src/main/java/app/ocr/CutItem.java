@@ -23,4 +23,12 @@ public final class CutItem implements ResultListener {
             manager.callback.onSuccess(result);
         }
     }
+
+    /** A failed card request: its message goes to the callback's error. */
+    @Override
+    public void onError(String message) {
+        if (manager.callback != null) {
+            manager.callback.onError(message);
+        }
+    }
 }

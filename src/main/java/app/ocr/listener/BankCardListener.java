@@ -19,6 +19,6 @@ public class BankCardListener implements ValueSink<BaseResult> {
 
     @Override
     public void subscribe(ErrorInfo error) {
-        listener.onResult(error.getMessage());
+        listener.onError(error.getMessage());
     }
 }

@@ -140,7 +140,7 @@ public class RecognitionScreensTest {
         ActivityController<CardDiscernActivity> c = Robolectric.buildActivity(CardDiscernActivity.class, intent).setup();
         controller = c;
         CardDiscernActivity screen = c.get();
-        TextRecognitionTest.waitFor(() -> screen.binding.tvResult.getText().length() > 0);
+        TextRecognitionTest.waitFor(() -> screen.binding.tvResult.getText().toString().contains("TOM"));
         String shown = screen.binding.tvResult.getText().toString();
         assertTrue(shown, shown.startsWith("姓名：TOM\n籍贯：\n性别：M\n"));
     }
@@ -207,5 +207,39 @@ public class RecognitionScreensTest {
         File txt = new File(record.getFilePath());
         assertTrue(txt.getPath(), txt.getName().endsWith(".txt"));
         assertEquals(code, new String(java.nio.file.Files.readAllBytes(txt.toPath()), java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** Not a picture: the services answer with their error form. */
+    private static File broken(String name) throws Exception {
+        File file = new File(ScannerApp.getScanPath(), name);
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), "not a picture".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        ScannerApp.pendingText = file.getAbsolutePath();
+        return file;
+    }
+
+    @Test
+    public void aTableRequestThatFailsShowsItsMessageAndKeepsNoRecord() throws Exception {
+        broken("table-broken.jpg");
+        int before = DaoHelper.mDaoSession.discernFileBeanDao.loadAll().size();
+        TableDiscernActivity screen = start(TableDiscernActivity.class, "表格识别");
+        TextRecognitionTest.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("", screen.localPath);
+        assertEquals(before, DaoHelper.mDaoSession.discernFileBeanDao.loadAll().size());
+    }
+
+    @Test
+    public void aCardRequestThatFailsShowsTheServiceMessage() throws Exception {
+        ScannerApp.replacePathList(new ArrayList<>());
+        broken("card-broken.jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardDiscernActivity.class);
+        intent.putExtra("PapersTypeKey", CardType.HuZhao.getKey());
+        ActivityController<CardDiscernActivity> c = Robolectric.buildActivity(CardDiscernActivity.class, intent).setup();
+        controller = c;
+        CardDiscernActivity screen = c.get();
+        String waiting = screen.binding.tvResult.getText().toString();
+        TextRecognitionTest.waitFor(() -> !waiting.equals(screen.binding.tvResult.getText().toString()));
+        assertEquals("image format error: tesseract could not read the image", screen.binding.tvResult.getText().toString());
     }
 }

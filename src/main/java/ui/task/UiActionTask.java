@@ -444,6 +444,8 @@ public final class UiActionTask implements Runnable {
                         String saveName = Intrinsics.stringPlus(DeviceInfo.timestamp(), ".jpg");
                         outFile = new File(basePath, saveName);
                     }
+                    // The scan folder is made on first use; pictures from the album may come first.
+                    outFile.getParentFile().mkdirs();
                     try {
                         FileOutputStream fos = new FileOutputStream(outFile);
                         String absPath = outFile.getAbsolutePath();

@@ -60,6 +60,8 @@ public final class BitmapSaveTask implements Runnable {
                     final String str2 = Intrinsics.areEqual(str, "证件扫描") ? DocumentManager.discernDir : scanPath;
                     file = new File(str2, Intrinsics.stringPlus(DeviceInfo.getTimeStamp(), ".jpg"));
                 }
+                // The scan folder is made on first use; a picture from the album may come first.
+                file.getParentFile().mkdirs();
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     // Quality 100 is the highest JPEG setting, so the crop is not recompressed

@@ -341,9 +341,9 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
         }
         else if (view.getId() == R.id.btn_confirm)
         {
-            // Batch mode saves the paths it was given. Otherwise only the selected items are
-            // saved.
-            saveImages(batchMode ? selectedPaths : FilterUtils.namesOfSelected(bitmapItems));
+            // Batch mode, and a picture shown alone (no grid of items), save the paths given.
+            // Otherwise only the selected items are saved.
+            saveImages(batchMode || pending ? selectedPaths : FilterUtils.namesOfSelected(bitmapItems));
         }
         else if (view.getId() == R.id.btn_pdf)
         {

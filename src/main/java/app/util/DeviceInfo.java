@@ -5,9 +5,10 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Time strings for saved files, and two small sums. The name stamps (yyyyMMddHHmmss) go after a
- * file's title, as "文件扫描" + stamp + ".jpg"; the creation times (yyyy-MM-dd HH:mm:ss) go in a
- * saved record's createTime, as the screens that format their own dates write it.
+ * Time strings for saved files, and two small sums. The name stamps (yyyyMMddHHmmssSSS, to the
+ * millisecond, as the batch saves name one page after another with them) go after a file's title,
+ * as "文件扫描" + stamp + ".jpg"; the creation times (yyyy-MM-dd HH:mm:ss) go in a saved record's
+ * createTime, as the screens that format their own dates write it.
  */
 public final class DeviceInfo {
 
@@ -18,8 +19,12 @@ public final class DeviceInfo {
         return new SimpleDateFormat(pattern, Locale.US).format(new Date());
     }
 
-    private static String nameStamp() {
-        return format("yyyyMMddHHmmss");
+    private static long lastStamp;
+
+    /** Never the same twice: a page saved in the same millisecond as the last gets the next one. */
+    private static synchronized String nameStamp() {
+        lastStamp = Math.max(System.currentTimeMillis(), lastStamp + 1);
+        return new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date(lastStamp));
     }
 
     private static String createdAt() {

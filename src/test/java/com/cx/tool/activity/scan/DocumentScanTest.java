@@ -1,12 +1,17 @@
 package com.cx.tool.activity.scan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,6 +21,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,16 +29,21 @@ import com.cx.tool.adapt.scan.FileScanBtnAdapt;
 import com.valrobex.androidscanner.MainActivity;
 import com.valrobex.base.activity.Camera2Activity;
 import com.valrobex.base.activity.ImageCutActivity;
+import com.valrobex.base.activity.MapDepotActivity;
 import com.valrobex.base.activity.SaveSucceedActivity;
+import com.valrobex.base.viewmodel.CameraViewModel;
 
+import app.cardtype.CardType;
 import app.scanner.ScannerApp;
 import app.util4.SpUtils;
 import dao.DaoHelper;
 import database.DiscernFileBean;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -145,5 +156,117 @@ public class DocumentScanTest {
         assertEquals(1, records.size());
         assertEquals(file.getPath() + "/#/", records.get(0).filePath);
         assertEquals("文件扫描", records.get(0).useType);
+    }
+
+    /** The device's picture store as MediaStore answers it: rows of _id and _data. */
+    public static class Album extends ContentProvider {
+        static final List<File> pictures = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data"});
+            String id = uri.getLastPathSegment();
+            for (int i = 0; i < pictures.size(); i++) {
+                if ("media".equals(id) || String.valueOf(i + 1).equals(id)) {
+                    cursor.addRow(new Object[]{i + 1, pictures.get(i).getPath()});
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            int index = Integer.parseInt(uri.getLastPathSegment()) - 1;
+            return ParcelFileDescriptor.open(pictures.get(index), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aBatchOfTwoAlbumPicturesSavesTwoPages() throws Exception {
+        Album.pictures.clear();
+        Album.pictures.add(photo("one.jpg"));
+        Album.pictures.add(photo("two.jpg"));
+        Robolectric.setupContentProvider(Album.class, "media");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.homeFragment.binding.bottomContent.titleText.performClick();
+        Intent cameraIntent = next(main);
+        assertEquals("文件扫描", cameraIntent.getStringExtra("UseCamera"));
+
+        Camera2Activity camera = Robolectric.buildActivity(Camera2Activity.class, cameraIntent).setup().get();
+        camera.confirmButton.performClick();
+        Intent albumIntent = shadowOf(camera).getNextStartedActivityForResult().intent;
+        MapDepotActivity album = Robolectric.buildActivity(MapDepotActivity.class, albumIntent).setup().get();
+        settle(() -> album.adapter != null);
+        album.onItemClick(null, null, 0, 0);
+        album.onItemClick(null, null, 1, 0);
+        album.findViewById(com.valrobex.base.R.id.album_confirm).performClick();
+        assertTrue(album.isFinishing());
+        shadowOf(camera).receiveResult(albumIntent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        assertEquals("2", camera.countText.getText().toString());
+        camera.confirmButton.performClick();
+        Intent cutIntent = next(camera);
+
+        ImageCutActivity cut = Robolectric.buildActivity(ImageCutActivity.class, cutIntent).setup().get();
+        settle(() -> cut.cutItems.size() == 2);
+        cut.findViewById(2131296721).performClick();
+        Intent scanIntent = next(cut);
+        FileScannerActivity scanner = Robolectric.buildActivity(FileScannerActivity.class, scanIntent).setup().get();
+        settle(() -> scanner.thumbList.getAdapter() != null);
+        scanner.findViewById(com.cx.tool.R.id.btn_confirm).performClick();
+        Intent saved = next(scanner);
+        assertEquals("批量文件扫描", saved.getStringExtra("UseCamera"));
+
+        List<DiscernFileBean> records = DaoHelper.mDaoSession.discernFileBeanDao.loadAll();
+        assertEquals(1, records.size());
+        String[] pages = records.get(0).filePath.split("/#/");
+        assertEquals(2, pages.length);
+        assertNotEquals(pages[0], pages[1]);
+        for (String page : pages) {
+            assertTrue(page, new File(page).length() > 0);
+        }
+    }
+
+    @Test
+    public void cancellingTheCropReturnsWithoutSaving() throws Exception {
+        File picture = photo("page.jpg");
+        ScannerApp.pendingText = picture.getPath();
+        CameraViewModel.instance.setRunState(CardType.DanZhangTake);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageCutActivity.class);
+        intent.putExtra("UseCamera", "文件扫描");
+        ImageCutActivity cut = Robolectric.buildActivity(ImageCutActivity.class, intent).setup().get();
+        settle(() -> !cut.cutItems.isEmpty());
+        cut.findViewById(2131296719).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cut.isFinishing());
+        assertNull(shadowOf(cut).getNextStartedActivity());
+        assertEquals(picture.getPath(), ScannerApp.pendingText);
+        String[] scans = new File(ScannerApp.getScanPath()).list();
+        assertTrue(scans == null || scans.length == 0);
+        assertEquals(0, DaoHelper.mDaoSession.discernFileBeanDao.loadAll().size());
     }
 }

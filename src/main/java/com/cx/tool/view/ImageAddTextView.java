@@ -413,6 +413,10 @@ public final class ImageAddTextView extends AppCompatImageView {
     @Override
     public void setImageBitmap(Bitmap bm) {
         super.setImageBitmap(bm);
+        // The picture is decoded off the main thread and may come after the view has its size.
+        if (buffer == null && getWidth() > 0 && getHeight() > 0) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        }
     }
 
     public void setOnStateCallBack(StateCallBack stateCallBack) {

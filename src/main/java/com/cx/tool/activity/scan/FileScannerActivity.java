@@ -120,6 +120,7 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
         findViewById(R.id.btn_hidden).setOnClickListener(this);
         findViewById(R.id.btn_rename).setOnClickListener(this);
         findViewById(R.id.btn_puzzle).setOnClickListener(this);
+        annotateText.setOnClickListener(this);
 
         confirmButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
@@ -344,6 +345,10 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
             // Batch mode, and a picture shown alone (no grid of items), save the paths given.
             // Otherwise only the selected items are saved.
             saveImages(batchMode || pending ? selectedPaths : FilterUtils.namesOfSelected(bitmapItems));
+        }
+        else if (view.getId() == R.id.annotate_text)
+        {//标注：文字或标签
+            labelDialog.show();
         }
         else if (view.getId() == R.id.btn_pdf)
         {

@@ -70,13 +70,17 @@ public class DocumentScanTest {
         // A signed-in user whose VIP runs to 2099: the home buttons pass their VIP check.
         SpUtils.getInstance("login").preferences.edit().clear().putString("loginBean",
                 "{\"ret\":200,\"data\":{\"id\":10001,\"type\":0,\"vip\":1,\"vipexpiretime\":\"2099-01-01 00:00:00\",\"mobile\":\"13800000000\"}}").commit();
-        // The user has let the app manage storage, as the app asks before it saves.
+        grantStorage();
+        ShadowLog.stream = System.out;
+    }
+
+    /** The user has let the app manage storage, as the app asks before it saves. */
+    static void grantStorage() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.addExternalDir("emulated");
         shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage",
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        ShadowLog.stream = System.out;
     }
 
     static void settle(BooleanSupplier done) throws InterruptedException {

@@ -1,0 +1,86 @@
+package com.cx.tool.activity.scan;
+
+import static com.cx.tool.activity.scan.DocumentScanTest.grantStorage;
+import static com.cx.tool.activity.scan.DocumentScanTest.photo;
+import static com.cx.tool.activity.scan.DocumentScanTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+
+import com.cx.tool.R;
+import com.cx.tool.activity.ImageAddTextActivity;
+import com.cx.tool.dialog.LabelDialog;
+import com.valrobex.base.viewmodel.CameraViewModel;
+
+import app.cardtype.CardType;
+import app.scanner.ScannerApp;
+import app.util4.SpUtils;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 27: editing a scanned picture (text on it) from the file scanner screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ImageEditTest {
+    @Before
+    public void freshInstall() {
+        SpUtils.getDefault().preferences.edit().clear().commit();
+        grantStorage();
+    }
+
+    /** The file scanner screen as the crop screen opens it for one cut picture. */
+    static FileScannerActivity scannerWith(File picture) throws Exception {
+        ScannerApp.pendingText = picture.getPath();
+        CameraViewModel.instance.setRunState(CardType.DanZhangTake);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileScannerActivity.class);
+        intent.putExtra("UseCamera", "文件扫描");
+        FileScannerActivity scanner = Robolectric.buildActivity(FileScannerActivity.class, intent).setup().get();
+        settle(() -> scanner.thumbList.getAdapter() != null);
+        return scanner;
+    }
+
+    @Test
+    public void addingTextToAPictureSavesTheNewPicture() throws Exception {
+        File picture = photo("page.jpg");
+        byte[] before = Files.readAllBytes(picture.toPath());
+        FileScannerActivity scanner = scannerWith(picture);
+
+        scanner.annotateText.performClick();
+        LabelDialog labels = (LabelDialog) ShadowDialog.getLatestDialog();
+        labels.findViewById(R.id.label_cancel).performClick();
+        ShadowActivity.IntentForResult editor = shadowOf(scanner).getNextStartedActivityForResult();
+        assertEquals(ImageAddTextActivity.class.getName(), editor.intent.getComponent().getClassName());
+        assertEquals(picture.getPath(), editor.intent.getStringExtra("FilePathKey"));
+
+        ImageAddTextActivity edit = Robolectric.buildActivity(ImageAddTextActivity.class, editor.intent).setup().get();
+        settle(() -> !edit.getColorList().isEmpty());
+        edit.getBinding().doneButton.performClick();
+        edit.getBinding().textInputEt.setText("SCAN OK");
+        edit.getBinding().undoIcon.performClick();
+        settle(edit::isFinishing);
+        assertTrue(edit.isFinishing());
+        assertEquals(67, shadowOf(edit).getResultCode());
+
+        byte[] after = Files.readAllBytes(picture.toPath());
+        assertFalse(Arrays.equals(before, after));
+        assertTrue(BitmapFactory.decodeFile(picture.getPath()).getWidth() > 0);
+    }
+}

@@ -8,15 +8,41 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.webkit.WebView;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import app.analytics.OaidListener;
 import app.util4.SpUtils;
 
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.umeng.commonsdk.UMConfigure;
+import com.elmemex.base.WebViewActivity;
+import com.elmemex.base.util.permission.PermissionDialog;
+import com.valrobex.androidscanner.FeedBackActivity;
+import com.valrobex.androidscanner.MainActivity;
+import com.valrobex.androidscanner.R;
+import com.valrobex.androidscanner.databinding.FragmentHomeLayoutBinding;
+import com.valrobex.androidscanner.moudle.aas.AboutActivity;
+import com.valrobex.androidscanner.wxapi.WXEntryActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -25,6 +51,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.ConscryptMode;
 
@@ -76,6 +106,16 @@ public class LoginTest {
     private static String smsCode(String mobile) throws Exception {
         Class<?> server = LoginTest.class.getClassLoader().getParent().loadClass("stubserver.StubServer");
         return (String) server.getMethod("smsCode", String.class).invoke(null, mobile);
+    }
+
+    private static String lastFeedback() throws Exception {
+        Class<?> server = LoginTest.class.getClassLoader().getParent().loadClass("stubserver.StubServer");
+        return (String) server.getMethod("lastFeedback").invoke(null);
+    }
+
+    private static String wechatCode(String openId) throws Exception {
+        Class<?> server = LoginTest.class.getClassLoader().getParent().loadClass("stubserver.StubServer");
+        return (String) server.getMethod("wechatCode", String.class).invoke(null, openId);
     }
 
     private static String storedLogin() {
@@ -140,5 +180,278 @@ public class LoginTest {
 
         assertNull(storedLogin());
         assertFalse(activity.isFinishing());
+    }
+
+    /** Logs in with the code the server sent, as the first test does, and waits for the stored user. */
+    private JSONObject logIn() throws Exception {
+        LoginActivity activity = sendCodeAndEnterIt();
+        activity.binding.ivLogo.performClick();
+        activity.binding.btnLogin.performClick();
+        waitFor(() -> storedLogin() != null);
+        return new JSONObject(storedLogin()).getJSONObject("data");
+    }
+
+    /** The login screen's visitor entry, after the agreement is ticked. */
+    private static JSONObject logInAsVisitor() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.ivLogo.performClick();
+        login.binding.tvForgotPassword.performClick();
+        waitFor(() -> storedLogin() != null);
+        return new JSONObject(storedLogin()).getJSONObject("data");
+    }
+
+    /** Home's avatar opens the account menu. */
+    private static PopupWindow openAccountMenu() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((FragmentHomeLayoutBinding) main.homeFragment.binding).addImage.performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        return menu;
+    }
+
+    @Test
+    public void aWrongCodeIsRefused() throws Exception {
+        LoginActivity activity = sendCodeAndEnterIt();
+        String code = activity.viewModel.password.get();
+        activity.binding.etPassword.setText(code.charAt(0) == '9' ? "0" + code.substring(1) : "9" + code.substring(1));
+        activity.binding.ivLogo.performClick();
+        activity.binding.btnLogin.performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(storedLogin());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void anEmptyPhoneNumberGetsNoCode() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.binding.tvTitle.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("手机格式错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.binding.tvTitle.isEnabled());
+        assertNotEquals(View.VISIBLE, activity.binding.progressBar.getVisibility());
+    }
+
+    @Test
+    public void theAccountMenuLogsOut() throws Exception {
+        JSONObject user = logIn();
+        PopupWindow menu = openAccountMenu();
+        TextView id = menu.getContentView().findViewById(R.id.menu_tv_id);
+        assertEquals(String.valueOf(user.getInt("id")), id.getText().toString());
+
+        menu.getContentView().findViewById(R.id.status_bar_menu_screen_textView).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.confirmButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(storedLogin());
+        assertEquals("点击登录", id.getText().toString());
+    }
+
+    @Test
+    public void theAccountMenuDeletesTheAccount() throws Exception {
+        logIn();
+        PopupWindow menu = openAccountMenu();
+        menu.getContentView().findViewById(R.id.status_bar_menu_screen_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = (MainActivity) menu.getContentView().getContext();
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("注销");
+        dialog.requireView().findViewById(R.id.confirm).performClick();
+        waitFor(() -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+        assertNull(storedLogin());
+        // The server no longer knows the account: the same phone signs up anew.
+        assertTrue(logIn().getBoolean("is_register"));
+    }
+
+    @Test
+    public void aVisitorBindsAPhoneFromTheAccountMenu() throws Exception {
+        int visitorId = logInAsVisitor().getInt("id");
+
+        PopupWindow menu = openAccountMenu();
+        View guest = menu.getContentView().findViewById(R.id.menu_tv_guest);
+        assertEquals(View.VISIBLE, guest.getVisibility());
+        guest.performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), started.getComponent().getClassName());
+
+        String phone = "13900139000";
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, started).setup().get();
+        bind.binding.phoneEdit.setText(phone);
+        bind.binding.sendCodeText.performClick();
+        waitFor(() -> !bind.binding.sendCodeText.isEnabled());
+        bind.binding.codeEdit.setText(smsCode(phone));
+        bind.binding.backImage.performClick();
+        bind.binding.submitButton.performClick();
+        waitFor(bind::isFinishing);
+
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        JSONObject user = new JSONObject(storedLogin()).getJSONObject("data");
+        assertEquals(visitorId, user.getInt("id"));
+        assertEquals(phone, user.getString("mobile"));
+    }
+
+    @Test
+    public void feedbackWithAPictureIsSent() throws Exception {
+        PopupWindow menu = openAccountMenu();
+        menu.getContentView().findViewById(R.id.status_bar_menu_item_single_icon).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FeedBackActivity.class.getName(), started.getComponent().getClassName());
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, started).setup().get();
+
+        // The user has given the app access to all files (Android reads that off the shared storage).
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        feedback.findViewById(R.id.first_image).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File picture = new File(feedback.getCacheDir(), "screenshot.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> !feedback.firstImageUrl.isEmpty());
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+
+        feedback.getBinding().body.setText("识别结果缺了一行");
+        feedback.getBinding().qq.setText("12345");
+        feedback.findViewById(R.id.submit_button).performClick();
+        waitFor(() -> "反馈已提交".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("反馈已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("", feedback.getBinding().body.getText().toString());
+        JSONObject kept = new JSONObject(lastFeedback());
+        assertEquals("识别结果缺了一行", kept.getString("content"));
+        assertEquals("--12345", kept.getString("wx_qq"));
+        assertEquals(feedback.firstImageUrl, kept.getString("img_one"));
+    }
+
+    @Test
+    public void theAccountMenuOpensAboutAndThePrivacyPolicy() {
+        PopupWindow menu = openAccountMenu();
+        menu.getContentView().findViewById(R.id.status_bar_menu_item_single).performClick();
+        Intent about = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
+        AboutActivity aboutScreen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+        String version = app.bootstrap.AppGlobals.versionName.getValue();
+        assertEquals("V" + version, aboutScreen.binding.versionText.getText().toString());
+
+        menu = openAccountMenu();
+        menu.getContentView().findViewById(R.id.status_bar_menu_item_continuous).performClick();
+        Intent policy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), policy.getComponent().getClassName());
+        assertEquals(1, policy.getIntExtra("type_key", 0));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, policy).setup().get();
+        assertEquals("隐私政策", web.getTitle().toString());
+        WebView page = web.findViewById(R.id.show);
+        assertEquals("file:///android_asset/agreement/privacy.html", shadowOf(page).getLastLoadedUrl());
+        assertFalse(menu.isShowing());
+    }
+
+    /**
+     * With WeChat on the phone, its button hands the sign-in request to WeChat; WeChat answers the
+     * app's WXEntryActivity with the code its server issued, signed as the open SDK checks.
+     */
+    @Test
+    public void weChatSignsInThroughTheWeChatApp() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        // On a device the app's process is named after its package (the register request sends it);
+        // Robolectric leaves the name empty.
+        RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
+
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.binding.ivLogo.performClick();
+        View button = new View(activity);
+        button.setId(2131296863);
+        activity.onClick(button);
+        assertEquals(View.VISIBLE, activity.binding.progressBar.getVisibility());
+
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.errCode = 0;
+        answer.code = wechatCode("o_wx_user_1");
+        answer.state = "wechat_sdk_demo_test";
+        Bundle extras = new Bundle();
+        answer.toBundle(extras);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        int sdkVersion = 0x28000000;
+        Intent reply = new Intent(activity, WXEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_wxapi_command_type", 1)
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, reply).setup().get();
+        waitFor(() -> entry.isFinishing() && activity.isFinishing());
+
+        assertEquals("微信登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        JSONObject user = new JSONObject(storedLogin()).getJSONObject("data");
+        assertEquals("o_wx_user_1", user.getString("openid"));
+        assertTrue(user.getInt("id") > 0);
+    }
+
+    @Test
+    public void bindingWithAWrongCodeIsRefused() throws Exception {
+        logInAsVisitor();
+        String phone = "13700137000";
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        bind.binding.phoneEdit.setText(phone);
+        bind.binding.sendCodeText.performClick();
+        waitFor(() -> !bind.binding.sendCodeText.isEnabled());
+        String code = smsCode(phone);
+        bind.binding.codeEdit.setText(code.charAt(0) == '9' ? "0" + code.substring(1) : "9" + code.substring(1));
+        bind.binding.backImage.performClick();
+        bind.binding.submitButton.performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(bind.isFinishing());
+        assertEquals("", new JSONObject(storedLogin()).getJSONObject("data").getString("mobile"));
+    }
+
+    @Test
+    public void signedOutMyDocumentsAsksToLogIn() {
+        PopupWindow menu = openAccountMenu();
+        menu.getContentView().findViewById(R.id.status_bar_menu_item_continuous_textView).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        assertFalse(menu.isShowing());
+    }
+
+    @Test
+    public void feedbackWithoutTextIsNotSent() {
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        feedback.getBinding().qq.setText("12345");
+        feedback.findViewById(R.id.submit_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("提交内容不可为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("12345", feedback.getBinding().qq.getText().toString());
+    }
+
+    @Test
+    public void pickingAFeedbackPictureWithoutStorageAccessAsksForIt() {
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        ShadowEnvironment.addExternalDir("sdcard");
+        AppOpsManager ops = feedback.getSystemService(AppOpsManager.class);
+        ops.setMode(AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE, feedback.getApplicationInfo().uid, feedback.getPackageName(), AppOpsManager.MODE_DEFAULT);
+        feedback.findViewById(R.id.first_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PermissionDialog);
+        assertTrue(dialog.isShowing());
+        assertEquals("访问手机相册需要存储权限,是否前往授权？", ((TextView) dialog.findViewById(R.id.permission_message_text)).getText().toString());
+        assertNull(shadowOf(feedback).getNextStartedActivityForResult());
     }
 }

@@ -9,14 +9,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintJob;
+import android.print.PrintManager;
 import android.graphics.BitmapFactory;
 
 import com.cx.tool.R;
 import com.cx.tool.activity.ImageAddTextActivity;
 import com.cx.tool.dialog.LabelDialog;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.valrobex.base.viewmodel.CameraViewModel;
 
 import app.cardtype.CardType;
+import app.pdf.PdfPrintAdapter;
 import app.scanner.ScannerApp;
 import app.util4.SpUtils;
 
@@ -30,12 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 27: editing a scanned picture (text on it) from the file scanner screen. */
+/** Jobs 27 and 28: editing a scanned picture (text on it) and printing it, from the file scanner screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -82,5 +92,35 @@ public class ImageEditTest {
         byte[] after = Files.readAllBytes(picture.toPath());
         assertFalse(Arrays.equals(before, after));
         assertTrue(BitmapFactory.decodeFile(picture.getPath()).getWidth() > 0);
+    }
+
+    /** Android's print service on the device: records the job handed to it. */
+    @Implements(PrintManager.class)
+    public static class PrintService {
+        static String jobName;
+        static PrintDocumentAdapter document;
+
+        @Implementation
+        protected PrintJob print(String name, PrintDocumentAdapter adapter, PrintAttributes attributes) {
+            jobName = name;
+            document = adapter;
+            return null;
+        }
+    }
+
+    @Test
+    @Config(shadows = PrintService.class)
+    public void exportPrintsTheScannedPagesAsAPdf() throws Exception {
+        FileScannerActivity scanner = scannerWith(photo("page.jpg"));
+        scanner.findViewById(R.id.btn_export).performClick();
+        settle(() -> PrintService.document != null);
+
+        assertEquals(scanner.getString(R.string.app_name) + "Document", PrintService.jobName);
+        PdfPrintAdapter adapter = (PdfPrintAdapter) PrintService.document;
+        assertTrue(adapter.filePath, adapter.filePath.endsWith(".pdf"));
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+        try (PDDocument pdf = PDDocument.load(new File(adapter.filePath))) {
+            assertEquals(1, pdf.getNumberOfPages());
+        }
     }
 }

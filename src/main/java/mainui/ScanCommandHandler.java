@@ -1,7 +1,12 @@
 package mainui;
 
+import android.os.Bundle;
+
+import app.cardtype.CardType;
+
 import com.valrobex.androidscanner.moudle.main.model.HomeVM;
 import com.valrobex.base.activity.Camera2Activity;
+import com.valrobex.base.viewmodel.CameraViewModel;
 
 import me.goldze.mvvmhabit.binding.command.BindingAction;
 
@@ -20,6 +25,10 @@ public final class ScanCommandHandler implements BindingAction {
 
     @Override
     public void call() {
-        viewModel.judgeGoTo(Camera2Activity.class);
+        // As Home's other scan entries: the run state first, then the camera with its mode.
+        CameraViewModel.instance.setRunState(CardType.DuoZhangTake);
+        Bundle mode = new Bundle();
+        mode.putString("UseCamera", "文件扫描");
+        viewModel.judgeGoTo(Camera2Activity.class, mode);
     }
 }

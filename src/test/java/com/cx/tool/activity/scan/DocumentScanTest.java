@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cx.tool.adapt.scan.FileScanBtnAdapt;
 import com.valrobex.androidscanner.MainActivity;
+import com.valrobex.androidscanner.databinding.FragmentHomeLayoutBindingImpl;
 import com.valrobex.base.activity.Camera2Activity;
 import com.valrobex.base.activity.ImageCutActivity;
 import com.valrobex.base.activity.MapDepotActivity;
@@ -272,5 +273,16 @@ public class DocumentScanTest {
         String[] scans = new File(ScannerApp.getScanPath()).list();
         assertTrue(scans == null || scans.length == 0);
         assertEquals(0, DaoHelper.mDaoSession.discernFileBeanDao.loadAll().size());
+    }
+
+    @Test
+    public void homeScanCommandOpensTheCameraInScanMode() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((FragmentHomeLayoutBindingImpl) main.homeFragment.binding).mboundView3.performClick();
+        Intent cameraIntent = next(main);
+        assertEquals(Camera2Activity.class.getName(), cameraIntent.getComponent().getClassName());
+        assertEquals("文件扫描", cameraIntent.getStringExtra("UseCamera"));
+        Camera2Activity camera = Robolectric.buildActivity(Camera2Activity.class, cameraIntent).setup().get();
+        assertEquals("文件扫描", camera.cameraFragment.photoTitle);
     }
 }

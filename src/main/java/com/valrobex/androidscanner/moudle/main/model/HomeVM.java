@@ -6,6 +6,7 @@ import data.DataModel;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -47,6 +48,11 @@ public class HomeVM extends BaseViewModel<DataModel> {
      * and a valid VIP.
      */
     public final void judgeGoTo(Class<?> cls) {
+        judgeGoTo(cls, null);
+    }
+
+    /** The same gate, handing the opened screen its extras (a camera screen its mode). */
+    public final void judgeGoTo(Class<?> cls, Bundle extras) {
         SharedPreferences sharedPreferences = SpUtils.getInstance("login_status").preferences;
         boolean limitReached = false;
         // A missing flag counts as trial state.
@@ -98,7 +104,7 @@ public class HomeVM extends BaseViewModel<DataModel> {
               }
            }
         }
-        IIil111llI(cls, null);
+        IIil111llI(cls, extras);
     }
 
 }

@@ -8,6 +8,13 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.util.Size;
+import android.view.TextureView;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.widget.EditText;
@@ -20,10 +27,12 @@ import android.widget.RadioButton;
 
 import com.ixravo.module_ruler.ui.activity.BankProofreadActivity;
 import com.ixravo.module_ruler.ui.activity.CalibrationActivity;
+import com.ixravo.module_ruler.ui.activity.CycleRulerActivity;
 import com.ixravo.module_ruler.ui.activity.RangingActivity;
 import com.ixravo.module_ruler.ui.activity.RangingResultActivity;
 import com.ixravo.module_ruler.ui.activity.RulerActivity;
 import com.ixravo.module_ruler.widget.BankProofreadView;
+import com.ixravo.module_ruler.widget.CycleRulerViewNew;
 import com.ixravo.module_ruler.widget.MyRuleView;
 import com.valrobex.androidscanner.MainActivity;
 import com.valrobex.androidscanner.databinding.FragmentToolsBinding;
@@ -41,6 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -179,5 +190,44 @@ public class RulerCalibrationTest {
         RangingResultActivity result = Robolectric.buildActivity(RangingResultActivity.class, resultIntent).setup().get();
         assertEquals(String.format("距离：%.2f米", distance / 100),
                 ((TextView) result.findViewById(R.id.ranging_distance_text)).getText().toString());
+    }
+
+    @Test
+    public void circleRulerOpensTheCameraUnderItsProtractorAndReadsTheAngleTouched() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(new Size(1280, 720)).build());
+        shadowOf(cameras).addCamera("0", back);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.binding.radioGroup.getChildAt(1)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((FragmentToolsBinding) main.toolsFragment.binding).pdfEntry.performClick();
+        Intent cycleIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(CycleRulerActivity.class.getName(), cycleIntent.getComponent().getClassName());
+
+        // The preview's surface comes up and the back camera opens under the protractor.
+        CycleRulerActivity ruler = Robolectric.buildActivity(CycleRulerActivity.class, cycleIntent).setup().get();
+        TextureView preview = (TextureView) ruler.getCachedView(R.id.previewTextureView);
+        SurfaceTexture surface = new SurfaceTexture(0);
+        preview.setSurfaceTexture(surface);
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, preview.getWidth(), preview.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(ruler.cameraDevice);
+        assertNotNull(ruler.captureSession);
+
+        // A touch up and to the left of the protractor's centre, as far up as to the left, reads 45 degrees.
+        CycleRulerViewNew protractor = (CycleRulerViewNew) ruler.findViewById(R.id.cycleRulerView);
+        protractor.draw(new Canvas(Bitmap.createBitmap(protractor.getWidth(), protractor.getHeight(), Bitmap.Config.ARGB_8888)));
+        float centreX = protractor.getWidth() / 2f;
+        float centreY = protractor.getHeight() - protractor.arcTop;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centreX - 100f, centreY - 100f, 0);
+        protractor.dispatchTouchEvent(down);
+        down.recycle();
+        assertEquals(45, protractor.angle);
     }
 }

@@ -19,10 +19,12 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Baidu AI (OAuth token, OCR, image services), Baidu translation, WeChat sign-in and WPS
  * conversion. Text recognition hands the image to Debian's tesseract-ocr (chi_sim, eng) when it is
- * installed. What no installed package can do (card and table fields, photo repair, body cut-out,
- * object counting, translation between two languages, picture translation, document conversion)
- * is answered with the service's own error form and a message that says so. Object counting
- * (the custom detection models) answers plainly from the picture: each dark blob is one object.
+ * installed; a table picture's lines become the rows of an Excel sheet. What no installed package
+ * can do (card fields, photo repair, body cut-out,
+ * translation between two languages, picture translation, document conversion)
+ * is answered with the service's own error form and a message that says so; photo repair and body
+ * cut-out are answered plainly from the picture (ImageServices). Object counting (the custom
+ * detection models) answers plainly from the picture: each dark blob is one object.
  */
 final class Ai {
     private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
@@ -32,7 +34,7 @@ final class Ai {
     private Ai() {
     }
 
-    static void baidu(Req req) throws Exception {
+    static void baidu(Req req, Routes routes) throws Exception {
         String path = req.path;
         if (path.equals("/oauth/2.0/token")) {
             token(req);
@@ -59,12 +61,20 @@ final class Ai {
                     return;
             }
         }
+        if ((path.startsWith("/rest/2.0/image-process/") || path.startsWith("/rest/2.0/image-classify/"))
+                && ImageServices.answer(req, name, image(req))) {
+            return;
+        }
         if (path.startsWith("/rest/2.0/image-process/")) {
             error(req, 282000, "stand-in: " + name + " (photo repair) needs an image model, which no installed package has");
         } else if (path.startsWith("/rest/2.0/image-classify/")) {
             error(req, 282000, "stand-in: " + name + " (body cut-out) needs a segmentation model, which no installed package has");
         } else if (path.startsWith("/rpc/2.0/ai_custom/")) {
             count(req, name);
+        } else if (path.endsWith("/form_ocr/request")) {
+            tableRequest(req, routes);
+        } else if (path.endsWith("/form_ocr/get_request_result")) {
+            tableResult(req);
         } else if (path.contains("form_ocr") || path.contains("table")) {
             error(req, 282000, "stand-in: table structure needs a table model, which no installed package has");
         } else {
@@ -93,28 +103,101 @@ final class Ai {
         Routes.json(req.exchange, o.has("error") ? 401 : 200, o);
     }
 
-    private static void text(Req req) throws Exception {
-        byte[] image = image(req);
-        if (image == null) {
-            error(req, 216101, "param image not exist");
+    /** Finished table requests: request id to the address of the Excel file made from it. */
+    private static final Map<String, String> TABLES = new ConcurrentHashMap<>();
+
+    /**
+     * Form OCR, first step: the picture's text lines become the rows of an Excel sheet, each line
+     * cut into cells at its spaces (tesseract finds no ruling lines). The sheet is kept in object
+     * storage and the request is done at once.
+     */
+    private static void tableRequest(Req req, Routes routes) throws Exception {
+        List<String> lines;
+        try {
+            lines = lines(image(req));
+        } catch (OcrFailure f) {
+            error(req, f.code, f.getMessage());
             return;
+        }
+        java.io.ByteArrayOutputStream xls = new java.io.ByteArrayOutputStream();
+        try (org.apache.poi.hssf.usermodel.HSSFWorkbook book = new org.apache.poi.hssf.usermodel.HSSFWorkbook()) {
+            org.apache.poi.ss.usermodel.Sheet sheet = book.createSheet("sheet1");
+            for (int r = 0; r < lines.size(); r++) {
+                org.apache.poi.ss.usermodel.Row row = sheet.createRow(r);
+                String[] cells = lines.get(r).split("\\s+");
+                for (int c = 0; c < cells.length; c++) {
+                    row.createCell(c).setCellValue(cells[c]);
+                }
+            }
+            book.write(xls);
+        }
+        String id = LOG_ID.incrementAndGet() + "_" + Routes.md5(req.param("access_token") + lines).substring(0, 8);
+        String file = "/form_ocr/" + id + ".xls";
+        routes.put("static.example", file, xls.toByteArray());
+        TABLES.put(id, "https://static.example" + file);
+        JsonObject o = new JsonObject();
+        o.addProperty("log_id", LOG_ID.incrementAndGet());
+        JsonArray result = new JsonArray();
+        JsonObject r = new JsonObject();
+        r.addProperty("request_id", id);
+        result.add(r);
+        o.add("result", result);
+        Routes.json(req.exchange, 200, o);
+    }
+
+    /** Form OCR, second step: a known request is done (ret_code 3) with its file's address. */
+    private static void tableResult(Req req) throws Exception {
+        String id = req.param("request_id");
+        String url = id == null ? null : TABLES.get(id);
+        if (url == null) {
+            error(req, 282808, "request id: " + id + " not exist");
+            return;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("log_id", LOG_ID.incrementAndGet());
+        JsonObject result = new JsonObject();
+        result.addProperty("ret_code", 3);
+        result.addProperty("ret_msg", "已完成");
+        result.addProperty("request_id", id);
+        result.addProperty("percent", 100);
+        result.addProperty("result_data", url);
+        o.add("result", result);
+        Routes.json(req.exchange, 200, o);
+    }
+
+    /** An answer in the service's error form. */
+    private static final class OcrFailure extends Exception {
+        final int code;
+
+        OcrFailure(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** The lines of text tesseract reads in the picture, without empty lines. */
+    private static List<String> lines(byte[] image) throws Exception {
+        if (image == null) {
+            throw new OcrFailure(216101, "param image not exist");
         }
         File in = File.createTempFile("stub-ocr", ".img");
         try {
             Files.write(in.toPath(), image);
             Process p;
             try {
-                p = new ProcessBuilder("tesseract", in.getPath(), "stdout", "-l", "chi_sim+eng")
-                        .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+                ProcessBuilder pb = new ProcessBuilder("tesseract", in.getPath(), "stdout", "-l", "chi_sim+eng")
+                        .redirectError(ProcessBuilder.Redirect.DISCARD);
+                // One thread: tesseract's OpenMP threads spin against each other on a busy machine
+                // (minutes instead of a second for a line of text).
+                pb.environment().put("OMP_THREAD_LIMIT", "1");
+                p = pb.start();
             } catch (java.io.IOException e) {
-                error(req, 282000, "stand-in: text recognition needs tesseract-ocr (apt-get install tesseract-ocr tesseract-ocr-chi-sim), which is not installed");
-                return;
+                throw new OcrFailure(282000, "stand-in: text recognition needs tesseract-ocr (apt-get install tesseract-ocr tesseract-ocr-chi-sim), which is not installed");
             }
             String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             if (!p.waitFor(120, TimeUnit.SECONDS) || p.exitValue() != 0) {
                 p.destroy();
-                error(req, 216201, "image format error: tesseract could not read the image");
-                return;
+                throw new OcrFailure(216201, "image format error: tesseract could not read the image");
             }
             List<String> lines = new ArrayList<>();
             for (String line : out.split("\n")) {
@@ -124,20 +207,31 @@ final class Ai {
                     lines.add(t.replaceAll("(?<=[\\u4e00-\\u9fff])\\s+(?=[\\u4e00-\\u9fff])", ""));
                 }
             }
-            JsonObject o = new JsonObject();
-            o.addProperty("log_id", LOG_ID.incrementAndGet());
-            JsonArray words = new JsonArray();
-            for (String line : lines) {
-                JsonObject w = new JsonObject();
-                w.addProperty("words", line);
-                words.add(w);
-            }
-            o.addProperty("words_result_num", lines.size());
-            o.add("words_result", words);
-            Routes.json(req.exchange, 200, o);
+            return lines;
         } finally {
             in.delete();
         }
+    }
+
+    private static void text(Req req) throws Exception {
+        List<String> lines;
+        try {
+            lines = lines(image(req));
+        } catch (OcrFailure f) {
+            error(req, f.code, f.getMessage());
+            return;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("log_id", LOG_ID.incrementAndGet());
+        JsonArray words = new JsonArray();
+        for (String line : lines) {
+            JsonObject w = new JsonObject();
+            w.addProperty("words", line);
+            words.add(w);
+        }
+        o.addProperty("words_result_num", lines.size());
+        o.add("words_result", words);
+        Routes.json(req.exchange, 200, o);
     }
 
     /**
@@ -252,7 +346,7 @@ final class Ai {
     }
 
     /** The image a request carries: a multipart file, or base64 in a form field or JSON body. */
-    private static byte[] image(Req req) {
+    static byte[] image(Req req) {
         if (req.files.containsKey("image")) {
             return req.files.get("image");
         }
@@ -284,7 +378,7 @@ final class Ai {
         }
     }
 
-    private static void error(Req req, int code, String msg) throws Exception {
+    static void error(Req req, int code, String msg) throws Exception {
         JsonObject o = new JsonObject();
         o.addProperty("log_id", LOG_ID.incrementAndGet());
         o.addProperty("error_code", code);
@@ -333,20 +427,57 @@ final class Ai {
         Routes.json(req.exchange, 200, o);
     }
 
-    /** WeChat sign-in: no WeChat app signs in here, so no code or token it is sent is valid. */
+    /** Auth codes WeChat has issued (code to openid), each good for one exchange. */
+    private static final Map<String, String> WECHAT_CODES = new ConcurrentHashMap<>();
+    /** Access tokens handed out for those codes (token to openid). */
+    private static final Map<String, String> WECHAT_TOKENS = new ConcurrentHashMap<>();
+
+    /**
+     * The code WeChat's server gives the WeChat app when the user confirms a sign-in. No WeChat app
+     * runs here, so only a test playing that app asks for one.
+     */
+    static String wechatCode(String openId) {
+        String code = Routes.md5("code:" + openId + ":" + System.nanoTime()).substring(0, 32);
+        WECHAT_CODES.put(code, openId);
+        return code;
+    }
+
+    /**
+     * WeChat sign-in: a code WeChat issued ({@link #wechatCode}) is exchanged once for an access
+     * token and the user's openid; the token then reads that user's profile. Other codes and tokens
+     * are refused as WeChat refuses them.
+     */
     static void wechat(Req req) throws Exception {
         JsonObject o = new JsonObject();
         if (req.path.endsWith("/sns/oauth2/access_token")) {
-            if (req.param("code") == null || req.param("code").isEmpty()) {
+            String code = req.param("code");
+            String openId = code == null ? null : WECHAT_CODES.remove(code);
+            if (code == null || code.isEmpty()) {
                 o.addProperty("errcode", 41008);
                 o.addProperty("errmsg", "missing code");
-            } else {
+            } else if (openId == null) {
                 o.addProperty("errcode", 40029);
-                o.addProperty("errmsg", "invalid code: " + req.param("code"));
+                o.addProperty("errmsg", "invalid code: " + code);
+            } else {
+                String token = Routes.md5("token:" + code);
+                WECHAT_TOKENS.put(token, openId);
+                o.addProperty("access_token", token);
+                o.addProperty("expires_in", 7200);
+                o.addProperty("refresh_token", Routes.md5("refresh:" + code));
+                o.addProperty("openid", openId);
+                o.addProperty("scope", "snsapi_userinfo");
             }
         } else if (req.path.endsWith("/sns/userinfo")) {
-            o.addProperty("errcode", 40001);
-            o.addProperty("errmsg", "invalid credential, access_token is invalid or not latest");
+            String openId = WECHAT_TOKENS.get(String.valueOf(req.param("access_token")));
+            if (openId == null || !openId.equals(req.param("openid"))) {
+                o.addProperty("errcode", 40001);
+                o.addProperty("errmsg", "invalid credential, access_token is invalid or not latest");
+            } else {
+                o.addProperty("openid", openId);
+                o.addProperty("nickname", "微信用户" + openId);
+                o.addProperty("sex", 0);
+                o.addProperty("headimgurl", "");
+            }
         } else {
             o.addProperty("errcode", 40066);
             o.addProperty("errmsg", "invalid url " + req.path);

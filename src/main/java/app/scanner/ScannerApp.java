@@ -62,6 +62,8 @@ public class ScannerApp extends AppInitApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The AR ruler's screens show their animations in Fresco's drawee views.
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
         cacheDir = getExternalCacheDir();
         File f = getExternalFilesDir(null);
         // The scan directory sits under the app's external files directory and is not created

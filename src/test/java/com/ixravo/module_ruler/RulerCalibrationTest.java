@@ -2,6 +2,7 @@ package com.ixravo.module_ruler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -27,10 +28,12 @@ import android.widget.RadioButton;
 
 import com.ixravo.module_ruler.ui.activity.BankProofreadActivity;
 import com.ixravo.module_ruler.ui.activity.CalibrationActivity;
+import com.ixravo.module_ruler.ui.activity.ConnectAppMarketActivity;
 import com.ixravo.module_ruler.ui.activity.CycleRulerActivity;
 import com.ixravo.module_ruler.ui.activity.RangingActivity;
 import com.ixravo.module_ruler.ui.activity.RangingResultActivity;
 import com.ixravo.module_ruler.ui.activity.RulerActivity;
+import com.ixravo.module_ruler.ui.activity.RulerByARCode;
 import com.ixravo.module_ruler.widget.BankProofreadView;
 import com.ixravo.module_ruler.widget.CycleRulerViewNew;
 import com.ixravo.module_ruler.widget.MyRuleView;
@@ -50,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.shadows.ShadowDialog;
@@ -229,5 +233,32 @@ public class RulerCalibrationTest {
         protractor.dispatchTouchEvent(down);
         down.recycle();
         assertEquals(45, protractor.angle);
+    }
+
+    @Test
+    public void withNoArEngineTheArRulerGoesToTheAppMarketForIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // A Huawei phone of the AR Engine list, without the AR Engine service.
+        ShadowBuild.setModel("JAD-AL00");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.binding.radioGroup.getChildAt(1)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((FragmentToolsBinding) main.toolsFragment.binding).fileEntry.performClick();
+        Intent arIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(RulerByARCode.class.getName(), arIntent.getComponent().getClassName());
+        assertEquals(1, arIntent.getIntExtra("measure_type_key", 0));
+
+        RulerByARCode ar = Robolectric.buildActivity(RulerByARCode.class, arIntent).setup().get();
+        Intent marketScreen = shadowOf(ar).getNextStartedActivity();
+        assertEquals(ConnectAppMarketActivity.class.getName(), marketScreen.getComponent().getClassName());
+        assertTrue(ar.isFinishing());
+
+        // Its dialog's go button opens the AR Engine service's page in an app market.
+        ConnectAppMarketActivity market = Robolectric.buildActivity(ConnectAppMarketActivity.class, marketScreen).setup().get();
+        assertTrue(market.dialog.isShowing());
+        market.dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toMarket = shadowOf(market).getNextStartedActivity();
+        assertEquals("market://details?id=com.huawei.arengine.service", toMarket.getDataString());
     }
 }

@@ -18,6 +18,7 @@ import android.util.Size;
 import android.view.TextureView;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import android.widget.RadioButton;
 
 import com.ixravo.module_ruler.ui.activity.BankProofreadActivity;
 import com.ixravo.module_ruler.ui.activity.CalibrationActivity;
+import com.ixravo.module_ruler.ui.activity.CoinProofreadActivity;
 import com.ixravo.module_ruler.ui.activity.ConnectAppMarketActivity;
 import com.ixravo.module_ruler.ui.activity.CycleRulerActivity;
 import com.ixravo.module_ruler.ui.activity.RangingActivity;
@@ -35,6 +37,7 @@ import com.ixravo.module_ruler.ui.activity.RangingResultActivity;
 import com.ixravo.module_ruler.ui.activity.RulerActivity;
 import com.ixravo.module_ruler.ui.activity.RulerByARCode;
 import com.ixravo.module_ruler.widget.BankProofreadView;
+import com.ixravo.module_ruler.widget.CoinProofreadView;
 import com.ixravo.module_ruler.widget.CycleRulerViewNew;
 import com.ixravo.module_ruler.widget.MyRuleView;
 import com.valrobex.androidscanner.MainActivity;
@@ -260,5 +263,50 @@ public class RulerCalibrationTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent toMarket = shadowOf(market).getNextStartedActivity();
         assertEquals("market://details?id=com.huawei.arengine.service", toMarket.getDataString());
+    }
+
+    @Test
+    public void calibratingWithAEuroCoinPickedFromTheListsSetsTheRulersScale() {
+        RulerActivity ruler = Robolectric.buildActivity(RulerActivity.class).setup().get();
+        ruler.findViewCached(2131296427).performClick();
+        ShadowActivity.IntentForResult toCalibration = shadowOf(ruler).getNextStartedActivityForResult();
+        CalibrationActivity calibration = Robolectric.buildActivity(CalibrationActivity.class, toCalibration.intent).setup().get();
+        calibration.findViewById(R.id.calibration_coin_text).performClick();
+        ShadowActivity.IntentForResult toCoin = shadowOf(calibration).getNextStartedActivityForResult();
+        assertEquals(CoinProofreadActivity.class.getName(), toCoin.intent.getComponent().getClassName());
+        assertEquals(3, toCoin.requestCode);
+
+        // The currency list offers RMB, USD and EUR; EUR selects its first coin, 2 euros (25.75 mm).
+        CoinProofreadActivity coin = Robolectric.buildActivity(CoinProofreadActivity.class, toCoin.intent).setup().get();
+        coin.findViewCached(R.id.coin_type_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView kinds = coin.coinKindWindow.getPopupWindow().getContentView()
+                .findViewById(R.id.dialog_recycler_view);
+        kinds.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        kinds.layout(0, 0, 600, kinds.getMeasuredHeight());
+        kinds.getChildAt(2).performClick();
+        assertEquals("2欧元", ((TextView) coin.findViewCached(R.id.coin_name_text)).getText().toString());
+
+        // The circle's lower right corner is dragged until the circle is 180 px across.
+        CoinProofreadView circle = (CoinProofreadView) coin.findViewCached(R.id.coin_proofread_view);
+        float right = circle.right;
+        float bottom = circle.bottom;
+        float grow = 180f - (circle.right - circle.left);
+        long now = SystemClock.uptimeMillis();
+        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, grow}, {MotionEvent.ACTION_UP, grow}}) {
+            MotionEvent event = MotionEvent.obtain(now, now, (int) step[0], right + step[1], bottom + step[1], 0);
+            circle.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        float pixelsPerCm = 180f / 25.75f * 10f;
+        assertEquals(pixelsPerCm, circle.getUnitCMLength(), 0.01f);
+
+        coin.findViewCached(R.id.proofread_ok_button).performClick();
+        assertTrue(coin.isFinishing());
+        shadowOf(calibration).receiveResult(toCoin.intent, shadowOf(coin).getResultCode(), shadowOf(coin).getResultIntent());
+        shadowOf(ruler).receiveResult(toCalibration.intent, shadowOf(calibration).getResultCode(), shadowOf(calibration).getResultIntent());
+        assertEquals(pixelsPerCm, PreferenceStore.getInstance().preferences.getFloat("px_key", 0f), 0.01f);
+        assertEquals(pixelsPerCm / 10f, ((MyRuleView) ruler.findViewCached(2131297200)).scale, 0.001f);
     }
 }

@@ -20,8 +20,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * Baidu AI (OAuth token, OCR, image services), Baidu translation, WeChat sign-in and WPS
  * conversion. Text recognition hands the image to Debian's tesseract-ocr (chi_sim, eng) when it is
  * installed. What no installed package can do (card and table fields, photo repair, body cut-out,
- * object counting, translation between two languages, picture translation, document conversion)
- * is answered with the service's own error form and a message that says so.
+ * object counting, document conversion) is answered with the service's own error form and a
+ * message that says so; translation between two languages marks each line with its target.
  */
 final class Ai {
     private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
@@ -181,15 +181,15 @@ final class Ai {
     }
 
     /**
-     * Baidu translation. The text comes back unchanged when source and target language are the
-     * same; no installed package translates between two languages, which is said plainly.
+     * Baidu translation, text and picture. No installed package translates between two languages,
+     * so a line whose target language differs from its source comes back as the source line marked
+     * with the target language ("[en] 原文"); with the same language on both sides it comes back as
+     * it went. A picture's lines are read by tesseract-ocr, each with its box.
      */
     static void translate(Req req, Routes routes) throws Exception {
         JsonObject o = new JsonObject();
         if (req.path.endsWith("/trans/sdk/picture")) {
-            o.addProperty("error_code", "58001");
-            o.addProperty("error_msg", "stand-in: picture translation needs a translation engine, which no installed package has");
-            Routes.json(req.exchange, 200, o);
+            picture(req);
             return;
         }
         String q = req.param("q");
@@ -201,24 +201,139 @@ final class Ai {
             Routes.json(req.exchange, 200, o);
             return;
         }
-        String source = "auto".equals(from) ? (q.codePoints().anyMatch(c -> c >= 0x4e00 && c <= 0x9fff) ? "zh" : "en") : from;
-        if (!source.equals(to)) {
-            o.addProperty("error_code", "58001");
-            o.addProperty("error_msg", "stand-in: no translation engine for " + source + " to " + to);
-            Routes.json(req.exchange, 200, o);
-            return;
-        }
+        String source = source(from, q);
         o.addProperty("from", source);
         o.addProperty("to", to);
         JsonArray results = new JsonArray();
         for (String line : q.split("\n")) {
             JsonObject r = new JsonObject();
             r.addProperty("src", line);
-            r.addProperty("dst", line);
+            r.addProperty("dst", translated(line, source, to));
             results.add(r);
         }
         o.add("trans_result", results);
         Routes.json(req.exchange, 200, o);
+    }
+
+    /** The source language: the one given, or for "auto" Chinese when the text has Han characters. */
+    private static String source(String from, String text) {
+        return "auto".equals(from) ? (text.codePoints().anyMatch(c -> c >= 0x4e00 && c <= 0x9fff) ? "zh" : "en") : from;
+    }
+
+    private static String translated(String line, String source, String to) {
+        return source.equals(to) ? line : "[" + to + "] " + line;
+    }
+
+    /** Picture translation: the picture's text lines, each with its box "x y width height". */
+    private static void picture(Req req) throws Exception {
+        JsonObject o = new JsonObject();
+        String from = req.param("from");
+        String to = req.param("to");
+        byte[] image = req.files.get("image");
+        if (from == null || from.isEmpty() || to == null || to.isEmpty() || req.param("appid") == null) {
+            o.addProperty("error_code", "54000");
+            o.addProperty("error_msg", "PARAM_FROM_TO_OR_APPID_EMPTY");
+            Routes.json(req.exchange, 200, o);
+            return;
+        }
+        if (image == null || image.length == 0) {
+            o.addProperty("error_code", "69001");
+            o.addProperty("error_msg", "image missing");
+            Routes.json(req.exchange, 200, o);
+            return;
+        }
+        File in = File.createTempFile("stub-pic", ".img");
+        List<String[]> lines = new ArrayList<>();
+        try {
+            Files.write(in.toPath(), image);
+            Process p;
+            try {
+                ProcessBuilder pb = new ProcessBuilder("tesseract", in.getPath(), "stdout", "-l", "chi_sim+eng", "tsv")
+                        .redirectError(ProcessBuilder.Redirect.DISCARD);
+                // One thread: tesseract's OpenMP threads spin for minutes on a busy machine.
+                pb.environment().put("OMP_THREAD_LIMIT", "1");
+                p = pb.start();
+            } catch (java.io.IOException e) {
+                o.addProperty("error_code", "52000");
+                o.addProperty("error_msg", "stand-in: picture translation needs tesseract-ocr (apt-get install tesseract-ocr tesseract-ocr-chi-sim), which is not installed");
+                Routes.json(req.exchange, 200, o);
+                return;
+            }
+            String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (!p.waitFor(120, TimeUnit.SECONDS) || p.exitValue() != 0) {
+                p.destroy();
+                o.addProperty("error_code", "69002");
+                o.addProperty("error_msg", "image format error: tesseract could not read the image");
+                Routes.json(req.exchange, 200, o);
+                return;
+            }
+            // TSV rows: level page block par line word left top width height conf text. A level-4
+            // row opens a line with its box; the level-5 rows after it are its words.
+            String[] box = null;
+            StringBuilder text = new StringBuilder();
+            for (String row : out.split("\n")) {
+                String[] f = row.split("\t", -1);
+                if (f.length < 12 || !f[0].matches("\\d+")) {
+                    continue;
+                }
+                if (f[0].equals("4")) {
+                    addLine(lines, box, text);
+                    box = new String[] {f[6], f[7], f[8], f[9]};
+                    text.setLength(0);
+                } else if (f[0].equals("5") && !f[11].trim().isEmpty()) {
+                    if (text.length() > 0) {
+                        text.append(' ');
+                    }
+                    text.append(f[11].trim());
+                }
+            }
+            addLine(lines, box, text);
+        } finally {
+            in.delete();
+        }
+        if (lines.isEmpty()) {
+            o.addProperty("error_code", "69004");
+            o.addProperty("error_msg", "OCR recognized no text in the picture");
+            Routes.json(req.exchange, 200, o);
+            return;
+        }
+        StringBuilder all = new StringBuilder();
+        for (String[] line : lines) {
+            all.append(line[0]).append('\n');
+        }
+        String source = source(from, all.toString());
+        JsonArray content = new JsonArray();
+        StringBuilder sumSrc = new StringBuilder();
+        StringBuilder sumDst = new StringBuilder();
+        for (String[] line : lines) {
+            String dst = translated(line[0], source, to);
+            JsonObject c = new JsonObject();
+            c.addProperty("src", line[0]);
+            c.addProperty("dst", dst);
+            c.addProperty("rect", line[1]);
+            c.addProperty("lineCount", 1);
+            content.add(c);
+            sumSrc.append(line[0]).append('\n');
+            sumDst.append(dst).append('\n');
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("from", source);
+        data.addProperty("to", to);
+        data.add("content", content);
+        data.addProperty("sumSrc", sumSrc.toString());
+        data.addProperty("sumDst", sumDst.toString());
+        o.addProperty("error_code", "0");
+        o.addProperty("error_msg", "success");
+        o.add("data", data);
+        Routes.json(req.exchange, 200, o);
+    }
+
+    /** A line read by tesseract, without the spaces it puts between Chinese characters. */
+    private static void addLine(List<String[]> lines, String[] box, StringBuilder text) {
+        String t = text.toString().replaceAll("(?<=[\\u4e00-\\u9fff])\\s+(?=[\\u4e00-\\u9fff])", "").trim();
+        if (box != null && !t.isEmpty()) {
+            lines.add(new String[] {t, box[0] + " " + box[1] + " " + box[2] + " " + box[3]});
+        }
     }
 
     /** WeChat sign-in: no WeChat app signs in here, so no code or token it is sent is valid. */

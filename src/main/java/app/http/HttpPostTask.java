@@ -85,6 +85,7 @@ public final class HttpPostTask implements Runnable{
             // A 10-second connect timeout. No read timeout is set here.
             httpURLConnection.setConnectTimeout(10 * 1000);
             httpURLConnection.setRequestMethod("POST");
+            httpURLConnection.setDoOutput(true);
             httpURLConnection.setRequestProperty("Connection", "Keep-Alive");
             httpURLConnection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
             final DataOutputStream out = new DataOutputStream(httpURLConnection.getOutputStream());

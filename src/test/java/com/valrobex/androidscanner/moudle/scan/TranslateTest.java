@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 9: the recognised text goes from ScanResultActivity to TranslateActivity, which sends it to
@@ -61,10 +60,12 @@ public class TranslateTest {
         assertEquals("中文", translate.binding.resultText.getText().toString());
         assertEquals("英语", translate.binding.tipText.getText().toString());
 
-        // Chinese to English: the stand-in service has no engine for it and says so.
+        // Chinese to English: the stand-in service has no engine, so each line comes back marked
+        // with the target language.
         translate.binding.translateText.performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("翻译失败：stand-in: no translation engine for zh to en", ShadowToast.getTextOfLatestToast());
+        String english = "[en] 扫描全能王\n[en] 第二行";
+        waitFor(() -> english.equals(translate.binding.titleText.getText().toString()));
+        assertEquals(english, translate.binding.titleText.getText().toString());
 
         // The target picked from the language sheet is the one sent: Chinese to Chinese comes back
         // line by line as it went.

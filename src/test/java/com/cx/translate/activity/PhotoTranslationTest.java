@@ -32,7 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 12, photo translation: Home opens the photo-translation camera; a photo of text is sent to
- * the picture-translation service and its lines come back drawn over the photo.
+ * the picture-translation service and its lines come back drawn over the photo; the recognised
+ * text then opens the text-translation page, which shows the service's translation.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,5 +98,14 @@ public class PhotoTranslationTest {
         assertEquals(View.VISIBLE, screen.takeImage.getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.clear).getVisibility());
 
+        // The recognised text goes on to the text-translation page, which translates it again.
+        screen.findViewById(R.id.clear).performClick();
+        Intent toText = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MTranslateActivity.class.getName(), toText.getComponent().getClassName());
+        assertEquals("HELLO 123\n", toText.getStringExtra("translate"));
+        MTranslateActivity page = Robolectric.buildActivity(MTranslateActivity.class, toText).setup().get();
+        waitFor(() -> page.translatedTextView.getText().toString().startsWith("[en]"));
+        assertEquals("HELLO 123\n", page.originalTextView.getText().toString());
+        assertEquals("[en] HELLO 123\n\n", page.translatedTextView.getText().toString());
     }
 }

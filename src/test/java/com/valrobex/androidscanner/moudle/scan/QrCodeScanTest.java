@@ -1,0 +1,164 @@
+package com.valrobex.androidscanner.moudle.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.valrobex.androidscanner.MainActivity;
+import com.valrobex.androidscanner.R;
+
+import app.util4.SpUtils;
+import me.goldze.mvvmhabit.zxinglibrary.android.CaptureActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Job 14, QR code scan: Home opens the scanner; a camera frame holding a QR code ends the scanner
+ * with the code's text, which Home hands to ScanResultActivity; a picture without a code is
+ * refused with the scanner's message.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class QrCodeScanTest {
+    private static final String CODE = "https://example.com/扫描/42";
+
+    @Before
+    public void vipMember() {
+        SpUtils.getDefault().preferences.edit().clear().commit();
+        // A signed-in VIP member: on this channel the home screen's tools are for members only.
+        SpUtils.getInstance("login").preferences.edit().clear().putString("loginBean",
+                "{\"ret\":0,\"data\":{\"id\":7,\"vip\":1,\"vipexpiretime\":\"2099-12-31 23:59:59\"}}").commit();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Home's QR button: the scanner is started for a result. */
+    private static ShadowActivity.IntentForResult openScanner(MainActivity main) {
+        main.homeFragment.getView().findViewById(R.id.bottom_action_text).performClick();
+        ShadowActivity.IntentForResult toScanner = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull(toScanner);
+        assertEquals(CaptureActivity.class.getName(), toScanner.intent.getComponent().getClassName());
+        return toScanner;
+    }
+
+    /** The camera's preview frame (NV21) of a white scene with a QR code of the text in the middle. */
+    private static byte[] frameWithCode(int width, int height, String text) throws Exception {
+        int side = Math.min(width, height) / 2;
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side,
+                java.util.Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        byte[] frame = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 0xff);
+        java.util.Arrays.fill(frame, width * height, frame.length, (byte) 128);
+        int left = (width - matrix.getWidth()) / 2;
+        int top = (height - matrix.getHeight()) / 2;
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                if (matrix.get(x, y)) {
+                    frame[(top + y) * width + left + x] = 16;
+                }
+            }
+        }
+        return frame;
+    }
+
+    @Test
+    public void aCameraFrameWithAQrCodeOpensTheResultWithItsText() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.IntentForResult toScanner = openScanner(main);
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, toScanner.intent).setup().get();
+        assertNotNull(scanner.camera);
+
+        Camera.Size size = scanner.camera.getParameters().getPreviewSize();
+        shadowOf(scanner.camera).invokePreviewCallback(frameWithCode(size.width, size.height, CODE));
+        waitFor(scanner::isFinishing);
+        assertTrue(scanner.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        Intent answer = shadowOf(scanner).getResultIntent();
+        assertEquals(CODE, answer.getStringExtra("codedContent"));
+
+        // Home hands the text to the result page, which shows it.
+        shadowOf(main).receiveResult(toScanner.intent, Activity.RESULT_OK, answer);
+        Intent toResult = shadowOf(main).getNextStartedActivity();
+        assertEquals(ScanResultActivity.class.getName(), toResult.getComponent().getClassName());
+        assertEquals("二维码识别", toResult.getStringExtra("title"));
+        assertEquals(CODE, toResult.getStringExtra("content"));
+        ScanResultActivity result = Robolectric.buildActivity(ScanResultActivity.class, toResult).setup().get();
+        assertEquals(CODE, result.binding.contentText.getText().toString());
+    }
+
+    @Test
+    public void aPictureWithoutACodeIsRefusedAndTheScanGoesOn() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, openScanner(main).intent).setup().get();
+
+        // The album button asks for a picture; the one chosen shows no code.
+        View album = findText(scanner.getWindow().getDecorView(), "相册");
+        album.performClick();
+        ShadowActivity.IntentForResult toAlbum = shadowOf(scanner).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, toAlbum.intent.getAction());
+        Bitmap blank = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        new Canvas(blank).drawColor(Color.WHITE);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "no-code.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            blank.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(scanner).receiveResult(toAlbum.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("抱歉，解析失败,换个图片试试.", ShadowToast.getTextOfLatestToast());
+        assertFalse(scanner.isFinishing());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -2,6 +2,8 @@ package com.cx.translate.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +13,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cx.translate.R;
 import com.valrobex.androidscanner.MainActivity;
@@ -26,14 +30,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 12, photo translation: Home opens the photo-translation camera; a photo of text is sent to
  * the picture-translation service and its lines come back drawn over the photo; the recognised
- * text then opens the text-translation page, which shows the service's translation.
+ * text then opens the text-translation page, which shows the service's translation. A photo
+ * without text is refused; a new target language sends the photo again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,5 +114,49 @@ public class PhotoTranslationTest {
         waitFor(() -> page.translatedTextView.getText().toString().startsWith("[en]"));
         assertEquals("HELLO 123\n", page.originalTextView.getText().toString());
         assertEquals("[en] HELLO 123\n\n", page.translatedTextView.getText().toString());
+    }
+
+    private static PhotoTranslationActivity openScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoTranslationActivity.class);
+        return Robolectric.buildActivity(PhotoTranslationActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aPhotoWithoutTextSaysSoAndTheCameraStaysOpen() throws Exception {
+        PhotoTranslationActivity screen = openScreen();
+        Bitmap blank = Bitmap.createBitmap(900, 260, Bitmap.Config.ARGB_8888);
+        new Canvas(blank).drawColor(Color.WHITE);
+        CameraPreview.frame = blank;
+        screen.findViewById(R.id.clear_picture).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("该图片没有识别到文字哦", ShadowToast.getTextOfLatestToast());
+        assertNull(screen.textBlocks);
+        assertTrue(screen.cameraMode);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.clear_picture).getVisibility());
+    }
+
+    @Test
+    public void anotherTargetLanguageSendsThePhotoAgain() throws Exception {
+        PhotoTranslationActivity screen = openScreen();
+        CameraPreview.frame = photoOf("HELLO 123");
+        screen.findViewById(R.id.clear_picture).performClick();
+        waitFor(() -> screen.textBlocks != null);
+        assertEquals("[en] HELLO 123", screen.textBlocks.get(0).toText);
+
+        // The language sheet: Japanese as the target, then the sheet closes.
+        screen.changeLauBtn.performClick();
+        RecyclerView targets = screen.menuWindow.languageList;
+        RecyclerView.Adapter adapter = targets.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(targets, adapter.getItemViewType(2));
+        adapter.bindViewHolder(holder, 2);
+        holder.itemView.performClick();
+        screen.textBlocks = null;
+        screen.menuWindow.dismiss();
+
+        assertEquals("中文/日语", screen.currentLanguageText.getText().toString());
+        waitFor(() -> screen.textBlocks != null);
+        assertNotNull(screen.textBlocks);
+        assertEquals("[jp] HELLO 123", screen.textBlocks.get(0).toText);
     }
 }

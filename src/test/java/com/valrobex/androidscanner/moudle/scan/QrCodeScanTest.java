@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,7 +27,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.valrobex.androidscanner.MainActivity;
 import com.valrobex.androidscanner.R;
 
+import app.files.FileUtils2;
 import app.util4.SpUtils;
+import com.valrobex.androidscanner.common.view.OperateMenuDialog;
 import me.goldze.mvvmhabit.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Before;
@@ -37,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,7 +50,7 @@ import java.io.FileOutputStream;
 /**
  * Job 14, QR code scan: Home opens the scanner; a camera frame holding a QR code ends the scanner
  * with the code's text, which Home hands to ScanResultActivity; a picture without a code is
- * refused with the scanner's message.
+ * refused with the scanner's message. The result page copies the text and exports it as a text file.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -144,6 +149,33 @@ public class QrCodeScanTest {
 
         assertEquals("抱歉，解析失败,换个图片试试.", ShadowToast.getTextOfLatestToast());
         assertFalse(scanner.isFinishing());
+    }
+
+    @Test
+    public void theResultPageCopiesTheCodeAndExportsItAsText() throws Exception {
+        Intent in = new Intent().putExtra("title", "二维码识别").putExtra("content", CODE);
+        ScanResultActivity result = Robolectric.buildActivity(ScanResultActivity.class, in).setup().get();
+
+        result.findViewById(R.id.cope_text).performClick();
+        ClipboardManager clipboard = (ClipboardManager) result.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(CODE, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // Share, then "as text": a .txt file with the code's text under the save folder.
+        java.util.List<File> before = textFiles();
+        result.findViewById(R.id.share_text).performClick();
+        OperateMenuDialog menu = (OperateMenuDialog) ShadowDialog.getLatestDialog();
+        menu.menuItem1.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<File> saved = textFiles();
+        saved.removeAll(before);
+        assertEquals(1, saved.size());
+        assertEquals(CODE, new String(java.nio.file.Files.readAllBytes(saved.get(0).toPath()), java.nio.charset.StandardCharsets.UTF_8).trim());
+        assertFalse(menu.isShowing());
+    }
+
+    private static java.util.List<File> textFiles() {
+        File[] files = new File(FileUtils2.saveDir).listFiles((dir, name) -> name.endsWith(".txt"));
+        return new java.util.ArrayList<>(files == null ? java.util.Collections.emptyList() : java.util.Arrays.asList(files));
     }
 
     private static View findText(View view, String text) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.splash.LoginUtils;
 import app.util4.SpUtils;
 
+import com.baidu.camera.ui.camera.MCameraActivity;
+import com.valrobex.androidscanner.MainActivity;
+import com.valrobex.androidscanner.databinding.FragmentHomeLayoutBinding;
 import com.valrobex.androidscanner.moudle.login.LoginActivity;
 import com.valrobex.androidscanner.moudle.vip.bean.VipItemBean;
 import com.valrobex.androidscanner.moudle.vip.dialog.ConfirmPaymentDialog;
@@ -36,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.ConscryptMode;
@@ -228,6 +233,14 @@ public class VipPageTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(LoginUtils.isVipValid());
         assertNull(failureNotice());
+
+        // The gates open: Home's VIP-only driving-licence scan goes to the camera, not to the VIP page.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ((FragmentHomeLayoutBinding) main.homeFragment.binding).importLayout.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MCameraActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("localLoad", 0));
     }
 
     private static String shownNotice(String text) {

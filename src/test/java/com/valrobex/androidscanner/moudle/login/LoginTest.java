@@ -455,4 +455,27 @@ public class LoginTest {
         assertEquals("访问手机相册需要存储权限,是否前往授权？", ((TextView) dialog.findViewById(R.id.permission_message_text)).getText().toString());
         assertNull(shadowOf(feedback).getNextStartedActivityForResult());
     }
+
+    @Test
+    public void withoutWeChatOnThePhoneTheWeChatButtonSaysSo() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.binding.ivLogo.performClick();
+        View button = new View(activity);
+        button.setId(2131296863);
+        activity.onClick(button);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertNotEquals(View.VISIBLE, activity.binding.progressBar.getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theLoginScreensAgreementLinkOpensThePrivacyPolicy() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.binding.tvAgreement.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("type_key", 0));
+    }
 }

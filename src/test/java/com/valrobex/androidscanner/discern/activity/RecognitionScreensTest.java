@@ -2,13 +2,28 @@ package com.valrobex.androidscanner.discern.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.cx.tool.activity.ImageBeWordActivity;
+import com.valrobex.androidscanner.R;
+import com.valrobex.androidscanner.common.view.OperateMenuDialog;
+import com.valrobex.androidscanner.moudle.scan.ScanResultActivity;
+import com.cx.tool.activity.PhotoSearchProblemActivity;
+
+import app.cardtype.CardType;
+import app.db.FileRepository;
+import com.valrobex.androidscanner.common.entity.FileBean;
 import app.scanner.ScannerApp;
 import app.util4.SpUtils;
 
@@ -23,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.hwpf.HWPFDocument;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.After;
@@ -35,6 +51,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 8: the recognition screens other than the word screen (table to Excel, card text, picture
@@ -61,7 +79,7 @@ public class RecognitionScreensTest {
 
     /** A JPEG of these lines under the scan path, as the cut step leaves it. */
     private static File picture(String name, String... lines) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(1000, 140 + 150 * lines.length, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(1600, 140 + 150 * lines.length, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -111,5 +129,117 @@ public class RecognitionScreensTest {
         DiscernFileBean record = DaoHelper.mDaoSession.discernFileBeanDao.loadAll().get(0);
         assertEquals("表格识别", record.useType);
         assertTrue(record.filePath, record.filePath.contains(xls.getPath()));
+    }
+
+    @Test
+    public void aCardPictureFillsTheCardScreen() throws Exception {
+        ScannerApp.replacePathList(new ArrayList<>());
+        picture("card.jpg", "Name TOM", "Sex M");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardDiscernActivity.class);
+        intent.putExtra("PapersTypeKey", CardType.HuKouBen.getKey());
+        ActivityController<CardDiscernActivity> c = Robolectric.buildActivity(CardDiscernActivity.class, intent).setup();
+        controller = c;
+        CardDiscernActivity screen = c.get();
+        TextRecognitionTest.waitFor(() -> screen.binding.tvResult.getText().toString().contains("TOM"));
+        String shown = screen.binding.tvResult.getText().toString();
+        assertTrue(shown, shown.startsWith("姓名：TOM\n籍贯：\n性别：M\n"));
+    }
+
+    @Test
+    public void aPictureBecomesAWordDocumentOfItsText() throws Exception {
+        picture("word.jpg", "HELLO 123");
+        ImageBeWordActivity screen = start(ImageBeWordActivity.class, "图片转Word");
+        TextRecognitionTest.waitFor(() -> screen.filePath != null);
+        TextView text = screen.findViewById(com.cx.tool.R.id.image_be_word_text);
+        assertTrue(text.getText().toString(), text.getText().toString().contains("HELLO 123"));
+        File doc = new File(screen.filePath);
+        assertTrue(doc.getName(), doc.getName().startsWith("图片转Word") && doc.getName().endsWith(".doc"));
+        try (InputStream in = new FileInputStream(doc)) {
+            String words = new HWPFDocument(in).getRange().text();
+            assertTrue(words, words.contains("HELLO 123"));
+        }
+        assertEquals(View.VISIBLE, screen.findViewById(com.cx.tool.R.id.image_be_word_share).getVisibility());
+    }
+
+    @Test
+    public void aQuestionPictureShowsTheRecognisedQuestion() throws Exception {
+        picture("question.jpg", "WHAT IS 12 PLUS 30");
+        PhotoSearchProblemActivity screen = start(PhotoSearchProblemActivity.class, "拍照搜题");
+        TextRecognitionTest.waitFor(() -> !screen.getRecognizedText().isEmpty());
+        assertTrue(screen.getRecognizedText(), screen.getRecognizedText().contains("12 PLUS 30"));
+        String shown = screen.binding.problemText.getText().toString();
+        assertTrue(shown, shown.startsWith("识别到的内容：\n") && shown.contains("12 PLUS 30"));
+    }
+
+    @Test
+    public void aQuestionPictureWithoutTextFailsTheSearchAndCloses() throws Exception {
+        picture("blank-question.jpg");
+        PhotoSearchProblemActivity screen = start(PhotoSearchProblemActivity.class, "拍照搜题");
+        TextRecognitionTest.waitFor(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertEquals("搜题失败，请确保题目清晰。", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theQrResultIsShownCopiedAndExportedAsTxt() throws Exception {
+        String code = "https://example.org/qr?id=42";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanResultActivity.class)
+                .putExtra("title", "二维码识别").putExtra("content", code);
+        ActivityController<ScanResultActivity> c = Robolectric.buildActivity(ScanResultActivity.class, intent).setup();
+        controller = c;
+        ScanResultActivity screen = c.get();
+        assertEquals(code, ((TextView) screen.findViewById(R.id.content_text)).getText().toString());
+
+        screen.findViewById(R.id.cope_text).performClick();
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("已复制成功", ShadowToast.getTextOfLatestToast());
+
+        // The share sheet's first row keeps the text as a .txt file and records it.
+        screen.findViewById(R.id.share_text).performClick();
+        OperateMenuDialog sheet = (OperateMenuDialog) ShadowDialog.getLatestDialog();
+        sheet.menuItem1.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已导Txt到内部存储/Twx-file/save中", ShadowToast.getTextOfLatestToast());
+        List<FileBean> saved = FileRepository.instance.fileDao.dao.loadAll();
+        FileBean record = saved.get(saved.size() - 1);
+        assertEquals(code, record.getFileContent());
+        File txt = new File(record.getFilePath());
+        assertTrue(txt.getPath(), txt.getName().endsWith(".txt"));
+        assertEquals(code, new String(java.nio.file.Files.readAllBytes(txt.toPath()), java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** Not a picture: the services answer with their error form. */
+    private static File broken(String name) throws Exception {
+        File file = new File(ScannerApp.getScanPath(), name);
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), "not a picture".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        ScannerApp.pendingText = file.getAbsolutePath();
+        return file;
+    }
+
+    @Test
+    public void aTableRequestThatFailsShowsItsMessageAndKeepsNoRecord() throws Exception {
+        broken("table-broken.jpg");
+        int before = DaoHelper.mDaoSession.discernFileBeanDao.loadAll().size();
+        TableDiscernActivity screen = start(TableDiscernActivity.class, "表格识别");
+        TextRecognitionTest.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("", screen.localPath);
+        assertEquals(before, DaoHelper.mDaoSession.discernFileBeanDao.loadAll().size());
+    }
+
+    @Test
+    public void aCardRequestThatFailsShowsTheServiceMessage() throws Exception {
+        ScannerApp.replacePathList(new ArrayList<>());
+        broken("card-broken.jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardDiscernActivity.class);
+        intent.putExtra("PapersTypeKey", CardType.HuZhao.getKey());
+        ActivityController<CardDiscernActivity> c = Robolectric.buildActivity(CardDiscernActivity.class, intent).setup();
+        controller = c;
+        CardDiscernActivity screen = c.get();
+        String waiting = screen.binding.tvResult.getText().toString();
+        TextRecognitionTest.waitFor(() -> !waiting.equals(screen.binding.tvResult.getText().toString()));
+        assertEquals("image format error: tesseract could not read the image", screen.binding.tvResult.getText().toString());
     }
 }

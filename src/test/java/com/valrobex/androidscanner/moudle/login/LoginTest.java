@@ -42,6 +42,8 @@ import com.valrobex.androidscanner.MainActivity;
 import com.valrobex.androidscanner.R;
 import com.valrobex.androidscanner.databinding.FragmentHomeLayoutBinding;
 import com.valrobex.androidscanner.moudle.aas.AboutActivity;
+import com.valrobex.androidscanner.moudle.aas.VideoGiftActivity;
+import com.valrobex.androidscanner.moudle.vip.NewVipActivity;
 import com.valrobex.androidscanner.wxapi.WXEntryActivity;
 
 import org.json.JSONObject;
@@ -477,5 +479,20 @@ public class LoginTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("type_key", 0));
+    }
+
+    @Test
+    public void theAccountMenuOpensTheVideoGiftAndVipPages() {
+        PopupWindow menu = openAccountMenu();
+        menu.getContentView().findViewById(R.id.status_bar_menu_item_continuous_icon).performClick();
+        Intent gift = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoGiftActivity.class.getName(), gift.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(VideoGiftActivity.class, gift).setup().get().isFinishing());
+
+        menu = openAccountMenu();
+        menu.getContentView().findViewById(R.id.status_bar_menu_item_camera).performClick();
+        Intent vip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewVipActivity.class.getName(), vip.getComponent().getClassName());
+        assertFalse(menu.isShowing());
     }
 }

@@ -26,6 +26,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.valrobex.androidscanner.MainActivity;
 import com.valrobex.androidscanner.R;
+import com.valrobex.androidscanner.moudle.vip.NewVipActivity;
 
 import app.files.FileUtils2;
 import app.util4.SpUtils;
@@ -149,6 +150,17 @@ public class QrCodeScanTest {
 
         assertEquals("抱歉，解析失败,换个图片试试.", ShadowToast.getTextOfLatestToast());
         assertFalse(scanner.isFinishing());
+    }
+
+    @Test
+    public void withoutMembershipTheScannerButtonOpensTheVipPage() {
+        SpUtils.getInstance("login").preferences.edit().clear().commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.homeFragment.getView().findViewById(R.id.bottom_action_text).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(NewVipActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 9: the recognised text goes from ScanResultActivity to TranslateActivity, which sends it to
@@ -79,5 +80,15 @@ public class TranslateTest {
         waitFor(() -> TEXT.equals(translate.binding.titleText.getText().toString()));
         assertEquals(TEXT, translate.viewModel.resultText.get());
         assertEquals(TEXT, translate.binding.titleText.getText().toString());
+    }
+
+    @Test
+    public void anEmptyTextIsRefusedByTheServiceAndTheErrorShown() throws Exception {
+        Intent in = new Intent().putExtra("content", "");
+        TranslateActivity translate = Robolectric.buildActivity(TranslateActivity.class, in).setup().get();
+        translate.binding.translateText.performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("翻译失败：PARAM_FROM_TO_OR_Q_EMPTY", ShadowToast.getTextOfLatestToast());
+        assertEquals("", translate.binding.titleText.getText().toString());
     }
 }

@@ -77,6 +77,8 @@ public class RulerCalibrationTest {
     public void freshInstall() {
         SpUtils.getDefault().preferences.edit().clear().commit();
         SpUtils.getInstance("use").preferences.edit().clear().commit();
+        // The ruler's scale and the height entered for ranging.
+        PreferenceStore.getInstance().preferences.edit().clear().commit();
         // A signed-in user without VIP: the tools' quota lets the first uses through.
         SpUtils.getInstance("login").preferences.edit().clear().putString("loginBean",
                 "{\"ret\":0,\"data\":{\"id\":7,\"vip\":0,\"vipexpiretime\":\"\"}}").commit();
@@ -308,5 +310,17 @@ public class RulerCalibrationTest {
         shadowOf(ruler).receiveResult(toCalibration.intent, shadowOf(calibration).getResultCode(), shadowOf(calibration).getResultIntent());
         assertEquals(pixelsPerCm, PreferenceStore.getInstance().preferences.getFloat("px_key", 0f), 0.01f);
         assertEquals(pixelsPerCm / 10f, ((MyRuleView) ruler.findViewCached(2131297200)).scale, 0.001f);
+    }
+
+    @Test
+    public void rangingRefusesAnEmptyHeight() {
+        RangingActivity ranging = Robolectric.buildActivity(RangingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog tall = ShadowDialog.getLatestDialog();
+        tall.findViewById(R.id.btn_next).performClick();
+        assertEquals("身高不可为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(tall.isShowing());
+        assertEquals(0, ranging.height);
+        assertEquals(0, PreferenceStore.getInstance().preferences.getInt("tall_key", 0));
     }
 }

@@ -61,10 +61,12 @@ public class TranslateTest {
         assertEquals("中文", translate.binding.resultText.getText().toString());
         assertEquals("英语", translate.binding.tipText.getText().toString());
 
-        // Chinese to English: the stand-in service has no engine for it and says so.
+        // Chinese to English: the stand-in service has no engine, so each line comes back marked
+        // with the target language.
         translate.binding.translateText.performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("翻译失败：stand-in: no translation engine for zh to en", ShadowToast.getTextOfLatestToast());
+        String english = "[en] 扫描全能王\n[en] 第二行";
+        waitFor(() -> english.equals(translate.binding.titleText.getText().toString()));
+        assertEquals(english, translate.binding.titleText.getText().toString());
 
         // The target picked from the language sheet is the one sent: Chinese to Chinese comes back
         // line by line as it went.
@@ -78,5 +80,15 @@ public class TranslateTest {
         waitFor(() -> TEXT.equals(translate.binding.titleText.getText().toString()));
         assertEquals(TEXT, translate.viewModel.resultText.get());
         assertEquals(TEXT, translate.binding.titleText.getText().toString());
+    }
+
+    @Test
+    public void anEmptyTextIsRefusedByTheServiceAndTheErrorShown() throws Exception {
+        Intent in = new Intent().putExtra("content", "");
+        TranslateActivity translate = Robolectric.buildActivity(TranslateActivity.class, in).setup().get();
+        translate.binding.translateText.performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("翻译失败：PARAM_FROM_TO_OR_Q_EMPTY", ShadowToast.getTextOfLatestToast());
+        assertEquals("", translate.binding.titleText.getText().toString());
     }
 }

@@ -440,8 +440,10 @@ public final class UiActionTask implements Runnable {
                             // This reassignment persists for the rest of the loop, so later items
                             // also save under discernDir.
                             basePath = DocumentManager.discernDir;
+                            DocumentManager.ensureDirectory(basePath);
                         }
-                        String saveName = Intrinsics.stringPlus(DeviceInfo.timestamp(), ".jpg");
+                        // The page number keeps pages cut in the same second apart.
+                        String saveName = DeviceInfo.timestamp() + "_" + posIdx + ".jpg";
                         outFile = new File(basePath, saveName);
                     }
                     try {

@@ -47,13 +47,17 @@ import java.util.List;
 public final class ImageCutActivity extends StatusBarActivity implements View.OnClickListener{
     public static final int DEFAULT_INDEX = 0;
 
-    /** The run state as ActivityObserver switches on it: 1 a multi-photo run, 2 a single photo. */
+    /**
+     * The run state as ActivityObserver switches on it: 1 and 2 a single photo (pendingText), 3 a
+     * multi-photo run (the whole path list).
+     */
     public static final class CameraModeSwitchMap {
         public static final int[] cardTypeOrdinals = new int[CardType.values().length];
 
         static {
-            cardTypeOrdinals[CardType.DuoZhangTake.ordinal()] = 1;
-            cardTypeOrdinals[CardType.DanZhangTake.ordinal()] = 2;
+            cardTypeOrdinals[CardType.DanZhangTake.ordinal()] = 1;
+            cardTypeOrdinals[CardType.ShouXieTake.ordinal()] = 2;
+            cardTypeOrdinals[CardType.DuoZhangTake.ordinal()] = 3;
         }
     }
     public final LazyValue discernHelper;

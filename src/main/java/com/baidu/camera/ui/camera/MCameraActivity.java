@@ -611,6 +611,8 @@ public class MCameraActivity extends Activity implements View.OnClickListener, V
         paperList.setAdapter(papersAdapt);
         paperList.scrollToPosition(selectedPosition);
         papersAdapt.listener = new ResultDispatcher(this, 0);
+        // The type picked at start is in force before any tap (the strip is hidden when Home picks it).
+        papersAdapt.listener.onPaperSelected(list.get(selectedPosition), Boolean.FALSE);
         TextView tv = findViewById(R.id.tvSy);
         String privacy = "《隐私政策》";
         SpannableString spannable = new SpannableString(privacy);

@@ -44,14 +44,15 @@ public class CertScanTest {
     @Before
     public void freshInstall() {
         SpUtils.getDefault().preferences.edit().clear().commit();
-        // A device has a shared storage volume; Environment.isExternalStorageManager asks about it.
+        // A device with a shared storage volume, where the user has given the app all-files access
+        // (the app asks for it and makes its folders only with it).
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
 
     private static String side(String name, int color) throws Exception {
-        File dir = new File(ScannerApp.getScanPath());
-        dir.mkdirs();
-        File file = new File(dir, name);
+        // In the album, outside the app's own folders.
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(400, 250, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -69,14 +70,40 @@ public class CertScanTest {
     }
 
     @Test
+    public void withoutVipOrLoginHomesCertificateButtonOpensTheVipPage() {
+        com.valrobex.androidscanner.MainActivity main =
+                Robolectric.buildActivity(com.valrobex.androidscanner.MainActivity.class).setup().get();
+        main.homeFragment.binding.countText.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.valrobex.androidscanner.moudle.vip.NewVipActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void aFrontAndABackMakeOneSheetThatIsSaved() throws Exception {
-        // As the camera's two-page ID card mode and the cut screen leave them.
-        ScannerApp.replacePathList(Arrays.asList(side("front.jpg", Color.RED), side("back.jpg", Color.BLUE)));
-        CameraViewModel.instance.setRunState(CardType.DuoZhangTake);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PapersScannerActivity.class);
-        intent.putExtra("UseCamera", "证件扫描");
-        intent.putExtra("PapersTypeKey", CardType.IDCord.key);
-        intent.putExtra("firstTestFunctionKey", false);
+        // The certificate camera on the ID card (front and back), as Home's startLocalCamera(4) opens it.
+        Intent toCamera = new Intent(RuntimeEnvironment.getApplication(), com.baidu.camera.ui.camera.MCameraActivity.class);
+        toCamera.putExtra("localLoad", 4);
+
+        // Started, then both sides picked from the album: the camera hands them to the cut screen.
+        com.baidu.camera.ui.camera.MCameraActivity camera =
+                Robolectric.buildActivity(com.baidu.camera.ui.camera.MCameraActivity.class, toCamera).setup().get();
+        // First use offers a guided trial; the user goes straight to work.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.paper_test_start).performClick();
+        camera.findViewById(R.id.study_paper_start_button).performClick();
+        shadowOf(camera).clearNextStartedActivities();
+        for (String side : new String[]{side("front.jpg", Color.RED), side("back.jpg", Color.BLUE)}) {
+            camera.onActivityResult(100, android.app.Activity.RESULT_OK,
+                    new Intent().setData(android.net.Uri.fromFile(new File(side))));
+        }
+        Intent toCut = shadowOf(camera).getNextStartedActivity();
+        assertEquals("IDCord", toCut.getStringExtra("PapersTypeKey"));
+        com.valrobex.base.activity.ImageCutActivity cut =
+                Robolectric.buildActivity(com.valrobex.base.activity.ImageCutActivity.class, toCut).setup().get();
+        settle(() -> cut.cutItems.size() == 2);
+        cut.findViewById(2131296721).performClick();
+        settle(() -> shadowOf(cut).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(cut).getNextStartedActivity();
+        assertEquals(PapersScannerActivity.class.getName(), intent.getComponent().getClassName());
         PapersScannerActivity scanner = Robolectric.buildActivity(PapersScannerActivity.class, intent).setup().get();
         settle(() -> scanner.recyclerView.getAdapter() != null);
 

@@ -440,12 +440,13 @@ public final class UiActionTask implements Runnable {
                             // This reassignment persists for the rest of the loop, so later items
                             // also save under discernDir.
                             basePath = DocumentManager.discernDir;
-                            DocumentManager.ensureDirectory(basePath);
                         }
                         // The page number keeps pages cut in the same second apart.
                         String saveName = DeviceInfo.timestamp() + "_" + posIdx + ".jpg";
                         outFile = new File(basePath, saveName);
                     }
+                    // The scan folder is made on first use; pictures from the album may come first.
+                    outFile.getParentFile().mkdirs();
                     try {
                         FileOutputStream fos = new FileOutputStream(outFile);
                         String absPath = outFile.getAbsolutePath();

@@ -48,8 +48,8 @@ public final class ImageCutActivity extends StatusBarActivity implements View.On
     public static final int DEFAULT_INDEX = 0;
 
     /**
-     * The run state as ActivityObserver switches on it: 1 and 2 a single photo (pendingText), 3 a
-     * multi-photo run (the whole path list).
+     * The run state as ActivityObserver switches on it: 1 and 2 one photo (single, handwriting),
+     * 3 a multi-photo run, whose whole path list is cut.
      */
     public static final class CameraModeSwitchMap {
         public static final int[] cardTypeOrdinals = new int[CardType.values().length];

@@ -142,6 +142,21 @@ public class CertPhotoTest {
     }
 
     @Test
+    public void anIdPhotoWithNoPersonFoundSaysSoAndCloses() throws Exception {
+        File notAPicture = new File(ScannerApp.getScanPath(), "blank.jpg");
+        notAPicture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(notAPicture)) {
+            out.write("not a picture".getBytes("UTF-8"));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateIndentPhotoActivity.class);
+        intent.putExtra("FilePathKey", notAPicture.getAbsolutePath());
+        CreateIndentPhotoActivity create = Robolectric.buildActivity(CreateIndentPhotoActivity.class, intent).setup().get();
+        settle(create::isFinishing);
+        assertEquals("没有检测到人物图像或头像数量大于1", ShadowToast.getTextOfLatestToast());
+        assertTrue(create.isFinishing());
+    }
+
+    @Test
     public void aRepairedPhotoIsShownAndSavedToMyDocuments() throws Exception {
         ImageEnhanceActivity screen = repairScreen(dimPhoto());
         screen.findViewById(R.id.image_enhance_start).performClick();

@@ -79,6 +79,40 @@ public class CertScanTest {
     }
 
     @Test
+    public void aWatermarkSetInTheDialogIsOnTheSavedSheet() throws Exception {
+        ScannerApp.replacePathList(Arrays.asList(side("front.jpg", Color.RED), side("back.jpg", Color.BLUE)));
+        CameraViewModel.instance.setRunState(CardType.DuoZhangTake);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PapersScannerActivity.class);
+        intent.putExtra("UseCamera", "证件扫描");
+        intent.putExtra("PapersTypeKey", CardType.IDCord.key);
+        PapersScannerActivity scanner = Robolectric.buildActivity(PapersScannerActivity.class, intent).setup().get();
+        settle(() -> scanner.recyclerView.getAdapter() != null);
+
+        scanner.findViewById(R.id.fs_confirm_mark_btn).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.et_no_embezzle_input)).setText("仅供办理签证使用");
+        dialog.findViewById(R.id.ll_no_embezzle_black).performClick();
+        settle(() -> scanner.cropView.isWatermarkEnabled());
+        assertTrue(scanner.cropView.isWatermarkEnabled());
+        assertEquals("仅供办理签证使用", scanner.watermarkText);
+
+        scanner.findViewById(R.id.fs_mark_btn).performClick();
+        settle(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 4;
+        Bitmap sheet = BitmapFactory.decodeFile(shadowOf(scanner).getNextStartedActivity().getStringExtra("FilePathKey"), options);
+        // The white margin above the front now carries the watermark's text.
+        int marked = 0;
+        for (int y = 0; y < 170; y++) {
+            for (int x = 0; x < sheet.getWidth(); x++) {
+                int p = sheet.getPixel(x, y);
+                marked += Color.red(p) < 240 || Color.green(p) < 240 || Color.blue(p) < 240 ? 1 : 0;
+            }
+        }
+        assertTrue("marked pixels: " + marked, marked > 100);
+    }
+
+    @Test
     public void aFrontAndABackMakeOneSheetThatIsSaved() throws Exception {
         // The certificate camera on the ID card (front and back), as Home's startLocalCamera(4) opens it.
         Intent toCamera = new Intent(RuntimeEnvironment.getApplication(), com.baidu.camera.ui.camera.MCameraActivity.class);

@@ -42,6 +42,8 @@ import com.valrobex.androidscanner.MainActivity;
 import com.valrobex.androidscanner.R;
 import com.valrobex.androidscanner.databinding.FragmentHomeLayoutBinding;
 import com.valrobex.androidscanner.moudle.aas.AboutActivity;
+import com.valrobex.androidscanner.moudle.aas.VideoGiftActivity;
+import com.valrobex.androidscanner.moudle.vip.NewVipActivity;
 import com.valrobex.androidscanner.wxapi.WXEntryActivity;
 
 import org.json.JSONObject;
@@ -59,8 +61,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Job 12: phone number and SMS code login on LoginActivity against the stand-in account server,
- * gated by the agreement check box; the login is kept in the "login" prefs as "loginBean".
+ * Issue 12, the account (jobs 23, 25, 26): phone number and SMS code login on LoginActivity against
+ * the stand-in account server, gated by the agreement check box (the login is kept in the "login"
+ * prefs as "loginBean"); QQ and WeChat sign-in; binding a phone; the account menu from Home's avatar
+ * (log out, delete the account, about, agreements, documents, video gift, VIP); feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -454,5 +458,43 @@ public class LoginTest {
         assertTrue(dialog.isShowing());
         assertEquals("访问手机相册需要存储权限,是否前往授权？", ((TextView) dialog.findViewById(R.id.permission_message_text)).getText().toString());
         assertNull(shadowOf(feedback).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void withoutWeChatOnThePhoneTheWeChatButtonSaysSo() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.binding.ivLogo.performClick();
+        View button = new View(activity);
+        button.setId(2131296863);
+        activity.onClick(button);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertNotEquals(View.VISIBLE, activity.binding.progressBar.getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theLoginScreensAgreementLinkOpensThePrivacyPolicy() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.binding.tvAgreement.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("type_key", 0));
+    }
+
+    @Test
+    public void theAccountMenuOpensTheVideoGiftAndVipPages() {
+        PopupWindow menu = openAccountMenu();
+        menu.getContentView().findViewById(R.id.status_bar_menu_item_continuous_icon).performClick();
+        Intent gift = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoGiftActivity.class.getName(), gift.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(VideoGiftActivity.class, gift).setup().get().isFinishing());
+
+        menu = openAccountMenu();
+        menu.getContentView().findViewById(R.id.status_bar_menu_item_camera).performClick();
+        Intent vip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewVipActivity.class.getName(), vip.getComponent().getClassName());
+        assertFalse(menu.isShowing());
     }
 }

@@ -213,7 +213,9 @@ public class TextRecognitionTest {
         File second = picture("page2.jpg", "WORLD 456");
         ScannerApp.replacePathList(Arrays.asList(first.getAbsolutePath(), second.getAbsolutePath()));
         NewWordDiscernActivity screen = wordScreen(first, CardType.DuoZhangTake);
-        waitFor(() -> OcrManager.results.size() == 2);
+        // The page counter is set by a task posted to the main thread after the last page is read.
+        waitFor(() -> OcrManager.results.size() == 2
+                && screen.getBinding().resultText.getText().toString().contains(" / "));
         assertEquals(2, screen.pageViews.size());
         assertEquals("1 / 2", screen.getBinding().resultText.getText().toString());
         Map<String, String> pages = new HashMap<>();

@@ -2,12 +2,14 @@ package com.cx.tool.activity.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -32,6 +34,7 @@ import com.valrobex.base.activity.Camera2Activity;
 import com.valrobex.base.activity.ImageCutActivity;
 import com.valrobex.base.activity.MapDepotActivity;
 import com.valrobex.base.activity.SaveSucceedActivity;
+import com.valrobex.base.dialog.FileShareDialog;
 import com.valrobex.base.viewmodel.CameraViewModel;
 
 import app.cardtype.CardType;
@@ -56,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -284,5 +288,23 @@ public class DocumentScanTest {
         assertEquals("文件扫描", cameraIntent.getStringExtra("UseCamera"));
         Camera2Activity camera = Robolectric.buildActivity(Camera2Activity.class, cameraIntent).setup().get();
         assertEquals("文件扫描", camera.cameraFragment.photoTitle);
+    }
+
+    @Test
+    public void theSavedScanIsSharedFromTheSuccessScreen() throws Exception {
+        File saved = photo("saved.jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveSucceedActivity.class);
+        intent.putExtra("FilePathKey", saved.getPath());
+        intent.putExtra("UseCamera", "文件扫描");
+        SaveSucceedActivity done = Robolectric.buildActivity(SaveSucceedActivity.class, intent).setup().get();
+        done.shareButton.performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof FileShareDialog);
+        share.findViewById(2131297232).performClick();
+        Intent chooser = next(done);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

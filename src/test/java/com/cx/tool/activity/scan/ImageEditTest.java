@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
@@ -16,7 +18,9 @@ import android.print.PrintManager;
 import android.graphics.BitmapFactory;
 
 import com.cx.tool.R;
+import com.cx.tool.activity.ImageAddLabelActivity;
 import com.cx.tool.activity.ImageAddTextActivity;
+import com.cx.tool.view.PaletteView;
 import com.cx.tool.dialog.LabelDialog;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
@@ -92,6 +96,30 @@ public class ImageEditTest {
         byte[] after = Files.readAllBytes(picture.toPath());
         assertFalse(Arrays.equals(before, after));
         assertTrue(BitmapFactory.decodeFile(picture.getPath()).getWidth() > 0);
+    }
+
+    @Test
+    public void aStrokeDrawnOnAPictureIsSavedOverIt() throws Exception {
+        File picture = photo("page.jpg");
+        byte[] before = Files.readAllBytes(picture.toPath());
+        FileScannerActivity scanner = scannerWith(picture);
+
+        scanner.annotateText.performClick();
+        ((LabelDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.label_confirm).performClick();
+        Intent editor = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        assertEquals(ImageAddLabelActivity.class.getName(), editor.getComponent().getClassName());
+
+        ImageAddLabelActivity label = Robolectric.buildActivity(ImageAddLabelActivity.class, editor).setup().get();
+        PaletteView palette = label.getBinding().paletteView;
+        settle(() -> palette.getDrawable() != null && palette.getWidth() > 0);
+        long t = SystemClock.uptimeMillis();
+        palette.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        palette.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 120, 160, 0));
+        palette.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 200, 260, 0));
+        label.findViewById(R.id.add_label_done).performClick();
+        settle(label::isFinishing);
+        assertEquals(67, shadowOf(label).getResultCode());
+        assertFalse(Arrays.equals(before, Files.readAllBytes(picture.toPath())));
     }
 
     /** Android's print service on the device: records the job handed to it. */

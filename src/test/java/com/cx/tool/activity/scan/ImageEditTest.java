@@ -29,6 +29,8 @@ import com.valrobex.base.viewmodel.CameraViewModel;
 import app.cardtype.CardType;
 import app.pdf.PdfPrintAdapter;
 import app.scanner.ScannerApp;
+import dao.DaoHelper;
+import database.DiscernFileBean;
 import app.util4.SpUtils;
 
 import java.io.File;
@@ -58,6 +60,7 @@ public class ImageEditTest {
     public void freshInstall() {
         SpUtils.getDefault().preferences.edit().clear().commit();
         grantStorage();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     /** The file scanner screen as the crop screen opens it for one cut picture. */
@@ -120,6 +123,29 @@ public class ImageEditTest {
         settle(label::isFinishing);
         assertEquals(67, shadowOf(label).getResultCode());
         assertFalse(Arrays.equals(before, Files.readAllBytes(picture.toPath())));
+    }
+
+    @Test
+    public void twoPagesAreStitchedIntoOnePictureAndSaved() throws Exception {
+        ScannerApp.replacePathList(Arrays.asList(photo("one.jpg").getPath(), photo("two.jpg").getPath()));
+        CameraViewModel.instance.setRunState(CardType.DuoZhangTake);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileScannerActivity.class);
+        intent.putExtra("UseCamera", "文件扫描");
+        FileScannerActivity scanner = Robolectric.buildActivity(FileScannerActivity.class, intent).setup().get();
+        settle(() -> scanner.thumbList.getAdapter() != null);
+
+        scanner.findViewById(R.id.btn_puzzle).performClick();
+        Intent puzzleIntent = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        assertEquals(MorePuzzleActivity.class.getName(), puzzleIntent.getComponent().getClassName());
+        MorePuzzleActivity puzzle = Robolectric.buildActivity(MorePuzzleActivity.class, puzzleIntent).setup().get();
+        settle(() -> puzzle.puzzleAdapter != null && puzzle.resultRecyclerView.getChildCount() > 0);
+        puzzle.findViewById(R.id.image_puzzle_save).performClick();
+        settle(() -> !DaoHelper.mDaoSession.discernFileBeanDao.loadAll().isEmpty());
+
+        DiscernFileBean record = DaoHelper.mDaoSession.discernFileBeanDao.loadAll().get(0);
+        assertTrue(record.fileName, record.fileName.startsWith("文件合并"));
+        String stitched = record.filePath.split("/#/")[0];
+        assertTrue(stitched, stitched.contains("文件合并") && new File(stitched).length() > 0);
     }
 
     /** Android's print service on the device: records the job handed to it. */

@@ -2,14 +2,23 @@ package com.ixravo.module_ruler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.util.Size;
+import android.view.TextureView;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.os.Looper;
@@ -20,10 +29,16 @@ import android.widget.RadioButton;
 
 import com.ixravo.module_ruler.ui.activity.BankProofreadActivity;
 import com.ixravo.module_ruler.ui.activity.CalibrationActivity;
+import com.ixravo.module_ruler.ui.activity.CoinProofreadActivity;
+import com.ixravo.module_ruler.ui.activity.ConnectAppMarketActivity;
+import com.ixravo.module_ruler.ui.activity.CycleRulerActivity;
 import com.ixravo.module_ruler.ui.activity.RangingActivity;
 import com.ixravo.module_ruler.ui.activity.RangingResultActivity;
 import com.ixravo.module_ruler.ui.activity.RulerActivity;
+import com.ixravo.module_ruler.ui.activity.RulerByARCode;
 import com.ixravo.module_ruler.widget.BankProofreadView;
+import com.ixravo.module_ruler.widget.CoinProofreadView;
+import com.ixravo.module_ruler.widget.CycleRulerViewNew;
 import com.ixravo.module_ruler.widget.MyRuleView;
 import com.valrobex.androidscanner.MainActivity;
 import com.valrobex.androidscanner.databinding.FragmentToolsBinding;
@@ -41,6 +56,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -179,5 +197,116 @@ public class RulerCalibrationTest {
         RangingResultActivity result = Robolectric.buildActivity(RangingResultActivity.class, resultIntent).setup().get();
         assertEquals(String.format("距离：%.2f米", distance / 100),
                 ((TextView) result.findViewById(R.id.ranging_distance_text)).getText().toString());
+    }
+
+    @Test
+    public void circleRulerOpensTheCameraUnderItsProtractorAndReadsTheAngleTouched() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(new Size(1280, 720)).build());
+        shadowOf(cameras).addCamera("0", back);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.binding.radioGroup.getChildAt(1)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((FragmentToolsBinding) main.toolsFragment.binding).pdfEntry.performClick();
+        Intent cycleIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(CycleRulerActivity.class.getName(), cycleIntent.getComponent().getClassName());
+
+        // The preview's surface comes up and the back camera opens under the protractor.
+        CycleRulerActivity ruler = Robolectric.buildActivity(CycleRulerActivity.class, cycleIntent).setup().get();
+        TextureView preview = (TextureView) ruler.getCachedView(R.id.previewTextureView);
+        SurfaceTexture surface = new SurfaceTexture(0);
+        preview.setSurfaceTexture(surface);
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, preview.getWidth(), preview.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(ruler.cameraDevice);
+        assertNotNull(ruler.captureSession);
+
+        // A touch up and to the left of the protractor's centre, as far up as to the left, reads 45 degrees.
+        CycleRulerViewNew protractor = (CycleRulerViewNew) ruler.findViewById(R.id.cycleRulerView);
+        protractor.draw(new Canvas(Bitmap.createBitmap(protractor.getWidth(), protractor.getHeight(), Bitmap.Config.ARGB_8888)));
+        float centreX = protractor.getWidth() / 2f;
+        float centreY = protractor.getHeight() - protractor.arcTop;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centreX - 100f, centreY - 100f, 0);
+        protractor.dispatchTouchEvent(down);
+        down.recycle();
+        assertEquals(45, protractor.angle);
+    }
+
+    @Test
+    public void withNoArEngineTheArRulerGoesToTheAppMarketForIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // A Huawei phone of the AR Engine list, without the AR Engine service.
+        ShadowBuild.setModel("JAD-AL00");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.binding.radioGroup.getChildAt(1)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((FragmentToolsBinding) main.toolsFragment.binding).fileEntry.performClick();
+        Intent arIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(RulerByARCode.class.getName(), arIntent.getComponent().getClassName());
+        assertEquals(1, arIntent.getIntExtra("measure_type_key", 0));
+
+        RulerByARCode ar = Robolectric.buildActivity(RulerByARCode.class, arIntent).setup().get();
+        Intent marketScreen = shadowOf(ar).getNextStartedActivity();
+        assertEquals(ConnectAppMarketActivity.class.getName(), marketScreen.getComponent().getClassName());
+        assertTrue(ar.isFinishing());
+
+        // Its dialog's go button opens the AR Engine service's page in an app market.
+        ConnectAppMarketActivity market = Robolectric.buildActivity(ConnectAppMarketActivity.class, marketScreen).setup().get();
+        assertTrue(market.dialog.isShowing());
+        market.dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toMarket = shadowOf(market).getNextStartedActivity();
+        assertEquals("market://details?id=com.huawei.arengine.service", toMarket.getDataString());
+    }
+
+    @Test
+    public void calibratingWithAEuroCoinPickedFromTheListsSetsTheRulersScale() {
+        RulerActivity ruler = Robolectric.buildActivity(RulerActivity.class).setup().get();
+        ruler.findViewCached(2131296427).performClick();
+        ShadowActivity.IntentForResult toCalibration = shadowOf(ruler).getNextStartedActivityForResult();
+        CalibrationActivity calibration = Robolectric.buildActivity(CalibrationActivity.class, toCalibration.intent).setup().get();
+        calibration.findViewById(R.id.calibration_coin_text).performClick();
+        ShadowActivity.IntentForResult toCoin = shadowOf(calibration).getNextStartedActivityForResult();
+        assertEquals(CoinProofreadActivity.class.getName(), toCoin.intent.getComponent().getClassName());
+        assertEquals(3, toCoin.requestCode);
+
+        // The currency list offers RMB, USD and EUR; EUR selects its first coin, 2 euros (25.75 mm).
+        CoinProofreadActivity coin = Robolectric.buildActivity(CoinProofreadActivity.class, toCoin.intent).setup().get();
+        coin.findViewCached(R.id.coin_type_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView kinds = coin.coinKindWindow.getPopupWindow().getContentView()
+                .findViewById(R.id.dialog_recycler_view);
+        kinds.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        kinds.layout(0, 0, 600, kinds.getMeasuredHeight());
+        kinds.getChildAt(2).performClick();
+        assertEquals("2欧元", ((TextView) coin.findViewCached(R.id.coin_name_text)).getText().toString());
+
+        // The circle's lower right corner is dragged until the circle is 180 px across.
+        CoinProofreadView circle = (CoinProofreadView) coin.findViewCached(R.id.coin_proofread_view);
+        float right = circle.right;
+        float bottom = circle.bottom;
+        float grow = 180f - (circle.right - circle.left);
+        long now = SystemClock.uptimeMillis();
+        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, grow}, {MotionEvent.ACTION_UP, grow}}) {
+            MotionEvent event = MotionEvent.obtain(now, now, (int) step[0], right + step[1], bottom + step[1], 0);
+            circle.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        float pixelsPerCm = 180f / 25.75f * 10f;
+        assertEquals(pixelsPerCm, circle.getUnitCMLength(), 0.01f);
+
+        coin.findViewCached(R.id.proofread_ok_button).performClick();
+        assertTrue(coin.isFinishing());
+        shadowOf(calibration).receiveResult(toCoin.intent, shadowOf(coin).getResultCode(), shadowOf(coin).getResultIntent());
+        shadowOf(ruler).receiveResult(toCalibration.intent, shadowOf(calibration).getResultCode(), shadowOf(calibration).getResultIntent());
+        assertEquals(pixelsPerCm, PreferenceStore.getInstance().preferences.getFloat("px_key", 0f), 0.01f);
+        assertEquals(pixelsPerCm / 10f, ((MyRuleView) ruler.findViewCached(2131297200)).scale, 0.001f);
     }
 }

@@ -139,7 +139,7 @@ public class DocumentScanTest {
         settle(() -> !cut.cutItems.isEmpty());
         cut.findViewById(2131296721).performClick();
         Intent scanIntent = next(cut);
-        assertEquals(FileScannerActivity.class.getName(), scanIntent.getComponent().getClassName());
+        assertEquals(scanIntent.toString(), FileScannerActivity.class.getName(), scanIntent.getComponent() == null ? null : scanIntent.getComponent().getClassName());
         String cropped = ScannerApp.pendingText;
         assertTrue(cropped, cropped.startsWith(ScannerApp.getScanPath()) && new File(cropped).exists());
 

@@ -19,10 +19,14 @@ import app.scanner.ScannerApp;
 import app.util4.SpUtils;
 
 import com.cx.tool.R;
+import com.cx.tool.dialog.NoEmbezzleDialog;
 import com.cx.tool.dialog.SetPdfPWDialog;
 import com.valrobex.base.activity.MapDepotActivity;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.cos.COSName;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDResources;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import com.valrobex.base.viewmodel.CameraViewModel;
 
 import java.io.File;
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.ConscryptMode;
 
@@ -102,6 +107,66 @@ public class ImageToPdfTest {
             assertEquals(2, opened.getNumberOfPages());
             assertTrue(opened.isEncrypted());
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aWatermarkIsDrawnIntoThePdfPages() throws Exception {
+        SpUtils.getDefault().preferences.edit().clear().commit();
+        File white = new File(RuntimeEnvironment.getApplication().getCacheDir(), "white.png");
+        Bitmap blank = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(Color.WHITE);
+        try (FileOutputStream out = new FileOutputStream(white)) {
+            blank.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ScannerApp.replacePathList(Arrays.asList(white.getAbsolutePath()));
+        CameraViewModel.instance.setRunState(CardType.DuoZhangTake);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageToPDFActivity.class);
+        intent.putExtra("FileNameKey", "水印合同");
+        ImageToPDFActivity activity = Robolectric.buildActivity(ImageToPDFActivity.class, intent).setup().get();
+        settle(() -> activity.filePreviewAdapter != null);
+
+        activity.findViewById(R.id.btn_examine_menu).performClick();
+        NoEmbezzleDialog dialog = (NoEmbezzleDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_no_embezzle_input)).setText("内部资料");
+        dialog.findViewById(R.id.ll_no_embezzle_red).performClick();
+        assertTrue(!dialog.isShowing());
+
+        activity.findViewById(R.id.btn_insertPage_menu).performClick();
+        settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertNotNull(activity.pdfPath);
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+        int marked = 0;
+        try (PDDocument document = PDDocument.load(new File(activity.pdfPath))) {
+            assertEquals(1, document.getNumberOfPages());
+            PDResources resources = document.getPage(0).getResources();
+            for (COSName name : resources.getXObjectNames()) {
+                PDImageXObject image = (PDImageXObject) resources.getXObject(name);
+                assertEquals(8, image.getBitsPerComponent());
+                assertEquals(3, image.getColorSpace().getNumberOfComponents());
+                // The page's samples as the PDF stores them: R, G, B a pixel.
+                byte[] rgb;
+                try (java.io.InputStream in = image.getCOSObject().createInputStream()) {
+                    rgb = toBytes(in);
+                }
+                for (int i = 0; i + 2 < rgb.length; i += 3) {
+                    // The watermark's orange (#FB9D11), laid thinly over the white page.
+                    if ((rgb[i] & 0xff) - (rgb[i + 2] & 0xff) > 30) {
+                        marked++;
+                    }
+                }
+            }
+        }
+        assertTrue("watermark pixels: " + marked, marked > 0);
+    }
+
+    private static byte[] toBytes(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     /** The device's picture library as MediaStore answers it: one row (_id, _data) a picture. */

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.valrobex.androidscanner.R;
+import com.valrobex.base.dialog.ContentSavaDialog;
 import com.valrobex.base.dialog.FileShareDialog;
 
 import com.valrobex.base.viewmodel.CameraViewModel;
@@ -222,5 +223,25 @@ public class TextRecognitionTest {
         }
         assertTrue(pages.toString(), pages.get("page1.jpg").contains("HELLO 123"));
         assertTrue(pages.toString(), pages.get("page2.jpg").contains("WORLD 456"));
+    }
+
+    @Test
+    public void backAsksFirstAndLeavingWithoutSavingKeepsNoRecord() throws Exception {
+        NewWordDiscernActivity screen = wordScreen(picture("leave.jpg", "HELLO 123"));
+        waitFor(() -> screen.getBinding().discernText.getText().toString().contains("HELLO"));
+        int before = DaoHelper.mDaoSession.discernFileBeanDao.loadAll().size();
+
+        screen.onBackPressed();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof ContentSavaDialog && ask.isShowing());
+        // Keep editing: the dialog closes and the screen stays.
+        ask.findViewById(R.id.save_txt_btn).performClick();
+        assertTrue(!ask.isShowing() && !screen.isFinishing());
+
+        screen.onBackPressed();
+        ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.save_doc_btn).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(before, DaoHelper.mDaoSession.discernFileBeanDao.loadAll().size());
     }
 }

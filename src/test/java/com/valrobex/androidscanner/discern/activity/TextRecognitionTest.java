@@ -11,8 +11,11 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
+import com.cx.translate.activity.MTranslateActivity;
 import com.valrobex.androidscanner.R;
 import com.valrobex.base.dialog.ContentSavaDialog;
 import com.valrobex.base.dialog.FileShareDialog;
@@ -132,11 +135,16 @@ public class TextRecognitionTest {
     }
 
     @Test
-    public void theRecognisedWordsExportAsTxtAndWord() throws Exception {
+    public void theRecognisedWordsAreCopiedAndExportAsTxtAndWord() throws Exception {
         NewWordDiscernActivity screen = wordScreen(picture("export.jpg", "HELLO 123"));
         waitFor(() -> screen.getBinding().discernText.getText().toString().contains("HELLO"));
         String words = screen.getBinding().discernText.getText().toString();
         assertTrue("shown: " + words, words.contains("HELLO"));
+
+        screen.findViewById(R.id.copy_text).performClick();
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(words.trim(), clipboard.getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
         // The export button opens the share sheet named after the page; its TXT and Word rows.
         screen.findViewById(R.id.export_file).performClick();
@@ -243,5 +251,17 @@ public class TextRecognitionTest {
         ask.findViewById(R.id.save_doc_btn).performClick();
         assertTrue(screen.isFinishing());
         assertEquals(before, DaoHelper.mDaoSession.discernFileBeanDao.loadAll().size());
+    }
+
+    @Test
+    public void theRecognisedWordsGoToTheTranslateScreen() throws Exception {
+        NewWordDiscernActivity screen = wordScreen(picture("translate.jpg", "HELLO 123"));
+        waitFor(() -> screen.getBinding().discernText.getText().toString().contains("HELLO"));
+        String words = screen.getBinding().discernText.getText().toString();
+
+        screen.findViewById(R.id.online_translate).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MTranslateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(words, next.getStringExtra("translate"));
     }
 }

@@ -120,6 +120,7 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
         findViewById(R.id.btn_hidden).setOnClickListener(this);
         findViewById(R.id.btn_rename).setOnClickListener(this);
         findViewById(R.id.btn_puzzle).setOnClickListener(this);
+        annotateText.setOnClickListener(this);
 
         confirmButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
@@ -341,9 +342,13 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
         }
         else if (view.getId() == R.id.btn_confirm)
         {
-            // Batch mode saves the paths it was given. Otherwise only the selected items are
-            // saved.
-            saveImages(batchMode ? selectedPaths : FilterUtils.namesOfSelected(bitmapItems));
+            // Batch mode, and a picture shown alone (no grid of items), save the paths given.
+            // Otherwise only the selected items are saved.
+            saveImages(batchMode || pending ? selectedPaths : FilterUtils.namesOfSelected(bitmapItems));
+        }
+        else if (view.getId() == R.id.annotate_text)
+        {//标注：文字或标签
+            labelDialog.show();
         }
         else if (view.getId() == R.id.btn_pdf)
         {

@@ -151,9 +151,10 @@ public class ImageToPdfTest {
     @Test
     public void threeImagesPickedFromHomeBecomeAThreePagePdf() throws Exception {
         SpUtils.getDefault().preferences.edit().clear().commit();
-        // A signed-in member whose VIP runs on: the Home tools are open to them.
+        // A signed-in member whose VIP runs on: the Home tools are open to them. The id is one the
+        // stand-in server never issues, so the main screen's refresh of the user leaves it as it is.
         SpUtils.getInstance("login").preferences.edit().putString("loginBean",
-                "{\"ret\":200,\"data\":{\"id\":10001,\"type\":0,\"vip\":1,\"vipexpiretime\":\"2099-01-01 00:00:00\",\"mobile\":\"13800000000\"}}")
+                "{\"ret\":200,\"data\":{\"id\":1,\"type\":0,\"vip\":1,\"vipexpiretime\":\"2099-01-01 00:00:00\",\"mobile\":\"13800000000\"}}")
                 .commit();
         Gallery.pictures = Arrays.asList(png("g1.png", Color.RED), png("g2.png", Color.GREEN), png("g3.png", Color.BLUE));
         Robolectric.buildContentProvider(Gallery.class).create("media");
@@ -183,5 +184,25 @@ public class ImageToPdfTest {
         try (PDDocument document = PDDocument.load(new File(activity.pdfPath))) {
             assertEquals(3, document.getNumberOfPages());
         }
+    }
+
+    @Test
+    public void passwordsThatDifferAreRefused() throws Exception {
+        SpUtils.getDefault().preferences.edit().clear().commit();
+        ScannerApp.replacePathList(Arrays.asList(png("d1.png", Color.RED)));
+        CameraViewModel.instance.setRunState(CardType.DuoZhangTake);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageToPDFActivity.class);
+        intent.putExtra("FileNameKey", "合同");
+        ImageToPDFActivity activity = Robolectric.buildActivity(ImageToPDFActivity.class, intent).setup().get();
+        settle(() -> activity.filePreviewAdapter != null);
+
+        activity.findViewById(R.id.btn_encrypt_menu).performClick();
+        SetPdfPWDialog dialog = (SetPdfPWDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_new_pwd)).setText("abc123");
+        ((EditText) dialog.findViewById(R.id.et_again_pwd)).setText("abc124");
+        dialog.findViewById(R.id.btn_set_pdf_pwd).performClick();
+        assertEquals("两次密码不一致", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertTrue(!activity.encrypted);
     }
 }

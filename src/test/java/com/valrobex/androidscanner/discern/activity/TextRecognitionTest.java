@@ -31,6 +31,7 @@ import com.valrobex.base.activity.SaveSucceedActivity;
 import dao.DaoHelper;
 import database.DiscernFileBean;
 import java.util.List;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -222,13 +223,16 @@ public class TextRecognitionTest {
         File second = picture("page2.jpg", "WORLD 456");
         ScannerApp.replacePathList(Arrays.asList(first.getAbsolutePath(), second.getAbsolutePath()));
         NewWordDiscernActivity screen = wordScreen(first, CardType.DuoZhangTake);
-        waitFor(() -> OcrManager.results.size() == 2);
+        Map<String, String> pages = new HashMap<>();
+        waitFor(() -> {
+            for (FileEntry entry : new ArrayList<>(OcrManager.results)) {
+                pages.put(entry.title, entry.nFeiId);
+            }
+            return pages.containsKey("page1.jpg") && pages.containsKey("page2.jpg")
+                    && "1 / 2".equals(screen.getBinding().resultText.getText().toString());
+        });
         assertEquals(2, screen.pageViews.size());
         assertEquals("1 / 2", screen.getBinding().resultText.getText().toString());
-        Map<String, String> pages = new HashMap<>();
-        for (FileEntry entry : OcrManager.results) {
-            pages.put(entry.title, entry.nFeiId);
-        }
         assertTrue(pages.toString(), pages.get("page1.jpg").contains("HELLO 123"));
         assertTrue(pages.toString(), pages.get("page2.jpg").contains("WORLD 456"));
     }

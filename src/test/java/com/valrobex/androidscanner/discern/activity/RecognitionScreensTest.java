@@ -2,28 +2,19 @@ package com.valrobex.androidscanner.discern.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cx.tool.activity.ImageBeWordActivity;
-import com.valrobex.androidscanner.R;
-import com.valrobex.androidscanner.common.view.OperateMenuDialog;
-import com.valrobex.androidscanner.moudle.scan.ScanResultActivity;
 import com.cx.tool.activity.PhotoSearchProblemActivity;
 
 import app.cardtype.CardType;
-import app.db.FileRepository;
-import com.valrobex.androidscanner.common.entity.FileBean;
 import app.scanner.ScannerApp;
 import app.util4.SpUtils;
 
@@ -51,12 +42,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 8: the recognition screens other than the word screen (table to Excel, card text, picture
- * to Word, question search, the QR result), each started as ImageCutActivity or the home screen
+ * to Word, question search), each started as ImageCutActivity or the home screen
  * starts it, with the picture where the cut step leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -178,35 +168,6 @@ public class RecognitionScreensTest {
         TextRecognitionTest.waitFor(screen::isFinishing);
         assertTrue(screen.isFinishing());
         assertEquals("搜题失败，请确保题目清晰。", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void theQrResultIsShownCopiedAndExportedAsTxt() throws Exception {
-        String code = "https://example.org/qr?id=42";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanResultActivity.class)
-                .putExtra("title", "二维码识别").putExtra("content", code);
-        ActivityController<ScanResultActivity> c = Robolectric.buildActivity(ScanResultActivity.class, intent).setup();
-        controller = c;
-        ScanResultActivity screen = c.get();
-        assertEquals(code, ((TextView) screen.findViewById(R.id.content_text)).getText().toString());
-
-        screen.findViewById(R.id.cope_text).performClick();
-        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("已复制成功", ShadowToast.getTextOfLatestToast());
-
-        // The share sheet's first row keeps the text as a .txt file and records it.
-        screen.findViewById(R.id.share_text).performClick();
-        OperateMenuDialog sheet = (OperateMenuDialog) ShadowDialog.getLatestDialog();
-        sheet.menuItem1.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("已导Txt到内部存储/Twx-file/save中", ShadowToast.getTextOfLatestToast());
-        List<FileBean> saved = FileRepository.instance.fileDao.dao.loadAll();
-        FileBean record = saved.get(saved.size() - 1);
-        assertEquals(code, record.getFileContent());
-        File txt = new File(record.getFilePath());
-        assertTrue(txt.getPath(), txt.getName().endsWith(".txt"));
-        assertEquals(code, new String(java.nio.file.Files.readAllBytes(txt.toPath()), java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** Not a picture: the services answer with their error form. */

@@ -71,6 +71,7 @@ public class CertScanTest {
 
     @Test
     public void withoutVipOrLoginHomesCertificateButtonOpensTheVipPage() {
+        SpUtils.getInstance("login").preferences.edit().clear().commit();
         com.valrobex.androidscanner.MainActivity main =
                 Robolectric.buildActivity(com.valrobex.androidscanner.MainActivity.class).setup().get();
         main.homeFragment.binding.countText.performClick();

@@ -154,9 +154,12 @@ public class DocumentScanTest {
         assertEquals("灰度", grey.nameText.getText().toString());
         grey.container.performClick();
         settle(() -> ScannerApp.bitmapCache.get(scanner.filePath) != null);
+        // Only what the confirm button starts counts here.
+        while (shadowOf(scanner).getNextStartedActivity() != null) {
+        }
         scanner.findViewById(com.cx.tool.R.id.btn_confirm).performClick();
         Intent saved = next(scanner);
-        assertEquals(SaveSucceedActivity.class.getName(), saved.getComponent().getClassName());
+        assertEquals(saved.toString(), SaveSucceedActivity.class.getName(), saved.getComponent() == null ? null : saved.getComponent().getClassName());
 
         File file = new File(saved.getStringExtra("FilePathKey"));
         assertTrue(file.getPath(), file.exists() && file.length() > 0);

@@ -1,7 +1,10 @@
 package com.cx.tool.activity.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -59,31 +62,40 @@ public class CameraScanTest {
         BackCamera.scene = null;
     }
 
-    @Test
-    public void theShuttersPictureReachesTheCropScreenAsAFile() throws Exception {
-        Bitmap page = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888);
-        new Canvas(page).drawColor(Color.WHITE);
-        Paint ink = new Paint();
-        ink.setColor(Color.BLACK);
-        new Canvas(page).drawRect(40, 60, 200, 260, ink);
-        BackCamera.install(page);
-
+    /** Home's scan button opens the camera; the window hands the preview its surface; the camera opens. */
+    static Camera2Activity openCamera(CardType shots) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.homeFragment.binding.importText.performClick();
         Intent cameraIntent = DocumentScanTest.next(main);
         assertEquals("文件扫描", cameraIntent.getStringExtra("UseCamera"));
-        // The one-time guide of the scan camera was seen before; single-shot mode.
+        // The one-time guide of the scan camera was seen before.
         PrefsManager.getInstance().editor.putBoolean("文件扫描", true).commit();
-        CameraViewModel.instance.setRunState(CardType.DanZhangTake);
+        CameraViewModel.instance.setRunState(shots);
 
         Camera2Activity camera = Robolectric.buildActivity(Camera2Activity.class, cameraIntent).setup().get();
-        // The window hands the preview its surface, as the display does once the view is drawn.
+        // As the display does once the view is drawn.
         TextureView preview = camera.cameraFragment.textureView;
         SurfaceTexture texture = new SurfaceTexture(0);
         preview.setSurfaceTexture(texture);
         preview.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 480, 640);
         DocumentScanTest.settle(() -> camera.cameraFragment.isCameraReady());
         assertTrue(camera.cameraFragment.isCameraReady());
+        return camera;
+    }
+
+    static Bitmap page() {
+        Bitmap page = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888);
+        new Canvas(page).drawColor(Color.WHITE);
+        Paint ink = new Paint();
+        ink.setColor(Color.BLACK);
+        new Canvas(page).drawRect(40, 60, 200, 260, ink);
+        return page;
+    }
+
+    @Test
+    public void theShuttersPictureReachesTheCropScreenAsAFile() throws Exception {
+        BackCamera.install(page());
+        Camera2Activity camera = openCamera(CardType.DanZhangTake);
 
         camera.findViewById(com.google.android.material.R.id.img_take_photo).performClick();
         Intent cutIntent = DocumentScanTest.next(camera);
@@ -100,5 +112,26 @@ public class CameraScanTest {
         ImageCutActivity cut = Robolectric.buildActivity(ImageCutActivity.class, cutIntent).setup().get();
         DocumentScanTest.settle(() -> !cut.cutItems.isEmpty());
         assertEquals(1, cut.cutItems.size());
+    }
+
+    @Test
+    public void inBatchModeTwoShotsAreCountedAndGoToTheCropScreenTogether() throws Exception {
+        BackCamera.install(page());
+        Camera2Activity camera = openCamera(CardType.DuoZhangTake);
+
+        camera.findViewById(com.google.android.material.R.id.img_take_photo).performClick();
+        DocumentScanTest.settle(() -> ScannerApp.pathList.size() == 1);
+        camera.findViewById(com.google.android.material.R.id.img_take_photo).performClick();
+        DocumentScanTest.settle(() -> ScannerApp.pathList.size() == 2);
+        assertEquals("2", camera.countText.getText().toString());
+        assertNull(shadowOf(camera).peekNextStartedActivity());
+        assertNotEquals(ScannerApp.pathList.get(0), ScannerApp.pathList.get(1));
+
+        camera.confirmButton.performClick();
+        Intent cutIntent = DocumentScanTest.next(camera);
+        assertEquals(ImageCutActivity.class.getName(), cutIntent.getComponent().getClassName());
+        ImageCutActivity cut = Robolectric.buildActivity(ImageCutActivity.class, cutIntent).setup().get();
+        DocumentScanTest.settle(() -> cut.cutItems.size() == 2);
+        assertEquals(2, cut.cutItems.size());
     }
 }

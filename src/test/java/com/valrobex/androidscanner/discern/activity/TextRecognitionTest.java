@@ -11,9 +11,13 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
+import com.cx.translate.activity.MTranslateActivity;
 import com.valrobex.androidscanner.R;
+import com.valrobex.base.dialog.ContentSavaDialog;
 import com.valrobex.base.dialog.FileShareDialog;
 
 import com.valrobex.base.viewmodel.CameraViewModel;
@@ -27,6 +31,7 @@ import com.valrobex.base.activity.SaveSucceedActivity;
 import dao.DaoHelper;
 import database.DiscernFileBean;
 import java.util.List;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -131,11 +136,16 @@ public class TextRecognitionTest {
     }
 
     @Test
-    public void theRecognisedWordsExportAsTxtAndWord() throws Exception {
+    public void theRecognisedWordsAreCopiedAndExportAsTxtAndWord() throws Exception {
         NewWordDiscernActivity screen = wordScreen(picture("export.jpg", "HELLO 123"));
         waitFor(() -> screen.getBinding().discernText.getText().toString().contains("HELLO"));
         String words = screen.getBinding().discernText.getText().toString();
         assertTrue("shown: " + words, words.contains("HELLO"));
+
+        screen.findViewById(R.id.copy_text).performClick();
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(words.trim(), clipboard.getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
         // The export button opens the share sheet named after the page; its TXT and Word rows.
         screen.findViewById(R.id.export_file).performClick();
@@ -213,16 +223,49 @@ public class TextRecognitionTest {
         File second = picture("page2.jpg", "WORLD 456");
         ScannerApp.replacePathList(Arrays.asList(first.getAbsolutePath(), second.getAbsolutePath()));
         NewWordDiscernActivity screen = wordScreen(first, CardType.DuoZhangTake);
-        // The page counter is set by a task posted to the main thread after the last page is read.
-        waitFor(() -> OcrManager.results.size() == 2
-                && screen.getBinding().resultText.getText().toString().contains(" / "));
+        Map<String, String> pages = new HashMap<>();
+        waitFor(() -> {
+            for (FileEntry entry : new ArrayList<>(OcrManager.results)) {
+                pages.put(entry.title, entry.nFeiId);
+            }
+            return pages.containsKey("page1.jpg") && pages.containsKey("page2.jpg")
+                    && "1 / 2".equals(screen.getBinding().resultText.getText().toString());
+        });
         assertEquals(2, screen.pageViews.size());
         assertEquals("1 / 2", screen.getBinding().resultText.getText().toString());
-        Map<String, String> pages = new HashMap<>();
-        for (FileEntry entry : OcrManager.results) {
-            pages.put(entry.title, entry.nFeiId);
-        }
         assertTrue(pages.toString(), pages.get("page1.jpg").contains("HELLO 123"));
         assertTrue(pages.toString(), pages.get("page2.jpg").contains("WORLD 456"));
+    }
+
+    @Test
+    public void backAsksFirstAndLeavingWithoutSavingKeepsNoRecord() throws Exception {
+        NewWordDiscernActivity screen = wordScreen(picture("leave.jpg", "HELLO 123"));
+        waitFor(() -> screen.getBinding().discernText.getText().toString().contains("HELLO"));
+        int before = DaoHelper.mDaoSession.discernFileBeanDao.loadAll().size();
+
+        screen.onBackPressed();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof ContentSavaDialog && ask.isShowing());
+        // Keep editing: the dialog closes and the screen stays.
+        ask.findViewById(R.id.save_txt_btn).performClick();
+        assertTrue(!ask.isShowing() && !screen.isFinishing());
+
+        screen.onBackPressed();
+        ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.save_doc_btn).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(before, DaoHelper.mDaoSession.discernFileBeanDao.loadAll().size());
+    }
+
+    @Test
+    public void theRecognisedWordsGoToTheTranslateScreen() throws Exception {
+        NewWordDiscernActivity screen = wordScreen(picture("translate.jpg", "HELLO 123"));
+        waitFor(() -> screen.getBinding().discernText.getText().toString().contains("HELLO"));
+        String words = screen.getBinding().discernText.getText().toString();
+
+        screen.findViewById(R.id.online_translate).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MTranslateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(words, next.getStringExtra("translate"));
     }
 }

@@ -160,6 +160,26 @@ public class PdfToolsTest {
     }
 
     @Test
+    public void extractingImagesFromAPickedPdfOpensTheScannerWithOneImageAPage() throws Exception {
+        File source = pdf("to-extract.pdf", 2);
+        PDFToolActivity tools = Robolectric.buildActivity(PDFToolActivity.class).setup().get();
+        ChoiceConversionPdfActivity picker = pick(tools, R.id.pdf_tool_extract, source);
+        assertEquals("PDF提取图片", picker.toolKey);
+        settle(() -> shadowOf(picker).peekNextStartedActivity() != null);
+
+        Intent toScanner = shadowOf(picker).getNextStartedActivity();
+        assertEquals(com.cx.tool.activity.scan.FileScannerActivity.class.getName(),
+                toScanner.getComponent().getClassName());
+        assertEquals(2, new java.util.HashSet<>(ScannerApp.pathList).size());
+        for (String path : ScannerApp.pathList) {
+            File page = new File(path);
+            // Each page is saved as an image in the recognition folder.
+            assertEquals(new File(DocumentManager.discernDir), page.getParentFile());
+            assertTrue(path, page.getName().endsWith(".jpg") && page.length() > 0);
+        }
+    }
+
+    @Test
     public void slimmingAPickedPdfWritesASmallerFile() throws Exception {
         File source = pdf("bloated.pdf", 3);
         PDFToolActivity tools = Robolectric.buildActivity(PDFToolActivity.class).setup().get();

@@ -179,6 +179,75 @@ public class PdfToolsTest {
         }
     }
 
+    /** The device's media index as MediaStore answers it: one row (_id, _data, ...) a file. */
+    public static class MediaIndex extends android.content.ContentProvider {
+        static List<String> files = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection,
+                String[] selectionArgs, String sortOrder) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            for (int i = 0; i < files.size(); i++) {
+                File file = new File(files.get(i));
+                cursor.addRow(new Object[]{(long) (i + 1), file.getPath(), "application/pdf", file.length(), file.getName()});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "application/pdf";
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void thePickerListsTheDevicesPdfsAndATapRunsTheTool() throws Exception {
+        File source = pdf("listed.pdf", 3);
+        MediaIndex.files = java.util.Arrays.asList(source.getPath(),
+                new File(source.getParentFile(), "gone.pdf").getPath());
+        Robolectric.buildContentProvider(MediaIndex.class).create("media");
+        PDFToolActivity tools = Robolectric.buildActivity(PDFToolActivity.class).setup().get();
+        tools.findViewById(R.id.pdf_tool_reduce).performClick();
+        ChoiceConversionPdfActivity picker = Robolectric.buildActivity(ChoiceConversionPdfActivity.class,
+                shadowOf(tools).getNextStartedActivity()).setup().get();
+        settle(() -> picker.toolKey != null && !picker.pdfFiles.isEmpty());
+        // The row whose file is no longer on disk is left out.
+        assertEquals(1, picker.pdfFiles.size());
+
+        com.cx.tool.adapt.ConversionPdfAdapt adapt =
+                (com.cx.tool.adapt.ConversionPdfAdapt) picker.getMBinder().recyclerView.getAdapter();
+        com.cx.tool.adapt.ConversionPdfAdapt.PdfViewHolder row =
+                adapt.onCreateViewHolder(new android.widget.FrameLayout(picker), 0);
+        adapt.onBindViewHolder(row, 0);
+        assertEquals("listed.pdf", row.nameText.getText().toString());
+        row.frame.performClick();
+        settle(() -> shadowOf(picker).peekNextStartedActivity() != null);
+
+        Intent result = shadowOf(picker).getNextStartedActivity();
+        assertEquals(FileReduceBodyActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(new File(DocumentManager.scannerDir, "listed.pdf").getPath(), result.getStringExtra("FilePathKey"));
+    }
+
     @Test
     public void slimmingAPickedPdfWritesASmallerFile() throws Exception {
         File source = pdf("bloated.pdf", 3);

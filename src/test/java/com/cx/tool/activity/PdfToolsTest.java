@@ -249,6 +249,26 @@ public class PdfToolsTest {
     }
 
     @Test
+    public void thePickerClosesWhenTheSaveScreenIsConfirmed() throws Exception {
+        PDFToolActivity tools = Robolectric.buildActivity(PDFToolActivity.class).setup().get();
+        tools.findViewById(R.id.pdf_tool_reduce).performClick();
+        ChoiceConversionPdfActivity picker = Robolectric.buildActivity(ChoiceConversionPdfActivity.class,
+                shadowOf(tools).getNextStartedActivity()).setup().get();
+        settle(() -> picker.receiver != null);
+        assertTrue(!picker.isFinishing());
+
+        Intent saved = new Intent(RuntimeEnvironment.getApplication(), com.valrobex.base.activity.SaveSucceedActivity.class)
+                .putExtra("UseCamera", "文字识别");
+        com.valrobex.base.activity.SaveSucceedActivity done =
+                Robolectric.buildActivity(com.valrobex.base.activity.SaveSucceedActivity.class, saved).setup().get();
+        done.findViewById(R.id.share_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The save screen's broadcast reaches the picker's ScanBroadcastReceiver, which closes it.
+        assertTrue(done.isFinishing());
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
     public void slimmingAPickedPdfWritesASmallerFile() throws Exception {
         File source = pdf("bloated.pdf", 3);
         PDFToolActivity tools = Robolectric.buildActivity(PDFToolActivity.class).setup().get();

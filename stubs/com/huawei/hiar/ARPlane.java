@@ -1,5 +1,5 @@
-// Stand-in for Huawei AR Engine's com.huawei.hiar.ARPlane (AR Engine is not served). No plane is
-// ever detected here.
+// Stand-in for Huawei AR Engine's com.huawei.hiar.ARPlane (AR Engine is not served). The only plane is
+// the stand-in device's floor (ScriptedScene).
 package com.huawei.hiar;
 
 public abstract class ARPlane extends ARTrackable {

@@ -1,5 +1,5 @@
-// Stand-in for Huawei AR Engine's com.huawei.hiar.ARPoint (AR Engine is not served). No feature
-// point is ever detected here.
+// Stand-in for Huawei AR Engine's com.huawei.hiar.ARPoint (AR Engine is not served). The feature
+// points are the stand-in device's floor points (ScriptedScene).
 package com.huawei.hiar;
 
 public abstract class ARPoint extends ARTrackable {

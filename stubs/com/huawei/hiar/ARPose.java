@@ -54,4 +54,16 @@ public class ARPose {
         dest[offset + 1] = ay * scale;
         dest[offset + 2] = az * scale;
     }
+
+    /** The pose as a column-major 4x4 matrix, local to world. */
+    void toMatrix(float[] dest, int offset) {
+        for (int axis = 0; axis < 3; axis++) {
+            getTransformedAxis(axis, 1f, dest, offset + axis * 4);
+            dest[offset + axis * 4 + 3] = 0f;
+        }
+        dest[offset + 12] = translation[0];
+        dest[offset + 13] = translation[1];
+        dest[offset + 14] = translation[2];
+        dest[offset + 15] = 1f;
+    }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Huawei AR Engine's com.huawei.hiar.ARSession (AR Engine is not served). A session
-// needs the AR Engine service app, which is never installed here, so the constructor throws
-// ARUnavailableServiceNotInstalledException as the engine does; no session object ever exists.
+// needs the AR Engine service app: unless the stand-in device's script installed it
+// (ScriptedScene), the constructor throws ARUnavailableServiceNotInstalledException as the engine
+// does. A running session's frames show what the stand-in device's camera sees, and its one plane
+// is the floor.
 package com.huawei.hiar;
 
 import android.content.Context;
@@ -11,6 +13,9 @@ import java.util.Collection;
 import java.util.Collections;
 
 public class ARSession {
+    private boolean running;
+    private int width;
+    private int height;
 
     public enum EnvironmentTextureUpdateMode {
         AUTO,
@@ -27,15 +32,20 @@ public class ARSession {
     }
 
     public void resume() {
+        running = true;
     }
 
     public void pause() {
+        running = false;
     }
 
     public void stop() {
+        running = false;
     }
 
     public void setDisplayGeometry(int displayRotation, int widthPx, int heightPx) {
+        width = widthPx;
+        height = heightPx;
     }
 
     public void setCameraTextureName(int textureId) {
@@ -49,10 +59,14 @@ public class ARSession {
     }
 
     public ARFrame update() {
-        return new ARFrame();
+        float aspect = width > 0 && height > 0 ? (float) width / height : 1f;
+        return new ARFrame(new ARCamera(ScriptedScene.cameraPose, running, aspect), width, height);
     }
 
     public <T extends ARTrackable> Collection<T> getAllTrackables(Class<T> filterType) {
+        if (running && filterType.isInstance(ScriptedScene.FLOOR)) {
+            return Collections.singletonList(filterType.cast(ScriptedScene.FLOOR));
+        }
         return Collections.emptyList();
     }
 }

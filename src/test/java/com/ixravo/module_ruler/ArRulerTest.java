@@ -1,0 +1,103 @@
+package com.ixravo.module_ruler;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.opengl.GLSurfaceView;
+import android.os.Looper;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.huawei.hiar.ScriptedScene;
+import com.ixravo.module_ruler.ui.activity.RulerByARCode;
+import com.valrobex.androidscanner.MainActivity;
+import com.valrobex.androidscanner.databinding.FragmentToolsBinding;
+
+import java.lang.reflect.Proxy;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+import app.util4.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowBuild;
+
+/**
+ * Issue 11: the AR ruler on a phone with Huawei's AR Engine. The stand-in engine is a camera held
+ * over a flat floor (ScriptedScene); GL does nothing here, so the test draws the renderer's frames
+ * itself, as the surface's GL thread would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ArRulerTest {
+    private static final GL10 GL = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
+            new Class<?>[]{GL10.class}, (proxy, method, args) -> null);
+
+    @Before
+    public void freshInstallOnAPhoneWithTheArEngine() {
+        SpUtils.getDefault().preferences.edit().clear().commit();
+        SpUtils.getInstance("use").preferences.edit().clear().commit();
+        // A signed-in user without VIP: the tools' quota lets the first uses through.
+        SpUtils.getInstance("login").preferences.edit().clear().putString("loginBean",
+                "{\"ret\":0,\"data\":{\"id\":7,\"vip\":0,\"vipexpiretime\":\"\"}}").commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // A Huawei phone of the AR Engine list, with the AR Engine service.
+        ShadowBuild.setModel("JAD-AL00");
+        ScriptedScene.reset();
+        ScriptedScene.installEngine();
+    }
+
+    @After
+    public void noEngineAgain() {
+        ScriptedScene.reset();
+    }
+
+    /** Opens the AR ruler from the Tools tab's entry and brings its surface up. */
+    private static RulerByARCode openArRuler(int measureType, GLSurfaceView.Renderer[] renderer) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.binding.radioGroup.getChildAt(1)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentToolsBinding tools = (FragmentToolsBinding) main.toolsFragment.binding;
+        (measureType == 2 ? tools.photoEntry : tools.fileEntry).performClick();
+        Intent arIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(measureType, arIntent.getIntExtra("measure_type_key", 0));
+        RulerByARCode ar = Robolectric.buildActivity(RulerByARCode.class, arIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GLSurfaceView.Renderer drawer = measureType == 2
+                ? ((com.ixravo.module_ruler.ui.fragment.HuaweiArFragment) ar.callback).getLegacyRenderer()
+                : ((com.ixravo.module_ruler.ui.fragment.HuaweiArFragment) ar.callback).getArRenderer();
+        drawer.onSurfaceCreated(GL, new EGLConfig() { });
+        drawer.onSurfaceChanged(GL, ar.getResources().getDisplayMetrics().widthPixels,
+                ar.getResources().getDisplayMetrics().heightPixels);
+        renderer[0] = drawer;
+        return ar;
+    }
+
+    /** Holds the camera 1.2 m over the floor at (x, z), lets a frame show it, then taps the add button. */
+    private static void addPointUnder(RulerByARCode ar, GLSurfaceView.Renderer renderer, float x, float z) {
+        ScriptedScene.holdCameraAt(x, 1.2f, z);
+        renderer.onDrawFrame(GL);
+        ar.findViewById(R.id.ar_back_text).performClick();
+        renderer.onDrawFrame(GL);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void twoPointsHalfAMetreApartShowFiftyCentimetres() {
+        GLSurfaceView.Renderer[] renderer = new GLSurfaceView.Renderer[1];
+        RulerByARCode ar = openArRuler(1, renderer);
+        addPointUnder(ar, renderer[0], 0f, 0f);
+        addPointUnder(ar, renderer[0], 0.3f, 0.4f);
+        assertEquals("测量出的长度为50.00cm", ((TextView) ar.findViewById(R.id.ar_measure_text)).getText().toString());
+    }
+}

@@ -100,4 +100,17 @@ public class ArRulerTest {
         addPointUnder(ar, renderer[0], 0.3f, 0.4f);
         assertEquals("测量出的长度为50.00cm", ((TextView) ar.findViewById(R.id.ar_measure_text)).getText().toString());
     }
+
+    @Test
+    public void fourCornersClosedAtTheFirstGiveTheRectanglesArea() {
+        GLSurfaceView.Renderer[] renderer = new GLSurfaceView.Renderer[1];
+        RulerByARCode ar = openArRuler(2, renderer);
+        addPointUnder(ar, renderer[0], 0f, 0f);
+        addPointUnder(ar, renderer[0], 0.5f, 0f);
+        addPointUnder(ar, renderer[0], 0.5f, 0.4f);
+        addPointUnder(ar, renderer[0], 0f, 0.4f);
+        // Back over the first corner, the aim snaps to it and the tap closes the outline.
+        addPointUnder(ar, renderer[0], 0.01f, 0.01f);
+        assertEquals("测量出的面积为2000.00cm²", ((TextView) ar.findViewById(R.id.ar_measure_text)).getText().toString());
+    }
 }

@@ -1,6 +1,7 @@
 package com.ixravo.module_ruler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -112,5 +113,34 @@ public class ArRulerTest {
         // Back over the first corner, the aim snaps to it and the tap closes the outline.
         addPointUnder(ar, renderer[0], 0.01f, 0.01f);
         assertEquals("测量出的面积为2000.00cm²", ((TextView) ar.findViewById(R.id.ar_measure_text)).getText().toString());
+    }
+
+    @Test
+    public void withAnOutdatedArCoreTheArRulerOffersItsInstall() {
+        // Not a phone of the AR Engine list, so the ruler asks ARCore, whose installed service app
+        // is older than the library needs.
+        ShadowBuild.setModel("Pixel 7");
+        android.content.pm.PackageInfo arCore = new android.content.pm.PackageInfo();
+        arCore.packageName = "com.google.ar.core";
+        arCore.setLongVersionCode(1);
+        arCore.applicationInfo = new android.content.pm.ApplicationInfo();
+        arCore.applicationInfo.packageName = arCore.packageName;
+        arCore.applicationInfo.enabled = true;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(arCore);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.binding.radioGroup.getChildAt(1)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((FragmentToolsBinding) main.toolsFragment.binding).photoEntry.performClick();
+        RulerByARCode ar = Robolectric.buildActivity(RulerByARCode.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog install = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("手机需要安装Google Play Services for AR组件，是否前往安装",
+                shadowOf(install).getMessage().toString());
+        install.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent download = shadowOf(ar).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertTrue(download.getDataString().endsWith("Google%20Play%20Services%20for%20AR.apk"));
+        assertTrue(ar.isFinishing());
     }
 }

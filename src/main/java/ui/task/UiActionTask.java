@@ -441,7 +441,8 @@ public final class UiActionTask implements Runnable {
                             // also save under discernDir.
                             basePath = DocumentManager.discernDir;
                         }
-                        String saveName = Intrinsics.stringPlus(DeviceInfo.timestamp(), ".jpg");
+                        // The page number keeps pages cut in the same second apart.
+                        String saveName = DeviceInfo.timestamp() + "_" + posIdx + ".jpg";
                         outFile = new File(basePath, saveName);
                     }
                     // The scan folder is made on first use; pictures from the album may come first.

@@ -2,12 +2,14 @@ package com.cx.tool.activity.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -32,6 +34,7 @@ import com.valrobex.base.activity.Camera2Activity;
 import com.valrobex.base.activity.ImageCutActivity;
 import com.valrobex.base.activity.MapDepotActivity;
 import com.valrobex.base.activity.SaveSucceedActivity;
+import com.valrobex.base.dialog.FileShareDialog;
 import com.valrobex.base.viewmodel.CameraViewModel;
 
 import app.cardtype.CardType;
@@ -56,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -68,9 +72,10 @@ public class DocumentScanTest {
     public void freshInstall() {
         SpUtils.getDefault().preferences.edit().clear().commit();
         SpUtils.getInstance("use").preferences.edit().clear().commit();
-        // A signed-in user whose VIP runs to 2099: the home buttons pass their VIP check.
+        // A signed-in user whose VIP runs to 2099: the home buttons pass their VIP check. The id is one
+        // the stand-in server never issues, so the main screen's refresh of the user leaves it as it is.
         SpUtils.getInstance("login").preferences.edit().clear().putString("loginBean",
-                "{\"ret\":200,\"data\":{\"id\":10001,\"type\":0,\"vip\":1,\"vipexpiretime\":\"2099-01-01 00:00:00\",\"mobile\":\"13800000000\"}}").commit();
+                "{\"ret\":200,\"data\":{\"id\":1,\"type\":0,\"vip\":1,\"vipexpiretime\":\"2099-01-01 00:00:00\",\"mobile\":\"13800000000\"}}").commit();
         grantStorage();
         ShadowLog.stream = System.out;
     }
@@ -135,7 +140,7 @@ public class DocumentScanTest {
         settle(() -> !cut.cutItems.isEmpty());
         cut.findViewById(2131296721).performClick();
         Intent scanIntent = next(cut);
-        assertEquals(FileScannerActivity.class.getName(), scanIntent.getComponent().getClassName());
+        assertEquals(scanIntent.toString(), FileScannerActivity.class.getName(), scanIntent.getComponent() == null ? null : scanIntent.getComponent().getClassName());
         String cropped = ScannerApp.pendingText;
         assertTrue(cropped, cropped.startsWith(ScannerApp.getScanPath()) && new File(cropped).exists());
 
@@ -284,5 +289,23 @@ public class DocumentScanTest {
         assertEquals("文件扫描", cameraIntent.getStringExtra("UseCamera"));
         Camera2Activity camera = Robolectric.buildActivity(Camera2Activity.class, cameraIntent).setup().get();
         assertEquals("文件扫描", camera.cameraFragment.photoTitle);
+    }
+
+    @Test
+    public void theSavedScanIsSharedFromTheSuccessScreen() throws Exception {
+        File saved = photo("saved.jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveSucceedActivity.class);
+        intent.putExtra("FilePathKey", saved.getPath());
+        intent.putExtra("UseCamera", "文件扫描");
+        SaveSucceedActivity done = Robolectric.buildActivity(SaveSucceedActivity.class, intent).setup().get();
+        done.shareButton.performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof FileShareDialog);
+        share.findViewById(2131297232).performClick();
+        Intent chooser = next(done);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

@@ -103,6 +103,22 @@ public class ArRulerTest {
     }
 
     @Test
+    public void undoTakesBackTheEndPointAndItsLength() {
+        GLSurfaceView.Renderer[] renderer = new GLSurfaceView.Renderer[1];
+        RulerByARCode ar = openArRuler(1, renderer);
+        addPointUnder(ar, renderer[0], 0f, 0f);
+        addPointUnder(ar, renderer[0], 0.3f, 0.4f);
+        TextView length = ar.findViewById(R.id.ar_measure_text);
+        assertEquals(android.view.View.VISIBLE, length.getVisibility());
+
+        ar.findViewById(R.id.ar_start_text).performClick();
+        renderer[0].onDrawFrame(GL);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("添加终点", ((TextView) ar.findViewById(R.id.ar_result_text)).getText().toString());
+        assertEquals(android.view.View.GONE, length.getVisibility());
+    }
+
+    @Test
     public void fourCornersClosedAtTheFirstGiveTheRectanglesArea() {
         GLSurfaceView.Renderer[] renderer = new GLSurfaceView.Renderer[1];
         RulerByARCode ar = openArRuler(2, renderer);

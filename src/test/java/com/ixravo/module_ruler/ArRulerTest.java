@@ -119,6 +119,30 @@ public class ArRulerTest {
     }
 
     @Test
+    public void saveKeepsAPictureOfTheMeasurement() {
+        // All-files access, which the save asks for.
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
+        shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(
+                android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid,
+                app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        GLSurfaceView.Renderer[] renderer = new GLSurfaceView.Renderer[1];
+        RulerByARCode ar = openArRuler(1, renderer);
+        addPointUnder(ar, renderer[0], 0f, 0f);
+        addPointUnder(ar, renderer[0], 0.3f, 0.4f);
+
+        ar.findViewById(R.id.ar_permission_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        java.io.File[] pictures = android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_PICTURES).listFiles((dir, name) -> name.startsWith("measure_"));
+        assertEquals(1, pictures.length);
+        assertTrue(pictures[0].length() > 0);
+        String message = shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(message, message.startsWith("保存成功，保存路径：内部存储"));
+    }
+
+    @Test
     public void fourCornersClosedAtTheFirstGiveTheRectanglesArea() {
         GLSurfaceView.Renderer[] renderer = new GLSurfaceView.Renderer[1];
         RulerByARCode ar = openArRuler(2, renderer);

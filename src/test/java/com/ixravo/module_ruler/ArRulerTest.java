@@ -183,4 +183,22 @@ public class ArRulerTest {
         assertTrue(download.getDataString().endsWith("Google%20Play%20Services%20for%20AR.apk"));
         assertTrue(ar.isFinishing());
     }
+
+    @Test
+    public void clearDropsTheOutlineAndItsArea() {
+        GLSurfaceView.Renderer[] renderer = new GLSurfaceView.Renderer[1];
+        RulerByARCode ar = openArRuler(2, renderer);
+        addPointUnder(ar, renderer[0], 0f, 0f);
+        addPointUnder(ar, renderer[0], 0.6f, 0f);
+        addPointUnder(ar, renderer[0], 0f, 0.5f);
+        addPointUnder(ar, renderer[0], 0f, 0f);
+        TextView area = ar.findViewById(R.id.ar_measure_text);
+        assertEquals("测量出的面积为1500.00cm²", area.getText().toString());
+        assertEquals("测量结果可能存在误差，仅供参考", ((TextView) ar.findViewById(R.id.ar_result_text)).getText().toString());
+
+        ar.findViewById(R.id.back_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, area.getVisibility());
+        assertEquals("添加起点", ((TextView) ar.findViewById(R.id.ar_result_text)).getText().toString());
+    }
 }

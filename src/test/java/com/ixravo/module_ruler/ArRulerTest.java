@@ -201,4 +201,20 @@ public class ArRulerTest {
         assertEquals(android.view.View.GONE, area.getVisibility());
         assertEquals("添加起点", ((TextView) ar.findViewById(R.id.ar_result_text)).getText().toString());
     }
+
+    @Test
+    public void withNoArEngineAndNoStoreToGetOneTheArRulerSaysThePhoneCannot() {
+        // Neither on the AR Engine list nor with ARCore, and no Play Store to ask about ARCore.
+        ShadowBuild.setModel("Pixel 7");
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.play.core.install.BIND_INSTALL_SERVICE");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.binding.radioGroup.getChildAt(1)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((FragmentToolsBinding) main.toolsFragment.binding).fileEntry.performClick();
+        RulerByARCode ar = Robolectric.buildActivity(RulerByARCode.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("手机不支持该功能", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(ar.isFinishing());
+        assertEquals(null, ar.callback);
+    }
 }

@@ -105,6 +105,11 @@ public class StartTest {
 
     @Test
     public void returningFromTheBackgroundShowsTheSplashAd() {
+        // As in a new process: earlier tests' trips to other apps may have left a skip flag set.
+        app.bootstrap.AppInitApplication.isEnabled = true;
+        app.bootstrap.AppInitApplication.isShowAd = true;
+        app.bootstrap.AppInitApplication.showAdOnResume = true;
+        app.bootstrap.AppInitApplication.enableNavBarColor = true;
         AdConfig config = new AdConfig();
         config.adEnabled = true;
         config.splashAdEnabled = true;

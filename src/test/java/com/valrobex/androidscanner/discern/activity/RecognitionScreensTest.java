@@ -123,7 +123,7 @@ public class RecognitionScreensTest {
 
     @Test
     public void aCardPictureFillsTheCardScreen() throws Exception {
-        ScannerApp.replacePathList(new ArrayList<>());
+        ScannerApp.pathList.clear();
         picture("card.jpg", "Name TOM", "Sex M");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardDiscernActivity.class);
         intent.putExtra("PapersTypeKey", CardType.HuKouBen.getKey());
@@ -192,7 +192,7 @@ public class RecognitionScreensTest {
 
     @Test
     public void aCardRequestThatFailsShowsTheServiceMessage() throws Exception {
-        ScannerApp.replacePathList(new ArrayList<>());
+        ScannerApp.pathList.clear();
         broken("card-broken.jpg");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardDiscernActivity.class);
         intent.putExtra("PapersTypeKey", CardType.HuZhao.getKey());

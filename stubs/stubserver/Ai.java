@@ -116,11 +116,8 @@ final class Ai {
      * becomes the field of that label, in the service's words_result object.
      */
     private static void card(Req req) throws Exception {
-        List<String> lines;
-        try {
-            lines = lines(image(req));
-        } catch (OcrFailure f) {
-            error(req, f.code, f.getMessage());
+        List<String> lines = linesOrError(req);
+        if (lines == null) {
             return;
         }
         JsonObject fields = new JsonObject();
@@ -151,11 +148,8 @@ final class Ai {
      * storage and the request is done at once.
      */
     private static void tableRequest(Req req, Routes routes) throws Exception {
-        List<String> lines;
-        try {
-            lines = lines(image(req));
-        } catch (OcrFailure f) {
-            error(req, f.code, f.getMessage());
+        List<String> lines = linesOrError(req);
+        if (lines == null) {
             return;
         }
         java.io.ByteArrayOutputStream xls = new java.io.ByteArrayOutputStream();
@@ -215,17 +209,42 @@ final class Ai {
     }
 
     /** The lines of text tesseract reads in the picture, without empty lines. */
+    /** The lines the request's picture reads as, or null once the service's error is sent. */
+    private static List<String> linesOrError(Req req) throws Exception {
+        try {
+            return lines(image(req));
+        } catch (OcrFailure f) {
+            error(req, f.code, f.getMessage());
+            return null;
+        }
+    }
+
     private static List<String> lines(byte[] image) throws Exception {
         if (image == null) {
             throw new OcrFailure(216101, "param image not exist");
         }
+        String out = tesseract(image);
+        List<String> lines = new ArrayList<>();
+        for (String line : out.split("\n")) {
+            String t = line.trim();
+            if (!t.isEmpty()) {
+                // tesseract puts spaces between Chinese characters; Baidu's lines have none.
+                lines.add(t.replaceAll("(?<=[\\u4e00-\\u9fff])\\s+(?=[\\u4e00-\\u9fff])", ""));
+            }
+        }
+        return lines;
+    }
+
+    /** What tesseract reads in the picture (Chinese and English), in the output format named, if any. */
+    private static String tesseract(byte[] image, String... format) throws Exception {
         File in = File.createTempFile("stub-ocr", ".img");
         try {
             Files.write(in.toPath(), image);
+            List<String> command = new ArrayList<>(java.util.Arrays.asList("tesseract", in.getPath(), "stdout", "-l", "chi_sim+eng"));
+            command.addAll(java.util.Arrays.asList(format));
             Process p;
             try {
-                ProcessBuilder pb = new ProcessBuilder("tesseract", in.getPath(), "stdout", "-l", "chi_sim+eng")
-                        .redirectError(ProcessBuilder.Redirect.DISCARD);
+                ProcessBuilder pb = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD);
                 // One thread: tesseract's OpenMP threads spin against each other on a busy machine
                 // (minutes instead of a second for a line of text).
                 pb.environment().put("OMP_THREAD_LIMIT", "1");
@@ -238,26 +257,15 @@ final class Ai {
                 p.destroy();
                 throw new OcrFailure(216201, "image format error: tesseract could not read the image");
             }
-            List<String> lines = new ArrayList<>();
-            for (String line : out.split("\n")) {
-                String t = line.trim();
-                if (!t.isEmpty()) {
-                    // tesseract puts spaces between Chinese characters; Baidu's lines have none.
-                    lines.add(t.replaceAll("(?<=[\\u4e00-\\u9fff])\\s+(?=[\\u4e00-\\u9fff])", ""));
-                }
-            }
-            return lines;
+            return out;
         } finally {
             in.delete();
         }
     }
 
     private static void text(Req req) throws Exception {
-        List<String> lines;
-        try {
-            lines = lines(image(req));
-        } catch (OcrFailure f) {
-            error(req, f.code, f.getMessage());
+        List<String> lines = linesOrError(req);
+        if (lines == null) {
             return;
         }
         JsonObject o = new JsonObject();
@@ -487,55 +495,40 @@ final class Ai {
             Routes.json(req.exchange, 200, o);
             return;
         }
-        File in = File.createTempFile("stub-pic", ".img");
         List<String[]> lines = new ArrayList<>();
+        String out;
         try {
-            Files.write(in.toPath(), image);
-            Process p;
-            try {
-                ProcessBuilder pb = new ProcessBuilder("tesseract", in.getPath(), "stdout", "-l", "chi_sim+eng", "tsv")
-                        .redirectError(ProcessBuilder.Redirect.DISCARD);
-                // One thread: tesseract's OpenMP threads spin for minutes on a busy machine.
-                pb.environment().put("OMP_THREAD_LIMIT", "1");
-                p = pb.start();
-            } catch (java.io.IOException e) {
-                o.addProperty("error_code", "52000");
-                o.addProperty("error_msg", "stand-in: picture translation needs tesseract-ocr (apt-get install tesseract-ocr tesseract-ocr-chi-sim), which is not installed");
-                Routes.json(req.exchange, 200, o);
-                return;
-            }
-            String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            if (!p.waitFor(120, TimeUnit.SECONDS) || p.exitValue() != 0) {
-                p.destroy();
-                o.addProperty("error_code", "69002");
-                o.addProperty("error_msg", "image format error: tesseract could not read the image");
-                Routes.json(req.exchange, 200, o);
-                return;
-            }
-            // TSV rows: level page block par line word left top width height conf text. A level-4
-            // row opens a line with its box; the level-5 rows after it are its words.
-            String[] box = null;
-            StringBuilder text = new StringBuilder();
-            for (String row : out.split("\n")) {
-                String[] f = row.split("\t", -1);
-                if (f.length < 12 || !f[0].matches("\\d+")) {
-                    continue;
-                }
-                if (f[0].equals("4")) {
-                    addLine(lines, box, text);
-                    box = new String[] {f[6], f[7], f[8], f[9]};
-                    text.setLength(0);
-                } else if (f[0].equals("5") && !f[11].trim().isEmpty()) {
-                    if (text.length() > 0) {
-                        text.append(' ');
-                    }
-                    text.append(f[11].trim());
-                }
-            }
-            addLine(lines, box, text);
-        } finally {
-            in.delete();
+            out = tesseract(image, "tsv");
+        } catch (OcrFailure f) {
+            boolean missing = f.code == 282000;
+            o.addProperty("error_code", missing ? "52000" : "69002");
+            o.addProperty("error_msg", missing
+                    ? "stand-in: picture translation needs tesseract-ocr (apt-get install tesseract-ocr tesseract-ocr-chi-sim), which is not installed"
+                    : f.getMessage());
+            Routes.json(req.exchange, 200, o);
+            return;
         }
+        // TSV rows: level page block par line word left top width height conf text. A level-4
+        // row opens a line with its box; the level-5 rows after it are its words.
+        String[] box = null;
+        StringBuilder text = new StringBuilder();
+        for (String row : out.split("\n")) {
+            String[] f = row.split("\t", -1);
+            if (f.length < 12 || !f[0].matches("\\d+")) {
+                continue;
+            }
+            if (f[0].equals("4")) {
+                addLine(lines, box, text);
+                box = new String[] {f[6], f[7], f[8], f[9]};
+                text.setLength(0);
+            } else if (f[0].equals("5") && !f[11].trim().isEmpty()) {
+                if (text.length() > 0) {
+                    text.append(' ');
+                }
+                text.append(f[11].trim());
+            }
+        }
+        addLine(lines, box, text);
         if (lines.isEmpty()) {
             o.addProperty("error_code", "69004");
             o.addProperty("error_msg", "OCR recognized no text in the picture");

@@ -51,8 +51,7 @@ public class CameraScanTest {
     public void freshInstall() {
         SpUtils.getDefault().preferences.edit().clear().commit();
         SpUtils.getInstance("use").preferences.edit().clear().commit();
-        SpUtils.getInstance("login").preferences.edit().clear().putString("loginBean",
-                "{\"ret\":200,\"data\":{\"id\":1,\"type\":0,\"vip\":1,\"vipexpiretime\":\"2099-01-01 00:00:00\",\"mobile\":\"13800000000\"}}").commit();
+        DocumentScanTest.signInVipMember();
         DocumentScanTest.grantStorage();
         ShadowLog.stream = System.out;
     }

@@ -72,12 +72,18 @@ public class DocumentScanTest {
     public void freshInstall() {
         SpUtils.getDefault().preferences.edit().clear().commit();
         SpUtils.getInstance("use").preferences.edit().clear().commit();
-        // A signed-in user whose VIP runs to 2099: the home buttons pass their VIP check. The id is one
-        // the stand-in server never issues, so the main screen's refresh of the user leaves it as it is.
-        SpUtils.getInstance("login").preferences.edit().clear().putString("loginBean",
-                "{\"ret\":200,\"data\":{\"id\":1,\"type\":0,\"vip\":1,\"vipexpiretime\":\"2099-01-01 00:00:00\",\"mobile\":\"13800000000\"}}").commit();
+        signInVipMember();
         grantStorage();
         ShadowLog.stream = System.out;
+    }
+
+    /**
+     * A signed-in user whose VIP runs to 2099: the home buttons pass their VIP check. The id is one
+     * the stand-in server never issues, so the main screen's refresh of the user leaves it as it is.
+     */
+    static void signInVipMember() {
+        SpUtils.getInstance("login").preferences.edit().clear().putString("loginBean",
+                "{\"ret\":200,\"data\":{\"id\":1,\"type\":0,\"vip\":1,\"vipexpiretime\":\"2099-01-01 00:00:00\",\"mobile\":\"13800000000\"}}").commit();
     }
 
     /** The user has let the app manage storage, as the app asks before it saves. */

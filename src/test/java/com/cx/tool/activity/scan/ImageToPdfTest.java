@@ -216,11 +216,8 @@ public class ImageToPdfTest {
     @Test
     public void threeImagesPickedFromHomeBecomeAThreePagePdf() throws Exception {
         SpUtils.getDefault().preferences.edit().clear().commit();
-        // A signed-in member whose VIP runs on: the Home tools are open to them. The id is one the
-        // stand-in server never issues, so the main screen's refresh of the user leaves it as it is.
-        SpUtils.getInstance("login").preferences.edit().putString("loginBean",
-                "{\"ret\":200,\"data\":{\"id\":1,\"type\":0,\"vip\":1,\"vipexpiretime\":\"2099-01-01 00:00:00\",\"mobile\":\"13800000000\"}}")
-                .commit();
+        // A signed-in member whose VIP runs on: the Home tools are open to them.
+        DocumentScanTest.signInVipMember();
         Gallery.pictures = Arrays.asList(png("g1.png", Color.RED), png("g2.png", Color.GREEN), png("g3.png", Color.BLUE));
         Robolectric.buildContentProvider(Gallery.class).create("media");
 

@@ -3,21 +3,19 @@ package app.files
 import dao.DaoHelper
 import com.valrobex.androidscanner.moudle.main.NewFileViewModel
 import com.valrobex.base.db.DiscernFileBeanDao
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
 suspend fun NewFileViewModel.loadData() {
-    // Newest first. The query runs on the caller's thread; flowOn below moves only the emission of
-    // the loaded list.
+    // Newest first. The query and the emission run on the caller's thread, with no suspension
+    // between the start and the end message, so two loads never mix their records in one list.
     val dataBeans =
         DaoHelper.mDaoSession.discernFileBeanDao.queryBuilder()
             .orderDesc(DiscernFileBeanDao.Properties.CreateTime)
             .list()
-    dataBeans.asFlow().flowOn(Dispatchers.IO)
+    dataBeans.asFlow()
         .onStart {
             fileEvents.emit(MessageState.MessageStart)
         }.onCompletion {

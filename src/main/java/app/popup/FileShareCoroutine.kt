@@ -21,14 +21,16 @@ class FileShareCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        // PDF writing runs on the IO dispatcher; the share launch and dismissal run back on the
-        // caller's context.
+        // PDF writing runs on the IO dispatcher; the share launch and dismissal run on the main
+        // thread, since the loading dialog's animator may only be stopped there.
         val path = withContext(Dispatchers.IO) { createPdf() }
-        if (path.isNotEmpty()) {
-            dialog.fileHelper.launch(dialog.context, path)
+        withContext(Dispatchers.Main) {
+            if (path.isNotEmpty()) {
+                dialog.fileHelper.launch(dialog.context, path)
+            }
+            // The dialog is dismissed whether or not the share launched.
+            dialog.getViewModel().dismiss()
         }
-        // The dialog is dismissed whether or not the share launched.
-        dialog.getViewModel().dismiss()
     }
 
     private fun createPdf(): String {

@@ -178,6 +178,8 @@ public final class TaskRunnable2 implements Runnable {
                         if (bitmap != null) {
                             utils.saveBitmapAsJpeg(bitmap, imagePath);
                         } else {
+                            // The folder may not exist yet: only saveBitmapAsJpeg makes it.
+                            DocumentManager.ensureDirectory(DocumentManager.discernDir);
                             DocumentManager.copyFile(path, imagePath);
                         }
                         builder.append(task.savedPath);

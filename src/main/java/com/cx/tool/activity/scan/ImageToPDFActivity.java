@@ -188,6 +188,13 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
             View imageView = pageViews.get(pageViews.keyAt(index));
             WaterMarkView viewById = imageView.findViewById(R.id.watermark_view);
             if (viewById != null) {
+                // A page the preview list has not laid out yet is laid out at the list's width,
+                // as the list would, so it is drawn with its watermark instead of left out.
+                if (viewById.getWidth() <= 0) {
+                    imageView.measure(View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                    imageView.layout(0, 0, imageView.getMeasuredWidth(), imageView.getMeasuredHeight());
+                }
                 Bitmap bitmapObj = viewById.getCanvasBmp();
                 if (bitmapObj != null){
                     ImageItem bytePicture;

@@ -38,6 +38,7 @@ import com.valrobex.base.dialog.FileShareDialog;
 import com.valrobex.base.viewmodel.CameraViewModel;
 
 import app.cardtype.CardType;
+import app.path.DocumentManager;
 import app.scanner.ScannerApp;
 import app.util4.SpUtils;
 import dao.DaoHelper;
@@ -287,6 +288,27 @@ public class DocumentScanTest {
         String[] scans = new File(ScannerApp.getScanPath()).list();
         assertTrue(scans == null || scans.length == 0);
         assertEquals(0, DaoHelper.mDaoSession.discernFileBeanDao.loadAll().size());
+    }
+
+    @Test
+    public void anUnfilteredScanOnAFreshInstallSavesItsPage() throws Exception {
+        // No picture folder yet, as on a fresh install (its path is a static kept from an earlier test).
+        File folder = new File(DocumentManager.discernDir);
+        DocumentManager.deleteRecursively(folder);
+        folder.delete();
+        ScannerApp.pendingText = photo("plain.jpg").getPath();
+        CameraViewModel.instance.setRunState(CardType.DanZhangTake);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageCutActivity.class);
+        intent.putExtra("UseCamera", "文件扫描");
+        ImageCutActivity cut = Robolectric.buildActivity(ImageCutActivity.class, intent).setup().get();
+        settle(() -> !cut.cutItems.isEmpty());
+        cut.findViewById(2131296721).performClick();
+        FileScannerActivity scanner = Robolectric.buildActivity(FileScannerActivity.class, next(cut)).setup().get();
+        settle(() -> scanner.thumbList.getAdapter() != null);
+        scanner.findViewById(com.cx.tool.R.id.btn_confirm).performClick();
+        assertNotNull(next(scanner));
+        String page = DaoHelper.mDaoSession.discernFileBeanDao.loadAll().get(0).filePath.split("/#/")[0];
+        assertTrue(page, new File(page).length() > 0);
     }
 
     @Test

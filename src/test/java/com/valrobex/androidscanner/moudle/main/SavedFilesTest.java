@@ -33,6 +33,7 @@ import com.valrobex.base.dialog.FileEditDialog;
 import com.valrobex.base.dialog.FileShareDialog;
 
 import dao.DaoHelper;
+import payment.util.ImageStorage;
 import database.DiscernFileBean;
 
 import java.io.File;
@@ -133,6 +134,22 @@ public class SavedFilesTest {
     }
 
     @Test
+    public void aNewMainScreenAfterASaveListsEachRecordOnce() throws Exception {
+        DiscernFileBeanDao dao = DaoHelper.mDaoSession.discernFileBeanDao;
+        dao.insert(new DiscernFileBean(null, "旧合同", "第一行", "文字识别", "/a.jpg", "0", "1", "2026-12-15 10:00"));
+        dao.insert(new DiscernFileBean(null, "新合同", "第二行", "文字识别", "/b.jpg", "0", "1", "2026-12-16 10:00"));
+        ImageStorage.needRefresh = true;
+
+        NewFileFragment files = filesTab(Robolectric.buildActivity(MainActivity.class).setup().get(), 2);
+        // Both loads (the view's and the resume's) are over well within this.
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals(2, files.getItems().size());
+    }
+
+    @Test
     public void aSavedTextRecordReopensInTheWordScreenWithItsText() throws Exception {
         String page = png("page.png");
         DaoHelper.mDaoSession.discernFileBeanDao.insert(
@@ -209,6 +226,8 @@ public class SavedFilesTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("合同.pdf", ((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
         assertTrue(new File(app.path.DocumentManager.scannerDir, "合同.pdf").length() > 0);
+        settle(() -> !dialog.getViewModel().showing);
+        assertFalse(dialog.getViewModel().showing);
     }
 
     @Test

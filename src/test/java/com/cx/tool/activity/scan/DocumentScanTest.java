@@ -271,15 +271,21 @@ public class DocumentScanTest {
         }
     }
 
-    @Test
-    public void cancellingTheCropReturnsWithoutSaving() throws Exception {
-        File picture = photo("page.jpg");
+    /** The crop screen as the camera opens it for one picture in single-page scan mode. */
+    static ImageCutActivity cutScreen(File picture) throws InterruptedException {
         ScannerApp.pendingText = picture.getPath();
         CameraViewModel.instance.setRunState(CardType.DanZhangTake);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageCutActivity.class);
         intent.putExtra("UseCamera", "文件扫描");
         ImageCutActivity cut = Robolectric.buildActivity(ImageCutActivity.class, intent).setup().get();
         settle(() -> !cut.cutItems.isEmpty());
+        return cut;
+    }
+
+    @Test
+    public void cancellingTheCropReturnsWithoutSaving() throws Exception {
+        File picture = photo("page.jpg");
+        ImageCutActivity cut = cutScreen(picture);
         cut.findViewById(2131296719).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(cut.isFinishing());
@@ -296,12 +302,7 @@ public class DocumentScanTest {
         File folder = new File(DocumentManager.discernDir);
         DocumentManager.deleteRecursively(folder);
         folder.delete();
-        ScannerApp.pendingText = photo("plain.jpg").getPath();
-        CameraViewModel.instance.setRunState(CardType.DanZhangTake);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageCutActivity.class);
-        intent.putExtra("UseCamera", "文件扫描");
-        ImageCutActivity cut = Robolectric.buildActivity(ImageCutActivity.class, intent).setup().get();
-        settle(() -> !cut.cutItems.isEmpty());
+        ImageCutActivity cut = cutScreen(photo("plain.jpg"));
         cut.findViewById(2131296721).performClick();
         FileScannerActivity scanner = Robolectric.buildActivity(FileScannerActivity.class, next(cut)).setup().get();
         settle(() -> scanner.thumbList.getAdapter() != null);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -58,7 +59,10 @@ public class StartTest {
         assertTrue(dialog instanceof AgreementDialog);
         assertTrue(dialog.isShowing());
 
-        ((AgreementDialog) dialog).getBinding().confirmText.performClick();
+        TextView agree = ((AgreementDialog) dialog).getBinding().confirmText;
+        assertEquals("同意", agree.getText().toString());
+        assertTrue(testsupport.OnScreen.shown(agree));
+        agree.performClick();
         assertTrue(SpUtils.getDefault().preferences.getBoolean("agreement", false));
         Intent guide = next(splash);
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -142,7 +143,9 @@ public class VipPageTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof ConfirmPaymentDialog);
         ((ConfirmPaymentDialog) confirm).binding.getValue();
-        View agree = confirm.findViewById(com.valrobex.androidscanner.R.id.agree_button);
+        TextView agree = confirm.findViewById(com.valrobex.androidscanner.R.id.agree_button);
+        assertEquals("同意", agree.getText().toString());
+        assertTrue(testsupport.OnScreen.shown(agree));
         agree.performClick();
         idle();
         assertTrue(vip.binding.agreementCheckBox.isChecked());

@@ -40,7 +40,7 @@ public class LogoutCallback implements Callback<ApiResponse> {
                 SpUtils.getInstance("login").clear2();
                 Glide.with(this.menu.context).clear(this.menu.avatarImage);
                 this.menu.avatarImage.setBackground(this.menu.context.getDrawable(2131624107));
-                this.menu.guestText.setText("点击登录");
+                this.menu.idText.setText("点击登录");
                 this.menu.guestText.setBackground(this.menu.context.getDrawable(2131231090));
                 // 4 is INVISIBLE, so expireText keeps its layout space.
                 this.menu.expireText.setVisibility(4);

@@ -267,6 +267,8 @@ public class LoginTest {
 
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         assertNull(storedLogin());
+        // The menu no longer shows the deleted user's id.
+        assertEquals("点击登录", ((TextView) menu.getContentView().findViewById(R.id.menu_tv_id)).getText().toString());
         // The server no longer knows the account: the same phone signs up anew.
         assertTrue(logIn().getBoolean("is_register"));
     }

@@ -160,6 +160,20 @@ public class ObjectCountTest {
     }
 
     @Test
+    public void theLifeAndEngineeringEntriesPutTheirCountingToolsInTheGrid() {
+        MainActivity main = toolsTab();
+        FragmentToolsBinding tools = (FragmentToolsBinding) main.toolsFragment.binding;
+        tools.idCardEntry.performClick();
+        idle();
+        toolGrid(main).getChildAt(0).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("bean_info_key").contains("胶囊计数"));
+        tools.scanEntry.performClick();
+        idle();
+        toolGrid(main).getChildAt(0).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("bean_info_key").contains("钢管计数"));
+    }
+
+    @Test
     public void theFourthFreeCountGoesToTheVipPage() {
         MainActivity main = toolsTab();
         RecyclerView grid = toolGrid(main);

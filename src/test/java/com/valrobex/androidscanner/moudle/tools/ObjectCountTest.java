@@ -142,6 +142,8 @@ public class ObjectCountTest {
                 android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid,
                 app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
         long before = DaoHelper.mDaoSession.discernFileBeanDao.count();
+        // The control labelled 保存.
+        assertEquals("保存", binding.btnShare.getText().toString());
         binding.btnShare.performClick();
         List<DiscernFileBean> saved = null;
         for (int i = 0; i < 200; i++) {

@@ -1,6 +1,7 @@
 package com.valrobex.androidscanner.discern.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,14 +76,15 @@ public class TextRecognitionTest {
 
     /** A picture as ImageCutActivity's BitmapSaveTask leaves it: a JPEG under the scan path, named by ScannerApp.pendingText. */
     static File picture(String name, String text) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(900, 260, Bitmap.Config.ARGB_8888);
+        String[] lines = text == null ? new String[0] : text.split("\n");
+        Bitmap bitmap = Bitmap.createBitmap(900, 260 * Math.max(1, lines.length), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.BLACK);
         paint.setTextSize(130f);
-        if (text != null) {
-            canvas.drawText(text, 40f, 180f, paint);
+        for (int i = 0; i < lines.length; i++) {
+            canvas.drawText(lines[i], 40f, 180f + 260f * i, paint);
         }
         File dir = new File(ScannerApp.getScanPath());
         dir.mkdirs();
@@ -137,10 +139,10 @@ public class TextRecognitionTest {
 
     @Test
     public void theRecognisedWordsAreCopiedAndExportAsTxtAndWord() throws Exception {
-        NewWordDiscernActivity screen = wordScreen(picture("export.jpg", "HELLO 123"));
-        waitFor(() -> screen.getBinding().discernText.getText().toString().contains("HELLO"));
+        NewWordDiscernActivity screen = wordScreen(picture("export.jpg", "HELLO 123\nRED BOAT"));
+        waitFor(() -> screen.getBinding().discernText.getText().toString().contains("BOAT"));
         String words = screen.getBinding().discernText.getText().toString();
-        assertTrue("shown: " + words, words.contains("HELLO"));
+        assertTrue("shown: " + words, words.contains("HELLO") && words.contains("RED BOAT"));
 
         screen.findViewById(R.id.copy_text).performClick();
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -161,8 +163,14 @@ public class TextRecognitionTest {
         waitFor(() -> doc.length() > 0 && !((FileShareDialog) sheet).getViewModel().showing);
         try (InputStream in = new FileInputStream(doc)) {
             String text = new HWPFDocument(in).getRange().text();
-            assertTrue("word: " + text, text.contains(words.trim()));
+            assertTrue("word: " + text, text.contains("HELLO 123") && text.contains("RED BOAT"));
         }
+        // The .doc is handed to the share chooser, the loading dialog closes on the main thread
+        // (its animator may only be stopped there) and the result screen stays.
+        Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("export.jpg.doc", ((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+        assertFalse(((FileShareDialog) sheet).getViewModel().showing);
+        assertFalse(screen.isFinishing());
     }
 
     @Test

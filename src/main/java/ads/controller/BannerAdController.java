@@ -67,6 +67,18 @@ public final class BannerAdController extends SplashState {
     @Override
     public void destroyAd(AD.AdType type) {
         switch (type.ordinal()) {
+            case 0:
+                if (this.bannerAd == null) {
+                    return;
+                }
+                this.bannerAd.destroy();
+                return;
+            case 3:
+                if (this.expressAd == null) {
+                    return;
+                }
+                this.expressAd.destroy();
+                return;
             case 2:
                 // 销毁插屏广告
                 if (this.interactionAd == null) {

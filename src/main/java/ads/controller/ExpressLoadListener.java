@@ -37,6 +37,11 @@ final class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
         if (ads == null || ads.isEmpty()) {
+            FrameLayout container = type == AD.AdType.BANNER ? controller.bannerContainer
+                    : type == AD.AdType.NATIVE ? controller.expressContainer : null;
+            if (container != null) {
+                container.setVisibility(View.GONE);
+            }
             return;
         }
         TTNativeExpressAd ad = ads.get(0);

@@ -45,6 +45,6 @@ public final class AlbumItemClickListener implements View.OnClickListener {
             onItemClickListener.onItemClick(null, null, layoutPosition, 0L);
         }
         // Rebinding makes the cell show the flag just stored.
-        adapter.notifyItemChanged(position);
+        adapter.notifyItemChanged(layoutPosition);
     }
 }

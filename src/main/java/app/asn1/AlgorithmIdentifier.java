@@ -21,9 +21,12 @@ public class AlgorithmIdentifier
     
      public AlgorithmIdentifier(Items seq)
     {
-        // Element 0 must be an ObjectIdentifier. Element 1 is always read as the parameters.
+        // Element 0 must be an ObjectIdentifier. Element 1, when present, is read as the parameters.
         this.algorithm = (ObjectIdentifier)seq.elementAt(0);
-        this.parameters = seq.elementAt(1);
+        if (seq.size() > 1)
+        {
+            this.parameters = seq.elementAt(1);
+        }
     }
 
     /**

@@ -113,6 +113,7 @@ public class BitmapFilter {
                 result = Bitmap.createBitmap(widthx, heightx, Bitmap.Config.RGB_565);
                 int[] pixelsx = new int[widthx * heightx];
                 source.getPixels(pixelsx, 0, widthx, 0, 0, widthx, heightx);
+                int[] srcPixelsx = pixelsx.clone();
 
                 // Edge pixels are never visited and keep their source colors; images under 3
                 // pixels wide or tall come out unchanged.
@@ -122,7 +123,7 @@ public class BitmapFilter {
                         int count = 0;
                         for (int i = -1; i <= 1; i++) {
                             for (int j = -1; j <= 1; j++) {
-                                int pixel = pixelsx[(y + i) * widthx + (x + j)];
+                                int pixel = srcPixelsx[(y + i) * widthx + (x + j)];
                                 int r = Color.red(pixel);
                                 int g = Color.green(pixel);
                                 int b = Color.blue(pixel);

@@ -64,7 +64,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 if (result != null && result.length() > 0) {
                     Objects.requireNonNull(request);
                     // If Base64 decoding throws, bytes stays empty. decodeByteArray then returns
-                    // null, and that null is passed to the cache.
+                    // null, and that null is treated as a failure.
                     byte[] bytes = new byte[0];
                     try {
                         bytes = Base64.decode(result, 0);
@@ -72,12 +72,16 @@ public final class BackgroundTaskRunnable implements Runnable {
                         e.printStackTrace();
                     }
                     Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                    // The bitmap travels through the shared cache under this key, while the Intent
-                    // carries only a marker extra.
-                    ScannerApp.bitmapCache.put("XIU_FU_TU", bitmap);
-                    Intent intent = new Intent(activity, EnhanceResultActivity.class);
-                    intent.putExtra("EnhanceResultKey", "showResult");
-                    activity.startActivity(intent);
+                    if (bitmap == null) {
+                        KtChecks.showToast(activity, "修复失败，请重试");
+                    } else {
+                        // The bitmap travels through the shared cache under this key, while the Intent
+                        // carries only a marker extra.
+                        ScannerApp.bitmapCache.put("XIU_FU_TU", bitmap);
+                        Intent intent = new Intent(activity, EnhanceResultActivity.class);
+                        intent.putExtra("EnhanceResultKey", "showResult");
+                        activity.startActivity(intent);
+                    }
                 } else {
                     KtChecks.showToast(activity, "修复失败，请重试");
                 }

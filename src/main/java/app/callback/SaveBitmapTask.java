@@ -52,19 +52,24 @@ public final class SaveBitmapTask extends Lambda implements Function0 {
             }
             File file = new File(str);
             BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
-            // With a null bitmap the file is still opened, which leaves it empty.
-            if (bitmap != null) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+            try {
+                // With a null bitmap the file is still opened, which leaves it empty.
+                if (bitmap != null) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+                }
+                stream.flush();
+            } finally {
+                stream.close();
             }
-            stream.flush();
-            stream.close();
 
         } catch (Exception e) {
             // Write failures are only printed to stdout.
             System.out.println(e.getMessage());
         }
         // The bitmap is recycled after every write attempt, so callers must not draw it again.
-        this.bitmap.recycle();
+        if (this.bitmap != null) {
+            this.bitmap.recycle();
+        }
         return Boolean.TRUE;
     }
 

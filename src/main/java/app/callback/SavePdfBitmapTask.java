@@ -62,10 +62,10 @@ public final class SavePdfBitmapTask extends Lambda implements Function0 {
                     Log.i("LogUtils:", "目录创建成功");
                 }
                 File file = new File(str);
-                BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
-                stream.flush();
-                stream.close();
+                try (BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file))) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+                    stream.flush();
+                }
             } catch (Exception e) {
                 // I/O and compression failures are printed, and the task still reports true.
                 System.out.println(e.getMessage());
@@ -81,13 +81,13 @@ public final class SavePdfBitmapTask extends Lambda implements Function0 {
                     Log.i("LogUtils:", "目录创建成功");
                 }
                 File file = new File(str);
-                BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
-                // A null bitmap still truncates or creates the file, leaving it empty.
-                if (bitmap != null) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+                try (BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file))) {
+                    // A null bitmap still truncates or creates the file, leaving it empty.
+                    if (bitmap != null) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+                    }
+                    stream.flush();
                 }
-                stream.flush();
-                stream.close();
             } catch (Exception e) {
                 System.out.println(e.getMessage());
             }

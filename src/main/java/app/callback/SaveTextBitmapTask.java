@@ -50,17 +50,22 @@ public final class SaveTextBitmapTask extends Lambda implements Function0 {
             }
             File file = new File(str);
             BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
-            // A null bitmap still leaves an empty file at the path.
-            if (bitmap != null) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+            try {
+                // A null bitmap still leaves an empty file at the path.
+                if (bitmap != null) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+                }
+                stream.flush();
+            } finally {
+                stream.close();
             }
-            stream.flush();
-            stream.close();
         } catch (Exception e) {
             System.out.println(e.getMessage());
         }
         // Recycled after every attempt, so the bitmap cannot be drawn again afterwards.
-        this.bitmap.recycle();
+        if (this.bitmap != null) {
+            this.bitmap.recycle();
+        }
         return Boolean.TRUE;
     }
 }

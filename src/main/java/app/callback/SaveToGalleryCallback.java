@@ -17,8 +17,9 @@ public final class SaveToGalleryCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object saved) {
         if (!(Boolean) saved) {
-            // A failed save is only logged; the call below runs whether or not the save succeeded.
+            // A failed save is only logged; the call below runs only when the save succeeded.
             Log.e("LogUtils", "图片保存失败");
+            return Unit.INSTANCE;
         }
         iI1ill1lil.IliIiii1ll_2.IIliiliIli(this.binding, "已保存至图库");
         return Unit.INSTANCE;

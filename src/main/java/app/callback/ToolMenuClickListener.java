@@ -104,10 +104,10 @@ public final class ToolMenuClickListener implements View.OnClickListener {
                 } else {
                     location[1] = anchorLocation[1] + height;
                 }
-                // The 8 dp gap is added in both placements, so it also moves a popup shown above
-                // the anchor downward.
+                // The 8 dp gap moves a popup shown above the anchor upward and one shown below it
+                // downward.
                 int offset = DensityUtils.dipToPx(imageCutActivity, 8.0f);
-                imageCutActivity.getLanguageDialog().showAtLocation(textView, 8388659, location[0] / 2, location[1] + offset);
+                imageCutActivity.getLanguageDialog().showAtLocation(textView, 8388659, location[0] / 2, location[1] + (showAbove ? -offset : offset));
                 // The result handler is attached after showing and receives the second TextView.
                 imageCutActivity.getLanguageDialog().languageCallback = new LoginResultHandler(imageCutActivity, textView2, 4);
                 return;

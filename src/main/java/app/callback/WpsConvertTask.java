@@ -55,9 +55,12 @@ public final class WpsConvertTask implements java.lang.Runnable {
             header.put("Date", date);
             header.put("Content-MD5", md5);
             header.put("Authorization", authorization);
-            wps.postData("https://dhs.open.wps.cn/pre/v1/query", header, jsonStr);
-            Log.w("LogUtils", "返回结果,result={}");
-            Log.e("LogUtils", "没有返回结果");
+            Object result = wps.postData(url, header, jsonStr);
+            if (result != null) {
+                Log.w("LogUtils", "返回结果,result=" + result);
+            } else {
+                Log.e("LogUtils", "没有返回结果");
+            }
 
         } catch (Exception e) {
             LogHelper.error("fileConvert处理出错，错误={}", e.getMessage());

@@ -37,7 +37,7 @@ public final class FlashClickListener implements View.OnClickListener {
                 if (!z) {
                     i = this_run.captureState;
                 }
-                // The flag flips before the request is sent and stays flipped if sending throws.
+                // The flag flips before the request is sent and is restored if sending throws.
                 this_run.flaseSupported = !z;
                 try {
                     CaptureRequest.Builder builder = this_run.previewRequestBuilder;
@@ -73,6 +73,7 @@ public final class FlashClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("previewRequestBuilder");
                     throw null;
                 } catch (Exception e) {
+                    this_run.flaseSupported = z;
                     e.printStackTrace();
                     return;
                 }

@@ -297,11 +297,14 @@ public final class CropTaskRunnable implements Runnable {
                     daoSession.discernFileBeanDao.insertOrReplace(discernFileBean);
                     saved = true;
                 } catch (Exception e) {
+                    Log.e("LogUtils", "文档保存失败", e);
                     saved = false;
                 }
-                // The toast appears only on success, while the helper is dismissed either way.
+                // A toast reports success or failure, while the helper is dismissed either way.
                 if (saved) {
                     ToastUtil.show(papersAutoSaveActivity.activityContext, "已成功保存至我的文档");
+                } else {
+                    ToastUtil.show(papersAutoSaveActivity.activityContext, "保存失败，请重试");
                 }
                 papersAutoSaveActivity.papersHelper.dismiss();
                 return;

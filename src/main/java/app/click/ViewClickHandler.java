@@ -317,15 +317,22 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(tallDialog, "this$0");
                 String heightText = ((EditText) tallDialog.findViewById(2131296588)).getText().toString();
                 // Only an empty field is rejected here. Text such as " " or "3000000000" passes
-                // this check and makes parseInt throw NumberFormatException, which leaves the
-                // dialog open.
+                // this check, is rejected by parseInt below with a toast, and the dialog stays
+                // open.
                 boolean isEmpty = heightText.length() == 0;
                 if (isEmpty) {
                     // Duration 0 is Toast.LENGTH_SHORT. The dialog stays open so the height can be
                     // entered.
                     Toast.makeText(tallDialog.context, "身高不可为空", 0).show();
                 } else {
-                    tallDialog.onSelect.invoke(Integer.parseInt(heightText));
+                    int height;
+                    try {
+                        height = Integer.parseInt(heightText);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(tallDialog.context, "身高格式不正确", 0).show();
+                        return;
+                    }
+                    tallDialog.onSelect.invoke(height);
                     tallDialog.dismiss();
                 }
                 return;

@@ -29,20 +29,24 @@ internal suspend fun FileShareDialog.wordPdfCoroutine(text: String) {
 			val writer = PdfWriter(outFilePath)
 			val pdf = PdfDocument(writer)
 			val document = Document(pdf)
+			try {
 			val font =
 				PdfFontFactory.createFont(FontProgramFactory.createFont("STSong-Light", true), "UniGB-UCS2-H", true)
 			val paragraph = Paragraph(data)
 			//设置中文字体
 			paragraph.setProperty(20, font)
 			document.add(paragraph)
-			// Closing the document also closes the writer, so the file is complete before it is
-			// shared.
-			document.close()
+			} finally {
+				// Closing the document also closes the writer, so the file is complete before it is
+				// shared.
+				document.close()
+			}
 		} catch (e: Exception) {
 			e.printStackTrace()
+			pathFlag = ""
 		}
 	}
-	// pathFlag is set before writing, so sharing runs even if PDF creation threw.
+	// pathFlag is cleared if PDF creation threw, so only a completed file is shared.
 	if (pathFlag.isNotEmpty()) {
 		fileHelper.launch(context, pathFlag)
 	}

@@ -97,11 +97,11 @@ public final class CardDiscernCallback implements OcrManager.OcrCallback {
      */
     @Override
     public void onSuccess(String content) {
-        // A missing card type throws here, before the content is logged or parsed. No error text
+        // A missing card type throws here, before anything is logged or parsed. No error text
         // reaches the view in that case.
         final String cardType = CardDiscernActivity.getCardType(activity);
         Objects.requireNonNull(cardType);
-        Logger.d("证件扫描识别结果：" + content);
+        Logger.d("证件扫描识别结果长度：" + (content == null ? 0 : content.length()));
         // Every JSON parse happens inside the typed branches. The raw-content fallback at the end
         // cannot raise JSONException.
         try {
@@ -145,7 +145,7 @@ public final class CardDiscernCallback implements OcrManager.OcrCallback {
                     CardDiscernActivity.getResultBuilder(activity).append("文化程度：" + CardDiscernActivity.getJsonValue(activity, "Education", resultList));
                     CardDiscernActivity.getResultBuilder(activity).append("家庭情况：" + CardDiscernActivity.getJsonValue(activity, "Relationship", resultList));
                     CardDiscernActivity.getResultBuilder(activity).append("户籍：" + CardDiscernActivity.getJsonValue(activity, "Hometown", resultList));
-                    CardDiscernActivity.getResultBuilder(activity).append("婚姻状况：" + CardDiscernActivity.getJsonValue(activity, "VeteranStatus", resultList));
+                    CardDiscernActivity.getResultBuilder(activity).append("兵役状况：" + CardDiscernActivity.getJsonValue(activity, "VeteranStatus", resultList));
                     CardDiscernActivity.getResultBuilder(activity).append("出生地址：" + CardDiscernActivity.getJsonValue(activity, "BirthAddress", resultList));
                 } else {
                     CardDiscernActivity.getResultBuilder(activity).append("Date：" + CardDiscernActivity.getJsonValue(activity, "Date", resultList));

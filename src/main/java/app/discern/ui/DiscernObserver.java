@@ -110,7 +110,7 @@ public final class DiscernObserver implements Observer {
                                     // When the separator is found, only the text after it becomes
                                     // the title, e.g. "scan/a.jpg" shows "a.jpg"; without one the
                                     // whole path is shown.
-                                    int separatorIndex = StringUtils.indexOf(title, separator, 0, false, 6);
+                                    int separatorIndex = title.lastIndexOf(separator);
                                     if (separatorIndex != -1) {
                                         title = title.substring(separatorIndex + 1);
                                         AdChecks.checkValueNotNull(title, "this as java.lang.String).substring(startIndex)");
@@ -206,7 +206,7 @@ public final class DiscernObserver implements Observer {
                                     AdChecks.checkValueNotNull(separator, "separator");
                                     // Shows the text after the separator when one is found,
                                     // otherwise the whole path.
-                                    int separatorIndex = StringUtils.indexOf(fileName, separator, 0, false, 6);
+                                    int separatorIndex = fileName.lastIndexOf(separator);
                                     if (separatorIndex != -1) {
                                         fileName = fileName.substring(separatorIndex + 1);
                                         AdChecks.checkValueNotNull(fileName, "this as java.lang.String).substring(startIndex)");

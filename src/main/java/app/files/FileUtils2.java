@@ -51,8 +51,11 @@ public final class FileUtils2 {
         FileUtils.AsPdfEvent(view, path);
     }
 
-    /** Saves the text as a Word document: the recognition template with the text in its place. */
-    public static void saveDoc(Context context, String text, String path) {
+    /**
+     * Saves the text as a Word document: the recognition template with the text in its place.
+     * Returns false, leaving no file, when writing fails.
+     */
+    public static boolean saveDoc(Context context, String text, String path) {
         File file = new File(path);
         File dir = file.getParentFile();
         if (dir != null && !dir.exists()) {
@@ -63,8 +66,11 @@ public final class FileUtils2 {
             HWPFDocument document = new HWPFDocument(in);
             document.getRange().replaceText("$fileContent$", text);
             document.write(out);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return false;
         }
     }
 

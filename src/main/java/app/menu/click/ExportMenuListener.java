@@ -60,7 +60,10 @@ public final class ExportMenuListener implements View.OnClickListener {
                 Long lValueOf2 = Long.valueOf(System.currentTimeMillis());
                 String str5 = operateMenuDialog2.dateFormat.format(new Date(lValueOf2.longValue())) + ".doc";
                 String str6 = FileUtils2.saveDir + File.separator + str5;
-                FileUtils2.saveDoc(operateMenuDialog2.context, str4, str6);
+                if (!FileUtils2.saveDoc(operateMenuDialog2.context, str4, str6)) {
+                    ToastUtils.showToast("导出失败", 1);
+                    return;
+                }
                 FileBean fileBean2 = new FileBean();
                 fileBean2.setFileContent(str4);
                 fileBean2.setFileName(str5);

@@ -127,7 +127,7 @@ object FileHelper {
             if (scanDir.contains("/Android/data/")) {
                 Log.d("LogUtils", "----------AndroidData---------$scanDir")
                 // Android/data 下的目录转换为文档树 Uri
-                val suffix = "/storage/emulated/0/"
+                val suffix = "$rootPath".trimEnd('/') + "/"
                 var reTemp = scanDir
                 if (reTemp.endsWith("/")) {
                     reTemp = reTemp.substring(0, reTemp.length - 1)
@@ -197,11 +197,11 @@ object FileHelper {
         try {
             createAppDirs()
             val file = File(path)
-            val bos = BufferedOutputStream(FileOutputStream(file))
-            // With a null bitmap, the file is still created but left empty.
-            bitmap?.compress(Bitmap.CompressFormat.JPEG, 80, bos)
-            bos.flush()
-            bos.close()
+            BufferedOutputStream(FileOutputStream(file)).use { bos ->
+                // With a null bitmap, the file is still created but left empty.
+                bitmap?.compress(Bitmap.CompressFormat.JPEG, 80, bos)
+                bos.flush()
+            }
         } catch (e: Exception) {
             println(e.message)
         }

@@ -4,7 +4,7 @@ import dao.DaoHelper
 import com.valrobex.androidscanner.moudle.main.NewFileViewModel
 import com.valrobex.base.db.DiscernFileBeanDao
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
@@ -20,20 +20,19 @@ class LoadFilesCoroutine(
         var allFileNameFeatureBean = DaoHelper.mDaoSession.discernFileBeanDao.queryBuilder()
             .orderDesc(DiscernFileBeanDao.Properties.CreateTime).list()
 
-        // This flow represents a cold stream that emits the file beans when collected
+        // This flow represents a cold stream that emits the file list when collected
         // but it doesn't run anything just yet!
-        allFileNameFeatureBean.asFlow()
+        flowOf(allFileNameFeatureBean)
             .flowOn(Dispatchers.Default)
             .onStart {
-                // An empty result emits nothing, so the state stays LOADING. Each bean overwrites
-                // the last, so the oldest one remains.
+                // The whole list, empty or not, is emitted once and replaces LOADING.
                 viewModel.scanningFileUISate.value = ScanningFileUISate.LOADING
             }
             .catch { e ->
                 viewModel.scanningFileUISate.value = ScanningFileUISate.ERROR
             }
-            .collect { fileNameFeatureBean ->
-                viewModel.scanningFileUISate.value = ScanningFileUISate(fileNameFeatureBean, false)
+            .collect { fileNameFeatureBeans ->
+                viewModel.scanningFileUISate.value = ScanningFileUISate(fileNameFeatureBeans, false)
             }
     }
 }

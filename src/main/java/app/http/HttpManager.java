@@ -21,7 +21,7 @@ public class HttpManager {
 
     public I1IIl1lilI client;
 
-    public static HttpManager instance;
+    public static volatile HttpManager instance;
 
     public HttpManager() {
         I1IIl1lilI.lIliii1iii_2 builder = new I1IIl1lilI.lIliii1iii_2(new I1IIl1lilI());

@@ -141,12 +141,15 @@ public final class HttpPostTask implements Runnable{
                 MultipartUtils.closeQuietly(reader);
                 MultipartUtils.closeQuietly(inputStream);
             }
-            httpURLConnection.disconnect();
         }catch (Exception e){
             // Any failure, including a malformed URL or an I/O error, is kept and reported as
             // -1009 below.
             exception = e;
             e.printStackTrace();
+        }finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
 
         // Without a callback the response is read but no result is produced.
@@ -212,7 +215,7 @@ public final class HttpPostTask implements Runnable{
                             l_result.items = items;
                         }
                     } catch (Exception e) {
-                        l_result = AppUtils.createResult(-1008, String.format(ErrorMessages.getMessage(-1009), e.getMessage()));
+                        l_result = AppUtils.createResult(-1008, String.format(ErrorMessages.getMessage(-1008), e.getMessage()));
                     }
                 }
                 // The result goes to callback.handler, which must be a LoginResultHandler.

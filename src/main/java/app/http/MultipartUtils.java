@@ -31,6 +31,7 @@ public final class MultipartUtils {
 		if (file == null || !file.exists()) {
 			return;
 		}
+		InputStream inputStream = null;
 		try {
 			out.write(boundaryStart);
 			out.write(("Content-Disposition: form-data; name=\"" + key + "\"; filename=\"" + part.fileName + "\"\r\n").getBytes());
@@ -38,7 +39,7 @@ public final class MultipartUtils {
 			out.write(binaryHeader);
 			// This blank line separates the part headers from the raw file bytes.
 			out.write(CRLF);
-			InputStream inputStream = new FileInputStream(file);
+			inputStream = new FileInputStream(file);
 			// Copies in 4096-byte chunks.
 			byte[] l_bytes = new byte[1024 * 4];
 			int l_readBytes = 0;
@@ -46,10 +47,11 @@ public final class MultipartUtils {
 				out.write(l_bytes, 0, l_readBytes);
 			}
 			out.write(CRLF);
-			closeQuietly(inputStream);
 		} catch (IOException l_e) {
 			// Write errors are logged and swallowed, and the caller goes on to its next part.
 			Log.e("HttpClient", "addPart ByteArrayOutputStream exception", l_e);
+		} finally {
+			closeQuietly(inputStream);
 		}
 	}
 

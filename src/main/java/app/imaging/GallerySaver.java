@@ -32,9 +32,9 @@ public class GallerySaver {
         try {
 
             String fileName = gFileName;
-            // JPEG-compressed size, stored as the image size
+            // PNG-compressed size, stored as the image size
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(3600 * 1024);
-            gBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+            gBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             long len = byteArrayOutputStream.size();
             byteArrayOutputStream.close();
             // mkdirs creates the album when absent; below Android 10 the DATA column names a file inside it.
@@ -58,7 +58,7 @@ public class GallerySaver {
             values.put(MediaStore.MediaColumns.DATE_ADDED, time);
             values.put(MediaStore.MediaColumns.DATE_MODIFIED, time);
             if (Build.VERSION.SDK_INT >= 29) {
-                values.put(MediaStore.MediaColumns.DATE_TAKEN, time);
+                values.put(MediaStore.MediaColumns.DATE_TAKEN, time * 1000);
             }
             values.put(MediaStore.MediaColumns.SIZE, len);
             values.put(MediaStore.MediaColumns.WIDTH, gBitmap.getWidth());
@@ -67,7 +67,7 @@ public class GallerySaver {
 
             if (uri != null) {
                 fos = resolver.openOutputStream(uri);
-                gBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.write(byteArrayOutputStream.toByteArray());
 
             }
         } catch (Exception e) {

@@ -145,11 +145,9 @@ public class CountingDataInputStream extends FilterInputStream implements Extend
     @Override
     public synchronized void reset() throws IOException {
         super.reset();
-        // The saved count is cleared after use, so only the first reset after a mark rewinds
-        // position.
+        // The saved count is kept after use, so every reset after a mark rewinds position.
         if (mark > -1) {
             position = mark;
-            mark = -1;
         }
     }
 
@@ -159,7 +157,7 @@ public class CountingDataInputStream extends FilterInputStream implements Extend
         // FilterInputStream.read(byte[]) calls this method, so the single-buffer reads above are
         // counted too.
         int ret = super.read(b, off, len);
-        position += ret;
+        if (ret > 0) position += ret;
         return ret;
     }
 }

@@ -66,19 +66,23 @@ public final class PhotoSaveTask implements Runnable {
                         }
                         File file = new File(path2);
                         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-                        if (bitmap != null) {
-                            // JPEG at quality 80. With a null bitmap the stream still creates the
-                            // file.
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                        try {
+                            if (bitmap != null) {
+                                // JPEG at quality 80. With a null bitmap the stream still creates the
+                                // file.
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                            }
+                            bos.flush();
+                        } finally {
+                            bos.close();
                         }
-                        bos.flush();
-                        bos.close();
                     } catch (Exception e) {
                         System.out.println(e.getMessage());
+                        ScannerApp.mainHandler2.post(new SaveResultRunnable(papersAutoSaveActivity3, 0));
+                        return;
                     }
                 }
-                // The outcome depends only on whether a bitmap exists, not on whether the write
-                // succeeded.
+                // Once no write has failed, the outcome depends only on whether a bitmap exists.
                 if (papersAutoSaveActivity3.bitmap == null) {
                     ScannerApp.mainHandler2.post(new SaveResultRunnable(papersAutoSaveActivity3, 0));
                     return;
@@ -91,6 +95,10 @@ public final class PhotoSaveTask implements Runnable {
             default:
                 PapersAutoSaveActivity activity2 = this.activity;
                 Bitmap bitmap = BitmapFactory.decodeFile(activity2.filePath);
+                if (bitmap == null) {
+                    activity2.runOnUiThread(new SaveResultRunnable(activity2, 0));
+                    break;
+                }
                 GallerySaver.saveToGallery(ScannerApp.appContext2, activity2.fileName + ".jpg", bitmap);
                 bitmap.recycle();
                 activity2.runOnUiThread(new SaveResultRunnable(activity2, 1));

@@ -79,15 +79,17 @@ public class PuzzleResultCallback implements BitmapLoader.BitmapCallback{
                         Log.i("LogUtils:", "目录创建成功");
                     }
                     File file = new File(fullPath);
-                    BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
-                    // JPEG at quality 80.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
-                    stream.flush();
-                    stream.close();
+                    try (BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file))) {
+                        // JPEG at quality 80.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+                        stream.flush();
+                    }
                 } catch (Exception e) {
                     System.out.println(e.getMessage());
+                    activity.tempPaths.removeAll(pathList);
+                    continue;
                 }
-                // Added even if the write above threw, since the catch only prints.
+                // Added only when the write above succeeded.
                 activity.selectedPaths.add(fullPath);
                 // Entries end with "/#/", trailing one included, for example "a.jpg/#/b.jpg/#/".
                 activity.pathBuilder.append(fullPath).append("/#/");

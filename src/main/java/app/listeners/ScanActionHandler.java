@@ -308,14 +308,15 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
             String saveDir = BitmapSaveUtils.appDirectory;
             // A random UUID name keeps each save from overwriting an earlier one.
             String fileName = UUID.randomUUID().toString() + ".JPEG";
-            // Nothing is written unless external storage is mounted; a failed write is only
-            // printed and the user is not told.
+            // Nothing is written unless external storage is mounted; a failed write is printed
+            // and the user is told with a toast.
             if (Environment.getExternalStorageState().equals("mounted")) {
                 String dir = BitmapSaveUtils.appDirectory;
                 try {
                     BitmapSaveUtils.saveBitmap(scanResultActivity, dir + fileName, createBitmap, 95);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.show(scanResultActivity, "保存失败");
                 }
             }
         } else if (position == 2) {

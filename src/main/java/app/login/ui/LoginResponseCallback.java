@@ -43,6 +43,10 @@ public class LoginResponseCallback implements Callback<ApiResponse> {
             // Only IOException and JSONException are caught; either one hides the progress bar
             // without a toast.
             ApiResponse body = response.body();
+            if (body == null) {
+                ((ActivityLoginBinding) act.binding).progressBar.setVisibility(4);
+                return;
+            }
             String json = body.string();
             Log.d("LogUtils", json);
             JSONObject jsObj = new JSONObject(json);

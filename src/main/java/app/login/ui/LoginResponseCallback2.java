@@ -36,6 +36,10 @@ public class LoginResponseCallback2 implements Callback<lllil11lil_2> {
     public void onResponse(Call<lllil11lil_2> call, Response<lllil11lil_2> response) {
         try {
             lllil11lil_2 backApiResponse = response.body();
+            if (backApiResponse == null) {
+                activity.binding.progressBar.setVisibility(View.INVISIBLE);
+                return;
+            }
 
             // The raw text is kept because the exact reply string is what gets stored below.
             String backString = backApiResponse.string();

@@ -61,6 +61,7 @@ public class LoginSubscriber implements Callback2 {
             act.runOnUiThread(new CropTaskRunnable(this, 13));
         } catch (IOException e) {
             e.printStackTrace();
+            onError(e);
         }
     }
 

@@ -30,6 +30,11 @@ public class LogoutCallback implements Callback<ApiResponse> {
 
     @Override // retrofit2.Callback
     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+        if (response.body() == null) {
+            Toast.makeText(this.menu.context, "注销失败", 0).show();
+            this.menu.vipLayout.setVisibility(8);
+            return;
+        }
         try {
             String string = response.body().string();
             Log.d("AccountMenuPopWin", "onResponse: -----------------" + string);

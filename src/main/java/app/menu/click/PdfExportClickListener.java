@@ -52,10 +52,12 @@ public final class PdfExportClickListener implements View.OnClickListener{
             pdfFile.delete();
         }
         //使用try-catch语句将PDF文档写入PDF文件，并捕获可能的IOException异常。
-        try {
-            document.writeTo(new FileOutputStream(pdfFile));
+        try (FileOutputStream out = new FileOutputStream(pdfFile)) {
+            document.writeTo(out);
         } catch (IOException e) {
             e.printStackTrace();
+            document.close();
+            return;
         }
         // The document is closed only after writeTo, since closing first would lose the page.
         document.close();

@@ -54,7 +54,7 @@ public class ScreenInfo {
         }
         StringBuilder builder = TextUtil.newBuilder("DisplayMetrics{mScaleFactor=");
         builder.append(this.density);
-        builder.append(", mDensityDpi");
+        builder.append(", mDensityDpi=");
         builder.append(this.densityDpi);
         builder.append(", mScreenWidth=");
         builder.append(this.screenWidth);

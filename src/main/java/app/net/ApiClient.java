@@ -13,7 +13,7 @@ import android.os.Looper;
 import java.util.concurrent.TimeUnit;
 
 public class ApiClient {
-    public static ApiClient mInstance;
+    public static volatile ApiClient mInstance;
     public OkHttpClient mOkHttpClient;
     public Handler mHandler;
 

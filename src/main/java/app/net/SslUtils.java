@@ -59,14 +59,6 @@ public class SslUtils {
             int index = 0;
             for (InputStream is : certificateStreams) {
                 keyStore.setCertificateEntry(Integer.toString(index++), certificateFactory.generateCertificate(is));
-                if (is == null)
-                    continue;
-                try {
-                    // Each stream is closed once its certificate has been read.
-                    is.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
             }
 
             String algorithm = TrustManagerFactory.getDefaultAlgorithm();
@@ -75,6 +67,17 @@ public class SslUtils {
             return trustManagerFactory.getTrustManagers();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            for (InputStream is : certificateStreams) {
+                if (is == null)
+                    continue;
+                try {
+                    // Every stream is closed once reading has finished or failed.
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return null;

@@ -56,7 +56,12 @@ public class ApiClient {
                 synchronized (FormBody.class) {
                     body.addParams(params.getStringParams());
                     Map files = params.getFileParams();
-                    body.addFiles(files);
+                    try {
+                        body.addFiles(files);
+                    } catch (RuntimeException e) {
+                        // A file that cannot be read is reported, not sent cut short.
+                        request.error = e;
+                    }
                 }
                 request.body = body;
                 HttpPostTask task = new HttpPostTask(request);

@@ -29,7 +29,7 @@ public class FileChunkReader {
                 filled += n;
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         if (filled == 0) {
             try {

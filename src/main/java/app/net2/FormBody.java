@@ -24,16 +24,16 @@ public class FormBody {
             return;
         }
         for (Map.Entry<String, File> entry : files.entrySet()) {
-            // Both add methods share paramCount for the & separator, so they can be called in
-            // either order, giving a=1&b=2.
-            if (paramCount > 0) {
-                content.append("&");
-            }
             String key = entry.getKey();
             File value = entry.getValue();
             try {
                 String encodedKey = URLEncoder.encode(key, "UTF-8");
                 fileReader.input = new FileInputStream(value);
+                // Both add methods share paramCount for the & separator, so they can be called in
+                // either order, giving a=1&b=2.
+                if (paramCount > 0) {
+                    content.append("&");
+                }
                 // The key is written only after the file has opened.
                 content.append(encodedKey + "=");
                 while (true) {

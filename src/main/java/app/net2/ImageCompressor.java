@@ -67,6 +67,12 @@ public class ImageCompressor {
             op.inDensity = bounds.outWidth;
             op.inTargetDensity = max * inSample;
             Bitmap bm = BitmapFactory.decodeFile(imagePath, op);
+            if (bm == null) {
+                return;
+            }
+            if (!matrix.isIdentity()) {
+                bm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
+            }
 
             // 4、保存文件
             FileOutputStream fos = new FileOutputStream(outPath);

@@ -153,7 +153,7 @@ class OcrManager {
             results.add(
                 FileEntry(
                     hashId,
-                    fileName, "识别失败", "识别失败", 1
+                    fileName, "识别失败", "识别失败", if (results.size > 0) results.get(results.size - 1).index else 0
                 )
             )
             Log.e("LogUtils", "JSONException解析失败： " + exception.message)
@@ -174,7 +174,7 @@ class OcrManager {
                 override fun accept(result: CardResult?) {
                     // A null result is dropped without calling the callback.
                     if (null != result) {
-                        Log.i("LogUtils:", "身份证识别：$result")
+                        Log.i("LogUtils:", "身份证识别成功")
                         if (callback != null) {
                             callback!!.onIdCardSuccess(result)
                         }

@@ -50,7 +50,9 @@ public class OcrTask implements OcrRequest {
   @Override
   public Map<String, File> getFileParams() {
     Map<String, File> map = new HashMap<>();
-    map.put("image", (File) files);
+    if (files instanceof File) {
+      map.put("image", (File) files);
+    }
     return map;
   }
 

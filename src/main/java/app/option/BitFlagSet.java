@@ -21,6 +21,9 @@ public abstract class BitFlagSet {
 
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof BitFlagSet)) {
+            return false;
+        }
         return flags == ((BitFlagSet) obj).flags;
     }
 

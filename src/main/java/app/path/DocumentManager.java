@@ -95,9 +95,8 @@ public class DocumentManager {
      * Failures are not reported, and a partly written outFile may remain.
      */
     public static void copyFile(String inFile, String outFile) {
-        try {
-            InputStream in = new FileInputStream(inFile);
-            OutputStream out = new FileOutputStream(outFile);
+        try (InputStream in = new FileInputStream(inFile);
+             OutputStream out = new FileOutputStream(outFile)) {
             byte[] buffer = new byte[1024];
             int read;
             while ((read = in.read(buffer)) > 0) {
@@ -124,7 +123,7 @@ public class DocumentManager {
     /**
      * Copies the raw template to scannerDir/word_discern.doc, then writes the filled copy to
      * scannerDir/defaultFileName. Returns that path, or "" when writing failed. A failed template
-     * copy is only logged, and reading it below then fails.
+     * copy is logged and "" is returned at once.
      */
     public String fillTemplate(Context context, int rawId, Map<String, String> data) {
         boolean success = true;
@@ -132,6 +131,7 @@ public class DocumentManager {
             copyRawResource("word_discern.doc", context, rawId);
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
         StringBuilder builder = new StringBuilder();
         String fromPath = GraphicsTextUtils.appendThree(builder, scannerDir, "/", "word_discern.doc");
@@ -143,8 +143,7 @@ public class DocumentManager {
         if (outFile.exists()) {
             outFile.delete();
         }
-        try {
-            InputStream in = new FileInputStream(inFile);
+        try (InputStream in = new FileInputStream(inFile)) {
             HWPFDocument reader = new HWPFDocument(in);
             Range helper = reader.getRange();
             for (Map.Entry<String, String> entry : data.entrySet()) {
@@ -153,10 +152,11 @@ public class DocumentManager {
             }
             // The whole document is buffered in memory before it reaches the file.
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            FileOutputStream fos = new FileOutputStream(outFile, true);
-            reader.write(bos);
-            fos.write(bos.toByteArray());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(outFile, true)) {
+                reader.write(bos);
+                fos.write(bos.toByteArray());
+                fos.close();
+            }
             bos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -177,9 +177,8 @@ public class DocumentManager {
         if (!savedFile.exists()){
             savedFile.createNewFile();
         }
-        InputStream is = context.getResources().openRawResource(rawId);
-        try {
-            FileOutputStream fos = new FileOutputStream(savedFile);
+        try (InputStream is = context.getResources().openRawResource(rawId);
+             FileOutputStream fos = new FileOutputStream(savedFile)) {
             byte[] buffer = new byte[1024];
             int ch = 0;
             while ((ch = is.read(buffer)) != -1) {
@@ -188,8 +187,9 @@ public class DocumentManager {
             is.close();
             fos.close();
             Log.d("DocumentManage", "writeDoc: 文件复制成功\t" + savedFile.toString());
-        } catch (Exception e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -197,15 +197,17 @@ public class DocumentManager {
         String path = "";
         ensureDirectory(scannerDir);
         try {
-            // The path is set before writing, so it is returned even if the write fails.
+            // The path is set before writing and cleared again if the write fails.
             // FileWriter truncates any existing file.
             path = scannerDir + File.separator + defaultFileName;
-            FileWriter writer = new FileWriter(path);
-            writer.flush();
-            writer.write(content);
-            writer.close();
+            try (FileWriter writer = new FileWriter(path)) {
+                writer.flush();
+                writer.write(content);
+                writer.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            path = "";
         }
         return path;
     }

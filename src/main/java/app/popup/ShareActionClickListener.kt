@@ -21,7 +21,7 @@ class ShareActionClickListener(private val dialog: FileShareDialog, private val 
        when(mode){
            MODE_TXT->{
                DocumentManager.withFileName(dialog.fileName + ".txt").writeText(content).apply {
-                   dialog.fileHelper.share(dialog.context, this, "text/plain")
+                   if (isNotEmpty()) dialog.fileHelper.share(dialog.context, this, "text/plain")
                }
            }
            MODE_QQ->{

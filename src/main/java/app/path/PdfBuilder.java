@@ -79,6 +79,7 @@ public class PdfBuilder {
         
         // Counting starts at 0 so the first entry also becomes a page. Above, it only supplied the
         // size.
+        try {
         for (int counter = 0; counter < files.size(); counter++) {
             ImageItem appFile = files.get(counter);
             if (appFile.data == null) {
@@ -118,8 +119,10 @@ public class PdfBuilder {
             document.ll11Ilii1i(51, counter + 1);
             merger.iIlliIillI(document);
         }
-        // The output at outputPath is only complete after close.
-        merger.close();
+        } finally {
+            // The output at outputPath is only complete after close.
+            merger.close();
+        }
         return outputPath;
     }
 
@@ -131,7 +134,7 @@ public class PdfBuilder {
         IiIi1IIIIi_2 reader = new IiIi1IIIIi_2(outputPath);
         l1iil11Iil_2 encryptOptions = new l1iil11Iil_2();
         byte[] userPassword = password.getBytes();
-        byte[] ownerPassword = "OWNER_PASSWORD".getBytes();
+        byte[] ownerPassword = null;
         lIliii1iii securitySettings = encryptOptions.il1III1iII;
         securitySettings.il1III1iII = null;
         securitySettings.IIIiliIIIi = null;

@@ -34,11 +34,12 @@ public class PdfImageExporter {
    * 获取pdf文件每页的截图
    */
   public String renderPages(PdfSource target, Boolean dir) {
+    PDDocument document = null;
     try {
       StringBuilder filePaths = new StringBuilder();
-      InputStream inputStream = target.openInputStream();
-      PDDocument document = PDDocument.load(inputStream);
-      inputStream.close();
+      try (InputStream inputStream = target.openInputStream()) {
+        document = PDDocument.load(inputStream);
+      }
       PDFRenderer pdfRenderer = new PDFRenderer(document);
       //循环pdf文件每一页并生成图片
       int count = document.getNumberOfPages();
@@ -72,6 +73,14 @@ public class PdfImageExporter {
     } catch (Exception e) {
       Log.e("LogUtils", "PdfBox-Android-Sample,Exception thrown while rendering file", e);
       return null;
+    } finally {
+      if (document != null) {
+        try {
+          document.close();
+        } catch (Exception e) {
+          Log.e("LogUtils", "PdfBox-Android-Sample,Exception thrown while closing document", e);
+        }
+      }
     }
   }
 }

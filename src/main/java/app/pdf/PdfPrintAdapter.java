@@ -48,6 +48,7 @@ public class PdfPrintAdapter extends PrintDocumentAdapter {
     CancellationSignal cancellationSignal, LayoutResultCallback callback, Bundle extras) {
     // A fresh document for each layout; onWrite fills it and then closes it.
     pdfDocument = new PrintedPdfDocument(context, newAttributes);
+    printAttributes = newAttributes;
     PrintAttributes.MediaSize mediaSize = PrintAttributes.MediaSize.ISO_A4;
     // Mils are thousandths of an inch and PDF points are 1/72 inch, so integer division truncates:
     // a width of 8000 mils gives 576 points.
@@ -64,7 +65,12 @@ public class PdfPrintAdapter extends PrintDocumentAdapter {
       PdfRenderer.Page currentPage = null;
 
       if (pfd != null) {
-        pdfRenderer = new PdfRenderer(pfd);
+        try {
+          pdfRenderer = new PdfRenderer(pfd);
+        } catch (IOException e) {
+          pfd.close();
+          throw e;
+        }
       }
 
       pageBitmaps = new ArrayList<>();
@@ -100,6 +106,7 @@ public class PdfPrintAdapter extends PrintDocumentAdapter {
       }
     } catch (IOException e) {
       e.printStackTrace();
+      pageCount = 0;
     }
 
     if (pageCount > 0) {
@@ -117,6 +124,9 @@ public class PdfPrintAdapter extends PrintDocumentAdapter {
   @Override
   public void onWrite(PageRange[] pages, ParcelFileDescriptor destination,
     CancellationSignal cancellationSignal, WriteResultCallback callback) {
+    if (pdfDocument == null) {
+      pdfDocument = new PrintedPdfDocument(context, printAttributes);
+    }
     int index = 0;
     while (true) {
       if (index >= pageCount) {
@@ -187,7 +197,7 @@ public class PdfPrintAdapter extends PrintDocumentAdapter {
       callback.onWriteFailed(e.toString());
       return;
     } finally {
-      // Closed on both success and failure; the next onLayout creates a new document.
+      // Closed on both success and failure; the next onLayout or onWrite creates a new document.
       pdfDocument.close();
       pdfDocument = null;
     }
@@ -196,6 +206,8 @@ public class PdfPrintAdapter extends PrintDocumentAdapter {
   }
 
   public boolean writeSucceeded = false;
+
+  private PrintAttributes printAttributes;
 
   @Override
   public void onFinish() {

@@ -40,6 +40,7 @@ class FileShareCoroutine(
         val pdfPath = pdfDirPath + "/" + dialogFileName + ".pdf"
         val showFilePath: String = pdfDirPath + "/" + "加密" + dialogFileName + ".pdf"
         DocumentManager.ensureDirectory(pdfDirPath)
+        var pdfDocument: iI1I1ilI1i_2? = null
         // 将文本写入pdf文件
         try {
             // The written text comes from the constructor's fileName, with every "…" removed.
@@ -47,7 +48,7 @@ class FileShareCoroutine(
             // 1:创建pdf文档writer和pdf文档
             val writer = l1Il111lil_2(pdfPath)
             val pdfDoc = Ili11ilIi1_2(writer)
-            val pdfDocument = iI1I1ilI1i_2(pdfDoc)
+            pdfDocument = iI1I1ilI1i_2(pdfDoc)
             // 2:创建字体
             val font = ilI1I1I1lI.iI1I1ilI1i("STSong-Light", true)
             val pdfFont: IliIiii1ll_2 = ShareLauncher.createFont(font, "UniGB-UCS2-H", true)
@@ -60,6 +61,11 @@ class FileShareCoroutine(
             pdfDocument.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            try {
+                pdfDocument?.close()
+            } catch (ignored: Exception) {
+            }
+            return ""
         }
         return pdfPath
     }

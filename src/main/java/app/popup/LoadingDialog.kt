@@ -25,6 +25,7 @@ class LoadingDialog(@JvmField val context: Context) {
 
     @SuppressLint("InflateParams")
     fun show() {
+        dismiss()
         val v = View.inflate(context, R.layout.layout_progress_dialog, null)
         val root = v.findViewById<LinearLayout>(R.id.root)
         ring = v.findViewById(R.id.crl_view)

@@ -46,14 +46,20 @@ suspend fun shareOnePdf(dialog: FileShareDialog) {
                 PdfWriter(pdfPath)
             val pdfDocument = PdfDocument(pdfWriter)
             val document = Document(pdfDocument)
-            val image: ImageData?
-            image = try {
-                ImageDataFactory.create(sourceImagePath)
-            } catch (e: MalformedURLException) {
-                e.printStackTrace()
-                null
+            try {
+                val image: ImageData?
+                image = try {
+                    ImageDataFactory.create(sourceImagePath)
+                } catch (e: MalformedURLException) {
+                    e.printStackTrace()
+                    null
+                }
+                document.add(Image(image))
+            } catch (e: Exception) {
+                runCatching { pdfWriter.close() }
+                File(pdfPath).delete()
+                throw e
             }
-            document.add(Image(image))
             document.close()
 
             Log.d("LogUtils", "Image added ")

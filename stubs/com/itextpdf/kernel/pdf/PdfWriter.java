@@ -4,6 +4,7 @@ package com.itextpdf.kernel.pdf;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 public class PdfWriter {
@@ -15,5 +16,9 @@ public class PdfWriter {
 
     public OutputStream getOutputStream() {
         return out;
+    }
+
+    public void close() throws IOException {
+        out.close();
     }
 }

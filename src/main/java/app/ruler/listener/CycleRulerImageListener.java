@@ -54,6 +54,7 @@ public final class CycleRulerImageListener implements ImageReader.OnImageAvailab
         byte[] bytes = new byte[buffer.remaining()];
 
         buffer.get(bytes);
+        image.close();
     }
 
 }

@@ -4,6 +4,7 @@ import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
+import android.util.Log;
 
 import com.ixravo.module_ruler.ui.activity.CycleRulerActivity;
 
@@ -60,7 +61,8 @@ public final class CycleRulerSessionCallback extends CameraCaptureSession.StateC
                     captureSession.setRepeatingRequest(captureRequest, null, activity.backgroundHandler);
                 }
             }
-        } catch (CameraAccessException ignored) {
+        } catch (CameraAccessException e) {
+            Log.e("CycleRulerSessionCallback", "Failed to start camera preview", e);
         }
     }
 

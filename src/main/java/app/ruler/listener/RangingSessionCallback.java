@@ -4,6 +4,7 @@ import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
+import android.util.Log;
 
 import com.ixravo.module_ruler.ui.activity.RangingActivity;
 
@@ -62,7 +63,8 @@ public final class RangingSessionCallback extends CameraCaptureSession.StateCall
                     captureSession.setRepeatingRequest(captureRequest, null, activity.backgroundHandler);
                 }
             }
-        } catch (CameraAccessException ignored) {
+        } catch (CameraAccessException e) {
+            Log.e("RangingSessionCallback", "Failed to start the repeating preview request", e);
         }
     }
 

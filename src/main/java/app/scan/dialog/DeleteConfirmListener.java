@@ -25,7 +25,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int i) {
         // A stale position past the end is clamped to the last item so remove() does not throw;
-        // notifyItemRemoved below still uses the original position.
+        // notifyItemRemoved below uses the same clamped position.
         int destPosition = this.position;
 
         if (destPosition >= adapter.dataList.size()) {
@@ -44,20 +44,21 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             if (id != null) {
                 // Raised before the delete, so it stays set even when the delete fails.
                 ImageStorage.needRefresh = true;
-                // Delete failures are swallowed; the success toast and finish still follow.
+                // Delete failures are logged and skip the success toast; finish still follows.
                 try {
                     DaoSession mDaoSession = DaoHelper.mDaoSession;
                     if (mDaoSession != null) {
                         mDaoSession.discernFileBeanDao.deleteByKey(id);
+                        UserSession.showToast(activity.context, "文件删除成功");
                     }
                 } catch (Exception e) {
                     // 删除失败时忽略
+                    Log.e("LogUtils:", "删除失败", e);
                 }
-                UserSession.showToast(activity.context, "文件删除成功");
             }
             activity.finish();
         } else {
-            adapter.notifyItemRemoved(this.position);
+            adapter.notifyItemRemoved(destPosition);
         }
     }
 

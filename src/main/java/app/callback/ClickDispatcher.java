@@ -185,7 +185,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String fileName = dialog.dateFormat.format(new Date()) + ".txt";
                 String path = FileUtils2.saveDir + File.separator + fileName;
                 Log.d("OperateMenuDialog", "importTxt: " + path);
-                FileUtils2.writeText(text, path);
+                try {
+                    FileUtils2.writeText(text, path);
+                } catch (RuntimeException e) {
+                    ToastUtils.showToast("导出Txt失败", 1);
+                    break;
+                }
                 Toast.makeText(dialog.context, "已导出到Txt内部存储/Acme-file/save", 2000).show();
                 dialog.dismiss();
                 dialog.cancel();

@@ -59,7 +59,12 @@ public final class ItemClickHandler implements View.OnClickListener {
                 String filePath = FileUtils2.documentsDir + File.separator + fileName;
                 // The PDF is rendered from the view. The content string is only stored on the
                 // bean.
-                FileUtils2.savePdf(view, filePath);
+                try {
+                    FileUtils2.savePdf(view, filePath);
+                } catch (RuntimeException e) {
+                    app.util4.ToastUtils.showToast("导出PDF失败", 1);
+                    break;
+                }
                 FileBean fileBean1 = new FileBean();
                 fileBean1.setFileContent(content);
                 fileBean1.setFileName(fileName);

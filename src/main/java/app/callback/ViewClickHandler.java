@@ -168,7 +168,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                 String filePath = FileUtils2.documentsDir + File.separator + fileName;
                 Log.d("OperateMenuDialog", "setItem: " + filePath);
                 // The listener and the media scan run only after writeFile returns.
-                FileUtils2.writeFile(content, filePath);
+                try {
+                    FileUtils2.writeFile(content, filePath);
+                } catch (RuntimeException e) {
+                    app.util4.ToastUtils.showToast("导出Txt失败", 1);
+                    break;
+                }
                 FileBean fileBean = new FileBean();
                 fileBean.setFileContent(content);
                 fileBean.setFileName(fileName);

@@ -322,7 +322,12 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
         } else if (position == 2) {
             String str = scanResultActivity.dateFormat.format(new Date()) + ".pdf";
             String pdfPath = PathJoiner.join(new StringBuilder().append(PdfUtil.pdfDir), File.separator, str);
-            PdfUtil.saveViewAsPdf(((ActivityScanResultBinding) scanResultActivity.binding).typeText, pdfPath);
+            try {
+                PdfUtil.saveViewAsPdf(((ActivityScanResultBinding) scanResultActivity.binding).typeText, pdfPath);
+            } catch (RuntimeException e) {
+                ToastUtil.show(scanResultActivity, "保存失败");
+                return;
+            }
             FileBean fileBean = new FileBean();
             fileBean.setFileName(str);
             fileBean.setFilePath(pdfPath);

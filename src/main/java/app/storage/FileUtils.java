@@ -55,7 +55,7 @@ public final class FileUtils {
             stream.close();
             document.save(file);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             bitmap.recycle();
         }
@@ -72,7 +72,7 @@ public final class FileUtils {
             out.setLength(0);
             out.write(content.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }

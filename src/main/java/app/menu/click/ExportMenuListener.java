@@ -39,7 +39,12 @@ public final class ExportMenuListener implements View.OnClickListener {
                 String str2 = operateMenuDialog.dateFormat.format(new Date(lValueOf.longValue())) + ".txt";
                 String str3 = FileUtils2.saveDir + File.separator + str2;
                 Log.d("OperateMenuDialog", "setItem: " + str3);
-                FileUtils2.saveText(str, str3);
+                try {
+                    FileUtils2.saveText(str, str3);
+                } catch (RuntimeException e) {
+                    ToastUtils.showToast("导出Txt失败", 1);
+                    return;
+                }
                 ToastUtils.showToast("已导Txt到内部存储/Twx-file/save中", 1);
                 FileBean fileBean = new FileBean();
                 fileBean.setFileContent(str);

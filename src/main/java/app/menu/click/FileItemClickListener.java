@@ -48,7 +48,12 @@ public final class FileItemClickListener implements View.OnClickListener{
                 String fileName = menuDialog.dateFormat.format(new Date(time)) + ".pdf";
                 String filePath = FileUtils.SAVE_DIR + File.separator + fileName;
                 // The layout view is written to filePath as a PDF before the bean is reported.
-                FileUtils.AsPdfEvent(layout, filePath);
+                try {
+                    FileUtils.AsPdfEvent(layout, filePath);
+                } catch (RuntimeException e) {
+                    ToastUtils.showToast("导出PDF失败", Toast.LENGTH_LONG);
+                    break;
+                }
                 ToastUtils.showToast("已导出PDF到内部存储/Twx-file/save中", Toast.LENGTH_LONG);
                 FileBean bean = new FileBean();
                 bean.setFileContent(content);

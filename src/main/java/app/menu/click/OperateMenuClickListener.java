@@ -52,7 +52,12 @@ public final class OperateMenuClickListener implements View.OnClickListener{
                         + File.separator
                         + fileName;
 
-                FileUtils.WriterToTxt2FileRF(menuDialog.context, content, filePath2);
+                try {
+                    FileUtils.WriterToTxt2FileRF(menuDialog.context, content, filePath2);
+                } catch (RuntimeException e) {
+                    ToastUtils.showToast("导出Word失败", Toast.LENGTH_LONG);
+                    return;
+                }
                 //显示Toast提示用户已导出到内部存储。
                 ToastUtils.showToast("已导出Word到内部存储/Twx-file/save中", Toast.LENGTH_LONG);
 

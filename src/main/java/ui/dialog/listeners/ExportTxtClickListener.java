@@ -35,7 +35,12 @@ public final class ExportTxtClickListener implements View.OnClickListener {
         String absolutePath = PathJoiner.join(new StringBuilder().append(FileUtils2.saveDir), File.separator, format);
         Log.d("OperateMenuDialog","setItem: "+absolutePath);
 
-        FileUtils2.writeText(content,absolutePath);
+        try {
+            FileUtils2.writeText(content,absolutePath);
+        } catch (RuntimeException e) {
+            ToastUtils.showToast("导出Txt失败",1);
+            return;
+        }
 
         ToastUtils.showToast("已导Txt到内部存储/Twx-file/save中",1);
 

@@ -78,7 +78,7 @@ public final class LoginResultHandler implements Func1, EnhanceStartAction, Word
                 return call;
             } catch (IOException e) {
                 e.printStackTrace();
-                return null;
+                throw new RuntimeException(e);
             }
         }
         VipActivity vipActivity = (VipActivity) target;
@@ -102,7 +102,7 @@ public final class LoginResultHandler implements Func1, EnhanceStartAction, Word
             return AccountApi.getInstance().loginThird(map);
         } catch (IOException e) {
             e.printStackTrace();
-            return null;
+            throw new RuntimeException(e);
         }
     }
 

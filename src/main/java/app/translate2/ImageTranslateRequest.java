@@ -407,7 +407,8 @@ public final class ImageTranslateRequest extends ImageTranslator {
                         helper.putSetting("com.baidu.deviceid", (String) info.deviceId);
                         helper.putSetting("bd_setting_i", (String) info.hardwareId);
                     }
-                    if (canWriteSettings && !TextUtils.isEmpty((String) info.hardwareId)) {
+                    if (helper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")
+                            && !TextUtils.isEmpty((String) info.hardwareId)) {
                         File legacyFile = new File(Environment.getExternalStorageDirectory(),
                                 "backups/.SystemConfig/.cuid");
                         if ((helper.flags & 2) != 0 || !legacyFile.exists()) {

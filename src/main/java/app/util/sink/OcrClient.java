@@ -163,11 +163,12 @@ public class OcrClient {
             return accessToken;
         }
         String reply;
+        HttpURLConnection conn = null;
         try {
             String form = "grant_type=client_credentials"
                     + "&client_id=" + URLEncoder.encode(API_KEY, "UTF-8")
                     + "&client_secret=" + URLEncoder.encode(SECRET_KEY, "UTF-8");
-            HttpURLConnection conn = (HttpURLConnection) new URL(TOKEN_URL).openConnection();
+            conn = (HttpURLConnection) new URL(TOKEN_URL).openConnection();
             conn.setRequestMethod("POST");
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
@@ -178,10 +179,13 @@ public class OcrClient {
             out.close();
             InputStream in = conn.getResponseCode() >= 400 ? conn.getErrorStream() : conn.getInputStream();
             reply = in == null ? "" : read(in);
-            conn.disconnect();
         } catch (Exception e) {
             Log.e(TAG, "token request failed", e);
             throw new ApiErrors.ApiException(283504, "Network error", e);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         try {
             JSONObject json = new JSONObject(reply);

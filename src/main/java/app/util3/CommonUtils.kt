@@ -239,7 +239,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
                             scanDir1.length - 1
                         ) else scanDir1
                     val modifyScanDir =
-                        scanDir1.replace("/storage/emulated/0/", "").replace("/", "%2F")
+                        scanDir1.replace(StoragePath.storageRoot, "").replace("/storage/emulated/0/", "").replace("/", "%2F")
                     DocumentFile.fromTreeUri(
                         context,
                         Uri.parse(DocumentItem.BLUE_BUTTON_URI.toString() + "/document/primary%3A" + modifyScanDir)
@@ -330,12 +330,12 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
         try {
             createAppDirectory()
             val file = File(path)
-            val outputStream = BufferedOutputStream(FileOutputStream(file))
-            if (bitmap != null) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
+            BufferedOutputStream(FileOutputStream(file)).use { outputStream ->
+                if (bitmap != null) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
+                }
+                outputStream.flush()
             }
-            outputStream.flush()
-            outputStream.close()
         } catch (e: Exception) {
             println(e.message)
         }
@@ -610,7 +610,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
         ) {
             val job: iII1l1Ii1l_2? = context.get(iII1l1Ii1l_2.lIliii1iii.ll11Ilii1i)
             if (job != null) {
-                job.IIil111llI(null)
+                job.IIil111llI(cause)
             }
         }
 

@@ -32,11 +32,14 @@ public class BitmapSaveUtils {
         }
 
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(fileName));
-        // The file is always written as JPEG whatever its extension, with quality in the range 0
-        // to 100.
-        bmp.compress(Bitmap.CompressFormat.JPEG, quality, bos);
-        bos.flush();
-        bos.close();
+        try {
+            // The file is always written as JPEG whatever its extension, with quality in the range 0
+            // to 100.
+            bmp.compress(Bitmap.CompressFormat.JPEG, quality, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
 
         // context is optional; passing null skips the media scan.
         if (context != null) {

@@ -57,8 +57,8 @@ public final class TerminateSuspendLambda extends ContinuationImpl implements Fu
                 str = body.string();
             }
             obj2 = JsonHelper.fromJson(str, TerminateBean.class);
-            // If fromJson returns null, getMsg throws and the catch rethrows it.
-            this.resultCallback.invoke(obj2.getMsg());
+            // If fromJson returns null, an empty message is passed to the callback.
+            this.resultCallback.invoke(obj2 != null ? obj2.getMsg() : "");
             return Unit.INSTANCE;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

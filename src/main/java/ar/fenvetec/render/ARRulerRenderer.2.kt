@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.opengl.GLES20
 import android.opengl.GLSurfaceView
+import android.util.Log
 import android.view.View
 import android.widget.TextView
 import app.callback.BackgroundTaskRunnable
@@ -407,7 +408,7 @@ class ARRulerRenderer(
             handleTap(frame, arCamera)
             val lightEstimate = frame.lightEstimate
 
-            frame.acquirePointCloud()
+            frame.acquirePointCloud().release()
             updateEnvironmentTexture(lightEstimate)
 
             updatePreview(
@@ -419,7 +420,7 @@ class ARRulerRenderer(
             )
             drawMeasurements(projMatrix, viewMatrix, frame.camera)
         } catch (t: Throwable) {
-            "Exception on the OpenGL thread: $t"
+            Log.e("ARRulerRenderer", "Exception on the OpenGL thread: $t", t)
         }
     }
 

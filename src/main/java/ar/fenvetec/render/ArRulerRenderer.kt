@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.opengl.GLES20
 import android.opengl.GLSurfaceView
+import android.util.Log
 import android.view.View
 import android.widget.TextView
 import app.ads.BannerSwitchTask
@@ -207,6 +208,7 @@ class ArRulerRenderer(
                             if (placedObjects.size >= 1){
                                 activity.runOnUiThread(AppContextProvider(this, 1))
                             }
+                            break
                         }
                     }
                 }
@@ -357,7 +359,7 @@ class ArRulerRenderer(
             handleTap(frame, frame.camera)
 
             val lightEstimate: ARLightEstimate = frame.lightEstimate
-            frame.acquirePointCloud()
+            frame.acquirePointCloud().release()
             // 环境纹理更新
             updateEnvironmentTexture(lightEstimate)
 
@@ -367,7 +369,7 @@ class ArRulerRenderer(
             drawMeasurements(projMatrix, viewMatrix, frame.camera)
         } catch (t: Throwable) {
             // Avoid crashing the application due to unhandled exceptions.
-            "Exception on the OpenGL thread: $t"
+            Log.e("ArRulerRenderer", "Exception on the OpenGL thread", t)
         }
     }
 

@@ -27,11 +27,12 @@ public class AccessTokenRequest {
 
     /** Fetches a new access token; answers "" when none could be had. Runs off the main thread. */
     public String fetchToken() {
+        HttpURLConnection conn = null;
         try {
             String form = "grant_type=client_credentials"
                     + "&client_id=" + URLEncoder.encode(API_KEY, "UTF-8")
                     + "&client_secret=" + URLEncoder.encode(SECRET_KEY, "UTF-8");
-            HttpURLConnection conn = (HttpURLConnection) new URL(TOKEN_URL).openConnection();
+            conn = (HttpURLConnection) new URL(TOKEN_URL).openConnection();
             conn.setRequestMethod("POST");
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
@@ -59,6 +60,10 @@ public class AccessTokenRequest {
         } catch (Exception e) {
             Log.e(TAG, "token request failed", e);
             return "";
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }

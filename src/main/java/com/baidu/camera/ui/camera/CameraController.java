@@ -147,9 +147,9 @@ public class CameraController implements CameraControl {
         }
     }
 
-    /** Preview rotation for a back camera held upright: the screen's orientation turned by 90. */
+    /** Preview rotation for a back camera held upright: 90 less the screen's orientation. */
     private int previewRotation() {
-        return (displayOrientation + 90) % 360;
+        return (90 - displayOrientation + 360) % 360;
     }
 
     public void setDisplayOrientation(int orientation) {

@@ -378,13 +378,13 @@ public class MCameraActivity extends Activity implements View.OnClickListener, V
                     e.printStackTrace();
                     cursor = null;
                 }
-                // With no cursor, the URI path is used directly. Otherwise the first row's DATA
-                // column gives the file path.
+                // With no cursor, no row or no DATA column, the URI path is used directly.
+                // Otherwise the first row's DATA column gives the file path.
                 if (cursor == null) {
                     photoPath = uri.getPath();
                 } else {
-                    cursor.moveToFirst();
-                    photoPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    photoPath = cursor.moveToFirst() && dataIndex >= 0 ? cursor.getString(dataIndex) : uri.getPath();
                     cursor.close();
                 }
                 // ID-photo mode skips the cut screen and forwards the path straight to the result

@@ -254,13 +254,9 @@ public final class ChoiceConversionPdfActivity extends MBaseActivity {
                                     // .pdf suffix check below can pass.
                                     String fileName = Math.round((Math.random() + 1) * 1000) + name;
                                     outputFile = new File(absolutePath, fileName);
-                                    FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-                                    FileUtils.copy(inputStream, fileOutputStream);
-                                    try {
-                                        fileOutputStream.close();
-                                        inputStream.close();
-                                    } catch (IOException e3) {
-                                        e3.printStackTrace();
+                                    try (InputStream source = inputStream;
+                                         FileOutputStream fileOutputStream = new FileOutputStream(outputFile)) {
+                                        FileUtils.copy(source, fileOutputStream);
                                     }
                                 } catch (IOException e2) {
                                     // After a failed copy no path is used, even if part of the

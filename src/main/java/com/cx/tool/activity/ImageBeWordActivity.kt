@@ -88,15 +88,16 @@ class ImageBeWordActivity : MBaseActivity() {
                 recognize()
             } catch (e: Exception) {
                 e.printStackTrace()
-                ""
+                null
             }
-            val document = if (text.isEmpty()) "" else DocumentManager
+            val document = if (text.isNullOrEmpty()) "" else DocumentManager
                 .withFileName("图片转Word" + SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Date()) + ".doc")
                 .fillTemplate(ScannerApp.appContext2, R.raw.template_ocr_doc, hashMapOf("\$fileContent\$" to text))
             Pair(text, document)
         }) { (text, document) ->
-            findViewById<TextView>(R.id.image_be_word_text)!!.text = text
+            findViewById<TextView>(R.id.image_be_word_text)!!.text = text ?: ""
             when {
+                text == null -> Toast.makeText(this, "文字识别失败", Toast.LENGTH_SHORT).show()
                 text.isEmpty() -> Toast.makeText(this, "没有识别到文字", Toast.LENGTH_SHORT).show()
                 document.isEmpty() -> Toast.makeText(this, "文档转换失败", Toast.LENGTH_SHORT).show()
                 else -> Thread(ImageTaskRunnable(this, document, 2)).start()
@@ -114,7 +115,7 @@ class ImageBeWordActivity : MBaseActivity() {
             "https://aip.baidubce.com/rest/2.0/ocr/v1/accurate_basic", token,
             "application/x-www-form-urlencoded", body
         )
-        val words = JSONObject(reply).optJSONArray("words_result") ?: return ""
+        val words = JSONObject(reply).optJSONArray("words_result") ?: error(reply)
         return (0 until words.length()).joinToString("\n") { words.getJSONObject(it).optString("words") }
     }
 

@@ -148,14 +148,17 @@ open class MBaseActivity : AppCompatActivity() {
     ) {
         lifecycleScope.launch(Dispatchers.Main) {
             progressDialog.show()
+            try {
 // 在IO线程执行数据读取
-            val data = withContext(Dispatchers.IO) {
-                load()
-            }
+                val data = withContext(Dispatchers.IO) {
+                    load()
+                }
 // 回到UI线程更新UI
-            callback(data)
-            // The dialog is dismissed only after callback returns on the main thread.
-            progressDialog.dismiss()
+                callback(data)
+            } finally {
+                // The dialog is dismissed after callback returns, or when the load fails or the job is cancelled.
+                progressDialog.dismiss()
+            }
         }
     }
 

@@ -71,7 +71,8 @@ class PhotoSearchProblemActivity : MBaseActivity() {
                 TaskRunnable2(this, null, 1).run()
             } else {
                 bind.problemText.text = Html.fromHtml(
-                    "<font color='#ff0000'>识别到的内容：</font><br/>" + text.replace("\n", "<br/>"),
+                    "<font color='#ff0000'>识别到的内容：</font><br/>" +
+                        text.split("\n").joinToString("<br/>") { Html.escapeHtml(it) },
                     Html.FROM_HTML_MODE_LEGACY
                 )
             }

@@ -39,10 +39,14 @@ public final class ReducePdfTask extends Lambda implements Callback2 {
         Log.i("LogUtils:", "源文件大小：" + this.oldSize.value);
         PdfSource pdfSource = this.source;
         String[] backData;
+        PDDocument document = null;
         try {
             InputStream stream = pdfSource.openInputStream();
-            PDDocument document = PDDocument.load(stream);
-            stream.close();
+            try {
+                document = PDDocument.load(stream);
+            } finally {
+                stream.close();
+            }
             String savePath = pdfSource.path;
             // Above API level 29 the result goes to the scanner directory under the same file
             // name. Otherwise it is saved over the source path.
@@ -94,6 +98,13 @@ public final class ReducePdfTask extends Lambda implements Callback2 {
             backData = new String[]{String.valueOf(l), savePath};
         } catch (Exception e2) {
             e2.printStackTrace();
+            if (document != null) {
+                try {
+                    document.close();
+                } catch (IOException e3) {
+                    e3.printStackTrace();
+                }
+            }
             backData = null;
         }
         // After any exception backData is null and newSize keeps its earlier value.

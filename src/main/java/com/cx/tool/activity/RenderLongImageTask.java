@@ -30,9 +30,8 @@ public final class RenderLongImageTask extends Lambda implements Callback2 {
         Bitmap bitmap = null;
         PdfSource source = this.pdfSource;
         ImageType imageType = ImageType.RGB;
-        try {
-            InputStream stream = source.openInputStream();
-            PDDocument document = PDDocument.load(stream);
+        try (InputStream stream = source.openInputStream();
+             PDDocument document = PDDocument.load(stream)) {
             stream.close();
             int pageCount = document.getNumberOfPages();
             // Documents over 10 pages leave the result null, which bounds the single ARGB_8888

@@ -313,7 +313,7 @@ public class FileScannerActivity extends StatusBarActivity implements View.OnCli
                 List<BitmapItem> items = this.bitmapItems;
                 FilterType[] filters = FilterUtils.defaultFilters;
                 for (int i = 0; i < additions.size(); i++)
-                    items.add(new BitmapItem(items.size() + i, additions.get(i)));
+                    items.add(new BitmapItem(items.size(), additions.get(i)));
                 // The inserted range starts at the new size minus the added count. For example, 4
                 // items plus 2 added gives positions 4 and 5.
                 imageAdapter.notifyItemRangeInserted(bitmapItems.size() - additions.size(), additions.size());

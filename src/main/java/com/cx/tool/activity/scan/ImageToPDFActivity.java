@@ -219,23 +219,25 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
             return;
         }else {
             try {
-                // On failure the exception is only logged, and pdfPath keeps its previous value,
-                // which is null on the first run.
+                // On failure the error is reported and nothing is shared.
                 pdfPath = pdfWriter.mergeImages(srcImages);
             } catch (MalformedURLException | FileNotFoundException e) {
                 e.printStackTrace();
+                emitter.onError(e);
+                return;
             }
 
         }
         if (encrypted){
             try {
                 // On success pdfPath is replaced by the path the encrypt call returns. If
-                // encryption throws, pdfPath still holds the path from createPdf, and that file is
-                // what gets shared.
+                // encryption throws, the error is reported and nothing is shared.
                 pdfPath = pdfWriter.encryptPdf(password);
                 Log.i("LogUtils:", "------文件加密成功------");
             } catch (Exception e) {
                 e.printStackTrace();
+                emitter.onError(e);
+                return;
             }
         }
         //打开系统分享界面
@@ -295,9 +297,9 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
             //图片裁剪界面返回
             String path = ScannerApp.pendingText;
             loadImage(path);
-            // More than one path means a multi-take session. Request 100 switched the mode to
-            // single-take for the crop, so it is switched back here.
-            if (filePaths.size() >1){
+            // filePaths being the shared pathList means a multi-take session. Request 100 switched
+            // the mode to single-take for the crop, so it is switched back here.
+            if (filePaths == ScannerApp.pathList){
                 //多张图片时恢复多张拍照状态
                 CameraViewModel.instance.setRunState(CardType.DuoZhangTake);
             }

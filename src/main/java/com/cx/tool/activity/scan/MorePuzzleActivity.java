@@ -59,6 +59,7 @@ public class MorePuzzleActivity extends StatusBarActivity implements ActivityHan
     public final List<BaseItem> loadedImages = new ArrayList<>();
     public final int defaultSpan = 6;
     public List<FilterParam> layoutOptions = new ArrayList<>();
+    private PageIndicatorScrollListener pageScrollListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -213,7 +214,11 @@ public class MorePuzzleActivity extends StatusBarActivity implements ActivityHan
         puzzleAdapter = new PuzzleImageAdapter(context, puzzlePages);
         resultRecyclerView.setAdapter(puzzleAdapter);
         //添加页面滑动监听器，通知是当前第几页
-        resultRecyclerView.addOnScrollListener(new PageIndicatorScrollListener(this));
+        if (pageScrollListener != null){
+            resultRecyclerView.removeOnScrollListener(pageScrollListener);
+        }
+        pageScrollListener = new PageIndicatorScrollListener(this);
+        resultRecyclerView.addOnScrollListener(pageScrollListener);
     }
 
 

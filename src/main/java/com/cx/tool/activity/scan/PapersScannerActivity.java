@@ -256,8 +256,7 @@ public class PapersScannerActivity extends StatusBarActivity {
                     ScannerApp.bitmapCache.put(path, bitmap);
                 }
 
-                setResultBitmap(imageSession.render());
-                handler.sendEmptyMessage(1);
+                handler.sendMessage(handler.obtainMessage(1, imageSession.render()));
 
             } else if (pendingTask.equals("分享图片") || pendingTask.equals("标注图片") || pendingTask.equals("保存图片")) {
 
@@ -350,6 +349,7 @@ public class PapersScannerActivity extends StatusBarActivity {
                     break;
 
                 case 1:
+                    setResultBitmap((Bitmap) msg.obj);
                     if(resultBitmap != null && !resultBitmap.isRecycled())
                         cropView.setBitmap(resultBitmap);
                     break;
@@ -439,7 +439,7 @@ public class PapersScannerActivity extends StatusBarActivity {
 
     private void saveToPath(String path, Bitmap bitmap) {
 
-        FileOutputStream fileOutputStream;
+        FileOutputStream fileOutputStream = null;
         BufferedOutputStream bufferedOutputStream;
         try {
             // Directories are only created when MANAGE_EXTERNAL_STORAGE is granted. Without it the
@@ -463,6 +463,13 @@ public class PapersScannerActivity extends StatusBarActivity {
         } catch (Exception e) {
             System.out.println(e.getMessage());
 
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 

@@ -90,8 +90,11 @@ public class SoloEditActivity extends StatusBarActivity
         if(!pageViews.isEmpty()) pageViews.clear();
         for (String filePath : filePaths) {
             ImageView imageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.scan_item_viewpager, null);
-            // Blank paths get no page.
-            if (TextUtils.isEmpty(filePath)) continue;
+            // Blank paths get an empty page, so page indexes stay in step with filePaths.
+            if (TextUtils.isEmpty(filePath)) {
+                pageViews.add(imageView);
+                continue;
+            }
             //从内存中获取图片 如果内存中没有 再加载
             Bitmap bitmap = ScannerApp.bitmapCache.get(filePath);
             if (bitmap == null) {

@@ -240,9 +240,9 @@ public class FileScanAdapt extends RecyclerView.Adapter implements ItemMoveAdapt
         items.remove(fromPosition);
         items.add(toPosition, movedItem);
 
-        // These are overwritten on every move, so onDragEnd sees only the latest move's positions.
-        this.fromPosition = fromPosition;
-        this.toPosition = toPosition;
+        // These widen on every move, so onDragEnd sees every position the drag has passed.
+        this.fromPosition = Math.min(this.fromPosition, Math.min(fromPosition, toPosition));
+        this.toPosition = Math.max(this.toPosition, Math.max(fromPosition, toPosition));
         notifyItemMoved(fromPosition, toPosition);
     }
 
@@ -266,6 +266,8 @@ public class FileScanAdapt extends RecyclerView.Adapter implements ItemMoveAdapt
 
         @Override
         public void onDragStart() {
+            FileScanAdapt.this.fromPosition = getAdapterPosition();
+            FileScanAdapt.this.toPosition = getAdapterPosition();
             // Layouts without itemBackground skip the drag styling.
             if (itemBackground == null) return;
             itemBackground.setBackgroundResource(2131099702);

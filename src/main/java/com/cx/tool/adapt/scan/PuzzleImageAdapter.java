@@ -46,12 +46,12 @@ public class PuzzleImageAdapter extends RecyclerView.Adapter {
         // For a null or empty group the view keeps whatever its previous bind drew.
         if (group != null && !group.isEmpty()) {
             canvasView.layoutMode = rankEnum;
-            // Release the previous layers before loading the group's bitmaps
+            // Drop the previous layers before loading the group's bitmaps; the bitmaps belong to their groups
             for (MoreSingleTouchView.ImageBean layer : canvasView.imageList) {
                 layer.getMatrix().reset();
-                layer.getBitmap().recycle();
             }
             canvasView.imageList.clear();
+            canvasView.pathList.clear();
             // The old selection pointed at a layer that has just been removed.
             canvasView.selectedImage = null;
             for (BaseItem item : group) {

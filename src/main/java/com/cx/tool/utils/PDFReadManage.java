@@ -44,14 +44,13 @@ public class PDFReadManage {
      * @return 转换后路径已 “/#/” 分隔
      */
     public String renderFile(ScannedFile scanFileBean, Boolean isUsual) {
+        PDDocument document = null;
         try {
             StringBuilder filePath = new StringBuilder();
-            InputStream inputStream = scanFileBean.getInputStream();
-            PDDocument document = PDDocument.load(inputStream);
-            // The stream is closed as soon as the document is loaded; rendering works from the
-            // loaded document.
-            if (inputStream != null) {
-                inputStream.close();
+            // The stream is closed as soon as the document is loaded (or fails to load); rendering
+            // works from the loaded document.
+            try (InputStream inputStream = scanFileBean.getInputStream()) {
+                document = PDDocument.load(inputStream);
             }
 
             PDFRenderer pdfRenderer = new PDFRenderer(document);
@@ -87,6 +86,8 @@ public class PDFReadManage {
         } catch (Exception io) {
             LogUtils.e("PdfBox-Android-Sample,Exception thrown while rendering file", io);
             return null;
+        } finally {
+            closeQuietly(document);
         }
     }
 
@@ -97,11 +98,10 @@ public class PDFReadManage {
      * @return 转换后的长图
      */
     public Bitmap pdfToLongImage(ScannedFile scanFileBean) {
+        PDDocument document = null;
         try {
-            InputStream inputStream = scanFileBean.getInputStream();
-            PDDocument document = PDDocument.load(inputStream);
-            if (inputStream != null) {
-                inputStream.close();
+            try (InputStream inputStream = scanFileBean.getInputStream()) {
+                document = PDDocument.load(inputStream);
             }
 
             int pageCount = document.getNumberOfPages();// 总页数
@@ -139,6 +139,8 @@ public class PDFReadManage {
             return newBitmap;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(document);
         }
         return null;
     }
@@ -149,11 +151,10 @@ public class PDFReadManage {
      * @return 文件大小和保存路径
      */
     public String[] reduceBodyWay2(ScannedFile scanFileBean) {
+        PDDocument document = null;
         try {
-            InputStream inputStream = scanFileBean.getInputStream();
-            PDDocument document = PDDocument.load(inputStream);
-            if (inputStream != null) {
-                inputStream.close();
+            try (InputStream inputStream = scanFileBean.getInputStream()) {
+                document = PDDocument.load(inputStream);
             }
             String path = scanFileBean.getAbsolutePath();
             // Above Android 10 (Q) the result goes to the app's save folder under
@@ -191,8 +192,21 @@ public class PDFReadManage {
             return new String[]{String.valueOf(fileSize), path};
         } catch (Exception io) {
             io.printStackTrace();
+        } finally {
+            closeQuietly(document);
         }
         return null;
+    }
+
+    private static void closeQuietly(PDDocument document) {
+        if (document == null) {
+            return;
+        }
+        try {
+            document.close();
+        } catch (Exception e) {
+            LogUtils.e("PdfBox-Android-Sample,Exception thrown while closing document", e);
+        }
     }
 
 }

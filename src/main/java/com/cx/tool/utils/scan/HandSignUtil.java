@@ -37,7 +37,12 @@ public class HandSignUtil {
         // 将签名bitmap，保存为图片，并获取图片路径
         File signatureFile = new File(getSaveImagePath(context));
         // PNG keeps the transparent background produced by translateBitmap.
-        signatureBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(signatureFile));
+        FileOutputStream out = new FileOutputStream(signatureFile);
+        try {
+            signatureBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } finally {
+            out.close();
+        }
         LogUtils.showLog("签名文件保存路径：" + signatureFile.toString());
         return signatureFile.toString();
     }

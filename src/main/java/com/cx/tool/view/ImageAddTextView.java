@@ -122,12 +122,12 @@ public final class ImageAddTextView extends AppCompatImageView {
                 downY = event.getY();
                 lastX = event.getX();
                 lastY = event.getY();
-                // Hit-testing checks the delete handle, then the scale handle, then the body. The
-                // first matching item in list order wins, and addText inserts at index 0, so the
-                // newest item is tested first.
-                for (DrawableItem item : items) {
+                // Hit-testing checks the delete handle, then the scale handle, then the body. Items
+                // are tested in reverse list order, so the one drawn on top wins.
+                for (int index = items.size() - 1; index >= 0; index--) {
+                    DrawableItem item = items.get(index);
                     RectF rect = item.getInfo().bounds;
-                    if (item.getInfo().dragRect.contains(downX, downY)) {
+                    if (item.getInfo().selected && item.getInfo().dragRect.contains(downX, downY)) {
                         selectedInfo = item.getInfo();
                         touchMode = TOUCH_MODE_DELETE;
                         return true;
@@ -155,16 +155,15 @@ public final class ImageAddTextView extends AppCompatImageView {
                         // absolute position after the redraw.
                         lastX = event.getX() - lastX;
                         lastY = event.getY() - lastY;
-                        // Scaling is measured from this view-level center, so dragging has to move
-                        // it along with the item.
+                        // This view-level center is moved along with the dragged item.
                         center.x += lastX;
                         center.y += lastY;
                         if (selectedInfo != null) {
                             selectedInfo.bounds.offset(lastX, lastY);
                             selectedInfo.dragRect.offset(lastX, lastY);
                             selectedInfo.scaleRect.offset(lastX, lastY);
-                            selectedInfo.dragBounds.offset((int) lastX, (int) lastY);
-                            selectedInfo.scaleBounds.offset((int) lastX, (int) lastY);
+                            selectedInfo.dragRect.roundOut(selectedInfo.dragBounds);
+                            selectedInfo.scaleRect.roundOut(selectedInfo.scaleBounds);
                         }
                         redraw();
                         lastX = event.getX();
@@ -177,8 +176,10 @@ public final class ImageAddTextView extends AppCompatImageView {
                         // sqrt(360²+80²) ≈ 368.8.
                         float originalLength = (float) Math.sqrt(
                                 (contentRect.width() / 2) * (contentRect.width() / 2) + (contentRect.height() / 2) * (contentRect.height() / 2));
+                        float centerX = info.bounds.centerX();
+                        float centerY = info.bounds.centerY();
                         float currentLength = (float) Math.sqrt(
-                                (touchPoint.x - center.x) * (touchPoint.x - center.x) + (touchPoint.y - center.y) * (touchPoint.y - center.y));
+                                (touchPoint.x - centerX) * (touchPoint.x - centerX) + (touchPoint.y - centerY) * (touchPoint.y - centerY));
                         // A touch 553 px from center gives a ratio of about 1.5, which makes the
                         // box 1080x240. The ratio is clamped to 0.5..1.8.
                         float ratio = currentLength / originalLength;
@@ -186,8 +187,8 @@ public final class ImageAddTextView extends AppCompatImageView {
                         if (ratio >= maxW) ratio = maxW;
                         float newWidth = contentRect.width() * ratio;
                         float newHeight = contentRect.height() * ratio;
-                        float newLeft = center.x - newWidth / 2;
-                        float newTop = center.y - newHeight / 2;
+                        float newLeft = centerX - newWidth / 2;
+                        float newTop = centerY - newHeight / 2;
                         // The size always comes from the reference box times the ratio, not from
                         // the current size, so scaling does not compound between events.
                         info.bounds.set(0, 0, newWidth, newHeight);
@@ -293,7 +294,7 @@ public final class ImageAddTextView extends AppCompatImageView {
         // The bounds are a copy, so contentRect stays the unscaled reference for later scaling.
         item.info = new TextInfo(new RectF(contentRect), dragRectF, scaleRectF, "点击编辑文字", true);
         item.paint = new Paint(textPaint);
-        // Index 0 means redraw paints it first, under the others, and hit-testing checks it first.
+        // Index 0 means redraw paints it first, under the others, and hit-testing checks it last.
         items.add(0, item);
         adjustTextSize(item);
         if (selectItem != null) {

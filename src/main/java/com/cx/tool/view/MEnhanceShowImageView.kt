@@ -77,7 +77,7 @@ class MEnhanceShowImageView(context: Context, attrs: AttributeSet?) : View(conte
             imageMatrix.setScale(scale, scale, sourceImage!!.width / 2f, sourceImage!!.height / 2f)
             imageMatrix.postTranslate(transX, transY)
             val imageWidth = sourceImage!!.width * scale
-            val imageLeft = if (transX < 0f) {
+            val imageLeft = if (imageWidth >= w * 1f) {
                 0f
             } else {
                 (w * 1f - imageWidth) / 2
@@ -86,7 +86,7 @@ class MEnhanceShowImageView(context: Context, attrs: AttributeSet?) : View(conte
             // divider is drawn, can reach both edges.
             minLeft = imageLeft - handleWidth / 2
             maxRight =
-                handleWidth / 2 + (if (transX < 0f) w * 1f else (w * 1f - imageWidth) / 2 + imageWidth)
+                handleWidth / 2 + (if (imageWidth >= w * 1f) w * 1f else (w * 1f - imageWidth) / 2 + imageWidth)
             val imageRect = RectF()
             // Mapping an empty rect maps only the origin, so top becomes the on-screen y of the
             // bitmap's top edge.
@@ -161,16 +161,17 @@ class MEnhanceShowImageView(context: Context, attrs: AttributeSet?) : View(conte
         val middle = (bitmapEnd + bitmapStart) / 2
 
         // The layer spans minLeft to maxRight across the image height. The opaque rect covers
-        // minLeft up to the divider. XOR then clears the compare bitmap wherever that rect is, so
+        // the image's left edge up to the divider. XOR then clears the compare bitmap wherever that rect is, so
         // the source shows left of the divider and the compare image shows right of it.
         canvas.saveLayer(minLeft, bitmapStart, maxRight, bitmapEnd, bitmapPaint)
-        layerRect[minLeft, bitmapStart, clipRight] = bitmapEnd
+        layerRect[minLeft + handleWidth / 2, bitmapStart, clipRight] = bitmapEnd
         canvas.drawRect(layerRect, bitmapPaint)
         //XOR即异或模式
         bitmapPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.XOR)
         canvas.drawBitmap(compareImage!!, imageMatrix, bitmapPaint)
         // Reset the mode so the next frame's source bitmap and rect are drawn normally, not XORed.
         bitmapPaint.xfermode = null
+        canvas.restore()
 
         canvas.drawLine(clipRight, bitmapStart, clipRight, bitmapEnd, dividerPaint)
         val w = dragHandle.intrinsicWidth

@@ -115,11 +115,12 @@ class MoreSingleTouchView(context: Context,attrs: AttributeSet): View(context, a
         // Any other press on the selected image drags the whole image.
         dragMode = if (handleDis < min(handleWidth / 2, handleHeight / 2)) 2 else 1
         if (null != selectedImage) {
-            // The image center is taken from topLeft plus half the bounds. Rotation and scaling
+            // The image center is taken from the center of the bounds. Rotation and scaling
             // turn around this point until the next press.
-            val currentImageCenterX = selectedImage!!.topLeft.x + selectedImage!!.bounds.width() / 2
-            val currentImageCenterY = selectedImage!!.topLeft.y + selectedImage!!.bounds.height() / 2
+            val currentImageCenterX = selectedImage!!.bounds.centerX()
+            val currentImageCenterY = selectedImage!!.bounds.centerY()
             centerPoint[currentImageCenterX] = currentImageCenterY
+            mRotateDegree = selectedImage!!.rotateDegree
         }
     }
 
@@ -173,6 +174,8 @@ class MoreSingleTouchView(context: Context,attrs: AttributeSet): View(context, a
 
         //排列图片摆放的位置
         val count = min(rows * columns, imageList.size)
+        offsetX = 0f
+        offsetY = 0f
         for (i in 0 until  count){
             val imageMatrix:Matrix = imageList[i].matrix
             val bitmap:Bitmap = imageList[i].bitmap
@@ -282,7 +285,7 @@ class MoreSingleTouchView(context: Context,attrs: AttributeSet): View(context, a
 	 * 判断某点的坐标是不是在此path的范围内,点的坐标是相对于整个手机屏幕而言的
 	 */
     private fun isTouchInPath(path: Path): Boolean {
-        // Before testing, the touch point is moved up-left by half the handle size.
+        // The touch point is tested as is and also moved up-left by half the handle size.
         val point = Point((lastTouchX - handleWidth / 2).toInt(), (lastTouchY - handleHeight / 2).toInt())
 
         //计算控制点的实际绘制范围
@@ -292,7 +295,7 @@ class MoreSingleTouchView(context: Context,attrs: AttributeSet): View(context, a
         // Region.setPath needs a clip region. The path's own bounds are used so the whole path is
         // kept.
         region.setPath(path, Region(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt()))
-        return region.contains(point.x, point.y)
+        return region.contains(point.x, point.y) || region.contains(lastTouchX.toInt(), lastTouchY.toInt())
     }
 
 
@@ -400,10 +403,10 @@ class MoreSingleTouchView(context: Context,attrs: AttributeSet): View(context, a
                         val cosftL = calculateDistance(startPoint, touchPoint).toDouble()
                         val cosfhL = calculateDistance(centerPoint, touchPoint).toDouble()
                         // Law of cosines on the triangle center, start, touch gives the angle
-                        // swept since the last move; the cosine is capped at 1 because rounding
-                        // can push it just above 1, where acos returns NaN.
+                        // swept since the last move; the cosine is kept within -1..1 because rounding
+                        // can push it past, where acos returns NaN, and an undefined cosine counts as no turn.
                         val cosDegreeA = (cosfxL * cosfxL + cosfhL * cosfhL - cosftL * cosftL) / (2 * cosfxL * cosfhL)
-                        val degree = (acos(if ((cosDegreeA >= 1)) 1.0 else cosDegreeA) * 180 / Math.PI).toFloat()
+                        val degree = if (cosDegreeA.isNaN()) 0f else (acos(cosDegreeA.coerceIn(-1.0, 1.0)) * 180 / Math.PI).toFloat()
                         val a = PointF(
                             startPoint.x - centerPoint.x,
                             startPoint.y - centerPoint.y
@@ -419,6 +422,7 @@ class MoreSingleTouchView(context: Context,attrs: AttributeSet): View(context, a
                         // Only the step since the previous move is added, because startPoint is
                         // reset to the touch point after every move.
                         mRotateDegree += newDegree //叠加角度偏移量
+                        selectedImage?.rotateDegree = mRotateDegree
                         // Scale is absolute, not accumulated: it is recomputed from the finger's
                         // distance to the center on every move.
                         mScale = newScale //计算最新缩放数值
@@ -540,6 +544,7 @@ class MoreSingleTouchView(context: Context,attrs: AttributeSet): View(context, a
                     // go to the parent.
                     if (moveDx > TOUCHTOLERANCE || moveDy > TOUCHTOLERANCE) {
                         showBorder = false
+                        touchState = 0
                         parent.requestDisallowInterceptTouchEvent(false)
                         Log.d("LogUtils", "取消本次点击事件")
                     }
@@ -600,12 +605,13 @@ class MoreSingleTouchView(context: Context,attrs: AttributeSet): View(context, a
         var bottomRight: PointF = PointF()
         var bottomLeft: PointF = PointF()
         var selected:Boolean = false
+        var rotateDegree: Float = 0f
 
         // 根据4个顶点坐标,更新拼图框的大小
         fun updateBounds() {
-            // Bounds take the min/max over fixed corner pairs, not over all four corners.
-            bounds[min(topLeft.x, bottomLeft.x), min(topLeft.y, topRight.y), max(topRight.x, bottomRight.x)] =
-                max(bottomRight.y, bottomLeft.y)
+            // Bounds take the min/max over all four corners.
+            bounds[min(min(topLeft.x, topRight.x), min(bottomRight.x, bottomLeft.x)), min(min(topLeft.y, topRight.y), min(bottomRight.y, bottomLeft.y)), max(max(topLeft.x, topRight.x), max(bottomRight.x, bottomLeft.x))] =
+                max(max(topLeft.y, topRight.y), max(bottomRight.y, bottomLeft.y))
         }
 
         // 根据4个顶点坐标，创建Path方法

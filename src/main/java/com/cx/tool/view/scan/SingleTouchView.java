@@ -111,6 +111,7 @@ public class SingleTouchView extends View {
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (editable && event.getPointerCount() == 2) {
                     pinching = true;
+                    moved = true;
                     lastSpan = span(event);
                     lastAngle = angle(event);
                 }

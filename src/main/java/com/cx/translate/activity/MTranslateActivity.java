@@ -267,10 +267,10 @@ public final class MTranslateActivity extends StatusBarActivity implements Langu
             case 2131296448:
                 int[] location = new int[2];
                 changeLanguageButton.getLocationOnScreen(location);
-                // getBottom() is measured from the button's parent, and it is added to the
-                // button's top y on screen. For example, 200 + 150 puts the menu at y 350. 48 is
+                // The button's height is added to the button's top y on screen, so the menu
+                // starts at its bottom edge. For example, 200 + 50 puts the menu at y 250. 48 is
                 // Gravity.TOP, so y counts from the top of the window.
-                int startY = location[1] + changeLanguageButton.getBottom();
+                int startY = location[1] + changeLanguageButton.getHeight();
                 languageMenuWindow.showAtLocation(changeLanguageButton, 48, 0, startY); //具体参照languageMenuWindow显示菜单
         }
     }

@@ -258,11 +258,13 @@ public final class PhotoTranslationActivity extends StatusBarActivity
         // A new camera fragment is created only when there is no saved state.
         if (savedInstanceState == null) {
             cameraFragment = new Camera2Fragment();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(com.google.android.material.R.id.container, this.cameraFragment)
+                    .commit();
+        } else {
+            cameraFragment = (Camera2Fragment) getSupportFragmentManager()
+                    .findFragmentById(com.google.android.material.R.id.container);
         }
-
-        getSupportFragmentManager().beginTransaction()
-                .replace(com.google.android.material.R.id.container, this.cameraFragment)
-                .commit();
 
         View languagePointIv = findViewById(R.id.language_frame_point);
         Intrinsics.checkNotNullExpressionValue(languagePointIv, "findViewById(R.id.language_frame_point)");

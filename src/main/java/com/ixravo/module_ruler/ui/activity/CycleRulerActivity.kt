@@ -60,7 +60,10 @@ class CycleRulerActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        override fun onError(camera: CameraDevice, error: Int) {}
+        override fun onError(camera: CameraDevice, error: Int) {
+            camera.close()
+            cameraDevice = null
+        }
         override fun onOpened(camera: CameraDevice) {
             // Stored before createPreviewSession, which reads this.cameraDevice.
             cameraDevice = camera
@@ -72,10 +75,12 @@ class CycleRulerActivity : BaseActivity(), View.OnClickListener {
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     fun startCamera() {
         // Each call starts a new HandlerThread.
+        backgroundHandler?.looper?.quitSafely()
         backgroundHandler = Handler(HandlerThread("Camera2").apply { start() }.looper)
         mainHandler = Handler(mainLooper)
         cameraId = "0"
         // maxImages is 1, so a second JPEG cannot be acquired until the held Image is closed.
+        imageReader?.close()
         imageReader = android.media.ImageReader.newInstance(1080,1920,ImageFormat.JPEG,1)
         imageReader?.setOnImageAvailableListener(CycleRulerImageListener(this), mainHandler)
         cameraManager = getSystemService(CAMERA_SERVICE) as CameraManager
@@ -128,7 +133,7 @@ class CycleRulerActivity : BaseActivity(), View.OnClickListener {
                 cameraDevice?.createCaptureSession(listOf(previewSurface,imageReader?.surface),sessionStateCallback,backgroundHandler)
             }
         }catch (e:CameraAccessException){
-
+            e.printStackTrace()
         }
 
     }
@@ -249,6 +254,8 @@ class CycleRulerActivity : BaseActivity(), View.OnClickListener {
         super.onDestroy()
         cameraDevice?.close()
         captureSession?.close()
+        imageReader?.close()
+        backgroundHandler?.looper?.quitSafely()
     }
 
     override fun onPause() {

@@ -77,6 +77,8 @@ public final class RangingActivity extends AppCompatActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     private HandlerThread backgroundThread;
+    private volatile boolean cameraOpening;
+    private volatile boolean paused;
     private SensorManager sensorManager;
     private final float[] gravity = new float[3];
     private boolean hasGravity;
@@ -102,18 +104,25 @@ public final class RangingActivity extends AppCompatActivity {
     private final CameraDevice.StateCallback cameraCallback = new CameraDevice.StateCallback() {
         @Override
         public void onOpened(CameraDevice camera) {
+            cameraOpening = false;
+            if (paused) {
+                camera.close();
+                return;
+            }
             cameraDevice = camera;
             createPreviewSession();
         }
 
         @Override
         public void onDisconnected(CameraDevice camera) {
+            cameraOpening = false;
             camera.close();
             cameraDevice = null;
         }
 
         @Override
         public void onError(CameraDevice camera, int error) {
+            cameraOpening = false;
             camera.close();
             cameraDevice = null;
         }
@@ -182,7 +191,7 @@ public final class RangingActivity extends AppCompatActivity {
      * Opens the back camera once the preview surface is there.
      */
     public void startPreview() {
-        if (!surfaceReady || cameraDevice != null || isFinishing()) {
+        if (!surfaceReady || cameraDevice != null || cameraOpening || isFinishing()) {
             return;
         }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -195,8 +204,10 @@ public final class RangingActivity extends AppCompatActivity {
                 return;
             }
             startBackgroundThread();
+            cameraOpening = true;
             manager.openCamera(cameraId, cameraCallback, backgroundHandler);
         } catch (CameraAccessException | SecurityException e) {
+            cameraOpening = false;
             e.printStackTrace();
         }
     }
@@ -338,11 +349,13 @@ public final class RangingActivity extends AppCompatActivity {
         if (accelerometer != null) {
             sensorManager.registerListener(gravityListener, accelerometer, SensorManager.SENSOR_DELAY_UI);
         }
+        paused = false;
         startPreview();
     }
 
     @Override
     protected void onPause() {
+        paused = true;
         if (sensorManager != null) {
             sensorManager.unregisterListener(gravityListener);
         }
@@ -355,7 +368,9 @@ public final class RangingActivity extends AppCompatActivity {
             cameraDevice.close();
             cameraDevice = null;
         }
-        stopBackgroundThread();
+        if (!cameraOpening) {
+            stopBackgroundThread();
+        }
         super.onPause();
     }
 

@@ -95,7 +95,7 @@ public final class RulerActivity extends AppCompatActivity {
         MyRuleView ruleView = (MyRuleView) findViewCached(2131297200);
         ArrayList<String> labels = ruleView.scaleLabels;
         if (labels != null && labels.size() > 0) {
-            new Thread(new RuleLabelTask(ruleView, 0, 10000));
+            new Thread(new RuleLabelTask(ruleView, 0, 10000)).start();
         } else {
             // labels 0..10000, step 1
             ruleView.valueStep = 1;

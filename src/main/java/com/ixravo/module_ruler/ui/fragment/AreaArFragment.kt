@@ -175,6 +175,7 @@ class AreaArFragment  : BaseMyArFragment() {
         previewSegmentNode = null
          previewSegmentSecondNode = null
         distanceLabel = null
+        snapToFirstPoint = false
         
         // The first sphere hangs off anchorNode, so detaching it takes that sphere out of the
         // scene.
@@ -195,6 +196,7 @@ class AreaArFragment  : BaseMyArFragment() {
             return
         }
             // Undo removes the last measure point and the nodes of the segment that ended there.
+            if (segmentNodes.size < startAnchorNodes.size || pointNodes.size <= startAnchorNodes.size) return
             measureAnchors.removeAt(measureAnchors.size - 1)
             // startAnchorNodes, endAnchorNodes and segmentNodes hold one entry per segment.
             // pointNodes holds the first sphere at index 0 and the end sphere of segment i at i +
@@ -209,6 +211,7 @@ class AreaArFragment  : BaseMyArFragment() {
         rulerActivity?.showHint(2)
             // Removing a point reopens a closed polygon, so the next placement must not wipe it.
             needsRebuild = false
+            snapToFirstPoint = false
 
     }
 

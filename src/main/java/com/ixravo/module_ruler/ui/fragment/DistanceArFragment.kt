@@ -196,7 +196,7 @@ class DistanceArFragment : BaseMyArFragment() {
                     } else {
                         rulerActivity?.showHint(2)
                         // 在第一个点创建锚点
-                        val anchor = hitResult.createAnchor()
+                        val anchor = newMeasurePoint.anchor
                         val anchorNodeTop = AnchorNode(anchor)
                         anchorNodeTop.setParent(this.arSceneView.getScene())
 
@@ -231,7 +231,7 @@ class DistanceArFragment : BaseMyArFragment() {
     fun removeMeasurement(index: Int) {
         // The index must be valid for measurementGroups and anchorNodes. The other lists are
         // trimmed only if they already reach this index.
-        measurementGroups.removeAt(index)
+        measurementGroups.removeAt(index).forEach { it.anchor.detach() }
         // 只有一个点的组可能还没有对应的节点分组
         if (startAnchorNodeGroups.size > index) startAnchorNodeGroups.removeAt(index)
         if (endAnchorNodeGroups.size > index) endAnchorNodeGroups.removeAt(index)
@@ -274,7 +274,7 @@ class DistanceArFragment : BaseMyArFragment() {
             removeMeasurement(currentStartIndex)
         } else {
             // 只弹出最后一个点
-            currentPoints.removeAt(currentPoints.size - 1)
+            currentPoints.removeAt(currentPoints.size - 1).anchor.detach()
             // A group has at most two points, so its start list holds one node and this index is
             // 0.
             val lastAnchorIndex = startAnchorNodeGroups[currentStartIndex].size - 1
@@ -329,7 +329,7 @@ class DistanceArFragment : BaseMyArFragment() {
                         break
                     } else {
                         // 只弹出最后一个点
-                        currentPoints.removeAt(currentPoints.size - 1)
+                        currentPoints.removeAt(currentPoints.size - 1).anchor.detach()
                         val lastAnchorIndex = startAnchorNodeGroups[measurementGroups.size - 1].size - 1
 
                         // 移除线条和标记点
@@ -434,6 +434,7 @@ class DistanceArFragment : BaseMyArFragment() {
                 }
             } else {
                 this.lastHitResult = null
+                isValidHit = false
             }
         }
 
@@ -479,7 +480,9 @@ class DistanceArFragment : BaseMyArFragment() {
             val currentMarkerGroup: MutableList<com.google.ar.sceneform.Node> = markerNodeGroups[measurementGroups.size - 1]
             // A marker group of size 1 means one point is placed and the second is pending. Only
             // then is the rubber-band preview line drawn.
-            if (currentMarkerGroup.size != 0 && currentMarkerGroup.size != 2) {
+            if (currentMarkerGroup.size != 0 && currentMarkerGroup.size != 2 &&
+                measurementGroups[measurementGroups.size - 1].size == 1
+            ) {
                 // Marker nodes are always parented to AnchorNodes by MarkerMaterialCallback.
                 val lastMarkerNode: AnchorNode = currentMarkerGroup[currentMarkerGroup.size - 1]
                     .getParent() as AnchorNode

@@ -129,7 +129,7 @@ internal class HuaweiArFragment(private val rulerActivity: RulerByARCode, privat
     }
 
     /**
-     * If the camera cannot be opened, the session is dropped without stop(), and neither the
+     * If the camera cannot be opened, the session is stopped and dropped, and neither the
      * renderer nor the surface is resumed.
      */
     private fun resumeArSession() {
@@ -143,6 +143,7 @@ internal class HuaweiArFragment(private val rulerActivity: RulerByARCode, privat
                 "Camera open failed, please restart the app",
                 Toast.LENGTH_LONG
             ).show()
+            arSession?.stop()
             arSession = null
             return
         }

@@ -64,6 +64,7 @@ internal class HuaweiDistanceArFragment : BaseFragment(), ResultCallback {
             throw NullPointerException()
         } catch (capturedException: ARCameraNotAvailableException) {
             toastCentered(this, "Camera open failed, please restart the app")
+            arSession!!.stop()
             arSession = null
             return
         }

@@ -226,7 +226,7 @@ public class MyRuleView extends View {
                 float dx = x - lastX;
                 lastX = x;
                 if (draggingLine) {
-                    position = Math.max(baseOffset - currentOffset, Math.min(getWidth(), position + dx));
+                    position = Math.max(Math.max(0f, baseOffset - currentOffset), Math.min(getWidth(), position + dx));
                 } else {
                     moveTo(clampOffset((int) (currentOffset - dx)));
                 }

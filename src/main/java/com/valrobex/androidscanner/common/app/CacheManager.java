@@ -229,9 +229,8 @@ public class CacheManager {
         File f = new File(savePath);
         if (f.exists()) f.delete();
 
-        try {
+        try (FileOutputStream fileOutputStream = new FileOutputStream(f)) {
             // write the document content
-            FileOutputStream fileOutputStream = new FileOutputStream(f);
             document.writeTo(fileOutputStream);
 
         } catch (IOException e) {
@@ -259,9 +258,8 @@ public class CacheManager {
         File f = new File(savePath);
         if (f.exists()) f.delete();
 
-        try {
+        try (FileOutputStream fileOutputStream = new FileOutputStream(f)) {
             // write the document content
-            FileOutputStream fileOutputStream = new FileOutputStream(f);
             document.writeTo(fileOutputStream);
 
         } catch (IOException e) {
@@ -325,6 +323,10 @@ public class CacheManager {
             } catch (RuntimeException e) {
             }
         }
+        try {
+            mmr.release();
+        } catch (Exception e) {
+        }
         return mime;
     }
 
@@ -365,17 +367,19 @@ public class CacheManager {
      */
     public static void writeToDoc(Context context, String ocrBuffer, String savePath) {
         InputStream is = null;
+        OutputStream os = null;
         try {
             is = context.getResources().getAssets().open("template.doc");
             HWPFDocument doc = new HWPFDocument(is);
             Range range = doc.getRange();
             range.insertBefore(ocrBuffer);
-            OutputStream os = new FileOutputStream(savePath);
+            os = new FileOutputStream(savePath);
             doc.write(os);
-            closeStream(os);
-            closeStream(is);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeStream(os);
+            closeStream(is);
         }
     }
 

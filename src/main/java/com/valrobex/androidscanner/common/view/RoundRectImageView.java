@@ -15,8 +15,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import app.screen.ScreenSize;
-
 /**
  * Draws its drawable clipped to a rounded rectangle with 8-pixel corners, and always measures
  * itself as 200x200.
@@ -35,11 +33,12 @@ public class RoundRectImageView extends ImageView {
     public void onDraw(Canvas canvas) {
         Drawable drawable = getDrawable();
         if (drawable != null) {
-            // The drawable is first drawn into a screen-sized buffer. ARGB_8888 keeps its alpha
+            // The drawable is first drawn into a buffer the size of its bounds (ImageView gives it
+            // its intrinsic size, or the view's size when it has none). ARGB_8888 keeps its alpha
             // when it is not opaque; RGB_565 is used otherwise.
             Bitmap bitmap = Bitmap.createBitmap(
-                    ScreenSize.screenWidth,
-                    ScreenSize.screenHeight,
+                    drawable.getBounds().width(),
+                    drawable.getBounds().height(),
                     drawable.getOpacity() != PixelFormat.OPAQUE ?
                             Bitmap.Config.ARGB_8888 :
                             Bitmap.Config.RGB_565);
@@ -55,7 +54,7 @@ public class RoundRectImageView extends ImageView {
                 int bitmapWidth = bitmap.getWidth();
                 int bitmapHeight = bitmap.getHeight();
                 Matrix matrix = new Matrix();
-                // Maps the whole buffer onto the view; e.g. a 1080x1920 buffer drawn into 200x200
+                // Maps the whole buffer onto the view; e.g. a 1080x1920 drawable drawn into 200x200
                 // scales by about 0.185 horizontally and 0.104 vertically.
                 matrix.setScale(width * 1.0F / bitmapWidth, height * 1.0F / bitmapHeight);
                 rounded = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -159,7 +159,7 @@ class NewWordDiscernActivity : StatusBarActivity(), View.OnClickListener {
             Log.e("LogUtils", "文字识别界面已销毁")
             return true
         }
-        if (this.isFinishing) return true
+        if (this.isDestroyed) return true
         return false
     }
 
@@ -305,6 +305,8 @@ class NewWordDiscernActivity : StatusBarActivity(), View.OnClickListener {
                         DaoHelper.mDaoSession.discernFileBeanDao.insertOrReplace(fileBean)
                         saved = true
                     } catch (e: Exception) {
+                        Log.e("LogUtils", "保存失败", e)
+                        ToastUtil.showMessage(this, "保存失败")
                     }
                     // The image copy and the move to the success screen happen only after the
                     // database row was written.

@@ -92,44 +92,46 @@ class TableDiscernActivity : StatusBarActivity() {
                     val fileName = "表格识别${DeviceInfo.timestamp()}.xls"
                     val saveDir = DocumentManager.scannerDir
                     var savePath = ""
+                    var connection: HttpURLConnection? = null
                     try {
-                        val connection = URL(downloadUrl).openConnection() as HttpURLConnection
+                        connection = URL(downloadUrl).openConnection() as HttpURLConnection
                         connection.connectTimeout = 5000
                         connection.setRequestProperty(
                             "User-Agent",
                             "Mozilla/4.0 (compatible; MSIE 5.0; Windows NT; DigExt)"
                         )
                         val inputStream = connection.inputStream
-                        val bytes = BaiduOcrClient.readInputStream(inputStream)
+                        val bytes = inputStream.use { BaiduOcrClient.readInputStream(it) }
                         val saveFolder = File(saveDir)
                         if (!saveFolder.exists()) {
                             saveFolder.mkdir()
                         }
-                        // If any IOException happens before this, savePath stays "", so localPath
-                        // is empty and the copy and the record are skipped.
+                        // On any IOException savePath ends up "", so localPath is empty and the
+                        // copy and the record are skipped.
                         savePath = "$saveFolder${File.separator}$fileName"
                         val file = File(savePath)
                         val outputStream = FileOutputStream(file)
-                        outputStream.write(bytes)
-                        outputStream.close()
-                        inputStream.close()
+                        outputStream.use { it.write(bytes) }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        savePath = ""
+                    } finally {
+                        connection?.disconnect()
                     }
                     localPath = savePath
                     // Only an absolute path counts as a finished download.
                     if (localPath.isNotEmpty() && localPath.startsWith("/")) {
                         val dirPath = ScannerApp.getScanPath()
                         // An image under the scan directory is copied into papersDir, and filePath
-                        // is moved there with a ".jpg" name. For example, "<scan>/a1.png" becomes
-                        // "<papersDir>/a1.jpg".
+                        // is moved there under the same name. For example, "<scan>/a1.png" becomes
+                        // "<papersDir>/a1.png".
                         if (filePath.startsWith(dirPath)) {
                             val scannerDir = DocumentManager.papersDir
                             DocumentManager.copyDirectory(dirPath, scannerDir)
-                            val suffix = ".jpg"
                             var imageName = "新的图片"
                             val nameStart = filePath.lastIndexOf("/")
                             val nameEnd = filePath.lastIndexOf(".")
+                            val suffix = if (nameEnd > nameStart) filePath.substring(nameEnd) else ".jpg"
                             try {
                                 // This throws when there is no "." after the last "/", and then
                                 // the default name is kept.

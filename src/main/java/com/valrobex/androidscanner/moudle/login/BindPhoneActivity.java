@@ -2,6 +2,7 @@ package com.valrobex.androidscanner.moudle.login;
 
 import android.animation.ValueAnimator;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -36,6 +37,7 @@ public final class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBindi
     public final int countdownMillis = 60*1000;
     public boolean countingDown;
     public ValueAnimator countdownAnimator;
+    private Drawable submitIdleBackground;
 
     @Override
     public BindVM initViewModel() {
@@ -55,6 +57,7 @@ public final class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBindi
         binding.codeEdit.addTextChangedListener(this);
         binding.phoneEdit.addTextChangedListener(this);
         // Submit stays disabled until both the code field and the phone field hold text.
+        submitIdleBackground = binding.submitButton.getBackground();
         binding.submitButton.setEnabled(false);
 
         binding.backImage.setOnClickListener(new BindPhoneClickListener2(this, 0));
@@ -79,6 +82,7 @@ public final class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBindi
         // Emptying either field disables submit. Otherwise submit is enabled only once both fields
         // are non-empty, and its background is switched at the same moment.
         if (s == null || s.length() == 0) {
+            binding.submitButton.setBackground(submitIdleBackground);
             binding.submitButton.setEnabled(false);
         } else {
             String code = binding.codeEdit.getText().toString();
@@ -134,5 +138,15 @@ public final class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBindi
 
     @Override
     public void l1li1l1ill() {
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countdownAnimator != null) {
+            countdownAnimator.removeAllListeners();
+            countdownAnimator.removeAllUpdateListeners();
+            countdownAnimator.cancel();
+        }
+        super.onDestroy();
     }
 }

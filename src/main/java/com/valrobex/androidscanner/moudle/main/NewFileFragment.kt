@@ -86,7 +86,7 @@ class NewFileFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // fileFlow sends batches: MessageStart clears items, each FileDataBean is appended,
             // and only MessageEnd redraws the list, so partial batches are never shown.
             fileViewModel.fileFlow.transform { emit(it) }.collect {
@@ -110,7 +110,7 @@ class NewFileFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             /***
              * 监听flow 状态
              */

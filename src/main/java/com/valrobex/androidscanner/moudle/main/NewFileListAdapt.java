@@ -118,7 +118,7 @@ public final class NewFileListAdapt extends RecyclerView.Adapter<BaseViewHolder<
 
         // Restores the selection from the bean so a recycled checkbox does not keep the previous
         // item's state.
-        mViewBinding.selectFileCb.setSelected(fileDataBean.isSelect);
+        mViewBinding.selectFileCb.setChecked(fileDataBean.isSelect);
         holder.itemView.setOnClickListener(new ClickDispatcher(this,dataBean,10));
     }
 

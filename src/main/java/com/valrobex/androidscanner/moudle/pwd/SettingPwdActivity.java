@@ -127,6 +127,7 @@ public class SettingPwdActivity extends BaseActivity implements TextWatcher, Vie
                     ((ActivitySettingPwdBinding) binding).loadingView.setVisibility(View.VISIBLE);
                     String password = ((SettingPwdVM) viewModel).password.get();
                     if (password == null || password.equals("")) {
+                        ((ActivitySettingPwdBinding) binding).loadingView.setVisibility(View.GONE);
                         ToastUtils.showToast("密码不可为空", Toast.LENGTH_SHORT);
                     } else {
                         TreeMap<String, String> params = new TreeMap<>();

@@ -64,7 +64,7 @@ public class TranslateActivity extends BaseActivity<ActivityTranslateBinding,Ocr
         // Returning false leaves the touch unconsumed, so the scroll view still scrolls.
         binding.scrollView.setOnTouchListener((v, event) -> {
             //输入框获取焦点
-            if(binding.inputText.isFocused()){
+            if(!binding.inputText.isFocused()){
                 binding.inputText.setFocusable(true);
                 binding.inputText.requestFocus();
             }

@@ -104,6 +104,9 @@ public class SmsActivity extends BaseActivity<ActivitySmsBinding,SmsVM> implemen
             // setOnClickListener makes the view clickable again. A shorter key leaves the button
             // without a listener.
             binding.sendCodeText.setOnClickListener(this);
+        } else {
+            binding.sendCodeText.setOnClickListener(null);
+            binding.sendCodeText.setClickable(false);
         }
     }
 

@@ -348,6 +348,7 @@ class CameraActivity : Activity(), CropImageView.OnCropImageCompleteListener {
         try {
             captureSession?.setRepeatingRequest(request, captureCallback, backgroundHandler)
         } catch (e: CameraAccessException) {
+            flaseSupported = !on
             Log.e(TAG, e.toString())
         }
     }
@@ -476,7 +477,7 @@ class CameraActivity : Activity(), CropImageView.OnCropImageCompleteListener {
         // Loads the image and scales it down so that neither side exceeds 1920 px.
         private fun ScaleBitmapCoroutine(path: String, activity: CameraActivity) {
             
-            var srcBitmap: Bitmap = BitmapFactory.decodeFile(path)
+            var srcBitmap: Bitmap = BitmapFactory.decodeFile(path) ?: return
             // Only oversized images are rescaled; smaller ones pass through as decoded.
             if (srcBitmap.getWidth() > 1920 || srcBitmap.getHeight() > 1920) {
                 // Both axes share the smaller ratio, so the aspect ratio is kept; a 4000x3000

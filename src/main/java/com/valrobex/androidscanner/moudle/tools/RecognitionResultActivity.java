@@ -187,10 +187,13 @@ public final class RecognitionResultActivity extends BaseActivity {
         }
 
         public final Object invokeSuspend(Object obj) {
-            // decodeFile returns null when the path cannot be read or decoded, so imagePath must
-            // name a decodable image before getWidth is called.
+            // decodeFile returns null when the path cannot be read or decoded; then, or when the
+            // result extra did not parse (init only asks to finish), nothing is drawn.
             Bitmap decodeFile = BitmapFactory.decodeFile(RecognitionResultActivity.this.imagePath);
             RecognitionResultActivity activity = RecognitionResultActivity.this;
+            if (decodeFile == null || activity.resultData == null) {
+                return l1lIillll1_2.iI1I1ilI1i;
+            }
             boolean ovalMode = activity.ovalMode;
             BitmapUiPoster poster = new BitmapUiPoster(activity);
 

@@ -105,8 +105,8 @@ class WxLoginVM : ViewModel() {
     class LoginCallback(private val continuation: CancellableContinuation<Boolean>) : Callback<ResponseBody> {
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             val body = response.body()?.string() ?: "{}"
-            val jsonObj = JSONObject(body)
-            val code = jsonObj.getInt("ret")
+            val jsonObj = try { JSONObject(body) } catch (e: Exception) { JSONObject() }
+            val code = jsonObj.optInt("ret")
 
             if (code == 200) {
                 // 登录成功，保存数据

@@ -262,13 +262,16 @@ public class Camera2Activity extends StatusBarActivity implements Camera2Fragmen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera2);
         context = this;
-        // The fragment is created only on a fresh start. After recreation cameraFragment stays
-        // null, and the whole setup block below is skipped.
-        if (savedInstanceState == null) {
-            cameraFragment = new Camera2Fragment();
-//            回调方法 结束拍照
-            cameraFragment.captureListener = this;
+        // After recreation the restored fragment is reused when present; otherwise a new one is
+        // created.
+        if (savedInstanceState != null) {
+            cameraFragment = (Camera2Fragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
+        if (cameraFragment == null) {
+            cameraFragment = new Camera2Fragment();
+        }
+//            回调方法 结束拍照
+        cameraFragment.captureListener = this;
 
         if (cameraFragment != null) {
             Intent intent = getIntent();
@@ -362,7 +365,7 @@ public class Camera2Activity extends StatusBarActivity implements Camera2Fragmen
             // are cleared on each fresh start.
             ArrayList<String> tmpList1 = (ArrayList<String>) ScannerApp.pathList;
 //          判断2个值
-            if (!tmpList1.isEmpty() || !TextUtils.isEmpty(ScannerApp.pendingText)) {
+            if (savedInstanceState == null && (!tmpList1.isEmpty() || !TextUtils.isEmpty(ScannerApp.pendingText))) {
                 tmpList1.clear();
                 ScannerApp.pendingText = "";
                 Log.i("LogUtils:", "清空了临时保存的图片路径");

@@ -385,18 +385,21 @@ public class Camera2Fragment extends Fragment {
     }
 
     private void captureStillPicture() {
-        if (cameraDevice == null || getActivity() == null) {
+        CameraDevice device = cameraDevice;
+        CameraCaptureSession currentSession = captureSession;
+        ImageReader reader = imageReader;
+        if (device == null || currentSession == null || reader == null || getActivity() == null) {
             return;
         }
         try {
-            CaptureRequest.Builder builder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE);
-            builder.addTarget(imageReader.getSurface());
+            CaptureRequest.Builder builder = device.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE);
+            builder.addTarget(reader.getSurface());
             builder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
             applyFlash(builder);
             int rotation = getActivity().getWindowManager().getDefaultDisplay().getRotation();
             builder.set(CaptureRequest.JPEG_ORIENTATION, ORIENTATIONS.get(rotation));
-            captureSession.stopRepeating();
-            captureSession.capture(builder.build(), new CameraCaptureSession.CaptureCallback() {
+            currentSession.stopRepeating();
+            currentSession.capture(builder.build(), new CameraCaptureSession.CaptureCallback() {
                 @Override
                 public void onCaptureCompleted(@NonNull CameraCaptureSession session, @NonNull CaptureRequest request,
                                                @NonNull TotalCaptureResult result) {
@@ -412,6 +415,7 @@ public class Camera2Fragment extends Fragment {
         try {
             previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_CANCEL);
             captureSession.capture(previewRequestBuilder.build(), captureCallback, backgroundHandler);
+            previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
             captureState = 0;
             captureSession.setRepeatingRequest(previewRequestBuilder.build(), captureCallback, backgroundHandler);
         } catch (CameraAccessException | RuntimeException e) {

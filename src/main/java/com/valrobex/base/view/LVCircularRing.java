@@ -85,7 +85,7 @@ public final class LVCircularRing extends View {
  @Override
  public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
   super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-  this.size = this.getMeasuredWidth() > this.getHeight() ? (float)this.getMeasuredHeight() : (float)this.getMeasuredWidth();
+  this.size = this.getMeasuredWidth() > this.getMeasuredHeight() ? (float)this.getMeasuredHeight() : (float)this.getMeasuredWidth();
   this.inset = 5.0F;
  }
 }

@@ -34,6 +34,9 @@ public class PinchImageView extends AppCompatImageView {
                 factor = next / scale;
                 scale = next;
                 userMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                if (scale == 1f) {
+                    userMatrix.reset();
+                }
                 apply();
                 return true;
             }

@@ -37,6 +37,7 @@ public class CropView extends View {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
                 userScale = Math.max(1f, Math.min(4f, userScale * detector.getScaleFactor()));
+                if (userScale == 1f) offsetX = offsetY = 0f;
                 invalidate();
                 return true;
             }

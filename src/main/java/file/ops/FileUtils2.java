@@ -28,9 +28,9 @@ public class FileUtils2 {
         // The cause is worked out only after a failure: dst still present, parent missing, or src
         // missing. In any other case it stays null.
         if (!dst.exists()) {
-            final File parent = src.getParentFile();
-            if (!parent.exists()) {
-                cause = new ParentMissingException(src.getAbsolutePath());
+            final File parent = dst.getAbsoluteFile().getParentFile();
+            if (parent != null && !parent.exists()) {
+                cause = new ParentMissingException(parent.getAbsolutePath());
             }
             else if (!src.exists()) {
                 cause = new FileNotFoundException(src.getAbsolutePath());

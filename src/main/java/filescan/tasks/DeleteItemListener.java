@@ -50,13 +50,15 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
                     DaoSession daoSession = DaoHelper.mDaoSession;
                     if (daoSession != null) {
                         daoSession.discernFileBeanDao.deleteByKey(longValue);
+                        ToastUtil.show(fileScannerActivity.context, "文件删除成功");
                     } else {
                         Checks.throwUninitialized("mDaoSession");
                         throw null;
                     }
                 } catch (Exception e) {
+                    Log.e("LogUtils:", "文件删除失败", e);
+                    ToastUtil.show(fileScannerActivity.context, "文件删除失败");
                 }
-                ToastUtil.show(fileScannerActivity.context, "文件删除成功");
             }
             fileScannerActivity.finish();
             return;

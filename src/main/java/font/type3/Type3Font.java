@@ -183,7 +183,7 @@ public class Type3Font extends AdContainerHost {
         int last = dict.getInt(Name.LAST_CHAR, -1);
         // Outside FirstChar..LastChar or with no Widths: MissingWidth if there is a descriptor (0
         // if unset), else the glyph's own d0/d1 width.
-        if (getWidths().isEmpty() || code < first || code > last) {
+        if (getWidths().isEmpty() || code < first || code > last || code - first >= getWidths().size()) {
             FontDescriptor descriptor = this.fontDescriptor;
             if (descriptor != null) {
                 return descriptor.dict.getFloat(Name.MISSING_WIDTH, 0f);

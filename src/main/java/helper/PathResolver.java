@@ -36,8 +36,13 @@ public final class PathResolver {
                 if (documentId.startsWith("raw:")) {
                     return documentId.substring(4);
                 }
-                String path = dataColumn(context, ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.parseLong(documentId)), null, null);
+                String path;
+                try {
+                    path = dataColumn(context, ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.parseLong(documentId)), null, null);
+                } catch (NumberFormatException e) {
+                    path = null;
+                }
                 if (path != null) {
                     return path;
                 }

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Keeps only dark grey pixels of an image on a transparent background and writes the result as a
@@ -25,11 +26,12 @@ public class ImageFilter {
     public static  String saveFilteredBitmap(Context mContext, String mImagePath) throws Exception {
         Bitmap originBitmap = null;
         Bitmap secondBitmap = null;//只保留深色像素的图
-        // decodeFile returns null for an unreadable file. secondBitmap then stays null, and the
-        // compress call below throws NullPointerException.
+        // decodeFile returns null for an unreadable file. The method then throws before any
+        // output file is created.
         originBitmap = BitmapFactory.decodeFile(mImagePath);
         if (originBitmap == null) {
             Log.i("LogUtils:", "originBitmap = null");
+            throw new IOException("Cannot decode image: " + mImagePath);
         } else {
             Bitmap bitmap = originBitmap.copy(Bitmap.Config.ARGB_8888, false);
             int width = bitmap.getWidth();

@@ -54,7 +54,8 @@ public final class JsonUtil {
                 }
             }
         } catch (RuntimeException e) {
-            // not JSON: an empty list
+            // not JSON, or an element that does not convert: an empty list
+            list.clear();
         }
         return list;
     }

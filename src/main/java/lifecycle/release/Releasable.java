@@ -21,6 +21,7 @@ public abstract class Releasable {
             if(this.released) {
                 throw new IllegalStateException("Already released");
             }
+            this.released = true;
         }
     }
 }

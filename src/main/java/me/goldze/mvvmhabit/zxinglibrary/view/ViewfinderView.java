@@ -76,8 +76,8 @@ public final class ViewfinderView extends View {
             return;
         }
         if (scanAnimator == null) {
-            // The animator is built once, from the first framing rect; later changes to the rect
-            // do not change its range.
+            // The animator is built on the first draw while attached, from the framing rect at that
+            // time; later changes to the rect do not change its range.
             scanAnimator = ValueAnimator.ofInt(framingRect.top, framingRect.bottom);
             scanAnimator.setDuration(3000);
             scanAnimator.setInterpolator(new DecelerateInterpolator());
@@ -170,6 +170,15 @@ public final class ViewfinderView extends View {
 
     public void setCameraManager(AppContextProvider cameraManager) {
         this.cameraManager = cameraManager;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scanAnimator != null) {
+            scanAnimator.cancel();
+            scanAnimator = null;
+        }
+        super.onDetachedFromWindow();
     }
 
 

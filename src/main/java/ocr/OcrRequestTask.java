@@ -130,9 +130,9 @@ public class OcrRequestTask implements Runnable {
             }
             // Without an error listener the parsed result is dropped.
             if (((OcrCall) this.callback).errorListener != null) {
-                // code stays 0 when the body is not JSON or errorCode is missing or not numeric.
-                // optString gives "" and parseInt("") throws. That reply then goes to onSuccess
-                // with data null, because data is read only after the code parses.
+                // code becomes -1 when the body is not JSON or errorCode is missing or not numeric.
+                // optString gives "" and parseInt("") throws. That reply then goes to onError
+                // as UN_SPECIFIC_ERROR.
                 int code = 0;
                 String data = null;
                 try {
@@ -142,6 +142,7 @@ public class OcrRequestTask implements Runnable {
                     data = jsonObject.optString("data");
                 } catch (Exception e) {
                     Log.w("ocr parse", e);
+                    code = -1;
                 }
                 Boolean hasError = true;
                 // errorCode 0 is the only success value.

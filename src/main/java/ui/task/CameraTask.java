@@ -281,9 +281,12 @@ public final class CameraTask implements Runnable {
                                 photoFile.createNewFile();
                             }
                             FileOutputStream fileOutputStream = new FileOutputStream(photoFile);
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-                            fileOutputStream.flush();
-                            fileOutputStream.close();
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                                fileOutputStream.flush();
+                            } finally {
+                                fileOutputStream.close();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -332,9 +335,8 @@ public final class CameraTask implements Runnable {
                     TextView resultText = wordDiscernActivity.getBinding().resultText;
                     String separator = File.separator;
                     AdChecks.Checks.checkNotNullExpressionValue(separator, "separator");
-                    // Cuts at the first separator, not the last. For example, "a/b/c.txt" becomes
-                    // "b/c.txt".
-                    int separatorIndex = StringUtils.indexOf$default(fileName, separator, 0, false, 6);
+                    // Cuts at the last separator. For example, "a/b/c.txt" becomes "c.txt".
+                    int separatorIndex = fileName.lastIndexOf(separator);
                     if (separatorIndex != -1) {
                         fileName = fileName.substring(separatorIndex + 1);
                         AdChecks.Checks.checkNotNullExpressionValue(fileName, "this as java.lang.String).substring(startIndex)");

@@ -81,7 +81,7 @@ class ImageTaskRunnable(@JvmField val target: Any?, @JvmField val argument: Any?
 
                     val name = "图片转Word" + DeviceInfo.getDeviceId()
                     val discernFileBean = DiscernFileBean().apply {
-                        fileName = name
+                        this.fileName = name
                         createTime = DeviceInfo.getTimestamp()
                         // The stored path is the copied image, then tag, then the Word output,
                         // then tag again.

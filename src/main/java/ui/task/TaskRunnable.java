@@ -285,13 +285,16 @@ public final class TaskRunnable implements Runnable {
                         }
                         File file = new File(path);
                         BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
-                        // A null bitmap still leaves an empty file at path, since FileOutputStream
-                        // creates it.
-                        if (bitmap != null) {
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+                        try {
+                            // A null bitmap still leaves an empty file at path, since FileOutputStream
+                            // creates it.
+                            if (bitmap != null) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+                            }
+                            stream.flush();
+                        } finally {
+                            stream.close();
                         }
-                        stream.flush();
-                        stream.close();
                     } catch (Exception e) {
                         System.out.println(e.getMessage());
                     }

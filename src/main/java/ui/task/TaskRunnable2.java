@@ -206,6 +206,12 @@ public final class TaskRunnable2 implements Runnable {
                         }
                         daoSession.discernFileBeanDao.insertOrReplace(bean);
                     } catch (Exception e) {
+                        Log.e("LogUtils", "文档保存失败", e);
+                        ScannerApp.mainHandler2.post(() -> {
+                            task.loadingDialog.dismiss();
+                            Toast.makeText(task.context, "保存失败，请重试", Toast.LENGTH_SHORT).show();
+                        });
+                        return;
                     }
                     ScannerApp.mainHandler2.post(new UiActionTask(task, 3));
                     return;
@@ -221,17 +227,19 @@ public final class TaskRunnable2 implements Runnable {
                         Bitmap bitmap = CommonUtils.shared.decodeSampledBitmap(savedPath);
                         if (bitmap != null) {
                             // The key is set and the bitmap cached before the UI runnable runs,
-                            // which is what that runnable can read. A null decode leaves the
-                            // activity untouched.
+                            // which is what that runnable can read. A null decode only dismisses
+                            // the loading dialog.
                             activity.scaleImageKey = savedPath;
                             ScannerApp.bitmapCache.put(savedPath, bitmap);
                             activity.runOnUiThread(new UiActionTask(activity, 4));
+                        } else {
+                            activity.runOnUiThread(activity.loadingDialog::dismiss);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e("LogUtils", "异常-----》" + e.getMessage());
-                        // Dismissed only on failure in this branch.
-                        activity.loadingDialog.dismiss();
+                        // Dismissed only on failure in this branch, on the UI thread.
+                        activity.runOnUiThread(activity.loadingDialog::dismiss);
                     }
                     return;
                 }

@@ -167,12 +167,15 @@ public final class UiActionTask implements Runnable {
                         }
                         File file1 = new File(path);
                         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file1));
-                        if (bitmap != null) {
-                            // JPEG quality 80, written through the buffered stream.
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                        try {
+                            if (bitmap != null) {
+                                // JPEG quality 80, written through the buffered stream.
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                            }
+                            bos.flush();
+                        } finally {
+                            bos.close();
                         }
-                        bos.flush();
-                        bos.close();
                     } catch (Exception e) {
                         // A failed write is only printed. The path is still added below.
                         System.out.println(e.getMessage());

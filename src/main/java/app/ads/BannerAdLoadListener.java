@@ -24,7 +24,7 @@ public final class BannerAdLoadListener implements TTAdNative.NativeExpressAdLis
     public void onNativeExpressAdLoad(@Nullable List<TTNativeExpressAd> list) {
             Log.e("头条Banner广告加载成功", "头条广告");
             // The old banner is destroyed even when the new list is empty. bannerAd then becomes
-            // null and nothing renders.
+            // null, nothing renders and the container is hidden.
             if (owner.bannerAd != null) {
                 owner.bannerAd.destroy();
             }
@@ -38,6 +38,9 @@ public final class BannerAdLoadListener implements TTAdNative.NativeExpressAdLis
 
             TTNativeExpressAd mBannerAd= owner.bannerAd;
             if (mBannerAd == null) {
+                if (owner.bannerContainer != null) {
+                    owner.bannerContainer.setVisibility(View.GONE);
+                }
                 return;
             }
             mBannerAd.render();

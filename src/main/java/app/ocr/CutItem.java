@@ -18,7 +18,7 @@ public final class CutItem implements ResultListener {
 
     @Override
     public void onResult(String result) {
-        Log.i("LogUtils:", "证件识别结果(" + mode + ")：" + result);
+        Log.i("LogUtils:", "证件识别结果(" + mode + ")长度：" + (result == null ? 0 : result.length()));
         if (manager.callback != null) {
             manager.callback.onSuccess(result);
         }

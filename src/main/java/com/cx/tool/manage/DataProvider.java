@@ -80,7 +80,7 @@ public class DataProvider {
         for (int i = 0; i < moreImagePath.size(); i++) {
             // Once the list holds the placeholder its size is at least 1, so every appended index
             // is above zero and toStringImagePath keeps it.
-            imageShowBeanList.add(new ImageShowBean(imageShowBeanList.size() + i, moreImagePath.get(i)));
+            imageShowBeanList.add(new ImageShowBean(imageShowBeanList.size(), moreImagePath.get(i)));
         }
     }
 

@@ -117,16 +117,17 @@ public final class BaiduOcrClient {
 
     private static String post(String url, String form) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        conn.setRequestMethod("POST");
-        conn.setConnectTimeout(10000);
-        conn.setReadTimeout(30000);
-        conn.setDoOutput(true);
-        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        OutputStream out = conn.getOutputStream();
-        out.write(form.getBytes(StandardCharsets.UTF_8));
-        out.close();
-        InputStream in = conn.getResponseCode() >= 400 ? conn.getErrorStream() : conn.getInputStream();
+        InputStream in = null;
         try {
+            conn.setRequestMethod("POST");
+            conn.setConnectTimeout(10000);
+            conn.setReadTimeout(30000);
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            OutputStream out = conn.getOutputStream();
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+            out.close();
+            in = conn.getResponseCode() >= 400 ? conn.getErrorStream() : conn.getInputStream();
             return in == null ? "" : new String(readInputStream(in), StandardCharsets.UTF_8);
         } finally {
             if (in != null) {

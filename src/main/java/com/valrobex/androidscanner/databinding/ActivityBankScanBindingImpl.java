@@ -39,7 +39,7 @@ public class ActivityBankScanBindingImpl extends ActivityBankScanBinding  {
     }
     private ActivityBankScanBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[1] becomes iconImage, bindings[5] cardLayout, bindings[8] bankNameText and
-        // bindings[2] submitText.
+        // bindings[9] (submit_text) submitText; bindings[2] (top_title_text) has no field.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[5],
             (ImageView) bindings[4], (TextView) bindings[8], (TextView) bindings[6],
             (TextView) bindings[12], (TextView) bindings[11], (TextView) bindings[10],

@@ -313,12 +313,16 @@ public class RulerCalibrationTest {
     }
 
     @Test
-    public void rangingRefusesAnEmptyHeight() {
+    public void rangingRefusesAnEmptyOrUnreadableHeight() {
         RangingActivity ranging = Robolectric.buildActivity(RangingActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog tall = ShadowDialog.getLatestDialog();
         tall.findViewById(R.id.btn_next).performClick();
         assertEquals("身高不可为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(tall.isShowing());
+        ((EditText) tall.findViewById(R.id.et_height)).setText("3000000000");
+        tall.findViewById(R.id.btn_next).performClick();
+        assertEquals("身高格式不正确", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(tall.isShowing());
         assertEquals(0, ranging.height);
         assertEquals(0, PreferenceStore.getInstance().preferences.getInt("tall_key", 0));

@@ -118,6 +118,7 @@ public class CertPhotoTest {
         assertTrue(Integer.toHexString(shown.getPixel(147, 400)), Color.red(shown.getPixel(147, 400)) > 120
                 && Color.blue(shown.getPixel(147, 400)) < 80);
 
+        long saved = System.currentTimeMillis();
         create.findViewById(R.id.create_id_save).performClick();
         settle(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("已保存至图库", ShadowToast.getTextOfLatestToast());
@@ -127,6 +128,8 @@ public class CertPhotoTest {
         try (android.database.Cursor c = create.getContentResolver().query(images, null, null, null, null)) {
             while (c.moveToNext()) {
                 android.net.Uri uri = android.content.ContentUris.withAppendedId(images, c.getLong(c.getColumnIndexOrThrow("_id")));
+                // Taken now, in milliseconds as the gallery reads it.
+                assertTrue(c.getLong(c.getColumnIndexOrThrow("datetaken")) >= saved - 1000);
                 try (java.io.InputStream in = create.getContentResolver().openInputStream(uri)) {
                     gallery.put(c.getString(c.getColumnIndexOrThrow("_display_name")), BitmapFactory.decodeStream(in));
                 }

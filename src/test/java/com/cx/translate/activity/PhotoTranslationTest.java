@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
@@ -119,6 +120,14 @@ public class PhotoTranslationTest {
     private static PhotoTranslationActivity openScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoTranslationActivity.class);
         return Robolectric.buildActivity(PhotoTranslationActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theCameraComesBackWhenTheScreenIsRecreated() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoTranslationActivity.class);
+        ActivityController<PhotoTranslationActivity> controller = Robolectric.buildActivity(PhotoTranslationActivity.class, intent).setup();
+        controller.recreate();
+        assertNotNull(controller.get().cameraFragment);
     }
 
     @Test

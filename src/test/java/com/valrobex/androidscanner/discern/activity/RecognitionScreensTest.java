@@ -122,6 +122,16 @@ public class RecognitionScreensTest {
     }
 
     @Test
+    public void aPngTablePictureIsKeptUnderItsOwnName() throws Exception {
+        File png = picture("table.png", "NAME AGE", "TOM 12");
+        TableDiscernActivity screen = start(TableDiscernActivity.class, "表格识别");
+        TextRecognitionTest.waitFor(() -> !DaoHelper.mDaoSession.discernFileBeanDao.loadAll().isEmpty());
+        // The record's picture is the copy of the PNG, under its own name.
+        String kept = DaoHelper.mDaoSession.discernFileBeanDao.loadAll().get(0).filePath.split("/#/")[0];
+        assertTrue(kept, kept.endsWith("/" + png.getName()) && new File(kept).exists());
+    }
+
+    @Test
     public void aCardPictureFillsTheCardScreen() throws Exception {
         ScannerApp.pathList.clear();
         picture("card.jpg", "Name TOM", "Sex M");
@@ -133,6 +143,8 @@ public class RecognitionScreensTest {
         TextRecognitionTest.waitFor(() -> screen.binding.tvResult.getText().toString().contains("TOM"));
         String shown = screen.binding.tvResult.getText().toString();
         assertTrue(shown, shown.startsWith("姓名：TOM\n籍贯：\n性别：M\n"));
+        // The military-service line carries its own label, not the marital-status one.
+        assertTrue(shown, shown.contains("兵役状况：") && !shown.contains("婚姻状况："));
     }
 
     @Test
@@ -149,6 +161,10 @@ public class RecognitionScreensTest {
             assertTrue(words, words.contains("HELLO 123"));
         }
         assertEquals(View.VISIBLE, screen.findViewById(com.cx.tool.R.id.image_be_word_share).getVisibility());
+        // The record the saved-files list shows carries the document's name.
+        TextRecognitionTest.waitFor(() -> !DaoHelper.mDaoSession.discernFileBeanDao.loadAll().isEmpty());
+        String name = DaoHelper.mDaoSession.discernFileBeanDao.loadAll().get(0).fileName;
+        assertTrue(name, name != null && name.startsWith("图片转Word"));
     }
 
     @Test

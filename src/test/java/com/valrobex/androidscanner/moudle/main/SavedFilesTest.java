@@ -213,6 +213,25 @@ public class SavedFilesTest {
     }
 
     @Test
+    public void aRowReusedForAnUnselectedRecordShowsNoTick() throws Exception {
+        DiscernFileBeanDao dao = DaoHelper.mDaoSession.discernFileBeanDao;
+        dao.insert(new DiscernFileBean(null, "旧合同", "第一行", "文字识别", png("old.png"), "0", "1", "2026-12-15 10:00"));
+        dao.insert(new DiscernFileBean(null, "新合同", "第二行", "文字识别", png("new.png"), "0", "1", "2026-12-16 10:00"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewFileFragment files = filesTab(main, 2);
+        files.getFileBinding().editFileTv.performClick();
+        settle(files, 2);
+
+        NewFileListAdapt adapter = (NewFileListAdapt) files.getFileBinding().fileList.getAdapter();
+        BaseViewHolder<NewItemFileLayoutBinding> holder = adapter.onCreateViewHolder(new FrameLayout(files.requireContext()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        holder.binding.selectFileCb.performClick();
+        assertTrue(holder.binding.selectFileCb.isChecked());
+        adapter.onBindViewHolder(holder, 1);
+        assertFalse(holder.binding.selectFileCb.isChecked());
+    }
+
+    @Test
     public void sharingAReopenedRecordSendsItsTextAsAPdf() throws Exception {
         NewWordDiscernActivity screen = reopenTextRecord("合同");
         screen.findViewById(R.id.export_file).performClick();

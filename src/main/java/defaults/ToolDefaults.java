@@ -1,5 +1,6 @@
 package defaults;
 
+import com.valrobex.androidscanner.R;
 import app.tool.ToolBean;
 
 import java.util.Arrays;
@@ -11,10 +12,10 @@ import java.util.List;
  */
 public final class ToolDefaults {
     public static final List<ToolBean> ITEMS = Arrays.asList(
-            new ToolBean(0, "钢管", 2131624064, "钢管计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_gangguan.jpg", "sharedPreferencesKey_gangguan", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/count_steel_tube_1"),
-            new ToolBean(5, "钢筋", 2131624065, "钢筋计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_gangjin.jpg", "sharedPreferencesKey_gangjin", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/rebar001"),
-            new ToolBean(7, "圆木", 2131624071, "原木计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_yuanmu.jpg", "sharedPreferencesKey_yuanmu", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/log_count"),
-            new ToolBean(10, "螺丝螺母", 2131624067, "螺丝螺母计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_luosiluomu.jpg", "sharedPreferencesKey_luosiluomu", false, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/screw_count"));
+            new ToolBean(0, "钢管", R.mipmap.ic_tools_page_engin_gangguan, "钢管计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_gangguan.jpg", "sharedPreferencesKey_gangguan", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/count_steel_tube_1"),
+            new ToolBean(5, "钢筋", R.mipmap.ic_tools_page_engin_gangjin, "钢筋计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_gangjin.jpg", "sharedPreferencesKey_gangjin", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/rebar001"),
+            new ToolBean(7, "圆木", R.mipmap.ic_tools_page_engin_yuanmu, "原木计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_yuanmu.jpg", "sharedPreferencesKey_yuanmu", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/log_count"),
+            new ToolBean(10, "螺丝螺母", R.mipmap.ic_tools_page_engin_luosiluomu, "螺丝螺母计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_luosiluomu.jpg", "sharedPreferencesKey_luosiluomu", false, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/screw_count"));
 
     private ToolDefaults() {
     }

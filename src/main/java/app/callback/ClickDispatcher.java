@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.valrobex.androidscanner.R;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -96,7 +97,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // stays selected.
                 activity.clearSelected();
                 binding.optionTab.setSelected(true);
-                activity.switchImages(2131623971, 2131623972);
+                activity.switchImages(R.mipmap.enhance_compare_on, R.mipmap.enhance_compare_off);
                 break;
             }
             case 1: {

@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.valrobex.androidscanner.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -115,7 +116,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Selection is reset before this tab is marked selected and restyled.
                 activity.resetSelection();
                 binding.tabView.setSelected(true);
-                activity.setTabStyle(2131623989, 2131624104);
+                activity.setTabStyle(R.mipmap.tab_option_selected, R.mipmap.tab_unselected);
                 return;
             }
             case 3: {
@@ -194,7 +195,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     SparseIntArray orientations = Camera2Fragment.ORIENTATIONS;
                     cameraFragment.setFlashMode(0);
-                    imageView.setImageResource(2131623955);
+                    imageView.setImageResource(R.mipmap.flash_off);
                     newState = false;
                 } else {
                     Camera2Fragment cameraFragment = activity.cameraFragment;
@@ -203,7 +204,7 @@ public final class ClickHandler implements View.OnClickListener {
                         throw null;
                     }
                     cameraFragment.setFlashMode(Camera2Fragment.flashTorchMode);
-                    imageView.setImageResource(2131623946);
+                    imageView.setImageResource(R.mipmap.flash_on);
                 }
                 activity.isProcessing = newState;
                 return;
@@ -216,7 +217,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // maskVisible is read here but not changed. The overlay and the background both
                 // follow its current value.
                 activity.drawTextOverlay(activity.textBlocks, activity.capturedBitmap, activity.maskVisible);
-                view.setBackgroundResource(activity.maskVisible ? 2131230876 : 2131230837);
+                view.setBackgroundResource(activity.maskVisible ? R.drawable.bg_mask_on : R.drawable.bg_mask_off);
                 return;
             }
             case 9: {

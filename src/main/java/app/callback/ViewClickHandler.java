@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.valrobex.androidscanner.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -94,7 +95,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 int resultPhoto = EnhanceResultActivity.REQUEST_CODE;
                 activity2.refreshView();
                 binding2.tabView.setSelected(true);
-                activity2.overrideTransition(2131624103, 2131624104);
+                activity2.overrideTransition(R.mipmap.tab_result_selected, R.mipmap.tab_unselected);
                 break;
             case 3:
                 EnhanceResultActivity activity3 = (EnhanceResultActivity) target;

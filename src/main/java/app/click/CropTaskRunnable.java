@@ -141,13 +141,13 @@ public final class CropTaskRunnable implements Runnable {
                 // Only "step1", "step2" and "step3" have an effect, and any other step leaves the
                 // view unchanged.
                 if (itemTestFunctionView.step.equals("step1")) {
-                    itemTestFunctionView.stepImage.setImageResource(2131624220);
-                    itemTestFunctionView.hintImage.setImageResource(2131623953);
+                    itemTestFunctionView.stepImage.setImageResource(R.mipmap.test_function_step_1);
+                    itemTestFunctionView.hintImage.setImageResource(R.mipmap.test_function_hint_1);
                     itemTestFunctionView.progressText.setText("1/2");
                 }
                 if (itemTestFunctionView.step.equals("step2")) {
-                    itemTestFunctionView.stepImage.setImageResource(2131624218);
-                    itemTestFunctionView.hintImage.setImageResource(2131623954);
+                    itemTestFunctionView.stepImage.setImageResource(R.mipmap.test_function_step_2);
+                    itemTestFunctionView.hintImage.setImageResource(R.mipmap.test_function_hint_2);
                     itemTestFunctionView.progressText.setText("2/2");
                 }
                 if (itemTestFunctionView.step.equals("step3")) {

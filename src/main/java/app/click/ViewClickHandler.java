@@ -1,5 +1,6 @@
 package app.click;
 
+import com.valrobex.androidscanner.R;
 import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.bootstrap.AppInitApplication;
@@ -214,7 +215,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         guideline.setGuidelinePercent(0.1f);
                         ImageView pageUpImageView = translateActivity.pageUpImageView;
                         if (pageUpImageView != null) {
-                            pageUpImageView.setImageResource(2131624116);
+                            pageUpImageView.setImageResource(R.mipmap.ic_page_up);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("pageUpIv");
@@ -231,7 +232,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         guideline.setGuidelinePercent(0.5f);
                         ImageView pageUpImageView = translateActivity.pageUpImageView;
                         if (pageUpImageView != null) {
-                            pageUpImageView.setImageResource(2131624117);
+                            pageUpImageView.setImageResource(R.mipmap.ic_page_down);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("pageUpIv");
@@ -257,8 +258,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // The clicked view flips its state and the other image takes the opposite state,
                 // so exactly one of the two ends up selected.
                 view.setSelected(!view.isSelected());
-                ((ImageView) bankActivity.findViewCached(2131296385)).setSelected(!view.isSelected());
-                ((BankProofreadView) bankActivity.findViewCached(2131296386)).setWidth(false);
+                ((ImageView) bankActivity.findViewCached(R.id.bank_width_right)).setSelected(!view.isSelected());
+                ((BankProofreadView) bankActivity.findViewCached(R.id.bank_proofread_view)).setWidth(false);
                 return;
             }
             case 12: {
@@ -268,7 +269,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intent intent = new Intent();
                 // The length is put in the extras before setResult and finish, so it travels with
                 // the result.
-                intent.putExtra("proofread_key", ((CoinProofreadView) coinActivity.findViewCached(2131296471)).getUnitCMLength());
+                intent.putExtra("proofread_key", ((CoinProofreadView) coinActivity.findViewCached(R.id.coin_proofread_view)).getUnitCMLength());
                 // Result code 0 equals Activity.RESULT_CANCELED, so the caller has to read
                 // "proofread_key" without relying on RESULT_OK.
                 coinActivity.setResult(0, intent);
@@ -286,7 +287,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 RulerActivity rulerActivity = (RulerActivity) this.target;
                 int defaultCode = RulerActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(rulerActivity, "this$0");
-                MyRuleView ruleView = (MyRuleView) rulerActivity.findViewCached(2131297200);
+                MyRuleView ruleView = (MyRuleView) rulerActivity.findViewCached(R.id.rule_view);
                 // The position is set before the scroll. With scale 2 and baseOffset 5 it becomes
                 // 2 * 10 + 5 = 25. The scroll then moves by the negated final x of the scroller.
                 ruleView.position = ruleView.scale * 10.0f + ruleView.baseOffset;
@@ -315,7 +316,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 TallDialog tallDialog = (TallDialog) this.target;
                 int zeroValue = TallDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(tallDialog, "this$0");
-                String heightText = ((EditText) tallDialog.findViewById(2131296588)).getText().toString();
+                String heightText = ((EditText) tallDialog.findViewById(R.id.et_height)).getText().toString();
                 // Only an empty field is rejected here. Text such as " " or "3000000000" passes
                 // this check, is rejected by parseInt below with a toast, and the dialog stays
                 // open.

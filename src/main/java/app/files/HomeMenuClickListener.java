@@ -1,5 +1,6 @@
 package app.files;
 
+import com.valrobex.androidscanner.R;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -63,7 +64,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 // key, dismiss it. Dismissal triggers the listener set below.
                 menuPopWin.setFocusable(true);
                 menuPopWin.setOutsideTouchable(true);
-                menuPopWin.setAnimationStyle(2131886091);
+                menuPopWin.setAnimationStyle(R.style.PopupTopAnim);
                 menuPopWin.showAtLocation(((FragmentHomeLayoutBinding) homeFragment.binding).getRoot(), Gravity.LEFT, 0, 0);
                 // On dismissal, PopupDismissListener resets the 0.6 alpha set above. Without this
                 // listener the window stays dimmed.

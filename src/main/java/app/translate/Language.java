@@ -1,5 +1,6 @@
 package app.translate;
 
+import com.valrobex.androidscanner.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -17,7 +18,7 @@ public final class Language {
      * getLanguagePair looks codes up here, so each code should appear once; with duplicates, the
      * last match wins.
      */
-    public static final Language[] languages = {new Language("zh", "中文", 2131624000), new Language("en", "英语", 2131624004), new Language("jp", "日语", 2131624005), new Language("kor", "韩语", 2131624006), new Language("pt", "葡萄牙语", 2131624002), new Language("fra", "法语", 2131624007), new Language("de", "德语", 2131624008), new Language("it", "意大利语", 2131624003), new Language("spa", "西班牙语", 2131624009), new Language("ru", "俄语", 2131624001)};
+    public static final Language[] languages = {new Language("zh", "中文", R.mipmap.ic_flag_zh), new Language("en", "英语", R.mipmap.ic_flag_en), new Language("jp", "日语", R.mipmap.ic_flag_jp), new Language("kor", "韩语", R.mipmap.ic_flag_kor), new Language("pt", "葡萄牙语", R.mipmap.ic_flag_pt), new Language("fra", "法语", R.mipmap.ic_flag_fra), new Language("de", "德语", R.mipmap.ic_flag_de), new Language("it", "意大利语", R.mipmap.ic_flag_it), new Language("spa", "西班牙语", R.mipmap.ic_flag_spa), new Language("ru", "俄语", R.mipmap.ic_flag_ru)};
 
 
     public final String code;

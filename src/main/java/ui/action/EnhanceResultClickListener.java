@@ -1,5 +1,6 @@
 package ui.action;
 
+import com.valrobex.androidscanner.R;
 import android.view.View;
 
 import com.cx.tool.activity.EnhanceResultActivity;
@@ -17,6 +18,6 @@ public final class EnhanceResultClickListener implements View.OnClickListener {
         this.activity.resetOptions();
         this.binding.optionSecond.setSelected(true);
         // The two resource ids go through unchanged; keep them paired with optionSecond.
-        this.activity.applyEnhance(2131623971, 2131623972);
+        this.activity.applyEnhance(R.mipmap.enhance_compare_on, R.mipmap.enhance_compare_off);
       }
 }

@@ -318,7 +318,7 @@ public final class ResultDispatcher implements UpFileNameDialog.FileNameListener
         a.followImage.setImageResource(option.guideRes);
         // The view with this resource id must exist in the activity's layout, or findViewById
         // returns null and this line throws.
-        a.findViewById(2131296490).setVisibility(View.VISIBLE);
+        a.findViewById(R.id.result_hint_view).setVisibility(View.VISIBLE);
         a.paperType = option.type;
     }
 }

@@ -1,5 +1,6 @@
 package ui.task;
 
+import com.valrobex.androidscanner.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
@@ -125,8 +126,8 @@ public final class TaskRunnable implements Runnable {
                 // i.
                 for (int i = 0; i < activity.loadedImages.size(); i++) {
                     BaseItem item = activity.loadedImages.get(i);
-                    View view = LayoutInflater.from(activity.activityContext).inflate(2131493074, null);
-                    ((WaterMarkView) view.findViewById(2131297069)).setImageBitmap(item.bitmap);
+                    View view = LayoutInflater.from(activity.activityContext).inflate(R.layout.item_scan_page, null);
+                    ((WaterMarkView) view.findViewById(R.id.watermark_view)).setImageBitmap(item.bitmap);
                     activity.pageViews.put(i, view);
                 }
                 FilePreViewAdapt adapt = activity.filePreviewAdapter = new FilePreViewAdapt(activity.pageViews);

@@ -1,5 +1,6 @@
 package ui.task;
 
+import com.valrobex.androidscanner.R;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
@@ -275,8 +276,8 @@ public final class TaskRunnable2 implements Runnable {
                     feedBack.getBinding().qq.setText("");
                     feedBack.firstImagePath = "";
                     feedBack.secondImagePath = "";
-                    feedBack.getBinding().firstImage.setImageResource(2131230936);
-                    feedBack.getBinding().secondImage.setImageResource(2131230936);
+                    feedBack.getBinding().firstImage.setImageResource(R.drawable.feedback_add_image);
+                    feedBack.getBinding().secondImage.setImageResource(R.drawable.feedback_add_image);
                     Toast.makeText(feedBack, message, 0).show();
                     return;
                 }

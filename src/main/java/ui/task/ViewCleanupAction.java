@@ -1,5 +1,6 @@
 package ui.task;
 
+import com.valrobex.androidscanner.R;
 import android.app.Activity;
 import android.util.Log;
 
@@ -29,9 +30,9 @@ public final class ViewCleanupAction implements Callback2 {
             case 0:
                 MCameraActivity mCameraActivity = (MCameraActivity) this.target;
                 int defaultType = MCameraActivity.DEFAULT_MODE;
-                ItemTestFunctionView itemTestFunctionView = (ItemTestFunctionView) mCameraActivity.findViewById(2131297327);
+                ItemTestFunctionView itemTestFunctionView = (ItemTestFunctionView) mCameraActivity.findViewById(R.id.item_test_function_view);
                 itemTestFunctionView.setVisibility(0);
-                mCameraActivity.findViewById(2131297324).setVisibility(8);
+                mCameraActivity.findViewById(R.id.test_function_panel).setVisibility(8);
                 // Hands the captured paths to the shown view before wiring its end callback.
                 itemTestFunctionView.setSaveMorePathList(mCameraActivity.capturedPaths);
                 itemTestFunctionView.setOnEndCallBack(new CameraActivityRef(mCameraActivity));

@@ -254,10 +254,10 @@ public final class DiscernObserver implements Observer {
                 if (num == null || num.intValue() != 1) {
                     ToolsAdapter toolsAdapter = toolsFragment.toolsAdapter;
                     List<ToolBean> tools = CommonUtils.listOfElements(new ToolBean[]{
-                            new ToolBean(0, "钢管", 2131624064, "钢管计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_gangguan.jpg", "sharedPreferencesKey_gangguan", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/count_steel_tube_1"),
-                            new ToolBean(5, "钢筋", 2131624065, "钢筋计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_gangjin.jpg", "sharedPreferencesKey_gangjin", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/rebar001"),
-                            new ToolBean(7, "圆木", 2131624071, "原木计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_yuanmu.jpg", "sharedPreferencesKey_yuanmu", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/log_count"),
-                            new ToolBean(10, "螺丝螺母", 2131624067, "螺丝螺母计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_luosiluomu.jpg", "sharedPreferencesKey_luosiluomu", false, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/screw_count")});
+                            new ToolBean(0, "钢管", R.mipmap.ic_tools_page_engin_gangguan, "钢管计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_gangguan.jpg", "sharedPreferencesKey_gangguan", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/count_steel_tube_1"),
+                            new ToolBean(5, "钢筋", R.mipmap.ic_tools_page_engin_gangjin, "钢筋计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_gangjin.jpg", "sharedPreferencesKey_gangjin", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/rebar001"),
+                            new ToolBean(7, "圆木", R.mipmap.ic_tools_page_engin_yuanmu, "原木计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_yuanmu.jpg", "sharedPreferencesKey_yuanmu", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/log_count"),
+                            new ToolBean(10, "螺丝螺母", R.mipmap.ic_tools_page_engin_luosiluomu, "螺丝螺母计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_luosiluomu.jpg", "sharedPreferencesKey_luosiluomu", false, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/screw_count")});
                     // Throws NullPointerException when the adapter is not yet created, before any
                     // list is assigned.
                     Objects.requireNonNull(toolsAdapter);
@@ -269,11 +269,11 @@ public final class DiscernObserver implements Observer {
                 } else {
                     ToolsAdapter toolsAdapter = toolsFragment.toolsAdapter;
                     List<ToolBean> tools = CommonUtils.listOfElements(new ToolBean[]{
-                            new ToolBean(0, "胶囊", 2131624074, "胶囊计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_jiaonang.jpg", "sharedPreferencesKey_jiaonang", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/CapsuleAndPill"),
-                            new ToolBean(1, "药丸", 2131624077, "药丸计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_yaowan.jpg", "sharedPreferencesKey_yaowan", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/CapsuleAndPill"),
-                            new ToolBean(3, "纽扣", 2131624075, "纽扣计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_niukou.jpg", "sharedPreferencesKey_niukou", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/button_count"),
-                            new ToolBean(6, "竹签", 2131624079, "竹签计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_zhuqian.jpg", "sharedPreferencesKey_zhuqian", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/countstick"),
-                            new ToolBean(7, "彩虹糖", 2131624072, "彩虹糖计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_caihongdou.jpg", "sharedPreferencesKey_caihongtang", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/countingbeans")
+                            new ToolBean(0, "胶囊", R.mipmap.ic_tools_page_life_jiaonang, "胶囊计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_jiaonang.jpg", "sharedPreferencesKey_jiaonang", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/CapsuleAndPill"),
+                            new ToolBean(1, "药丸", R.mipmap.ic_tools_page_life_yaowan, "药丸计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_yaowan.jpg", "sharedPreferencesKey_yaowan", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/CapsuleAndPill"),
+                            new ToolBean(3, "纽扣", R.mipmap.ic_tools_page_life_niukou, "纽扣计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_niukou.jpg", "sharedPreferencesKey_niukou", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/button_count"),
+                            new ToolBean(6, "竹签", R.mipmap.ic_tools_page_life_zhuqian, "竹签计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_zhuqian.jpg", "sharedPreferencesKey_zhuqian", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/countstick"),
+                            new ToolBean(7, "彩虹糖", R.mipmap.ic_tools_page_life_caihongtang, "彩虹糖计数", "file:///android_asset/tools_tutorial_img/ic_tools_tutorial_img_caihongdou.jpg", "sharedPreferencesKey_caihongtang", true, "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/countingbeans")
                     });
                     Objects.requireNonNull(toolsAdapter);
                     // Same replace-then-notify order as the other set; the header image changes

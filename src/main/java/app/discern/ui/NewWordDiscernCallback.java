@@ -1,5 +1,6 @@
 package app.discern.ui;
 
+import com.valrobex.androidscanner.R;
 import android.widget.ImageView;
 
 import com.valrobex.androidscanner.databinding.ActivityNewWordDiscernBinding;
@@ -65,7 +66,7 @@ public final class NewWordDiscernCallback implements OcrManager.OcrCallback {
             // ydyResult must be non-null. An empty result shows a string resource instead of blank
             // text.
             if (ydyResult.length() == 0) {
-                activityNewWordDiscernBinding.discernText.setText(newWordDiscernActivity.getString(2131820659));
+                activityNewWordDiscernBinding.discernText.setText(newWordDiscernActivity.getString(R.string.discern_empty_result));
             } else {
                 activityNewWordDiscernBinding.discernText.setText(ydyResult);
             }

@@ -1,5 +1,6 @@
 package app.discern.ui;
 
+import com.valrobex.androidscanner.R;
 import android.widget.ImageView;
 
 import com.valrobex.androidscanner.databinding.ActivityWordDiscernBinding;
@@ -73,7 +74,7 @@ public final class WordDiscernCallback implements OcrManager.OcrCallback {
             // ydyResult must be non-null. An empty result shows a string resource and skips the
             // mode toggle further down.
             if (ydyResult.length() == 0) {
-                activityWordDiscernBinding.statusText.setText(wordDiscernActivity.getString(2131820659));
+                activityWordDiscernBinding.statusText.setText(wordDiscernActivity.getString(R.string.discern_empty_result));
             } else {
                 activityWordDiscernBinding.statusText.setText(ydyResult);
             }

@@ -1,5 +1,6 @@
 package app.feedback.ui;
 
+import com.valrobex.androidscanner.R;
 import rx.functions.Func1;
 
 import Ii1ll1liil.lllil11lil_2;
@@ -100,7 +101,7 @@ public final class MultiCallbackHub implements OSSProgressCallback, OnGetOaidLis
     @Override
     public void onItemBind(ItemBinding itemBinding, int i, Object obj) {
         int vipInit = VipViewModule.DEFAULT_VIP_TYPE;
-        itemBinding.set(8, 2131493077);
+        itemBinding.set(8, R.layout.item_vip);
     }
 
     @Override

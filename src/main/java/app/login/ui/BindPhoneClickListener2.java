@@ -1,5 +1,6 @@
 package app.login.ui;
 
+import com.valrobex.androidscanner.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -33,7 +34,7 @@ public final class BindPhoneClickListener2 implements View.OnClickListener
                 activity.countingDown = !activity.countingDown;
 
                 //设置图片
-                activity.binding.backImage.setImageResource(activity.countingDown ? 2131230973 : 2131230972);
+                activity.binding.backImage.setImageResource(activity.countingDown ? R.drawable.ic_check_on : R.drawable.ic_check_off);
                 break;
             }
             default:

@@ -1,5 +1,6 @@
 package app.login.ui;
 
+import com.valrobex.androidscanner.R;
 import android.animation.Animator;
 
 import com.valrobex.androidscanner.databinding.ActivityBindPhoneBinding;
@@ -38,6 +39,6 @@ public final class BindPhoneCountdownListener implements Animator.AnimatorListen
         int NO_EXIST_ERROR = BindPhoneActivity.defaultCode;
         ((ActivityBindPhoneBinding) activity.binding).sendCodeText.setEnabled(true);
         ((ActivityBindPhoneBinding) act.binding).sendCodeText.setText("重新获取");
-        ((ActivityBindPhoneBinding) act.binding).sendCodeText.setTextColor(act.getColor(2131099896));
+        ((ActivityBindPhoneBinding) act.binding).sendCodeText.setTextColor(act.getColor(R.color.theme));
     }
 }

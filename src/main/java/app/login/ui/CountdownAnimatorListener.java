@@ -1,5 +1,6 @@
 package app.login.ui;
 
+import com.valrobex.androidscanner.R;
 import android.animation.Animator;
 
 import com.valrobex.androidscanner.moudle.login.LoginActivity;
@@ -30,7 +31,7 @@ public class CountdownAnimatorListener implements Animator.AnimatorListener {
         //恢复初始
         activity.binding.tvTitle.setEnabled(true);
         activity.binding.tvTitle.setText("重新获取");
-        activity.binding.tvTitle.setTextColor(activity.getColor(2131099896));
+        activity.binding.tvTitle.setTextColor(activity.getColor(R.color.theme));
 
     }
 

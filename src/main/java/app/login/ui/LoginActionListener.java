@@ -1,5 +1,6 @@
 package app.login.ui;
 
+import com.valrobex.androidscanner.R;
 import android.view.View;
 import android.widget.Toast;
 
@@ -26,7 +27,7 @@ public final class LoginActionListener implements View.OnClickListener {
             case 0: {
                 //点击图片  取消选中 再次点击 选中
                 activity.agreementChecked = !activity.agreementChecked;
-                activity.binding.ivLogo.setImageResource(activity.agreementChecked ? 2131230973 : 2131230972);
+                activity.binding.ivLogo.setImageResource(activity.agreementChecked ? R.drawable.ic_check_on : R.drawable.ic_check_off);
                 break;
             }
             default: {

@@ -1,5 +1,6 @@
 package app.menu.click;
 
+import com.valrobex.androidscanner.R;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -44,9 +45,9 @@ public class LogoutCallback implements Callback<ApiResponse> {
                 // Clears the stored login first, then resets the avatar and the guest text.
                 SpUtils.getInstance("login").clear2();
                 Glide.with(this.menu.context).clear(this.menu.avatarImage);
-                this.menu.avatarImage.setBackground(this.menu.context.getDrawable(2131624107));
+                this.menu.avatarImage.setBackground(this.menu.context.getDrawable(R.mipmap.ic_avatar_guest));
                 this.menu.idText.setText("点击登录");
-                this.menu.guestText.setBackground(this.menu.context.getDrawable(2131231090));
+                this.menu.guestText.setBackground(this.menu.context.getDrawable(R.drawable.bg_guest_text));
                 // 4 is INVISIBLE, so expireText keeps its layout space.
                 this.menu.expireText.setVisibility(4);
                 Toast.makeText(this.menu.context, "注销成功", 0).show();

@@ -1,5 +1,6 @@
 package app.ruler.listener;
 
+import com.valrobex.androidscanner.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,13 +26,13 @@ public final class BankProofreadClickListener implements View.OnClickListener {
         switch (this.caseIndex) {
             case 0:
                 view.setSelected(!view.isSelected());
-                ((ImageView) this.activity.findViewCached(2131296384)).setSelected(!view.isSelected());
-                ((BankProofreadView) this.activity.findViewCached(2131296386)).setWidth(true);
+                ((ImageView) this.activity.findViewCached(R.id.bank_width_left)).setSelected(!view.isSelected());
+                ((BankProofreadView) this.activity.findViewCached(R.id.bank_proofread_view)).setWidth(true);
                 return;
             default:
                 Intent intent = new Intent();
                 intent.putExtra("proofread_key",
-                        ((BankProofreadView) this.activity.findViewCached(2131296386)).getUnitCMLength());
+                        ((BankProofreadView) this.activity.findViewCached(R.id.bank_proofread_view)).getUnitCMLength());
                 // 0 equals Activity.RESULT_CANCELED, so the caller must read "proofread_key"
                 // without relying on RESULT_OK.
                 this.activity.setResult(0, intent);

@@ -1,5 +1,6 @@
 package app.ruler.listener;
 
+import com.valrobex.androidscanner.R;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public final class CoinTypeSelectListener implements PopupWindowView.OnItemClick
             // Picking the already selected category skips the rebuild, so the current coin choice
             // is kept.
             if (coinCategory != coinProofreadActivity.selectedCategory) {
-                ((TextView) coinProofreadActivity.findViewCached(2131296470)).setText(coinCategory.labelRes);
+                ((TextView) coinProofreadActivity.findViewCached(R.id.coin_type_text)).setText(coinCategory.labelRes);
                 coinProofreadActivity.selectedCategory = coinCategory;
                 // dataLists[0] is the list CoinNameSelectListener indexes into. It must be
                 // replaced before the adapter is notified.

@@ -1,5 +1,6 @@
 package app.ruler.listener;
 
+import com.valrobex.androidscanner.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ public final class RangingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.caseIndex) {
             case 0:
-                ((TextView) this.activity.findViewCached(2131297385)).setVisibility(8);
+                ((TextView) this.activity.findViewCached(R.id.ranging_tip_text)).setVisibility(8);
                 return;
             default:
                 new RangingHelpDialog(this.activity).show();

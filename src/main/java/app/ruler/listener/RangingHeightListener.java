@@ -1,5 +1,6 @@
 package app.ruler.listener;
 
+import com.valrobex.androidscanner.R;
 import android.widget.TextView;
 
 import com.ixravo.module_ruler.ui.activity.RangingActivity;
@@ -30,7 +31,7 @@ public final class RangingHeightListener extends Lambda<Unit> implements Functio
         instance.editor.putInt("tall_key", height);
         // commit writes synchronously, so the value is persisted before the label updates.
         instance.editor.commit();
-        ((TextView) this.activity.findViewCached(2131297445)).setText(Intrinsics.stringPlus("身高：", Integer.valueOf(this.activity.height)));
+        ((TextView) this.activity.findViewCached(R.id.height_text)).setText(Intrinsics.stringPlus("身高：", Integer.valueOf(this.activity.height)));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.ruler.listener;
 
+import com.valrobex.androidscanner.R;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -29,7 +30,7 @@ public final class RulerClickListener implements View.OnClickListener {
                 this.activity.finish();
                 return;
             default:
-                MyRuleView ruleView = (MyRuleView) this.activity.findViewCached(2131297200);
+                MyRuleView ruleView = (MyRuleView) this.activity.findViewCached(R.id.rule_view);
                 // Throws if the ruler view is not found.
                 Objects.requireNonNull(ruleView);
                 PreferenceStore store = PreferenceStore.getInstance();
@@ -46,7 +47,7 @@ public final class RulerClickListener implements View.OnClickListener {
                 // This is read again after the write above, and only values above 3 reset the
                 // view. For example, 1 becomes 2 with no reset.
                 if (store2.preferences.getInt(key2, 0) > 3) {
-                    ((MyRuleView) this.activity.findViewCached(2131297200)).resetState();
+                    ((MyRuleView) this.activity.findViewCached(R.id.rule_view)).resetState();
                 }
                 return;
         }

@@ -1,5 +1,6 @@
 package ar.fenvetec.render
 
+import com.valrobex.androidscanner.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
@@ -454,7 +455,7 @@ class ARRulerRenderer(
         val bitmaps = arrayListOf<Bitmap?>()
         // layout resource whose root view is a TextView
         val textView = activity.layoutInflater
-            .inflate(2131493056, null, false) as TextView
+            .inflate(R.layout.include_ar_label, null, false) as TextView
         textView.textSize = 8f
         // Empty text keeps the layout's own text.
         if (text.isNotEmpty()) {

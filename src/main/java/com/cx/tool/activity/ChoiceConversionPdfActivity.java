@@ -424,28 +424,28 @@ public final class ChoiceConversionPdfActivity extends MBaseActivity {
             @Override
             public Object invoke() {
                 View inflate = getLayoutInflater().inflate(R.layout.activity_choice_pdf, null, false);
-                int i = 2131296496;
+                int i = R.id.choice_pdf_list;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
                 if (recyclerView != null) {
-                    i = 2131296628;
+                    i = R.id.choice_pdf_title;
                     TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                     if (textView != null) {
-                        i = 2131297008;
+                        i = R.id.no_file_layout;
                         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                         if (linearLayout != null) {
-                            i = 2131297113;
+                            i = R.id.choice_pdf_tip;
                             TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                             if (textView2 != null) {
-                                i = 2131297297;
+                                i = R.id.content_layout;
                                 ActionBar actionBar = (ActionBar) ViewBindings.findChildViewById(inflate, i);
                                 if (actionBar != null) {
-                                    i = 2131297463;
+                                    i = R.id.choice_pdf_divider;
                                     View findChildViewById = ViewBindings.findChildViewById(inflate, i);
                                     if (findChildViewById != null) {
-                                        i = 2131297517;
+                                        i = R.id.cancel_text;
                                         TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                         if (textView3 != null) {
-                                            i = 2131297520;
+                                            i = R.id.confirm_text;
                                             TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                             if (textView4 != null) {
                                                 return new ActivityChoicePdfBinding((ConstraintLayout) inflate, recyclerView, textView, linearLayout, textView2, actionBar, findChildViewById, textView3, textView4);

@@ -1,5 +1,6 @@
 package com.cx.tool.activity
 
+import com.valrobex.androidscanner.R
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
@@ -32,32 +33,32 @@ import ui.task.ImageTaskRunnable
 
 class ImageAddTextActivity : MBaseActivity() {
     val binding: ActivityPhotoAddTextBinding by lazy {
-        val view = layoutInflater.inflate(2131492947, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_photo_add_text, null, false)
         // Look up every required child view; the id tried last is reported when one is missing
-        var id = 2131296338
+        var id = R.id.add_text_title
         // Runs once. Any missing view breaks out to the throw below with id still holding the id
         // of the view that was not found.
         bind@ do {
             val titleText = ViewBindings.findChildViewById<TextView>(view, id) ?: break@bind
-            id = 2131296339
+            id = R.id.image_add_text
             val imageAddText = ViewBindings.findChildViewById<ImageAddTextView>(view, id) ?: break@bind
-            id = 2131296382
+            id = R.id.add_text_icon
             val iconImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: break@bind
             id = androidx.legacy.v4.R.id.bottom
             val bottomLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@bind
-            id = 2131296475
+            id = R.id.color_recycler
             val colorRecycler = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: break@bind
-            id = 2131296480
+            id = R.id.action_text
             val actionText = ViewBindings.findChildViewById<TextView>(view, id) ?: break@bind
-            id = 2131296592
+            id = R.id.edit_layout
             val editLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@bind
-            id = 2131296736
+            id = R.id.input_layout
             val inputLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@bind
-            id = 2131297183
+            id = R.id.label_text
             val labelText = ViewBindings.findChildViewById<TextView>(view, id) ?: break@bind
-            id = 2131297297
+            id = R.id.content_layout
             val contentLayout = ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: break@bind
-            id = 2131297347
+            id = R.id.text_input_et
             val textInputEt = ViewBindings.findChildViewById<EditText>(view, id) ?: break@bind
             return@lazy ActivityPhotoAddTextBinding(
                 view as RelativeLayout, titleText, imageAddText, iconImage, bottomLayout, colorRecycler,

@@ -29,7 +29,7 @@ public final class ItemColorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached keeps the returned view as the layout's own root rather than the
     // parent. Attaching happens explicitly below.
-    View root = inflater.inflate(2131493059, parent, false);
+    View root = inflater.inflate(R.layout.item_color, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -42,7 +42,7 @@ public final class FileShareDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493027);
+        setContentView(R.layout.dialog_share);
 
         // Full width, wrapped height, pinned to the bottom. Each step is skipped when the window
         // or its attributes are null.
@@ -62,7 +62,7 @@ public final class FileShareDialog extends Dialog {
 
         Window window1 = getWindow();
         if (window1 != null) {
-            window1.setWindowAnimations(2131886320);
+            window1.setWindowAnimations(R.style.DialogBottomAnim);
         }
 
         // A tap outside the dialog dismisses it.
@@ -74,6 +74,6 @@ public final class FileShareDialog extends Dialog {
     }
 
     public FileShareDialog(FragmentActivity activity) {
-        super(activity, 2131886355);
+        super(activity, R.style.CustomDialog);
     }
 }

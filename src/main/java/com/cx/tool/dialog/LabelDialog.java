@@ -39,7 +39,7 @@ public final class LabelDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493020);
+        setContentView(R.layout.dialog_label);
 
         // Full width, wrapped height, pinned to the bottom. Each step is skipped when the window
         // or its attributes are null.
@@ -59,7 +59,7 @@ public final class LabelDialog extends Dialog {
 
         Window window1 = getWindow();
         if (window1 != null) {
-            window1.setWindowAnimations(2131886320);
+            window1.setWindowAnimations(R.style.DialogBottomAnim);
         }
 
         // A tap outside the dialog dismisses it.
@@ -72,7 +72,7 @@ public final class LabelDialog extends Dialog {
     }
 
     public LabelDialog(FragmentActivity activity, LabelListener listener) {
-        super(activity, 2131886355);
+        super(activity, R.style.CustomDialog);
         this.listener = listener;
     }
 

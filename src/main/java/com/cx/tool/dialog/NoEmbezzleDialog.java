@@ -24,7 +24,7 @@ public final class NoEmbezzleDialog extends Dialog {
     }
 
     public NoEmbezzleDialog(FragmentActivity activity) {
-        super(activity, 2131886355);
+        super(activity, R.style.CustomDialog);
     }
 
     public interface ReasonListener {
@@ -58,7 +58,7 @@ public final class NoEmbezzleDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493024);
+        setContentView(R.layout.dialog_no_embezzle);
 
         // Full width, wrapped height, pinned to the bottom. Each step is skipped when the window
         // or its attributes are null.
@@ -78,7 +78,7 @@ public final class NoEmbezzleDialog extends Dialog {
 
         Window window1 = getWindow();
         if (window1 != null) {
-            window1.setWindowAnimations(2131886320);
+            window1.setWindowAnimations(R.style.DialogBottomAnim);
         }
 
         // A tap outside the dialog dismisses it.

@@ -31,7 +31,7 @@ public final class SetPdfPWDialog extends Dialog {
     }
 
     public SetPdfPWDialog(FragmentActivity activity) {
-        super(activity, 2131886355);
+        super(activity, R.style.CustomDialog);
     }
 
     public interface PasswordSetListener {
@@ -90,7 +90,7 @@ public final class SetPdfPWDialog extends Dialog {
         // changeMode picks both the layout and the handler variant (1 for change, 0 for set).
         // Every ID looked up must exist in the chosen layout.
         if (changeMode) {
-            setContentView(2131493017);
+            setContentView(R.layout.dialog_edit_pdf_pwd);
 
             findViewById(R.id.share_dialog_cancel).setOnClickListener(new SetPdfPwDismissListener(this, 1));
 
@@ -98,7 +98,7 @@ public final class SetPdfPWDialog extends Dialog {
 
             findViewById(R.id.btn_clear_pwd).setOnClickListener(new ClearPdfPwListener(this, 1));
         } else {
-            setContentView(2131493026);
+            setContentView(R.layout.dialog_set_pdf_pwd);
 
             // Both fields are prefilled with the existing password, so confirming without edits
             // passes the match check.

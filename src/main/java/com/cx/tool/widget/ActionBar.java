@@ -43,15 +43,15 @@ public final class ActionBar extends FrameLayout {
         // The status bar font is dark by default. The flag is false only when the layout attribute
         // sets it so.
         boolean mFlag = ta.getBoolean(19, true);
-        LayoutInflater.from(context).inflate(2131493057, this, true);
+        LayoutInflater.from(context).inflate(R.layout.include_title_bar, this, true);
 
-        View findViewById = findViewById(2131297371);
+        View findViewById = findViewById(R.id.titleText);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.titleText)");
         this.titleText = (TextView) findViewById;
-        View findViewById2 = findViewById(2131297163);
+        View findViewById2 = findViewById(R.id.right_text);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.right_text)");
         this.rightText = (TextView) findViewById2;
-        View findViewById3 = findViewById(2131297157);
+        View findViewById3 = findViewById(R.id.right_image);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.right_image)");
         this.rightImage = (ImageView) findViewById3;
 
@@ -63,7 +63,7 @@ public final class ActionBar extends FrameLayout {
             config.statusBarDarkFont(mFlag, 0.2f);
             config.statusBarColor(R.color.white);
             config.init();
-            findViewById(2131296669).setOnClickListener(new ClickDispatcher(context, 11));
+            findViewById(R.id.back_iv).setOnClickListener(new ClickDispatcher(context, 11));
         }
 
         // The title is read before recycle(), because the TypedArray must not be used after that

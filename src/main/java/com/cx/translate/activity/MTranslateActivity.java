@@ -1,5 +1,6 @@
 package com.cx.translate.activity;
 
+import com.valrobex.androidscanner.R;
 import translate.net.VolleyHolder;
 import translate.net.ResponseAdapter;
 import translate.net.BaiduTranslateRequest;
@@ -99,12 +100,12 @@ public final class MTranslateActivity extends StatusBarActivity implements Langu
         // onCreate runs.
         lightStatusBar = true;
         super.onCreate(savedInstanceState);
-        setContentView(2131492935);
+        setContentView(R.layout.activity_m_translate);
         translateText = getIntent().getStringExtra("translate");
         // A missing extra shows a placeholder but setup still continues, and translate() later
         // returns on null.
         if (translateText == null) {
-            ((TextView) findViewById(2131296996)).setText("无翻译内容");
+            ((TextView) findViewById(R.id.new_content_tv)).setText("无翻译内容");
         } else if (getIntent().getStringExtra("UseCamera") == null || !Intrinsics.areEqual(getIntent().getStringExtra("UseCamera"), "拍照翻译")) {
             // Empty text leaves the language pair unchanged.
             if (translateText.length() > 0) {
@@ -128,29 +129,29 @@ public final class MTranslateActivity extends StatusBarActivity implements Langu
             }
         }
         languageMenuWindow = new LanguagePopupWindow(this, this);
-        TextView originalView = (TextView) findViewById(2131296867);
+        TextView originalView = (TextView) findViewById(R.id.original_view);
         // Without this view the activity stops here. The remaining fields stay null and no
         // translation is requested.
         if (originalView == null) {
             return;
         }
         originalTextView = originalView;
-        View findViewById2 = findViewById(2131296996);
+        View findViewById2 = findViewById(R.id.new_content_tv);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.new_content_tv)");
         translatedTextView = (TextView) findViewById2;
-        View findViewById3 = findViewById(2131297133);
+        View findViewById3 = findViewById(R.id.reset_scan_btn);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.reset_scan_btn)");
         resetScanButton = (Button) findViewById3;
-        View findViewById4 = findViewById(2131296796);
+        View findViewById4 = findViewById(R.id.lan_right);
         Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.lan_right)");
         nowLanguageRightTextView = (TextView) findViewById4;
-        View findViewById5 = findViewById(2131296448);
+        View findViewById5 = findViewById(R.id.change_lau);
         Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.change_lau)");
         changeLanguageButton = (TextView) findViewById5;
-        View findViewById6 = findViewById(2131296942);
+        View findViewById6 = findViewById(R.id.middle_line);
         Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.middle_line)");
         middleGuideline = (Guideline) findViewById6;
-        View findViewById7 = findViewById(2131297035);
+        View findViewById7 = findViewById(R.id.page_up_iv);
         Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(R.id.page_up_iv)");
         pageUpImageView = (ImageView) findViewById7;
         originalTextView.setText(translateText);
@@ -245,10 +246,10 @@ public final class MTranslateActivity extends StatusBarActivity implements Langu
     public final void mCheck(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         switch (view.getId()) {
-            case 2131297388:
+            case R.id.translate_back:
                 finish();
                 break;
-            case 2131296502:
+            case R.id.copy_translated:
                 // Both copy cases use the application context for the clipboard. The toast appears
                 // whatever was copied, including a placeholder or empty text.
                 String text = translatedTextView.getText().toString();
@@ -257,14 +258,14 @@ public final class MTranslateActivity extends StatusBarActivity implements Langu
                 ClipboardUtils.copy(text, context);
                 Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT).show();
                 break;
-            case 2131296503:
+            case R.id.copy_original:
                 String text1 = originalTextView.getText().toString();
                 Context con = AppContext.context;
                 Intrinsics.checkNotNullExpressionValue(con, "getContext()");
                 ClipboardUtils.copy(text1, con);
                 Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT).show();
                 break;
-            case 2131296448:
+            case R.id.change_lau:
                 int[] location = new int[2];
                 changeLanguageButton.getLocationOnScreen(location);
                 // The button's height is added to the button's top y on screen, so the menu

@@ -57,7 +57,7 @@ public class CycleRulerViewNew extends View {
     public CycleRulerViewNew(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        defaultColor = getResources().getColor(2131099802);
+        defaultColor = getResources().getColor(R.color.ruler_default);
 
         backgroundPaint = new Paint();
         tickPaint = new Paint();

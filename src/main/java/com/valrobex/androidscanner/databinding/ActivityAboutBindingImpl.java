@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.databinding;
 
+import com.valrobex.androidscanner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,14 +22,14 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding  {
         // Maps each view id to a slot in the bindings array. Slot 0 is the root and has no entry,
         // so the highest slot is 8.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296395, 1);
-        sViewsWithIds.put(2131296383, 2);
-        sViewsWithIds.put(2131297376, 3);
-        sViewsWithIds.put(2131297468, 4);
-        sViewsWithIds.put(2131297462, 5);
-        sViewsWithIds.put(2131297202, 6);
-        sViewsWithIds.put(2131296793, 7);
-        sViewsWithIds.put(2131296407, 8);
+        sViewsWithIds.put(R.id.re_title, 1);
+        sViewsWithIds.put(R.id.back_button, 2);
+        sViewsWithIds.put(R.id.top_title_text, 3);
+        sViewsWithIds.put(R.id.copyright_text, 4);
+        sViewsWithIds.put(R.id.feature_layout, 5);
+        sViewsWithIds.put(R.id.contact_layout, 6);
+        sViewsWithIds.put(R.id.link_layout, 7);
+        sViewsWithIds.put(R.id.version_text, 8);
     }
 
     public ActivityAboutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

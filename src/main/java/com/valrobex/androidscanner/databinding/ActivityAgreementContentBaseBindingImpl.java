@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.databinding;
 
+import com.valrobex.androidscanner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,11 +20,11 @@ public class ActivityAgreementContentBaseBindingImpl extends ActivityAgreementCo
         sViewsWithIds = new SparseIntArray();
         // Ids fill slots 1 to 5. Slot 0 is the root, which makes the bindings array six entries
         // long.
-        sViewsWithIds.put(2131296396, 1);
-        sViewsWithIds.put(2131296398, 2);
-        sViewsWithIds.put(2131296397, 3);
-        sViewsWithIds.put(2131296345, 4);
-        sViewsWithIds.put(2131297498, 5);
+        sViewsWithIds.put(R.id.back_image, 1);
+        sViewsWithIds.put(R.id.footer_text, 2);
+        sViewsWithIds.put(R.id.agreement_right_image, 3);
+        sViewsWithIds.put(R.id.agreement_title_text, 4);
+        sViewsWithIds.put(R.id.content_web_view, 5);
     }
 
     public ActivityAgreementContentBaseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.databinding;
 
+import com.valrobex.androidscanner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,18 +21,18 @@ public class ActivityBankScanBindingImpl extends ActivityBankScanBinding  {
         // Twelve ids fill slots 1 to 12. With the root at slot 0, mapBindings is asked for 13
         // entries.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296383, 1);
-        sViewsWithIds.put(2131297376, 2);
-        sViewsWithIds.put(2131297349, 3);
-        sViewsWithIds.put(2131296389, 4);
-        sViewsWithIds.put(2131296388, 5);
-        sViewsWithIds.put(2131296391, 6);
-        sViewsWithIds.put(2131297144, 7);
-        sViewsWithIds.put(2131296390, 8);
-        sViewsWithIds.put(2131297452, 9);
-        sViewsWithIds.put(2131296623, 10);
-        sViewsWithIds.put(2131296620, 11);
-        sViewsWithIds.put(2131296501, 12);
+        sViewsWithIds.put(R.id.back_button, 1);
+        sViewsWithIds.put(R.id.top_title_text, 2);
+        sViewsWithIds.put(R.id.top_bar_layout, 3);
+        sViewsWithIds.put(R.id.scan_image, 4);
+        sViewsWithIds.put(R.id.card_layout, 5);
+        sViewsWithIds.put(R.id.card_number_text, 6);
+        sViewsWithIds.put(R.id.icon_image, 7);
+        sViewsWithIds.put(R.id.bank_name_text, 8);
+        sViewsWithIds.put(R.id.submit_text, 9);
+        sViewsWithIds.put(R.id.translate_button, 10);
+        sViewsWithIds.put(R.id.menu_button, 11);
+        sViewsWithIds.put(R.id.copy_button, 12);
     }
 
     public ActivityBankScanBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

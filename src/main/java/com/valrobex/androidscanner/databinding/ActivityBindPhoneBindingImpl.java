@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.databinding;
 
+import com.valrobex.androidscanner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -27,20 +28,20 @@ public class ActivityBindPhoneBindingImpl extends ActivityBindPhoneBinding  {
         sViewsWithIds = new SparseIntArray();
         // Slots start at 3. Slot 0 is the root, and slots 1 and 2 are phoneEdit and codeEdit.
         // Those two carry bound expressions and have no id entry here.
-        sViewsWithIds.put(2131296858, 3);
-        sViewsWithIds.put(2131296861, 4);
-        sViewsWithIds.put(2131296862, 5);
-        sViewsWithIds.put(2131296634, 6);
-        sViewsWithIds.put(2131296854, 7);
-        sViewsWithIds.put(2131296860, 8);
-        sViewsWithIds.put(2131296663, 9);
-        sViewsWithIds.put(2131297216, 10);
-        sViewsWithIds.put(2131296850, 11);
-        sViewsWithIds.put(2131297494, 12);
-        sViewsWithIds.put(2131296344, 13);
-        sViewsWithIds.put(2131296787, 14);
-        sViewsWithIds.put(2131297528, 15);
-        sViewsWithIds.put(2131297523, 16);
+        sViewsWithIds.put(R.id.tv_password_hint, 3);
+        sViewsWithIds.put(R.id.layout_password, 4);
+        sViewsWithIds.put(R.id.tv_error, 5);
+        sViewsWithIds.put(R.id.phone_bg_line, 6);
+        sViewsWithIds.put(R.id.layout_username, 7);
+        sViewsWithIds.put(R.id.send_code_text, 8);
+        sViewsWithIds.put(R.id.tv_title, 9);
+        sViewsWithIds.put(R.id.code_bg_line, 10);
+        sViewsWithIds.put(R.id.btn_login, 11);
+        sViewsWithIds.put(R.id.progress_bar, 12);
+        sViewsWithIds.put(R.id.bind_phone_layout, 13);
+        sViewsWithIds.put(R.id.iv_logo, 14);
+        sViewsWithIds.put(R.id.tip_text, 15);
+        sViewsWithIds.put(R.id.code_bg_text, 16);
     }
     // Inverse Binding Event Handlers
     public InverseBindingListener codeEditandroidTextAttrChanged = new InverseBindingListener() {

@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.databinding;
 
+import com.valrobex.androidscanner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,25 +26,25 @@ public class ActivityDriverOcrBindingImpl extends ActivityDriverOcrBinding  {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the 19 ids
         // here fill slots 1 to 19.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296383, 1);
-        sViewsWithIds.put(2131297376, 2);
-        sViewsWithIds.put(2131297349, 3);
-        sViewsWithIds.put(2131297190, 4);
-        sViewsWithIds.put(2131296549, 5);
-        sViewsWithIds.put(2131296982, 6);
-        sViewsWithIds.put(2131297146, 7);
-        sViewsWithIds.put(2131296983, 8);
-        sViewsWithIds.put(2131296984, 9);
-        sViewsWithIds.put(2131296985, 10);
-        sViewsWithIds.put(2131296986, 11);
-        sViewsWithIds.put(2131296987, 12);
-        sViewsWithIds.put(2131296988, 13);
-        sViewsWithIds.put(2131296989, 14);
-        sViewsWithIds.put(2131296990, 15);
-        sViewsWithIds.put(2131296980, 16);
-        sViewsWithIds.put(2131296623, 17);
-        sViewsWithIds.put(2131296620, 18);
-        sViewsWithIds.put(2131296501, 19);
+        sViewsWithIds.put(R.id.back_button, 1);
+        sViewsWithIds.put(R.id.top_title_text, 2);
+        sViewsWithIds.put(R.id.top_bar_layout, 3);
+        sViewsWithIds.put(R.id.retake_image, 4);
+        sViewsWithIds.put(R.id.ocr_content_layout, 5);
+        sViewsWithIds.put(R.id.ocr_field_6, 6);
+        sViewsWithIds.put(R.id.ocr_field_7, 7);
+        sViewsWithIds.put(R.id.ocr_field_8, 8);
+        sViewsWithIds.put(R.id.ocr_field_9, 9);
+        sViewsWithIds.put(R.id.ocr_field_10, 10);
+        sViewsWithIds.put(R.id.ocr_field_11, 11);
+        sViewsWithIds.put(R.id.ocr_field_12, 12);
+        sViewsWithIds.put(R.id.ocr_field_13, 13);
+        sViewsWithIds.put(R.id.ocr_field_14, 14);
+        sViewsWithIds.put(R.id.ocr_field_15, 15);
+        sViewsWithIds.put(R.id.ocr_field_16, 16);
+        sViewsWithIds.put(R.id.translate_button, 17);
+        sViewsWithIds.put(R.id.menu_button, 18);
+        sViewsWithIds.put(R.id.copy_button, 19);
     }
 
     public ActivityDriverOcrBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -24,23 +24,23 @@ public class ActivityFeedBack2BindingImpl extends ActivityFeedBack2Binding  {
     static {
         // Fifteen ids fill slots 1 to 15. Slot 0 is the RelativeLayout root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296395, 1);
-        sViewsWithIds.put(2131296396, 2);
-        sViewsWithIds.put(2131297470, 3);
-        sViewsWithIds.put(2131297350, 4);
-        sViewsWithIds.put(2131296412, 5);
-        sViewsWithIds.put(2131296715, 6);
-        sViewsWithIds.put(2131296716, 7);
-        sViewsWithIds.put(2131296278, 8);
-        sViewsWithIds.put(2131297365, 9);
-        sViewsWithIds.put(2131297112, 10);
-        sViewsWithIds.put(2131297111, 11);
+        sViewsWithIds.put(R.id.re_title, 1);
+        sViewsWithIds.put(R.id.back_image, 2);
+        sViewsWithIds.put(R.id.line, 3);
+        sViewsWithIds.put(R.id.feedback_title, 4);
+        sViewsWithIds.put(R.id.et_contact, 5);
+        sViewsWithIds.put(R.id.iv_back, 6);
+        sViewsWithIds.put(R.id.iv_clear, 7);
+        sViewsWithIds.put(R.id.line0, 8);
+        sViewsWithIds.put(R.id.message_txt, 9);
+        sViewsWithIds.put(R.id.tv_password_empty, 10);
+        sViewsWithIds.put(R.id.et_phone, 11);
         // This id comes from a library R class rather than a literal. Slot 12 feeds the
         // superclass's line1 parameter.
         sViewsWithIds.put(R.id.line1, 12);
-        sViewsWithIds.put(2131296597, 13);
-        sViewsWithIds.put(2131296596, 14);
-        sViewsWithIds.put(2131296423, 15);
+        sViewsWithIds.put(R.id.tv_count, 13);
+        sViewsWithIds.put(R.id.et_content, 14);
+        sViewsWithIds.put(R.id.btn_confirm, 15);
     }
 
     public ActivityFeedBack2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.databinding;
 
+import com.valrobex.androidscanner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -24,9 +25,9 @@ public class ActivityGuideBindingImpl extends ActivityGuideBinding  {
     static {
         // Three ids fill slots 1 to 3. Slot 0 is reserved for the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296392, 1);
-        sViewsWithIds.put(2131296423, 2);
-        sViewsWithIds.put(2131296734, 3);
+        sViewsWithIds.put(R.id.banner_view, 1);
+        sViewsWithIds.put(R.id.btn_confirm, 2);
+        sViewsWithIds.put(R.id.guide_indicator, 3);
     }
 
     public ActivityGuideBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.databinding;
 
+import com.valrobex.androidscanner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,28 +25,28 @@ public class ActivityIdcardBindingImpl extends ActivityIdcardBinding  {
         // 22 ids fill slots 1 to 22. Some ids also appear in the driver OCR table; each class has
         // its own table, so slots only need to be unique within one class.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296383, 1);
-        sViewsWithIds.put(2131297376, 2);
-        sViewsWithIds.put(2131296703, 3);
-        sViewsWithIds.put(2131296660, 4);
-        sViewsWithIds.put(2131296659, 5);
-        sViewsWithIds.put(2131297119, 6);
-        sViewsWithIds.put(2131297145, 7);
-        sViewsWithIds.put(2131296662, 8);
-        sViewsWithIds.put(2131296340, 9);
-        sViewsWithIds.put(2131296710, 10);
-        sViewsWithIds.put(2131296622, 11);
-        sViewsWithIds.put(2131296617, 12);
-        sViewsWithIds.put(2131296499, 13);
-        sViewsWithIds.put(2131296709, 14);
-        sViewsWithIds.put(2131296381, 15);
-        sViewsWithIds.put(2131296380, 16);
-        sViewsWithIds.put(2131297143, 17);
-        sViewsWithIds.put(2131296422, 18);
-        sViewsWithIds.put(2131296616, 19);
-        sViewsWithIds.put(2131296623, 20);
-        sViewsWithIds.put(2131296620, 21);
-        sViewsWithIds.put(2131296501, 22);
+        sViewsWithIds.put(R.id.back_button, 1);
+        sViewsWithIds.put(R.id.top_title_text, 2);
+        sViewsWithIds.put(R.id.tv_back_label1, 3);
+        sViewsWithIds.put(R.id.front_image, 4);
+        sViewsWithIds.put(R.id.layout_back, 5);
+        sViewsWithIds.put(R.id.tv_back_field3, 6);
+        sViewsWithIds.put(R.id.front_scan_text, 7);
+        sViewsWithIds.put(R.id.tv_back_field1, 8);
+        sViewsWithIds.put(R.id.tv_name, 9);
+        sViewsWithIds.put(R.id.tv_back_field2, 10);
+        sViewsWithIds.put(R.id.translate_front_button, 11);
+        sViewsWithIds.put(R.id.menu_front_button, 12);
+        sViewsWithIds.put(R.id.copy_front_button, 13);
+        sViewsWithIds.put(R.id.tv_back_label2, 14);
+        sViewsWithIds.put(R.id.back_side_image, 15);
+        sViewsWithIds.put(R.id.layout_front, 16);
+        sViewsWithIds.put(R.id.back_side_scan_text, 17);
+        sViewsWithIds.put(R.id.tv_gender, 18);
+        sViewsWithIds.put(R.id.tv_address, 19);
+        sViewsWithIds.put(R.id.translate_button, 20);
+        sViewsWithIds.put(R.id.menu_button, 21);
+        sViewsWithIds.put(R.id.copy_button, 22);
     }
 
     public ActivityIdcardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.databinding;
 
+import com.valrobex.androidscanner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -32,25 +33,25 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         // Each entry sends a view id to its slot in the bindings array. Slots 1 to 3 are not
         // listed, so those views are found by their binding tags instead.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297493, 4);
-        sViewsWithIds.put(2131296858, 5);
-        sViewsWithIds.put(2131296861, 6);
-        sViewsWithIds.put(2131296862, 7);
-        sViewsWithIds.put(2131296634, 8);
-        sViewsWithIds.put(2131296854, 9);
-        sViewsWithIds.put(2131296860, 10);
-        sViewsWithIds.put(2131296663, 11);
-        sViewsWithIds.put(2131297216, 12);
-        sViewsWithIds.put(2131296850, 13);
-        sViewsWithIds.put(2131296856, 14);
-        sViewsWithIds.put(2131296851, 15);
-        sViewsWithIds.put(2131297516, 16);
-        sViewsWithIds.put(2131296849, 17);
-        sViewsWithIds.put(2131296855, 18);
-        sViewsWithIds.put(2131296863, 19);
-        sViewsWithIds.put(2131296787, 20);
-        sViewsWithIds.put(2131297528, 21);
-        sViewsWithIds.put(2131297523, 22);
+        sViewsWithIds.put(R.id.tv_forgot_password, 4);
+        sViewsWithIds.put(R.id.tv_password_hint, 5);
+        sViewsWithIds.put(R.id.layout_password, 6);
+        sViewsWithIds.put(R.id.tv_error, 7);
+        sViewsWithIds.put(R.id.phone_bg_line, 8);
+        sViewsWithIds.put(R.id.layout_username, 9);
+        sViewsWithIds.put(R.id.send_code_text, 10);
+        sViewsWithIds.put(R.id.tv_title, 11);
+        sViewsWithIds.put(R.id.code_bg_line, 12);
+        sViewsWithIds.put(R.id.btn_login, 13);
+        sViewsWithIds.put(R.id.tv_username_error, 14);
+        sViewsWithIds.put(R.id.tv_username_label, 15);
+        sViewsWithIds.put(R.id.layout_bottom, 16);
+        sViewsWithIds.put(R.id.tv_slogan, 17);
+        sViewsWithIds.put(R.id.iv_username_clear, 18);
+        sViewsWithIds.put(R.id.iv_password_toggle, 19);
+        sViewsWithIds.put(R.id.iv_logo, 20);
+        sViewsWithIds.put(R.id.tip_text, 21);
+        sViewsWithIds.put(R.id.code_bg_text, 22);
     }
     // Inverse Binding Event Handlers
     public InverseBindingListener passwordEditTextAttrChanged = new InverseBindingListener() {

@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.databinding;
 
+import com.valrobex.androidscanner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,11 +24,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296875, 1);
-        sViewsWithIds.put(2131296873, 2);
-        sViewsWithIds.put(2131297290, 3);
-        sViewsWithIds.put(2131297291, 4);
-        sViewsWithIds.put(2131297292, 5);
+        sViewsWithIds.put(R.id.view_pager, 1);
+        sViewsWithIds.put(R.id.radio_group, 2);
+        sViewsWithIds.put(R.id.func_rb, 3);
+        sViewsWithIds.put(R.id.home_rb, 4);
+        sViewsWithIds.put(R.id.me_rb, 5);
     }
 
     public ActivityMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

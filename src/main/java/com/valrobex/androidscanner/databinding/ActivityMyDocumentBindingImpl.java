@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.databinding;
 
+import com.valrobex.androidscanner.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -38,7 +39,7 @@ public class ActivityMyDocumentBindingImpl extends ActivityMyDocumentBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Only the container has an id entry; slots 1 to 4 are found by their binding tags.
-        sViewsWithIds.put(2131296653, 5);
+        sViewsWithIds.put(R.id.container, 5);
     }
 
     public ActivityMyDocumentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

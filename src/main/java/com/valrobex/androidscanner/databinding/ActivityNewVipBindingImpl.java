@@ -33,21 +33,21 @@ public class ActivityNewVipBindingImpl extends ActivityNewVipBinding {
         // Maps view ids to slots in the array filled by mapBindings. Slot 0 is the root and slots
         // 1–2 are the bound images, so tagged views use slots 3–18.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296392, 3);
-        sViewsWithIds.put(2131297414, 4);
-        sViewsWithIds.put(2131296783, 5);
-        sViewsWithIds.put(2131296784, 6);
-        sViewsWithIds.put(2131296785, 7);
-        sViewsWithIds.put(2131297122, 8);
-        sViewsWithIds.put(2131296835, 9);
-        sViewsWithIds.put(2131296352, 10);
-        sViewsWithIds.put(2131297501, 11);
-        sViewsWithIds.put(2131296399, 12);
-        sViewsWithIds.put(2131297328, 13);
-        sViewsWithIds.put(2131296423, 14);
-        sViewsWithIds.put(2131296842, 15);
-        sViewsWithIds.put(2131297255, 16);
-        sViewsWithIds.put(2131297101, 17);
+        sViewsWithIds.put(R.id.banner_view, 3);
+        sViewsWithIds.put(R.id.price_tip_text, 4);
+        sViewsWithIds.put(R.id.vip_menu_button, 5);
+        sViewsWithIds.put(R.id.vip_camera_button, 6);
+        sViewsWithIds.put(R.id.vip_image, 7);
+        sViewsWithIds.put(R.id.recycler_list, 8);
+        sViewsWithIds.put(R.id.other_pay_layout, 9);
+        sViewsWithIds.put(R.id.vip_layout, 10);
+        sViewsWithIds.put(R.id.footer_layout, 11);
+        sViewsWithIds.put(R.id.close_button, 12);
+        sViewsWithIds.put(R.id.pay_text, 13);
+        sViewsWithIds.put(R.id.btn_confirm, 14);
+        sViewsWithIds.put(R.id.card_buy_layout, 15);
+        sViewsWithIds.put(R.id.agreement_check_box, 16);
+        sViewsWithIds.put(R.id.price_text, 17);
         sViewsWithIds.put(R.id.parent, 18);
     }
 
@@ -210,11 +210,11 @@ public class ActivityNewVipBindingImpl extends ActivityNewVipBinding {
             }
 
                 // selected or default radio drawable depending on the chosen quantity
-                mboundView1Drawable = payDataQuantity1 ? AppCompatResources.getDrawable(mboundView1.getContext(), 2131230953) : AppCompatResources.getDrawable(mboundView1.getContext(), 2131230952);
+                mboundView1Drawable = payDataQuantity1 ? AppCompatResources.getDrawable(mboundView1.getContext(), R.drawable.vip_pay_checked) : AppCompatResources.getDrawable(mboundView1.getContext(), R.drawable.vip_pay_unchecked);
                 // Example: quantity 1 gives image 1 the first drawable and image 2 the second.
                 // Quantity 0 reverses that. Any other value, such as 2, gives both images the
                 // second.
-                mboundView2Drawable = payDataQuantity11 ? AppCompatResources.getDrawable(mboundView2.getContext(), 2131230953) : AppCompatResources.getDrawable(mboundView2.getContext(), 2131230952);
+                mboundView2Drawable = payDataQuantity11 ? AppCompatResources.getDrawable(mboundView2.getContext(), R.drawable.vip_pay_checked) : AppCompatResources.getDrawable(mboundView2.getContext(), R.drawable.vip_pay_unchecked);
         }
         // When no relevant bit is set, both views keep their earlier images.
         if ((dirtyFlags & 0xdL) != 0) {

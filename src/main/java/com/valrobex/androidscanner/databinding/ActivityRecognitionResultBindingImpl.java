@@ -23,13 +23,13 @@ public class ActivityRecognitionResultBindingImpl extends ActivityRecognitionRes
     static {
         // Tagged views take slots 1–7 and the root takes slot 0, so mapBindings is given size 8.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296399, 1);
-        sViewsWithIds.put(2131296400, 2);
+        sViewsWithIds.put(R.id.close_button, 1);
+        sViewsWithIds.put(R.id.recognition_title, 2);
         sViewsWithIds.put(R.id.image, 3);
-        sViewsWithIds.put(2131297428, 4);
-        sViewsWithIds.put(2131296817, 5);
-        sViewsWithIds.put(2131297155, 6);
-        sViewsWithIds.put(2131297183, 7);
+        sViewsWithIds.put(R.id.recognition_count, 4);
+        sViewsWithIds.put(R.id.cancel_btn, 5);
+        sViewsWithIds.put(R.id.sure_btn, 6);
+        sViewsWithIds.put(R.id.label_text, 7);
     }
 
     public ActivityRecognitionResultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.databinding;
 
+import com.valrobex.androidscanner.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -37,9 +38,9 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
         // Slots 0–3 are the root, inputEdit, mboundView2 and loadingBar, so the tagged views take
         // 4–6 and the array size is 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297126, 4);
-        sViewsWithIds.put(2131297127, 5);
-        sViewsWithIds.put(2131297125, 6);
+        sViewsWithIds.put(R.id.register_back, 4);
+        sViewsWithIds.put(R.id.next_btn, 5);
+        sViewsWithIds.put(R.id.register_hint, 6);
     }
 
     @NonNull
@@ -227,7 +228,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
                     }
                 }
 
-                    mboundView2Background = AppCompatResources.getDrawable(mboundView2.getContext(), viewModelAccountNotEmpty ? 2131231089 : 2131231087);
+                    mboundView2Background = AppCompatResources.getDrawable(mboundView2.getContext(), viewModelAccountNotEmpty ? R.drawable.btn_next_enabled : R.drawable.btn_next_disabled);
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {

@@ -25,17 +25,17 @@ public class ActivityVipBindingImpl extends ActivityVipBinding  {
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(2131297482, 4);
-        sViewsWithIds.put(2131296929, 5);
-        sViewsWithIds.put(2131297481, 6);
-        sViewsWithIds.put(2131297490, 7);
-        sViewsWithIds.put(2131296356, 8);
-        sViewsWithIds.put(2131296355, 9);
-        sViewsWithIds.put(2131297500, 10);
-        sViewsWithIds.put(2131297501, 11);
-        sViewsWithIds.put(2131297494, 12);
-        sViewsWithIds.put(2131297488, 13);
-        sViewsWithIds.put(2131297480, 14);
+        sViewsWithIds.put(R.id.vip_back_image2, 4);
+        sViewsWithIds.put(R.id.docmate_vip_title, 5);
+        sViewsWithIds.put(R.id.vip_image2, 6);
+        sViewsWithIds.put(R.id.rl_default_type_selected, 7);
+        sViewsWithIds.put(R.id.vip_dark_image, 8);
+        sViewsWithIds.put(R.id.vip_center_title, 9);
+        sViewsWithIds.put(R.id.vip_settings, 10);
+        sViewsWithIds.put(R.id.footer_layout, 11);
+        sViewsWithIds.put(R.id.progress_bar, 12);
+        sViewsWithIds.put(R.id.action_button, 13);
+        sViewsWithIds.put(R.id.vip_title_text, 14);
         sViewsWithIds.put(R.id.parent, 15);
     }
 
@@ -198,7 +198,7 @@ public class ActivityVipBindingImpl extends ActivityVipBinding  {
                 android.content.Context leftImageContext = leftImage.getContext();
                 // The two images always show opposite drawables. When loading, leftImage gets
                 // 2131231188 and rightImage 2131231187; when not loading, the two are swapped.
-                leftImageDrawable = vipViewModuleLoadingStateGetValue ? androidx.appcompat.content.res.AppCompatResources.getDrawable(leftImageContext, 2131231188) : androidx.appcompat.content.res.AppCompatResources.getDrawable(leftImageContext, 2131231187);
+                leftImageDrawable = vipViewModuleLoadingStateGetValue ? androidx.appcompat.content.res.AppCompatResources.getDrawable(leftImageContext, R.drawable.vip_item_bg_loading) : androidx.appcompat.content.res.AppCompatResources.getDrawable(leftImageContext, R.drawable.vip_item_bg_normal);
                 // read !vipViewModule.loadingState.get()
                 notVipViewModuleLoadingState = !vipViewModuleLoadingStateGetValue;
                 if((dirtyFlags & 0xdL) != 0) {
@@ -209,7 +209,7 @@ public class ActivityVipBindingImpl extends ActivityVipBinding  {
                             dirtyFlags |= 0x40L;
                     }
                 }
-                rightImageDrawable = notVipViewModuleLoadingState ? androidx.appcompat.content.res.AppCompatResources.getDrawable(rightImage.getContext(), 2131231188) : androidx.appcompat.content.res.AppCompatResources.getDrawable(rightImage.getContext(), 2131231187);
+                rightImageDrawable = notVipViewModuleLoadingState ? androidx.appcompat.content.res.AppCompatResources.getDrawable(rightImage.getContext(), R.drawable.vip_item_bg_loading) : androidx.appcompat.content.res.AppCompatResources.getDrawable(rightImage.getContext(), R.drawable.vip_item_bg_normal);
             }
             // 0xc means view model or invalidate all. Commands are re-read only when the view
             // model itself changes, never on a field change.

@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.databinding;
 
+import com.valrobex.androidscanner.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,14 +15,14 @@ public class DialogAgreementBindingImpl extends DialogAgreementBinding  {
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Slots 1 to 8 index the 9-entry bindings array. Slot 0 is the root layout.
-        sViewsWithIds.put(2131296346, 1);
-        sViewsWithIds.put(2131296347, 2);
-        sViewsWithIds.put(2131297015, 3);
-        sViewsWithIds.put(2131296345, 4);
-        sViewsWithIds.put(2131297471, 5);
-        sViewsWithIds.put(2131297472, 6);
-        sViewsWithIds.put(2131297006, 7);
-        sViewsWithIds.put(2131297526, 8);
+        sViewsWithIds.put(R.id.agreement_image, 1);
+        sViewsWithIds.put(R.id.agreement_title, 2);
+        sViewsWithIds.put(R.id.scroll_view, 3);
+        sViewsWithIds.put(R.id.agreement_title_text, 4);
+        sViewsWithIds.put(R.id.agreement_line1, 5);
+        sViewsWithIds.put(R.id.agreement_line2, 6);
+        sViewsWithIds.put(R.id.dialog_cancel_button, 7);
+        sViewsWithIds.put(R.id.confirm_button, 8);
     }
 
     public DialogAgreementBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

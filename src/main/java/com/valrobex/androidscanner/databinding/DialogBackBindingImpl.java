@@ -1,5 +1,7 @@
 package com.valrobex.androidscanner.databinding;
 
+import com.valrobex.androidscanner.R;
+
 /**
  * Binding for a layout with no variables. Its only state is one dirty bit, which forces a single
  * initial pass.
@@ -13,10 +15,10 @@ public class DialogBackBindingImpl extends DialogBackBinding {
         final android.util.SparseIntArray views = new android.util.SparseIntArray();
         // Keys are view ids and values are slots in the bindings array. Slot 0 is the root, so
         // mapped slots start at 1.
-        views.put(2131296653, 1);
-        views.put(2131297342, 2);
-        views.put(2131297006, 3);
-        views.put(2131297526, 4);
+        views.put(R.id.container, 1);
+        views.put(R.id.sure, 2);
+        views.put(R.id.dialog_cancel_button, 3);
+        views.put(R.id.confirm_button, 4);
         sViewsWithIds = views;
     }
 

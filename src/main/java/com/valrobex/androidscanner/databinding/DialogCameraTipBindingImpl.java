@@ -14,7 +14,7 @@ public class DialogCameraTipBindingImpl extends DialogCameraTipBinding {
         final android.util.SparseIntArray views = new android.util.SparseIntArray();
         // This key comes from the imported R class rather than this module's own ids.
         views.put(R.id.image, 1);
-        views.put(2131296423, 2);
+        views.put(R.id.btn_confirm, 2);
         sViewsWithIds = views;
     }
 

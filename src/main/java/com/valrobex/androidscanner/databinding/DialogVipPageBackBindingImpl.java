@@ -1,5 +1,7 @@
 package com.valrobex.androidscanner.databinding;
 
+import com.valrobex.androidscanner.R;
+
 /**
  * Variable-less binding. The dirty flag only records that the initial pass has not yet run.
  */
@@ -10,11 +12,11 @@ public class DialogVipPageBackBindingImpl extends DialogVipPageBackBinding {
 
     static {
         final android.util.SparseIntArray views = new android.util.SparseIntArray();
-        views.put(2131296408, 1);
-        views.put(2131296467, 2);
+        views.put(R.id.vip_back_close, 1);
+        views.put(R.id.vip_back_image, 2);
         // This id also appears in the camera tip map. Each map belongs to one layout, so sharing
         // an id is fine.
-        views.put(2131296423, 3);
+        views.put(R.id.btn_confirm, 3);
         sViewsWithIds = views;
     }
 

@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.databinding;
 
+import com.valrobex.androidscanner.R;
 import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
 import com.valrobex.androidscanner.moudle.main.model.FileVM;
@@ -19,7 +20,7 @@ public class FragmentFileLayoutBindingImpl extends FragmentFileLayoutBinding {
         final android.util.SparseIntArray views = new android.util.SparseIntArray();
         // Only the container is found by id. Slots 1-4 are filled by mapBindings from the layout's
         // binding tags.
-        views.put(2131296653, 5);
+        views.put(R.id.container, 5);
         sViewsWithIds = views;
     }
 

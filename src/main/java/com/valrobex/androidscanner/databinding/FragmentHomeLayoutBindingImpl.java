@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.databinding;
 
+import com.valrobex.androidscanner.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,19 +25,19 @@ public class FragmentHomeLayoutBindingImpl extends FragmentHomeLayoutBinding {
     static {
         final android.util.SparseIntArray views = new android.util.SparseIntArray();
         // Slots 4-16 are found by id. Slots 0-3 are the root and the tagged layouts.
-        views.put(2131297001, 4);
-        views.put(2131296874, 5);
-        views.put(2131297161, 6);
-        views.put(2131297318, 7);
-        views.put(2131297351, 8);
-        views.put(2131297090, 9);
-        views.put(2131297115, 10);
-        views.put(2131297227, 11);
-        views.put(2131297527, 12);
-        views.put(2131297525, 13);
-        views.put(2131296790, 14);
-        views.put(2131296692, 15);
-        views.put(2131296653, 16);
+        views.put(R.id.bottom_content, 4);
+        views.put(R.id.home_title_text, 5);
+        views.put(R.id.add_image, 6);
+        views.put(R.id.scan_text, 7);
+        views.put(R.id.import_text, 8);
+        views.put(R.id.status_text, 9);
+        views.put(R.id.count_text, 10);
+        views.put(R.id.add_layout, 11);
+        views.put(R.id.scan_layout, 12);
+        views.put(R.id.import_layout, 13);
+        views.put(R.id.top_layout, 14);
+        views.put(R.id.home_icon_image, 15);
+        views.put(R.id.container, 16);
         sViewsWithIds = views;
     }
 
@@ -93,57 +94,57 @@ public class FragmentHomeLayoutBindingImpl extends FragmentHomeLayoutBinding {
         int id;
         // The first missing child breaks out, and later ids are never checked.
         missingId: {
-            id = 2131296608;
+            id = R.id.bottom_action_text;
             TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
-            id = 2131296725;
+            id = R.id.date_text;
             TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
-            id = 2131296726;
+            id = R.id.detail_text;
             TextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
-            id = 2131296729;
+            id = R.id.bottom_icon_image;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
-            id = 2131296869;
+            id = R.id.page_count_text;
             TextView textView4 = ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
-            id = 2131296952;
+            id = R.id.bottom_price_text;
             TextView textView5 = ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
-            id = 2131296953;
+            id = R.id.bottom_title_text;
             TextView textView6 = ViewBindings.findChildViewById(rootView, id);
             if (textView6 == null) {
                 break missingId;
             }
-            id = 2131297042;
+            id = R.id.bottom_size_text;
             TextView textView7 = ViewBindings.findChildViewById(rootView, id);
             if (textView7 == null) {
                 break missingId;
             }
-            id = 2131297079;
+            id = R.id.bottom_status_text;
             TextView textView8 = ViewBindings.findChildViewById(rootView, id);
             if (textView8 == null) {
                 break missingId;
             }
-            id = 2131297084;
+            id = R.id.bottom_subtitle_text;
             TextView textView9 = ViewBindings.findChildViewById(rootView, id);
             if (textView9 == null) {
                 break missingId;
             }
-            id = 2131297240;
+            id = R.id.summary_text;
             TextView textView10 = ViewBindings.findChildViewById(rootView, id);
             if (textView10 == null) {
                 break missingId;

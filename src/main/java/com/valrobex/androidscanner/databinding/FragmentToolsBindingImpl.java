@@ -27,16 +27,16 @@ public class FragmentToolsBindingImpl extends FragmentToolsBinding {
         // Maps view ids to slots in the 11-entry bindings array. Slot 0 is the root
         // NestedScrollView, which is found without an id.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297319, 1);
-        sViewsWithIds.put(2131297179, 2);
+        sViewsWithIds.put(R.id.tools_entry1, 1);
+        sViewsWithIds.put(R.id.tools_entry2, 2);
         sViewsWithIds.put(R.id.circular, 3);
-        sViewsWithIds.put(2131297320, 4);
-        sViewsWithIds.put(2131296369, 5);
-        sViewsWithIds.put(2131296367, 6);
-        sViewsWithIds.put(2131297298, 7);
-        sViewsWithIds.put(2131296605, 8);
-        sViewsWithIds.put(2131296821, 9);
-        sViewsWithIds.put(2131297122, 10);
+        sViewsWithIds.put(R.id.tools_entry4, 4);
+        sViewsWithIds.put(R.id.tools_entry5, 5);
+        sViewsWithIds.put(R.id.tools_entry6, 6);
+        sViewsWithIds.put(R.id.tools_image, 7);
+        sViewsWithIds.put(R.id.tools_divider1, 8);
+        sViewsWithIds.put(R.id.tools_divider2, 9);
+        sViewsWithIds.put(R.id.recycler_list, 10);
     }
     public long mDirtyFlags = -1L;
 

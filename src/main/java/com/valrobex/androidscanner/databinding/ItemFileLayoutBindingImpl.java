@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.databinding;
 
+import com.valrobex.androidscanner.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -38,7 +39,7 @@ public class ItemFileLayoutBindingImpl extends ItemFileLayoutBinding {
         sViewsWithIds = new SparseIntArray();
         // Only slot 7 is found by id. Slots 1 to 6 are found through view tags, which the
         // constructor then clears.
-        sViewsWithIds.put(2131296624, 7);
+        sViewsWithIds.put(R.id.file_icon_image, 7);
     }
 
     // bit 0: fileBean, bit 1: checkVisible, bit 2: item, bit 3: invalidate all
@@ -206,8 +207,8 @@ public class ItemFileLayoutBindingImpl extends ItemFileLayoutBinding {
                 if (fileFlags != 0L) {
                     dirtyFlags |= statusZero ? 128L : 64L;
                 }
-                checkBackground = statusZero ? AppCompatResources.getDrawable(this.checkBox.getContext(), 2131230937)
-                        : AppCompatResources.getDrawable(this.checkBox.getContext(), 2131230938);
+                checkBackground = statusZero ? AppCompatResources.getDrawable(this.checkBox.getContext(), R.drawable.file_check_normal)
+                        : AppCompatResources.getDrawable(this.checkBox.getContext(), R.drawable.file_check_selected);
             } else {
                 createTime = null;
                 checkBackground = null;

@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.databinding;
 
+import com.valrobex.androidscanner.R;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -169,8 +170,8 @@ public class ItemNewVipPriceBindingImpl extends ItemNewVipPriceBinding {
                 tryVisibility = tryVip ? View.GONE : View.VISIBLE;
                 Resources resources = this.originPriceText.getResources();
                 // Both prices use the same format resource with a boxed Float argument.
-                originPriceStr = resources.getString(2131820777, Float.valueOf(originPrice));
-                priceStr = this.currentPriceText.getResources().getString(2131820777, Float.valueOf(price));
+                originPriceStr = resources.getString(R.string.vip_price_format, Float.valueOf(originPrice));
+                priceStr = this.currentPriceText.getResources().getString(R.string.vip_price_format, Float.valueOf(price));
                 if ((dirtyFlags & 0x5L) != 0) {
                     dirtyFlags |= tag1Empty ? 0x40L : 0x20L;
                 }
@@ -188,7 +189,7 @@ public class ItemNewVipPriceBindingImpl extends ItemNewVipPriceBinding {
             if ((dirtyFlags & 0x7L) != 0) {
                 dirtyFlags |= selected ? 0x10L : 0x8L;
             }
-            background = AppCompatResources.getDrawable(this.ivIcon.getContext(), selected ? 2131231104 : 2131231103);
+            background = AppCompatResources.getDrawable(this.ivIcon.getContext(), selected ? R.drawable.vip_price_bg_selected : R.drawable.vip_price_bg_normal);
         } else {
             tag1 = null;
             priceStr = null;

@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.databinding;
 
+import com.valrobex.androidscanner.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -171,7 +172,7 @@ public class ItemVipBindingImpl extends ItemVipBinding {
             }
 
 
-                iconImageBackground = itemVipResOne ? androidx.appcompat.content.res.AppCompatResources.getDrawable(iconImage.getContext(), 2131231188) : androidx.appcompat.content.res.AppCompatResources.getDrawable(iconImage.getContext(), 2131231187);
+                iconImageBackground = itemVipResOne ? androidx.appcompat.content.res.AppCompatResources.getDrawable(iconImage.getContext(), R.drawable.vip_item_bg_loading) : androidx.appcompat.content.res.AppCompatResources.getDrawable(iconImage.getContext(), R.drawable.vip_item_bg_normal);
 
             // The click command depends only on item, not on its bean, so a 0x1-only change skips
             // it.

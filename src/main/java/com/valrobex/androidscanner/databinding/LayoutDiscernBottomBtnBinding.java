@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.databinding;
 
+import com.valrobex.androidscanner.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -66,43 +67,43 @@ public final class LayoutDiscernBottomBtnBinding implements ViewBinding {
     missingId: {
       // id is stored before each lookup so that, after a break, it names the first child found
       // missing, in this order.
-      id = 2131297509;
+      id = R.id.first_button;
       LinearLayout firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131297510;
+      id = R.id.ocr_mode;
       LinearLayout secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131297511;
+      id = R.id.copy_text;
       LinearLayout thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
-      id = 2131297512;
+      id = R.id.export_file;
       LinearLayout fourthButton = ViewBindings.findChildViewById(rootView, id);
       if (fourthButton == null) {
         break missingId;
       }
 
-      id = 2131297513;
+      id = R.id.hand_discern;
       LinearLayout fifthButton = ViewBindings.findChildViewById(rootView, id);
       if (fifthButton == null) {
         break missingId;
       }
 
-      id = 2131297514;
+      id = R.id.online_translate;
       LinearLayout sixthButton = ViewBindings.findChildViewById(rootView, id);
       if (sixthButton == null) {
         break missingId;
       }
 
-      id = 2131297515;
+      id = R.id.save_as_table;
       LinearLayout seventhButton = ViewBindings.findChildViewById(rootView, id);
       if (seventhButton == null) {
         break missingId;

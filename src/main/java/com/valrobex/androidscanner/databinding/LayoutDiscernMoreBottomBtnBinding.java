@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.databinding;
 
+import com.valrobex.androidscanner.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -47,19 +48,19 @@ public final class LayoutDiscernMoreBottomBtnBinding implements ViewBinding {
     missingId: {
       // id is set before each search so that the error below reports whichever child is missing
       // first.
-      id = 2131297505;
+      id = R.id.more_first_button;
       LinearLayout firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131297506;
+      id = R.id.file_copy;
       LinearLayout secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131297507;
+      id = R.id.file_output;
       LinearLayout thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;

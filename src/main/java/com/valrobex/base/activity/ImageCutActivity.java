@@ -1,5 +1,6 @@
 package com.valrobex.base.activity;
 
+import com.valrobex.androidscanner.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -112,7 +113,7 @@ public final class ImageCutActivity extends StatusBarActivity implements View.On
         if (!isFirst) {
             return;
         }
-        ImageView hintIv = (ImageView) findViewById(2131296727);
+        ImageView hintIv = (ImageView) findViewById(R.id.cut_hint_image);
         hintIv.setVisibility(View.VISIBLE);
         TaskRunnable runnable = new TaskRunnable(hintIv, 24);
         ScannerApp.mainHandler2.postDelayed(runnable,2000L);
@@ -215,13 +216,13 @@ public final class ImageCutActivity extends StatusBarActivity implements View.On
                 ivCrop.setAutoScanEnable(true);
                 ivCrop.setImageToCrop(ivCrop.getBitmap());
             }
-            autoChoiceImage.setImageResource(2131624088);
+            autoChoiceImage.setImageResource(R.mipmap.ic_cut_auto_full);
             autoChoiceText.setText("整图");
         } else {
             if (changeState) {
                 ivCrop.setFullImgCrop();
             }
-            autoChoiceImage.setImageResource(2131624086);
+            autoChoiceImage.setImageResource(R.mipmap.ic_cut_auto_absorb);
             autoChoiceText.setText("吸附");
         }
     }
@@ -229,7 +230,7 @@ public final class ImageCutActivity extends StatusBarActivity implements View.On
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == 2131296724) {
+        if (id == R.id.cut_rotate) {
                 CropView cutView = currentCropView();
                 CutItem cutItem = cutItems.get(pageIndex);
                 // Switch to full-image crop before rotating, so the old detected points are not
@@ -260,7 +261,7 @@ public final class ImageCutActivity extends StatusBarActivity implements View.On
                 }
                 cutView.setAutoScanEnable(false);       //因为是单纯的旋转图片的操作，所以自动扫描失效
                 cutView.setImageToCrop(rotated);
-        } else if (id == 2131296721) {
+        } else if (id == R.id.cut_confirm) {
                 // Multi-shot mode goes through UiActionTask and single mode through
                 // BitmapSaveTask. In both cases the helper is shown before the work is posted.
                 if (CameraViewModel.runState.getValue() == CardType.DuoZhangTake) {
@@ -272,9 +273,9 @@ public final class ImageCutActivity extends StatusBarActivity implements View.On
                     getDiscernHelper().show();
                     TaskRunner.post(new BitmapSaveTask(this,0));
                 }
-        } else if (id == 2131296728) {
+        } else if (id == R.id.cut_auto_choice) {
                 updateAutoChoice(true);
-        } else if (id == 2131296719) {
+        } else if (id == R.id.cut_back) {
                 finish();
         }
     }
@@ -283,20 +284,20 @@ public final class ImageCutActivity extends StatusBarActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         lightStatusBar = true;
         super.onCreate(savedInstanceState);
-        setContentView(2131492930);
+        setContentView(R.layout.activity_image_cut);
         ActivityStack.addActivity(this);
-        this.viewPager = (ViewPager) findViewById(2131296720);
-        this.pageText = (TextView) findViewById(2131297034);
-        this.tipText = (TextView) findViewById(2131296509);
-        this.autoChoiceImage = (ImageView) findViewById(2131296376);
-        this.autoChoiceText = (TextView) findViewById(2131296377);
-        findViewById(2131296724).setOnClickListener(this);
-        findViewById(2131296719).setOnClickListener(this);
-        findViewById(2131296721).setOnClickListener(this);
-        findViewById(2131296728).setOnClickListener(this);
+        this.viewPager = (ViewPager) findViewById(R.id.cut_view_pager);
+        this.pageText = (TextView) findViewById(R.id.page_text);
+        this.tipText = (TextView) findViewById(R.id.cut_tip_text);
+        this.autoChoiceImage = (ImageView) findViewById(R.id.auto_choice_image);
+        this.autoChoiceText = (TextView) findViewById(R.id.auto_choice_text);
+        findViewById(R.id.cut_rotate).setOnClickListener(this);
+        findViewById(R.id.cut_back).setOnClickListener(this);
+        findViewById(R.id.cut_confirm).setOnClickListener(this);
+        findViewById(R.id.cut_auto_choice).setOnClickListener(this);
         autoCut = getIntent().getBooleanExtra("IsAutoQieBKey", false);
         firstTestFunction = getIntent().getBooleanExtra("firstTestFunctionKey", false);
-        TextView titleText = (TextView) findViewById(2131296528);
+        TextView titleText = (TextView) findViewById(R.id.cut_title_text);
         String camera = getIntent().getStringExtra("UseCamera");
         // A switch on a null String throws NullPointerException, so a missing extra becomes "".
         if (camera == null) {
@@ -309,7 +310,7 @@ public final class ImageCutActivity extends StatusBarActivity implements View.On
                 break;
             case "拍照搜题":
                 targetActivity = navigation.DensityUtils.photoSearchProblemActivity;
-                findViewById(2131297088).setVisibility(View.VISIBLE);
+                findViewById(R.id.cut_search_tip).setVisibility(View.VISIBLE);
                 titleText.setText("拍照搜题");
                 break;
             case "文件扫描":
@@ -319,15 +320,15 @@ public final class ImageCutActivity extends StatusBarActivity implements View.On
                 targetActivity = navigation.DensityUtils.fileScannerActivity;
                 break;
             case "文字识别": {
-                ImageView actionIcon = (ImageView) findViewById(2131297002);
-                TextView actionText = (TextView) findViewById(2131297003);
-                TextView optionText = (TextView) findViewById(2131297092);
-                TextView optionHint = (TextView) findViewById(2131296802);
+                ImageView actionIcon = (ImageView) findViewById(R.id.action_icon);
+                TextView actionText = (TextView) findViewById(R.id.cut_action_text);
+                TextView optionText = (TextView) findViewById(R.id.option_text);
+                TextView optionHint = (TextView) findViewById(R.id.option_hint);
                 actionText.setText("识别");
                 titleText.setVisibility(View.GONE);
                 optionText.setVisibility(View.VISIBLE);
                 optionHint.setVisibility(View.VISIBLE);
-                actionIcon.setImageResource(2131624084);
+                actionIcon.setImageResource(R.mipmap.ic_cut_action_discern);
                 targetActivity = navigation.DensityUtils.newWordActivity;
                 optionText.setOnClickListener(new ViewClickListener(this, optionText, optionHint, 3));
                 break;
@@ -337,7 +338,7 @@ public final class ImageCutActivity extends StatusBarActivity implements View.On
                 // On first use, an image is shown and a marker is stored, and the table alignment
                 // tip is skipped. The block below then shows the first-use tip instead.
                 if (firstTestFunction) {
-                    ((ImageView) findViewById(2131297307)).setVisibility(View.VISIBLE);
+                    ((ImageView) findViewById(R.id.export_excel_iv)).setVisibility(View.VISIBLE);
                     PrefsManager prefsManager = PrefsManager.getInstance();
                     prefsManager.editor.putString("showExportExcelIv", "testFunctionValue");
                     prefsManager.editor.commit();
@@ -382,7 +383,7 @@ public final class ImageCutActivity extends StatusBarActivity implements View.On
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
         });
-        ((LinearLayout) findViewById(2131296652)).setOnTouchListener(new TouchHandler(this, 1));
+        ((LinearLayout) findViewById(R.id.item_background)).setOnTouchListener(new TouchHandler(this, 1));
     }
 
     @Override

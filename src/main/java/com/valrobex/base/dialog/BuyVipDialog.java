@@ -1,5 +1,6 @@
 package com.valrobex.base.dialog;
 
+import com.valrobex.androidscanner.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -17,7 +18,7 @@ public final class BuyVipDialog extends Dialog {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2131493010);
+      this.setContentView(R.layout.dialog_buy_vip);
       Window window = this.getWindow();
       WindowManager.LayoutParams params;
       if (window == null) {
@@ -40,11 +41,11 @@ public final class BuyVipDialog extends Dialog {
       }
 
       this.setCanceledOnTouchOutside(true);
-      View closeView = this.findViewById(2131296424);
+      View closeView = this.findViewById(R.id.buy_vip_close);
       closeView.setOnClickListener(new ClickHandler(this, 8));
    }
 
    public BuyVipDialog(Context context) {
-      super(context, 2131886355);
+      super(context, R.style.CustomDialog);
    }
 }

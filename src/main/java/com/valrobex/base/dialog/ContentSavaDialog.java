@@ -1,5 +1,6 @@
 package com.valrobex.base.dialog;
 
+import com.valrobex.androidscanner.R;
 import IiiI1IlIl1.iI1I1ilI1i_2;
 
 import android.app.Dialog;
@@ -28,7 +29,7 @@ public final class ContentSavaDialog extends Dialog {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2131493013);
+      this.setContentView(R.layout.dialog_content_save);
       // Without a window the layout attributes are left unchanged.
       Window window = this.getWindow();
       WindowManager.LayoutParams params;
@@ -52,16 +53,16 @@ public final class ContentSavaDialog extends Dialog {
 
       // Each of the three views must be in the layout, since the listener is set without a null
       // check.
-      View view = this.findViewById(2131296555);
+      View view = this.findViewById(R.id.save_doc_btn);
       view.setOnClickListener(new ViewClickHandler(this, 28));
-      view = this.findViewById(2131296551);
+      view = this.findViewById(R.id.save_txt_btn);
       view.setOnClickListener(new ClickDispatcher(this, 9));
-      view = this.findViewById(2131296554);
+      view = this.findViewById(R.id.dialog_close_btn);
       view.setOnClickListener(new ClickHandler(this, 9));
    }
 
    public ContentSavaDialog(Context context, iI1I1ilI1i_2<Boolean> resultCallback) {
-      super(context, 2131886356);
+      super(context, R.style.TransparentDialog);
       this.resultCallback = resultCallback;
    }
 }

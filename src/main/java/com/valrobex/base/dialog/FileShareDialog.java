@@ -1,5 +1,6 @@
 package com.valrobex.base.dialog;
 
+import com.valrobex.androidscanner.R;
 import Iiilil1liI.lIliii1iii;
 
 import android.app.Dialog;
@@ -49,7 +50,7 @@ public final class FileShareDialog extends Dialog {
     * The file name stays empty until showForFile sets it.
     */
    public FileShareDialog(Context context, int mode) {
-      super(context, 2131886356);
+      super(context, R.style.TransparentDialog);
       this.mode = mode;
       this.fileName = "";
       this.fileHelper = new ShareLauncher();
@@ -79,13 +80,13 @@ public final class FileShareDialog extends Dialog {
       int mode = this.mode;
       WindowManager.LayoutParams params = null;
       if (mode == 1) {
-         this.setContentView(2131493037);
+         this.setContentView(R.layout.dialog_share_file);
          EditText input = this.fileNameInput;
          // The name is read once when the dialog is created; listeners keep this value, not later
          // edits to the input.
          String name = String.valueOf(input == null ? null : input.getText());
-         ((TextView)this.findViewById(2131297234)).setOnClickListener(new FileShareClickListener(this, name, 0));
-         TextView pdfView = (TextView)this.findViewById(2131297232);
+         ((TextView)this.findViewById(R.id.share_item_5)).setOnClickListener(new FileShareClickListener(this, name, 0));
+         TextView pdfView = (TextView)this.findViewById(R.id.share_item_3);
          boolean multiPage;
          // During multi-page capture the PDF button text is replaced, and multiPage is passed to
          // its listener.
@@ -100,17 +101,17 @@ public final class FileShareDialog extends Dialog {
          }
 
          pdfView.setOnClickListener(new LoadButtonClickListener(multiPage, this, pdfView));
-         ((TextView)this.findViewById(2131297236)).setOnClickListener(new ShareActionClickListener(this, name, 0));
-         ((TextView)this.findViewById(2131297237)).setOnClickListener(new FileShareClickListener(this, name, 1));
-         this.findViewById(2131297238).setOnClickListener(new ShareClickListener(this, name, 0));
-         this.findViewById(2131297235).setOnClickListener(new ShareActionClickListener(name, this));
-         this.findViewById(2131297231).setOnClickListener(new FileShareClickListener(this, name, 2));
-         this.findViewById(2131297230).setOnClickListener(new ShareClickListener(this, name, 1));
-         this.findViewById(2131297233).setOnClickListener(new ShareActionClickListener(this, name, 2));
+         ((TextView)this.findViewById(R.id.share_item_7)).setOnClickListener(new ShareActionClickListener(this, name, 0));
+         ((TextView)this.findViewById(R.id.share_item_8)).setOnClickListener(new FileShareClickListener(this, name, 1));
+         this.findViewById(R.id.share_item_9).setOnClickListener(new ShareClickListener(this, name, 0));
+         this.findViewById(R.id.share_item_6).setOnClickListener(new ShareActionClickListener(name, this));
+         this.findViewById(R.id.share_item_2).setOnClickListener(new FileShareClickListener(this, name, 2));
+         this.findViewById(R.id.share_item_1).setOnClickListener(new ShareClickListener(this, name, 1));
+         this.findViewById(R.id.share_item_4).setOnClickListener(new ShareActionClickListener(this, name, 2));
       } else if (mode == 2) {
-         this.setContentView(2131493018);
-         ((TextView)this.findViewById(2131297234)).setOnClickListener(new DialogClickListener(this, 0));
-         ((TextView)this.findViewById(2131297232)).setOnClickListener(new ClickDispatcher(this, 10));
+         this.setContentView(R.layout.dialog_file_share);
+         ((TextView)this.findViewById(R.id.share_item_5)).setOnClickListener(new DialogClickListener(this, 0));
+         ((TextView)this.findViewById(R.id.share_item_3)).setOnClickListener(new ClickDispatcher(this, 10));
       }
 
       // MATCH_PARENT width, WRAP_CONTENT height and Gravity.BOTTOM apply to both modes, after the
@@ -134,11 +135,11 @@ public final class FileShareDialog extends Dialog {
 
       Window animationWindow = this.getWindow();
       if (animationWindow != null) {
-         animationWindow.setWindowAnimations(2131886320);
+         animationWindow.setWindowAnimations(R.style.DialogBottomAnim);
       }
 
       // Both layouts must contain this view, because its listener is attached in every mode.
-      this.findViewById(2131296554).setOnClickListener(new ClickHandler(this, 10));
+      this.findViewById(R.id.dialog_close_btn).setOnClickListener(new ClickHandler(this, 10));
    }
 
    /**

@@ -1,5 +1,6 @@
 package com.valrobex.base.dialog;
 
+import com.valrobex.androidscanner.R;
 import IiiI1IlIl1.iI1I1ilI1i_2;
 
 import android.app.Dialog;
@@ -26,7 +27,7 @@ public final class PaperTestFunctionDialog extends Dialog {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2131493025);
+      this.setContentView(R.layout.dialog_paper_test_function);
       // Gravity 80 is Gravity.BOTTOM; -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
       Window window = this.getWindow();
       WindowManager.LayoutParams params;
@@ -50,15 +51,15 @@ public final class PaperTestFunctionDialog extends Dialog {
 
       // Touches outside the dialog do not close it.
       this.setCanceledOnTouchOutside(false);
-      View view = this.findViewById(2131297251);
+      View view = this.findViewById(R.id.paper_test_close);
       view.setOnClickListener(new ClickHandler(this, 11));
-      view = this.findViewById(2131297004);
+      view = this.findViewById(R.id.paper_test_start);
       view.setOnClickListener(new DialogClickListener(this, 1));
    }
 
    public PaperTestFunctionDialog(Context context, iI1I1ilI1i_2<l1lIillll1_2> onCancel,
          iI1I1ilI1i_2<l1lIillll1_2> onConfirm) {
-      super(context, 2131886355);
+      super(context, R.style.CustomDialog);
       this.onCancel = onCancel;
       this.onConfirm = onConfirm;
    }

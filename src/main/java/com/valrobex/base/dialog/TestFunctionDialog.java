@@ -1,5 +1,6 @@
 package com.valrobex.base.dialog;
 
+import com.valrobex.androidscanner.R;
 import kotlin.jvm.functions.Function0;
 
 import android.app.Dialog;
@@ -30,7 +31,7 @@ public final class TestFunctionDialog extends Dialog {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2131493041);
+      this.setContentView(R.layout.dialog_test_function);
       Window window = this.getWindow();
       WindowManager.LayoutParams params;
       if (window == null) {
@@ -52,18 +53,18 @@ public final class TestFunctionDialog extends Dialog {
       }
 
       this.setCanceledOnTouchOutside(false);
-      View view = this.findViewById(2131296554);
+      View view = this.findViewById(R.id.dialog_close_btn);
       view.setOnClickListener(new ClickDispatcher(this, 11));
       // After these listeners the image is picked by exact match of useType with "表格识别"; a null or
       // any other value picks the second resource.
-      view = this.findViewById(2131297333);
+      view = this.findViewById(R.id.test_function_start);
       view.setOnClickListener(new ClickHandler(this, 12));
-      ((ImageView)this.findViewById(2131296553)).setImageResource(Objects.equals(this.useType, "表格识别") ? 2131624214 : 2131624245);
+      ((ImageView)this.findViewById(R.id.test_function_image)).setImageResource(Objects.equals(this.useType, "表格识别") ? R.mipmap.test_function_table : R.mipmap.test_function_other);
    }
 
    public TestFunctionDialog(Context context, String useType, Function0<?> onConfirm,
          Function0<?> onDismiss) {
-      super(context, 2131886355);
+      super(context, R.style.CustomDialog);
       this.useType = useType;
       this.onConfirm = onConfirm;
       this.onDismiss = onDismiss;

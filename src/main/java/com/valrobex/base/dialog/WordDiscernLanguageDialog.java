@@ -1,5 +1,6 @@
 package com.valrobex.base.dialog;
 
+import com.valrobex.androidscanner.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -36,15 +37,15 @@ public class WordDiscernLanguageDialog extends PopupWindow {
       // Inflated with no parent, so the root's own layout size is ignored and the popup size comes
       // from setWidth and setHeight.
       LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
-      View view = inflater.inflate(2131493021, null);
+      View view = inflater.inflate(R.layout.dialog_language_list, null);
       this.contentView = view;
-      this.recyclerView = (RecyclerView)view.findViewById(2131296801);
+      this.recyclerView = (RecyclerView)view.findViewById(R.id.language_recycler);
       this.setContentView(this.contentView);
       this.setWidth(-2);
       this.setHeight(-2);
       // Focusable so the popup receives key and touch focus while shown.
       this.setFocusable(true);
-      this.setAnimationStyle(2131886371);
+      this.setAnimationStyle(R.style.PopupBottomAnim);
       Drawable background = context.getResources().getDrawable(17170445, null);
       this.setBackgroundDrawable(background);
    }
@@ -120,7 +121,7 @@ public class WordDiscernLanguageDialog extends PopupWindow {
       public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
          // Rows are inflated against the parent but not attached; RecyclerView attaches them
          // itself.
-         View view = LayoutInflater.from(WordDiscernLanguageDialog.this.appContext).inflate(2131493064, parent, false);
+         View view = LayoutInflater.from(WordDiscernLanguageDialog.this.appContext).inflate(R.layout.item_language, parent, false);
          return new WordDiscernLanguageDialog.LanguageAdapter.MHolder(view);
       }
 
@@ -129,7 +130,7 @@ public class WordDiscernLanguageDialog extends PopupWindow {
 
          public MHolder(@NonNull View view) {
             super(view);
-            this.labelView = (TextView)view.findViewById(2131296748);
+            this.labelView = (TextView)view.findViewById(R.id.language_label);
          }
       }
    }

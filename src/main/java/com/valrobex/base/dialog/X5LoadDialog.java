@@ -1,5 +1,6 @@
 package com.valrobex.base.dialog;
 
+import com.valrobex.androidscanner.R;
 import IiiI1IlIl1.iI1I1ilI1i_2;
 
 import Iiilil1liI.lIliii1iii;
@@ -64,7 +65,7 @@ public final class X5LoadDialog extends Dialog {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2131493043);
+      this.setContentView(R.layout.dialog_x5_load);
       Window window = this.getWindow();
       WindowManager.LayoutParams params;
       if (window == null) {
@@ -87,20 +88,20 @@ public final class X5LoadDialog extends Dialog {
 
       this.setCanceledOnTouchOutside(false);
       // progressBar, loadText and loadBtn stay null until onCreate runs.
-      View view = this.findViewById(2131296845);
+      View view = this.findViewById(R.id.load_progress);
       this.progressBar = (ProgressBar)view;
-      view = this.findViewById(2131296846);
+      view = this.findViewById(R.id.load_text);
       this.loadText = (TextView)view;
-      view = this.findViewById(2131296844);
+      view = this.findViewById(R.id.load_btn);
       this.loadBtn = (Button)view;
-      View closeView = this.findViewById(2131296434);
+      View closeView = this.findViewById(R.id.agree_button);
       closeView.setOnClickListener(new ClickDispatcher(this, 12));
       Button button = this.loadBtn;
       button.setOnClickListener(new ClickHandler(this, 13));
    }
 
    public X5LoadDialog(Context context) {
-      super(context, 2131886356);
+      super(context, R.style.TransparentDialog);
       this.stateHolder = lIliii1iii.I1IIl1lilI(new X5LoadDialog$ViewModelFactory(context));
    }
 }

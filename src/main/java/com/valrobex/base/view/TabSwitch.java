@@ -1,5 +1,6 @@
 package com.valrobex.base.view;
 
+import com.valrobex.androidscanner.R;
 import util.DensityUtils;
 
 import android.content.Context;
@@ -21,10 +22,10 @@ import app.listeners2.ClickHandler;
 public final class TabSwitch extends ViewGroup {
     public final SparseArray<TextView> tabViews = new SparseArray<>();
 
-    public final int selectedLeftBg =  2131231142;
-    public final int unselectedLeftBg =  2131231147;
-    public final int unselectedRightBg = 2131231143;
-    public final int selectedRightBg =  2131231148;
+    public final int selectedLeftBg =  R.drawable.tab_switch_left_selected;
+    public final int unselectedLeftBg =  R.drawable.tab_switch_left_unselected;
+    public final int unselectedRightBg = R.drawable.tab_switch_right_unselected;
+    public final int selectedRightBg =  R.drawable.tab_switch_right_selected;
 
     public final int W;
 

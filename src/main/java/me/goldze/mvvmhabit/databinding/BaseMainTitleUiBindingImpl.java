@@ -1,5 +1,6 @@
 package me.goldze.mvvmhabit.databinding;
 
+import com.valrobex.androidscanner.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,14 +16,14 @@ public class BaseMainTitleUiBindingImpl extends BaseMainTitleUiBinding  {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the mapped
         // slots are 1 to 8.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296818, 1);
-        sViewsWithIds.put(2131297376, 2);
-        sViewsWithIds.put(2131297349, 3);
-        sViewsWithIds.put(2131296915, 4);
-        sViewsWithIds.put(2131296917, 5);
-        sViewsWithIds.put(2131296730, 6);
-        sViewsWithIds.put(2131296914, 7);
-        sViewsWithIds.put(2131296916, 8);
+        sViewsWithIds.put(R.id.base_title_back, 1);
+        sViewsWithIds.put(R.id.top_title_text, 2);
+        sViewsWithIds.put(R.id.top_bar_layout, 3);
+        sViewsWithIds.put(R.id.base_title_right_text1, 4);
+        sViewsWithIds.put(R.id.base_title_right_text2, 5);
+        sViewsWithIds.put(R.id.base_title_right_layout, 6);
+        sViewsWithIds.put(R.id.base_title_right_image1, 7);
+        sViewsWithIds.put(R.id.base_title_right_image2, 8);
     }
 
     public BaseMainTitleUiBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package me.goldze.mvvmhabit.databinding;
 
+import com.valrobex.androidscanner.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,15 +16,15 @@ public class BaseTitleUiBindingImpl extends BaseTitleUiBinding  {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the mapped
         // slots are 1 to 9.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296820, 1);
-        sViewsWithIds.put(2131296818, 2);
-        sViewsWithIds.put(2131297376, 3);
-        sViewsWithIds.put(2131297349, 4);
-        sViewsWithIds.put(2131296915, 5);
-        sViewsWithIds.put(2131296917, 6);
-        sViewsWithIds.put(2131296730, 7);
-        sViewsWithIds.put(2131296914, 8);
-        sViewsWithIds.put(2131296916, 9);
+        sViewsWithIds.put(R.id.base_title_left_text, 1);
+        sViewsWithIds.put(R.id.base_title_back, 2);
+        sViewsWithIds.put(R.id.top_title_text, 3);
+        sViewsWithIds.put(R.id.top_bar_layout, 4);
+        sViewsWithIds.put(R.id.base_title_right_text1, 5);
+        sViewsWithIds.put(R.id.base_title_right_text2, 6);
+        sViewsWithIds.put(R.id.base_title_right_layout, 7);
+        sViewsWithIds.put(R.id.base_title_right_image1, 8);
+        sViewsWithIds.put(R.id.base_title_right_image2, 9);
     }
 
     public BaseTitleUiBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -138,8 +138,8 @@ public class ImageToPDFActivity extends StatusBarActivity implements BitmapLoade
             // The dialog is reused for choosing the signature source, so its action and handler
             // are replaced each time it is opened.
             shareDialog.shareAction = shareDialog.signAction;
-            ((TextView) shareDialog.findViewById(2131297058)).setText("扫描手写签名");
-            ((TextView) shareDialog.findViewById(2131297074)).setText("相册导入签名");
+            ((TextView) shareDialog.findViewById(R.id.sign_scan_text)).setText("扫描手写签名");
+            ((TextView) shareDialog.findViewById(R.id.sign_album_text)).setText("相册导入签名");
             shareDialog.listener = new ScanActionHandler(this, 1);
         } else if (id == R.id.btn_examine_menu) {
             String[] extensions = Constants.imageExtensions;

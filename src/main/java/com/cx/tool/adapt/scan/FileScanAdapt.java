@@ -181,10 +181,10 @@ public class FileScanAdapt extends RecyclerView.Adapter implements ItemMoveAdapt
         // Type 2 comes from getItemViewType for items with index <= 0.
         if (viewType == 2) {
             inflater = LayoutInflater.from(context);
-            itemView = inflater.inflate(2131493058, parent, false);
+            itemView = inflater.inflate(R.layout.item_add_scan, parent, false);
         } else {
             inflater = LayoutInflater.from(context);
-            itemView = inflater.inflate(2131493073, parent, false);
+            itemView = inflater.inflate(R.layout.item_scan_file, parent, false);
         }
         return new NormalHolder(itemView);
     }
@@ -256,12 +256,12 @@ public class FileScanAdapt extends RecyclerView.Adapter implements ItemMoveAdapt
 
         public NormalHolder(View itemView) {
             super(itemView);
-            image = itemView.findViewById(2131296762);
-            itemBackground = itemView.findViewById(2131296652);
-            checkIcon = itemView.findViewById(2131296744);
-            indexText = itemView.findViewById(2131296747);
-            selectMask = itemView.findViewById(2131296847);
-            TextView labelText = itemView.findViewById(2131296739);
+            image = itemView.findViewById(R.id.scan_item_image);
+            itemBackground = itemView.findViewById(R.id.item_background);
+            checkIcon = itemView.findViewById(R.id.check_icon);
+            indexText = itemView.findViewById(R.id.index_text);
+            selectMask = itemView.findViewById(R.id.select_mask);
+            TextView labelText = itemView.findViewById(R.id.scan_label_text);
         }
 
         @Override
@@ -270,7 +270,7 @@ public class FileScanAdapt extends RecyclerView.Adapter implements ItemMoveAdapt
             FileScanAdapt.this.toPosition = getAdapterPosition();
             // Layouts without itemBackground skip the drag styling.
             if (itemBackground == null) return;
-            itemBackground.setBackgroundResource(2131099702);
+            itemBackground.setBackgroundResource(R.color.file_scan_drag_bg);
             itemBackground.setAlpha(0.5f);
         }
 

@@ -1,5 +1,6 @@
 package com.cx.tool.adapt.scan;
 
+import com.valrobex.androidscanner.R;
 import app.bitmap.model.FilterItem;
 
 import android.content.Context;
@@ -59,7 +60,7 @@ public class FileScanBtnAdapt extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View itemView = inflater.inflate(2131493060, parent, false);
+        View itemView = inflater.inflate(R.layout.item_file_scan_btn, parent, false);
         return new NormalHolder(itemView);
     }
 
@@ -72,7 +73,7 @@ public class FileScanBtnAdapt extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.context = context;
         this.items = items;
         // The selected colour is resolved once here, from the context's resources.
-        this.selectedColor = context.getResources().getColor(2131099896);
+        this.selectedColor = context.getResources().getColor(R.color.theme);
     }
 
     public interface OnItemClickListener {
@@ -89,10 +90,10 @@ public class FileScanBtnAdapt extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public NormalHolder(@NonNull View itemView) {
             super(itemView);
-            nameText = itemView.findViewById(2131296765);
-            container = itemView.findViewById(2131296745);
-            thumbnail = itemView.findViewById(2131296740);
-            iconView = itemView.findViewById(2131296746);
+            nameText = itemView.findViewById(R.id.btn_name_text);
+            container = itemView.findViewById(R.id.btn_container);
+            thumbnail = itemView.findViewById(R.id.thumbnail);
+            iconView = itemView.findViewById(R.id.icon_view);
         }
     }
 }

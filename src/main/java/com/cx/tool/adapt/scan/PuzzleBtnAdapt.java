@@ -1,5 +1,6 @@
 package com.cx.tool.adapt.scan;
 
+import com.valrobex.androidscanner.R;
 import handles.ActivityHandle;
 
 import android.content.Context;
@@ -48,7 +49,7 @@ public class PuzzleBtnAdapt extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so the layout_* attributes on the XML root are not applied.
-        View itemView = LayoutInflater.from(context).inflate(2131493072, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_puzzle_btn, null);
         return new PuzzleBtnAdapt.NormalHolder(itemView);
     }
 
@@ -66,9 +67,9 @@ public class PuzzleBtnAdapt extends RecyclerView.Adapter {
 
         public NormalHolder(View itemView) {
             super(itemView);
-            icon = itemView.findViewById(2131296758);
-            label = itemView.findViewById(2131296759);
-            container = itemView.findViewById(2131296757);
+            icon = itemView.findViewById(R.id.puzzle_btn_icon);
+            label = itemView.findViewById(R.id.puzzle_btn_label);
+            container = itemView.findViewById(R.id.puzzle_btn_container);
         }
     }
 }

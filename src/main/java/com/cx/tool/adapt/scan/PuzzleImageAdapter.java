@@ -1,5 +1,6 @@
 package com.cx.tool.adapt.scan;
 
+import com.valrobex.androidscanner.R;
 import app.bitmap.model.ImageGroup;
 
 import android.content.Context;
@@ -78,7 +79,7 @@ public class PuzzleImageAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131493071, parent, false);
+        View view = inflater.inflate(R.layout.item_puzzle, parent, false);
         return new ViewHolder(view);
     }
 
@@ -92,7 +93,7 @@ public class PuzzleImageAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            canvasView = itemView.findViewById(2131297108);
+            canvasView = itemView.findViewById(R.id.canvas_view);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.cx.tool.view.scan;
 
+import com.valrobex.androidscanner.R;
 import util.DensityUtils;
 
 import android.content.Context;
@@ -29,7 +30,7 @@ public class NiceImageView extends AppCompatImageView {
         strokePaint = new Paint();
 
         // 设置画笔的颜色
-        strokePaint.setColor(getResources().getColor(2131099896));
+        strokePaint.setColor(getResources().getColor(R.color.theme));
         // 设置画笔的笔刷宽度
         strokePaint.setStrokeWidth(DensityUtils.dp(2));
         // 设置画笔抗锯齿

@@ -35,15 +35,15 @@ public final class BankProofreadActivity extends AppCompatActivity {
         setContentView(R.layout.bank_card_layout);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        ((ImageView) findViewCached(2131296385)).setSelected(true);
+        ((ImageView) findViewCached(R.id.bank_width_right)).setSelected(true);
 
-        ((ImageView) findViewCached(2131296385)).setOnClickListener(new BankProofreadClickListener(this,0));
+        ((ImageView) findViewCached(R.id.bank_width_right)).setOnClickListener(new BankProofreadClickListener(this,0));
 
         ((ImageView) findViewCached(R.id.card_standard)).setOnClickListener(new ViewClickHandler(this, 11));
 
-        ((Button)findViewCached(2131296431)).setOnClickListener(new ClickHandler(this, 13));
+        ((Button)findViewCached(R.id.proofread_cancel_button)).setOnClickListener(new ClickHandler(this, 13));
 
-        ((Button) findViewCached(2131297019)).setOnClickListener(new BankProofreadClickListener(this,1));
+        ((Button) findViewCached(R.id.proofread_ok_button)).setOnClickListener(new BankProofreadClickListener(this,1));
 
     }
 

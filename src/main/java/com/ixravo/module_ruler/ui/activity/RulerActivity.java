@@ -74,8 +74,8 @@ public final class RulerActivity extends AppCompatActivity {
         // per mm.
         store.editor.putFloat(pxKey, mm);
         store.editor.commit();
-        ((MyRuleView) findViewCached(2131297200)).setSpacing(mm / 10);
-        ((MyRuleView) findViewCached(2131297200)).invalidate();
+        ((MyRuleView) findViewCached(R.id.rule_view)).setSpacing(mm / 10);
+        ((MyRuleView) findViewCached(R.id.rule_view)).invalidate();
     }
 
     @Override
@@ -88,11 +88,11 @@ public final class RulerActivity extends AppCompatActivity {
         if (f == 0f) {
             f = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, 10F, AppGlobals.getApplication().getResources().getDisplayMetrics());
         }
-        ((MyRuleView) findViewCached(2131297200)).setSpacing(f / 10);
-        ((MyRuleView) findViewCached(2131297200)).textGap = 30;
-        ((MyRuleView) findViewCached(2131297200)).rulerHeight = ((int) (((MyRuleView) findViewCached(2131297200)).longScaleLength + ((MyRuleView) findViewCached(2131297200)).textHeight + ((MyRuleView) findViewCached(2131297200)).textGap + 20f));
+        ((MyRuleView) findViewCached(R.id.rule_view)).setSpacing(f / 10);
+        ((MyRuleView) findViewCached(R.id.rule_view)).textGap = 30;
+        ((MyRuleView) findViewCached(R.id.rule_view)).rulerHeight = ((int) (((MyRuleView) findViewCached(R.id.rule_view)).longScaleLength + ((MyRuleView) findViewCached(R.id.rule_view)).textHeight + ((MyRuleView) findViewCached(R.id.rule_view)).textGap + 20f));
         ScanActionDispatcher dispatcher = new ScanActionDispatcher(this, 2);
-        MyRuleView ruleView = (MyRuleView) findViewCached(2131297200);
+        MyRuleView ruleView = (MyRuleView) findViewCached(R.id.rule_view);
         ArrayList<String> labels = ruleView.scaleLabels;
         if (labels != null && labels.size() > 0) {
             new Thread(new RuleLabelTask(ruleView, 0, 10000)).start();
@@ -112,13 +112,13 @@ public final class RulerActivity extends AppCompatActivity {
             ruleView.onValueChangeListener = dispatcher;
             ruleView.postInvalidate();
         }
-        ((ImageView) findViewCached(2131296669)).setOnClickListener(new RulerClickListener(this, 0));
+        ((ImageView) findViewCached(R.id.back_iv)).setOnClickListener(new RulerClickListener(this, 0));
 
-        ((ImageView) findViewCached(2131296427)).setOnClickListener(new ClickDispatcher(this, 17));
+        ((ImageView) findViewCached(R.id.ruler_menu_image)).setOnClickListener(new ClickDispatcher(this, 17));
 
-        ((TextView) findViewCached(2131297131)).setOnClickListener(new ViewClickHandler(this, 14));
+        ((TextView) findViewCached(R.id.ruler_proofread_text)).setOnClickListener(new ViewClickHandler(this, 14));
 
-        ((TextView) findViewCached(2131296495)).setOnClickListener(new RulerClickListener(this, 1));
+        ((TextView) findViewCached(R.id.ruler_unit_text)).setOnClickListener(new RulerClickListener(this, 1));
     }
 
     public View findViewCached(int id) {

@@ -1,5 +1,6 @@
 package com.ixravo.module_ruler.ui.activity;
 
+import com.valrobex.androidscanner.R;
 import app.ruler.listener.ArCodeClickListener;
 import app.ruler.listener.ArCodePermissionClickListener;
 
@@ -178,7 +179,7 @@ public final class RulerByARCode extends BaseActivity {
                     final FragmentTransaction transaction = RulerByARCode.this.getSupportFragmentManager().beginTransaction();
                     // add() puts the fragment into the container. commit() only schedules it, so
                     // the fragment is not attached when this line returns.
-                    transaction.add(2131296656, (Fragment) RulerByARCode.this.callback).commit();
+                    transaction.add(R.id.ar_fragment_container, (Fragment) RulerByARCode.this.callback).commit();
                 }
                 // This runs after every exit from setUp. Hint, animation and click listeners are
                 // wired even after finish() or while the install dialog is showing.
@@ -190,12 +191,12 @@ public final class RulerByARCode extends BaseActivity {
                 builder.setUri(uri);
                 builder.setAutoPlayAnimations(true);
                 final DraweeController controller = builder.build();
-                ((SimpleDraweeView) RulerByARCode.this.findViewCached(2131296866)).setController(controller);
-                ((ImageView) RulerByARCode.this.findViewCached(2131296396)).setOnClickListener(new ArCodePermissionClickListener(RulerByARCode.this, 0));
-                ((ImageView) RulerByARCode.this.findViewCached(2131296336)).setOnClickListener(new ArCodeClickListener(RulerByARCode.this, 0));
-                ((TextView) RulerByARCode.this.findViewCached(2131297168)).setOnClickListener(new ClickHandler(RulerByARCode.this, 17));
-                ((ImageView) RulerByARCode.this.findViewCached(2131297128)).setOnClickListener(new ArCodePermissionClickListener(RulerByARCode.this, 1));
-                ((TextView) RulerByARCode.this.findViewCached(2131297181)).setOnClickListener(new ArCodeClickListener(RulerByARCode.this, 1));
+                ((SimpleDraweeView) RulerByARCode.this.findViewCached(R.id.ar_gif_view)).setController(controller);
+                ((ImageView) RulerByARCode.this.findViewCached(R.id.back_image)).setOnClickListener(new ArCodePermissionClickListener(RulerByARCode.this, 0));
+                ((ImageView) RulerByARCode.this.findViewCached(R.id.ar_close_image)).setOnClickListener(new ArCodeClickListener(RulerByARCode.this, 0));
+                ((TextView) RulerByARCode.this.findViewCached(R.id.ar_back_text)).setOnClickListener(new ClickHandler(RulerByARCode.this, 17));
+                ((ImageView) RulerByARCode.this.findViewCached(R.id.ar_permission_image)).setOnClickListener(new ArCodePermissionClickListener(RulerByARCode.this, 1));
+                ((TextView) RulerByARCode.this.findViewCached(R.id.ar_start_text)).setOnClickListener(new ArCodeClickListener(RulerByARCode.this, 1));
                 return Unit.INSTANCE;
             }
 
@@ -222,7 +223,7 @@ public final class RulerByARCode extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492956;
+        return R.layout.activity_ruler_by_ar_code;
     }
     
     /**
@@ -230,21 +231,21 @@ public final class RulerByARCode extends BaseActivity {
      * does the exact opposite.
      */
     public final void showInitialState() {
-        this.hideViews(new View[] { (TextView)this.findViewCached(2131296865), (SimpleDraweeView)this.findViewCached(2131296866) });
-        this.showViews(new View[] { (ConstraintLayout)this.findViewCached(2131297366), (ImageView)this.findViewCached(2131297128) });
+        this.hideViews(new View[] { (TextView)this.findViewCached(R.id.ar_hint_text), (SimpleDraweeView)this.findViewCached(R.id.ar_gif_view) });
+        this.showViews(new View[] { (ConstraintLayout)this.findViewCached(R.id.ar_permission_layout), (ImageView)this.findViewCached(R.id.ar_permission_image) });
     }
     
     public final void showPreview() {
-        this.showViews(new View[] { (TextView)this.findViewCached(2131296865), (SimpleDraweeView)this.findViewCached(2131296866) });
-        this.hideViews(new View[] { (ConstraintLayout)this.findViewCached(2131297366), (ImageView)this.findViewCached(2131297128) });
+        this.showViews(new View[] { (TextView)this.findViewCached(R.id.ar_hint_text), (SimpleDraweeView)this.findViewCached(R.id.ar_gif_view) });
+        this.hideViews(new View[] { (ConstraintLayout)this.findViewCached(R.id.ar_permission_layout), (ImageView)this.findViewCached(R.id.ar_permission_image) });
     }
     
     public final void hideDistanceLabel() {
-        this.hideViews(new View[] { (TextView)this.findViewCached(2131296698) });
+        this.hideViews(new View[] { (TextView)this.findViewCached(R.id.ar_tip_text) });
     }
     
     public final void hideMeasureResult() {
-        this.hideViews(new View[] { (TextView)this.findViewCached(2131297374) });
+        this.hideViews(new View[] { (TextView)this.findViewCached(R.id.ar_measure_text) });
     }
     
     /**
@@ -252,7 +253,7 @@ public final class RulerByARCode extends BaseActivity {
      * on measureType, and any other position shows the start-point text.
      */
     public final void showHint(final int position) {
-        ((View)this.findViewCached(2131297366)).setVisibility(0);
+        ((View)this.findViewCached(R.id.ar_permission_layout)).setVisibility(0);
         String setText = null;
         Label_0103: {
             if (position == 3) {
@@ -281,7 +282,7 @@ public final class RulerByARCode extends BaseActivity {
                 setText = "\u6dfb\u52a0\u8d77\u70b9";
             }
         }
-        ((TextView)this.findViewCached(2131296543)).setText((CharSequence)setText);
+        ((TextView)this.findViewCached(R.id.ar_result_text)).setText((CharSequence)setText);
     }
 
     // Looks a view up once and keeps it for later calls.
@@ -306,8 +307,8 @@ public final class RulerByARCode extends BaseActivity {
      * "45.60cm", and 1.5 gives "1.50m".
      */
     public final void showDistance(final double n) {
-        this.showViews(new View[] { (TextView)this.findViewCached(2131296698) });
-        final TextView textView = (TextView)this.findViewCached(2131296698);
+        this.showViews(new View[] { (TextView)this.findViewCached(R.id.ar_tip_text) });
+        final TextView textView = (TextView)this.findViewCached(R.id.ar_tip_text);
         String format;
         if (n < 1.0) {
             // String.format uses the default locale, so the decimal separator may be a comma.
@@ -323,8 +324,8 @@ public final class RulerByARCode extends BaseActivity {
      * Uses the same metre and centimetre split as showDistance, on the shared result text view.
      */
     public final void showLength(final double n) {
-        ((View)this.findViewCached(2131297374)).setVisibility(0);
-        final TextView textView = (TextView)this.findViewCached(2131297374);
+        ((View)this.findViewCached(R.id.ar_measure_text)).setVisibility(0);
+        final TextView textView = (TextView)this.findViewCached(R.id.ar_measure_text);
         String format;
         if (n < 1.0) {
             format = String.format("\u6d4b\u91cf\u51fa\u7684\u957f\u5ea6\u4e3a%.2fcm", Arrays.copyOf(new Object[] { n * 100.0 }, 1));
@@ -336,8 +337,8 @@ public final class RulerByARCode extends BaseActivity {
     }
     
     public final void showArea(final double n) {
-        ((View)this.findViewCached(2131297374)).setVisibility(0);
-        final TextView textView = (TextView)this.findViewCached(2131297374);
+        ((View)this.findViewCached(R.id.ar_measure_text)).setVisibility(0);
+        final TextView textView = (TextView)this.findViewCached(R.id.ar_measure_text);
         String format;
         if (n < 1.0) {
             // Square metres below 1 convert at 10000 per m². For example, 0.25 gives "2500.00cm²".

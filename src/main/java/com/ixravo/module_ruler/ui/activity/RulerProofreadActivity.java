@@ -1,5 +1,6 @@
 package com.ixravo.module_ruler.ui.activity;
 
+import com.valrobex.androidscanner.R;
 import ui.task.ClickHandler;
 
 import android.os.Bundle;
@@ -29,11 +30,11 @@ public final class RulerProofreadActivity extends AppCompatActivity {
         super.onCreate(icicle);
         // Must run before the lookups below. Otherwise findViewById returns null and the
         // setOnClickListener calls throw.
-        this.setContentView(2131492957);
+        this.setContentView(R.layout.activity_ruler_proofread);
         // 1024 is FLAG_FULLSCREEN, which hides the status bar.
         this.getWindow().addFlags(1024);
-        ((Button)this.findViewCached(2131296431)).setOnClickListener(new ViewClickHandler(this, 15));
-        ((Button)this.findViewCached(2131297019)).setOnClickListener(new ClickHandler(this, 18));
+        ((Button)this.findViewCached(R.id.proofread_cancel_button)).setOnClickListener(new ViewClickHandler(this, 15));
+        ((Button)this.findViewCached(R.id.proofread_ok_button)).setOnClickListener(new ClickHandler(this, 18));
     }
 
     // Looks a view up once and keeps it for later calls.

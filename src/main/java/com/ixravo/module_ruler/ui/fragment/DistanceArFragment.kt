@@ -1,5 +1,6 @@
 package com.ixravo.module_ruler.ui.fragment
 
+import com.valrobex.androidscanner.R
 import app.screenshot.DistancePixelCopyListener
 import app.util2.AppUtils
 import measure.CutItem
@@ -620,7 +621,7 @@ class DistanceArFragment : BaseMyArFragment() {
             lineNodeGroups[measurementGroupIndex].add(lineMirrorNode)
 
             ViewRenderable.builder()
-                .setView(this@DistanceArFragment.requireContext(), 2131493165)
+                .setView(this@DistanceArFragment.requireContext(), R.layout.text_view_ar)
                 .build()
                 .thenAccept(LabelRenderableCallback(transformableNode))
         }
@@ -710,7 +711,7 @@ class DistanceArFragment : BaseMyArFragment() {
             if (labelRenderable == null) {
                 // 首次创建标签
                 ViewRenderable.builder()
-                    .setView(this@DistanceArFragment.requireContext(), 2131493165)
+                    .setView(this@DistanceArFragment.requireContext(), R.layout.text_view_ar)
                     .build()
                     .thenAccept(MeasurementLabelCallback(currentCameraPose))
             } else {

@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.common.app;
 
+import com.valrobex.androidscanner.R;
 import base.BaseApplication;
 
 import navigation.DensityUtils;
@@ -87,7 +88,7 @@ public class MyApplication extends BaseApplication {
         config.interstitialAdEnabled = true;
         config.bannerAdEnabled = true;
         config.splashTimeout = 2000;
-        config.resId = 2131624028;
+        config.resId = R.mipmap.ic_logo_splash;
         config.mainActivityClass = MainActivity.class;
         // This replaces the shared reference. Code that already holds the old config object keeps
         // seeing the old values.

@@ -77,7 +77,7 @@ public class AccountMenuPopWin extends PopupWindow {
         this.guestText = (TextView) contentView.findViewById(R.id.menu_tv_guest);
 
 
-        contentView.findViewById(2131296928).setOnClickListener(EmptyClickListener.INSTANCE);
+        contentView.findViewById(R.id.menu_content_layout).setOnClickListener(EmptyClickListener.INSTANCE);
 
         // The last argument selects the action inside each listener class, and the numbering
         // differs by class: single is 0 for PopupMenuClickListener but 1 for MenuItemListener and

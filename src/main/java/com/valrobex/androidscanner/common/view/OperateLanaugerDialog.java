@@ -37,7 +37,7 @@ public class OperateLanaugerDialog extends Dialog {
     public ListView listView;
 
     public OperateLanaugerDialog(Context context) {
-        super(context, 2131886542);
+        super(context, R.style.BottomSheetDialogStyle);
         this.setCanceledOnTouchOutside(true);
         this.context = context;
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_language, null);

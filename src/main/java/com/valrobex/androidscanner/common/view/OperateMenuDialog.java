@@ -49,7 +49,7 @@ public class OperateMenuDialog extends Dialog {
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public OperateMenuDialog(Context context) {
-        super(context, 2131886542);
+        super(context, R.style.BottomSheetDialogStyle);
         this.setCanceledOnTouchOutside(true);
         // FileRepository.instance must be initialised before this constructor runs, or it throws a
         // NullPointerException.

@@ -42,7 +42,7 @@ public class OperateTxtMenuDialog extends Dialog {
      * not when the dialog is built.
      */
     public OperateTxtMenuDialog(Context context, final FileBean fileBean) {
-        super(context, 2131886542);
+        super(context, R.style.BottomSheetDialogStyle);
         this.setCanceledOnTouchOutside(true);
         // Fails fast with a NullPointerException if the repository has not been initialised; the
         // value itself is not used.

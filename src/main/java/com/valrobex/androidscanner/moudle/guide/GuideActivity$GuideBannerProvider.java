@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.moudle.guide;
 
+import com.valrobex.androidscanner.R;
 import callbacks.Callback2;
 
 import kotlin.collections.ArraysKt;
@@ -19,7 +20,7 @@ public final class GuideActivity$GuideBannerProvider extends Lambda implements C
 
     @Override
     public Object invoke() {
-        Integer[] images = new Integer[]{2131624024, 2131624025, 2131624026};
+        Integer[] images = new Integer[]{R.mipmap.ic_guide_1, R.mipmap.ic_guide_2, R.mipmap.ic_guide_3};
         return ArraysKt.asList(images);
     }
 }

@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.moudle.guide;
 
+import com.valrobex.androidscanner.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
@@ -110,7 +111,7 @@ public final class GuideActivity extends AppCompatActivity {
 
         @Override
         public Object invoke() {
-            return (ActivityGuideBinding) DataBindingUtil.inflate(getLayoutInflater(), 2131492927, null, false);
+            return (ActivityGuideBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_guide, null, false);
         }
     }
 }

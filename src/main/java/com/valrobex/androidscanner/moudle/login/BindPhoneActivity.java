@@ -88,7 +88,7 @@ public final class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBindi
             String code = binding.codeEdit.getText().toString();
             String phone = binding.phoneEdit.getText().toString();
             if (!Intrinsics.areEqual("", code) && !Intrinsics.areEqual("", phone)) {
-                binding.submitButton.setBackground(getDrawable(2131231089));
+                binding.submitButton.setBackground(getDrawable(R.drawable.btn_next_enabled));
                 binding.submitButton.setEnabled(true);
             }
         }

@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.moudle.login;
 
+import com.valrobex.androidscanner.R;
 import util.MessageFormatter;
 
 import app.net.AccountApi;
@@ -187,7 +188,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginVM> i
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492933;
+        return R.layout.activity_login;
     }
 
     @Override
@@ -226,7 +227,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginVM> i
         // Defaults to the QQ event; the WeChat branch overwrites it, and the phone branch and
         // unknown views return before any event is logged.
         String event = "30001_qq_login";
-        if (2131296850 == v.getId()) {
+        if (R.id.btn_login == v.getId()) {
             // Empty-string checks use the values stored by afterTextChanged, but the request sends
             // phone and code from the view model.
             if (!"".equals(this.phoneNumber) && !"".equals(this.verifyCode)) {
@@ -260,10 +261,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginVM> i
             }
             return;
         }
-        if (2131296855 == v.getId()) {
+        if (R.id.iv_username_clear == v.getId()) {
             this.tencent.login(this, "all", this.qqLoginListener);
         } else {
-            if (2131296863 != v.getId()) {
+            if (R.id.iv_password_toggle != v.getId()) {
                 return;
             }
             if (!this.wxApi.isWXAppInstalled()) {
@@ -356,7 +357,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginVM> i
         if ("".equals(this.phoneNumber) || "".equals(this.verifyCode)) {
             return;
         }
-        ((ActivityLoginBinding) this.binding).btnLogin.setBackground(getDrawable(2131231089));
+        ((ActivityLoginBinding) this.binding).btnLogin.setBackground(getDrawable(R.drawable.btn_next_enabled));
         ((ActivityLoginBinding) this.binding).btnLogin.setOnClickListener(this);
     }
 

@@ -75,7 +75,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeVM
 
     @Override
     public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return 2131493048;
+        return R.layout.fragment_home_layout;
     }
 
     @Override
@@ -163,28 +163,28 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeVM
                 // These ids must map to the same starters as the switch after the free-use check.
                 // Change both switches together.
                 switch (view.getId()) {
-                    case 2131297115:
+                    case R.id.count_text:
                         if (LoginUtils.isVipValid()) {
                             startCertificateScan();
                         } else {
                             startActivity(new Intent(requireContext(), NewVipActivity.class));
                         }
                         break;
-                    case 2131297090:
+                    case R.id.status_text:
                         if (LoginUtils.isVipValid()) {
                             startTableRecognition();
                         } else {
                             startActivity(new Intent(requireContext(), NewVipActivity.class));
                         }
                         break;
-                    case 2131297351:
+                    case R.id.import_text:
                         if (LoginUtils.isVipValid()) {
                             startIdCardScan();
                         } else {
                             startActivity(new Intent(requireContext(), NewVipActivity.class));
                         }
                         break;
-                    case 2131297318:
+                    case R.id.scan_text:
                         if (LoginUtils.isVipValid()) {
                             startPhotoLiteracy();
                         } else {
@@ -209,7 +209,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeVM
 
         switch (view.getId()) {
             //证件扫描
-            case 2131297115:
+            case R.id.count_text:
                 // consumeFreeUse runs before the VIP check in this ||, so each click spends a free
                 // use even for a VIP user, until the counter reaches 3.
                 if (consumeFreeUse(0, spUtils) || LoginUtils.isVipValid()) {
@@ -219,14 +219,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeVM
                 }
                 break;
             //表格识别
-            case 2131297090:
+            case R.id.status_text:
                 if (consumeFreeUse(0, spUtils) || LoginUtils.isVipValid()) {
                     startTableRecognition();
                 } else {
                     startActivity(new Intent(requireContext(), NewVipActivity.class));
                 }
                 break;
-            case 2131297351:
+            case R.id.import_text:
                 //消耗使用次数
                 if (consumeFreeUse(0, spUtils) || LoginUtils.isVipValid()) {
                     startIdCardScan();
@@ -234,7 +234,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeVM
                     startActivity(new Intent(requireContext(), NewVipActivity.class));
                 }
                 break;
-            case 2131297318:
+            case R.id.scan_text:
                 //扣除一次授权次数
                 if (consumeFreeUse(0, spUtils) || LoginUtils.isVipValid()) {
                     startPhotoLiteracy();
@@ -262,7 +262,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeVM
         int id = view.getId();
         switch (id) {
             //文字识别
-            case 2131297240:
+            case R.id.summary_text:
                 Log.i("LogUtils:", "发送埋点：10010_handwriting_recognition");
                 MobclickAgent.onEvent(ScannerApp.context, "10010_handwriting_recognition");
                 // The shared CameraViewModel run state is set before Camera2Activity is started.
@@ -272,14 +272,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeVM
                 // literacy, which differ only in run state.
                 startActivityWithMode(Camera2Activity.class, "文字识别");
                 break;
-            case 2131296726:
+            case R.id.detail_text:
                 Log.i("LogUtils:", "发送埋点：10009_picture_to_word");
                 MobclickAgent.onEvent(ScannerApp.context, "10009_picture_to_word");
                 CameraViewModel.instance.setRunState(CardType.DanZhangTake);
                 startActivityWithMode(Camera2Activity.class, "图片转Word");
                 break;
             //老照片修复
-            case 2131296869:
+            case R.id.page_count_text:
                 /**
                  * 检测是否是华为渠道供应包
                  */
@@ -324,40 +324,40 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeVM
                 CameraViewModel.instance.setRunState(CardType.DanZhangTake);
                 startActivityWithMode(Camera2Activity.class, "老照片修复");
                 break;
-            case 2131297042:
+            case R.id.bottom_size_text:
                 Log.i("LogUtils:", "发送埋点：10012_id_photo");
                 MobclickAgent.onEvent(ScannerApp.context, "10012_id_photo");
                 startActivityWithMode(IndentPhotoActivity.class, "");
                 break;
-            case 2131297079:
+            case R.id.bottom_status_text:
                 Log.i("LogUtils:", "发送埋点：10013_pdf_tools");
                 MobclickAgent.onEvent(ScannerApp.context, "10013_pdf_tools");
                 CameraViewModel.instance.setRunState(CardType.DanZhangTake);
                 startActivityWithMode(PDFToolActivity.class, "");
                 break;
-            case 2131297084:
+            case R.id.bottom_subtitle_text:
                 Log.i("LogUtils:", "发送埋点：10014_photo_translation");
                 MobclickAgent.onEvent(ScannerApp.context, "10014_photo_translation");
                 startActivityWithMode(PhotoTranslationActivity.class, "");
                 break;
-            case 2131296953:
+            case R.id.bottom_title_text:
                 Log.i("LogUtils:", "发送埋点：10015_batch_scan");
                 MobclickAgent.onEvent(ScannerApp.context, "10015_batch_scan");
                 CameraViewModel.instance.setRunState(CardType.DuoZhangTake);
                 startActivityWithMode(Camera2Activity.class, "文件扫描");
                 break;
-            case 2131296952:
+            case R.id.bottom_price_text:
                 Log.i("LogUtils:", "发送埋点：10017_batch_identification");
                 MobclickAgent.onEvent(ScannerApp.context, "10017_batch_identification");
                 CameraViewModel.instance.setRunState(CardType.DuoZhangTake);
                 startActivityWithMode(Camera2Activity.class, "文字识别");
                 break;
-            case 2131296725:
+            case R.id.date_text:
                 Log.i("LogUtils:", "发送埋点：10016_picture_to_pdf");
                 MobclickAgent.onEvent(ScannerApp.context, "10016_picture_to_pdf");
                 startActivityWithMode(MapDepotActivity.class, "");
                 break;
-            case 2131296608:
+            case R.id.bottom_action_text:
                 Log.i("LogUtils:", "发送埋点：10018_qr_code_scanning");
                 MobclickAgent.onEvent(ScannerApp.context, "10018_qr_code_scanning");
                 Intent intent = new Intent(getActivity(), CaptureActivity.class);

@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.moudle.main;
 
+import com.valrobex.androidscanner.R;
 import text.StringsKt;
 import text.StringUtils;
 
@@ -46,20 +47,20 @@ public final class NewFileListAdapt extends RecyclerView.Adapter<BaseViewHolder<
     public BaseViewHolder<NewItemFileLayoutBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
         // The root is cast to LinearLayout below, so the layout's root must stay a LinearLayout.
         // Passing a null parent means the item is not attached here.
-        View view = LayoutInflater.from(context).inflate(2131493145, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.new_item_file_layout, null, false);
         // Updated before each lookup, so the exception names the first child view that was not
         // found.
-        int missingId = 2131296624;
-        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, 2131296624);
+        int missingId = R.id.file_icon_image;
+        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, R.id.file_icon_image);
         if (iconImage != null) {
-            missingId = 2131296626;
-            TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131296626);
+            missingId = R.id.item_name_text;
+            TextView nameText = (TextView) ViewBindings.findChildViewById(view, R.id.item_name_text);
             if (nameText != null) {
-                missingId = 2131296627;
-                TextView sizeText = (TextView) ViewBindings.findChildViewById(view, 2131296627);
+                missingId = R.id.item_size_text;
+                TextView sizeText = (TextView) ViewBindings.findChildViewById(view, R.id.item_size_text);
                 if (sizeText != null) {
-                    missingId = 2131297218;
-                    CheckBox selectFileCb = (CheckBox) ViewBindings.findChildViewById(view, 2131297218);
+                    missingId = R.id.select_file_cb;
+                    CheckBox selectFileCb = (CheckBox) ViewBindings.findChildViewById(view, R.id.select_file_cb);
                     if (selectFileCb != null) {
                         NewItemFileLayoutBinding mViewBinding = new NewItemFileLayoutBinding((LinearLayout) view,
                                 iconImage, nameText, sizeText, selectFileCb);

@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.moudle.main;
 
+import com.valrobex.androidscanner.R;
 import ui.task.ClickHandler;
 
 import util.DensityUtils;
@@ -71,11 +72,11 @@ public final class ToolsFragment extends BaseFragment<FragmentToolsBinding, Tool
         // listeners are created.
         holder.dialog = new AlertDialog.Builder(holder.preview).create();
 
-        View dialogView = View.inflate(holder.preview, 2131492918, null);
+        View dialogView = View.inflate(holder.preview, R.layout.activity_dialog_tip, null);
 
-        Button cancelBtn = dialogView.findViewById(2131296817);
-        Button sureBtn = dialogView.findViewById(2131297155);
-        TextView messageTxt = dialogView.findViewById(2131297365);
+        Button cancelBtn = dialogView.findViewById(R.id.cancel_btn);
+        Button sureBtn = dialogView.findViewById(R.id.sure_btn);
+        TextView messageTxt = dialogView.findViewById(R.id.message_txt);
         messageTxt.setText(showMessage);
 
         cancelBtn.setOnClickListener(new ViewClickHandler(holder, 20));
@@ -219,6 +220,6 @@ public final class ToolsFragment extends BaseFragment<FragmentToolsBinding, Tool
 
     @Override
     public int initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return 2131493055;
+        return R.layout.fragment_tools;
     }
 }

@@ -129,7 +129,7 @@ public class DriverGoActivity extends BaseActivity implements View.OnClickListen
             operateMenuDialog.menuItem7.setOnClickListener(new ExportMenuListener(operateMenuDialog, resultText, 1));
             operateMenuDialog.menuItem8.setOnClickListener(new ItemClickHandler(operateMenuDialog, ((ActivityDriverGoBinding) binding).contentLayout, resultText, 1));
             operateMenuDialog.show();
-        } else if (id == R.id.ll_filetags || id == 2131297190) {
+        } else if (id == R.id.ll_filetags || id == R.id.retake_image) {
             Intent intent = new Intent(DriverGoActivity.this, CameraActivity.class);
             intent.putExtra("outputFilePath",
                     ImageStorage.newImageFile(DriverGoActivity.this.getApplication()).getAbsolutePath());

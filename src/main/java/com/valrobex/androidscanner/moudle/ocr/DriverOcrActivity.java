@@ -129,7 +129,7 @@ public class DriverOcrActivity extends BaseActivity implements View.OnClickListe
             operateMenuDialog.menuItem7.setOnClickListener(new ExportMenuListener(operateMenuDialog, resultText, 1));
             operateMenuDialog.menuItem8.setOnClickListener(new ItemClickHandler(operateMenuDialog, ((ActivityDriverOcrBinding) binding).contentLayout, resultText, 1));
             operateMenuDialog.show();
-        } else if (id == R.id.ll_filetags || id == 2131297190) {
+        } else if (id == R.id.ll_filetags || id == R.id.retake_image) {
             Intent intent = new Intent(DriverOcrActivity.this, CameraActivity.class);
             intent.putExtra("outputFilePath",
                     ImageStorage.newImageFile(DriverOcrActivity.this.getApplication()).getAbsolutePath());

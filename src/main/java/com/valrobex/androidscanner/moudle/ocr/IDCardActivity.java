@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.moudle.ocr;
 
+import com.valrobex.androidscanner.R;
 import payment.util.TextUtil;
 
 import payment.util.ImageStorage;
@@ -83,7 +84,7 @@ public class IDCardActivity extends BaseActivity implements View.OnClickListener
     @Override
     public int initContentView(Bundle savedInstanceState) {
         // activity_idcard layout
-        return 2131492929;
+        return R.layout.activity_idcard;
     }
 
     @Override
@@ -271,8 +272,8 @@ public class IDCardActivity extends BaseActivity implements View.OnClickListener
         Bundle b = null;
         // Each card side is reached from two view ids sharing one case.
         switch (v.getId()) {
-            case 2131296660: // 身份证正面
-            case 2131297145:
+            case R.id.front_image: // 身份证正面
+            case R.id.front_scan_text:
                 intent = new Intent(this, CameraActivity.class);
                 intent.putExtra("outputFilePath",
                         ImageStorage.getImageFile(getApplication()).getAbsolutePath());
@@ -280,22 +281,22 @@ public class IDCardActivity extends BaseActivity implements View.OnClickListener
                 startActivityForResult(intent, 102);
                 break;
 
-            case 2131296381: // 身份证反面
-            case 2131297143:
+            case R.id.back_side_image: // 身份证反面
+            case R.id.back_side_scan_text:
                 intent = new Intent(this, CameraActivity.class);
                 intent.putExtra("outputFilePath",
                         ImageStorage.getImageFile(getApplication()).getAbsolutePath());
                 intent.putExtra("contentType", "IDCardBack");
                 startActivityForResult(intent, 102);
                 break;
-            case 2131296622:
+            case R.id.translate_front_button:
                 b = new Bundle();
                 // frontText stays null until a front side has been recognized. Translate, the menu
                 // and copy all pass whatever value it holds at that moment.
                 b.putString("content", frontText);
                 startActivity(TranslateActivity.class, b);
                 break;
-            case 2131296617: {
+            case R.id.menu_front_button: {
                 OperateMenuDialog dialog = new OperateMenuDialog(this);
                 String text = frontText;
                 // The front-side text is paired with layoutBack because the front fields are
@@ -313,18 +314,18 @@ public class IDCardActivity extends BaseActivity implements View.OnClickListener
                 dialog.show();
                 break;
             }
-            case 2131296499:
+            case R.id.copy_front_button:
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("Label", frontText));
                 ToastUtils.showToast("已复制成功", Toast.LENGTH_LONG);
                 break;
-            case 2131296623:
+            case R.id.translate_button:
                 b = new Bundle();
                 // backText stays null until a back side has been recognized.
                 b.putString("content", backText);
                 startActivity(TranslateActivity.class, b);
                 break;
-            case 2131296620: {
+            case R.id.menu_button: {
                 OperateMenuDialog dialog = new OperateMenuDialog(this);
                 String text = backText;
                 // The back-side text is paired with layoutFront because the back fields are
@@ -342,12 +343,12 @@ public class IDCardActivity extends BaseActivity implements View.OnClickListener
                 dialog.show();
                 break;
             }
-            case 2131296501:
+            case R.id.copy_button:
                 cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("Label", backText));
                 ToastUtils.showToast("已复制成功", Toast.LENGTH_LONG);
                 break;
-            case 2131296383:
+            case R.id.back_button:
                 finish();
                 break;
 

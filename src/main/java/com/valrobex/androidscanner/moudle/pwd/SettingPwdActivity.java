@@ -165,7 +165,7 @@ public class SettingPwdActivity extends BaseActivity implements TextWatcher, Vie
     @Override
     public void afterTextChanged(Editable editable) {
         if (editable != null && editable.length() > DEFAULT_VALUE && ((SettingPwdVM) viewModel).password.get().length() >= 6) {
-            ((ActivitySettingPwdBinding) binding).nextButton.setBackground(getDrawable(2131231089));
+            ((ActivitySettingPwdBinding) binding).nextButton.setBackground(getDrawable(R.drawable.btn_next_enabled));
             ((ActivitySettingPwdBinding) binding).nextButton.setOnClickListener(this);
         }
     }

@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.moudle.vip;
 
+import com.valrobex.androidscanner.R;
 import coroutines.CoroutineDispatchers;
 
 import app.net.AccountApi;
@@ -159,7 +160,7 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
             KtUtils.showViews(viewArr2);
         }
         ((ActivityNewVipBinding) newVipActivity.binding).closeButton.setOnClickListener(new VipViewClickListener(newVipActivity, 0));
-        ((ActivityNewVipBinding) newVipActivity.binding).bannerView.addBannerLifecycleObserver(newVipActivity).setAdapter(new BannerImageAdapter(CollectionsKt.listOf(Integer.valueOf(2131624037), Integer.valueOf(2131624038), Integer.valueOf(2131624039))));
+        ((ActivityNewVipBinding) newVipActivity.binding).bannerView.addBannerLifecycleObserver(newVipActivity).setAdapter(new BannerImageAdapter(CollectionsKt.listOf(Integer.valueOf(R.mipmap.ic_new_vip_page_banner_1), Integer.valueOf(R.mipmap.ic_new_vip_page_banner_2), Integer.valueOf(R.mipmap.ic_new_vip_page_banner_3))));
         ((ActivityNewVipBinding) newVipActivity.binding).priceText.setMovementMethod(new LinkMovementMethod());
         RecyclerView recyclerView = ((ActivityNewVipBinding) newVipActivity.binding).vipList;
         SubscriptionInfoBean subscribeData = newVipActivity.subscriptionInfo;
@@ -374,7 +375,7 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
 
     @Override
     public int initContentView(Bundle bundle) {
-        return 2131492940;
+        return R.layout.activity_new_vip;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package me.goldze.mvvmhabit.zxinglibrary.view;
 
+import com.valrobex.androidscanner.R;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -37,7 +38,7 @@ public final class ViewfinderView extends View {
     public int borderColor = -1;
     public int cornerColor;
     public int laserColor;
-    public int maskColor = ContextCompat.getColor(getContext(), 2131099972);
+    public int maskColor = ContextCompat.getColor(getContext(), R.color.viewfinder_mask);
 
     public Paint maskPaint;
     public Paint cornerPaint;
@@ -56,8 +57,8 @@ public final class ViewfinderView extends View {
     // This constructor is used when the class is built from an XML resource.
     public ViewfinderView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        ContextCompat.getColor(getContext(), 2131099921);
-        ContextCompat.getColor(getContext(), 2131099902);
+        ContextCompat.getColor(getContext(), R.color.viewfinder_frame);
+        ContextCompat.getColor(getContext(), R.color.viewfinder_laser);
         resultPoints = new ArrayList<>(10);
     }
 

@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.moudle.vip.dialog;
 
+import com.valrobex.androidscanner.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -44,7 +45,7 @@ public final class ConfirmPaymentDialog extends Dialog {
     public final Lazy binding;
 
     public ConfirmPaymentDialog(Context context, boolean isAutoRenew, Function0<Unit> onConfirm) {
-        super(context, 2131886355);
+        super(context, R.style.CustomDialog);
         this.context = context;
         this.isAutoRenew = isAutoRenew;
         this.onConfirm = onConfirm;
@@ -60,15 +61,15 @@ public final class ConfirmPaymentDialog extends Dialog {
     final class InflateConfirmBinding extends Lambda implements Function0 {
         @Override
         public Object invoke() {
-            View inflate = ConfirmPaymentDialog.this.getLayoutInflater().inflate(2131493012, null, false);
-            int i = 2131296434;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296434);
+            View inflate = ConfirmPaymentDialog.this.getLayoutInflater().inflate(R.layout.dialog_confirm_payment, null, false);
+            int i = R.id.agree_button;
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.agree_button);
             if (textView != null) {
-                i = 2131296480;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131296480);
+                i = R.id.action_text;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.action_text);
                 if (textView2 != null) {
-                    i = 2131296552;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131296552);
+                    i = R.id.cancel_button;
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.cancel_button);
                     if (textView3 != null) {
                         return new DialogConfirmPaymentBinding((ConstraintLayout) inflate, textView, textView2, textView3);
                     }

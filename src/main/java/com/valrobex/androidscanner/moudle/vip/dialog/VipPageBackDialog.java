@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.moudle.vip.dialog;
 
+import com.valrobex.androidscanner.R;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
@@ -40,7 +41,7 @@ public final class VipPageBackDialog extends Dialog {
     public final Lazy binding;
 
     public VipPageBackDialog(Context context, SubscriptionInfoBean subscriptionInfo, Function1<? super VipPageBackDialog, Unit> onConfirm) {
-        super(context, 2131886355);
+        super(context, R.style.CustomDialog);
         this.context = context;
         this.subscriptionInfo = subscriptionInfo;
         this.onConfirm = (Function1<VipPageBackDialog, Unit>) onConfirm;
@@ -62,7 +63,7 @@ public final class VipPageBackDialog extends Dialog {
 
         @Override
         public Object invoke() {
-            return (DialogVipPageBackBinding) DataBindingUtil.inflate(LayoutInflater.from(VipPageBackDialog.this.getContext()), 2131493042, null, false);
+            return (DialogVipPageBackBinding) DataBindingUtil.inflate(LayoutInflater.from(VipPageBackDialog.this.getContext()), R.layout.dialog_vip_page_back, null, false);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.view.View;
 import app.util2.DisplayHelper;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -32,7 +33,7 @@ public final class BannerLoadTask implements Runnable {
                     z = true;
                 }
                 if (!z && adContainerHost.nativeContainer != null) {
-                    adContainerHost.nativeContainer.setVisibility(0);
+                    adContainerHost.nativeContainer.setVisibility(View.VISIBLE);
                 }
                 if (adContainerHost.nativeContainer != null) {
                     adContainerHost.nativeContainer.post(new AdLoadTask(adContainerHost, 1));

@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.view.View;
+
 /**
  * Entry into the banner chain. Action 0 shows nativeContainer and continues with BannerLoadTask step
  * 1 on bannerContainer. Action 1 shows it and re-posts this task with action 2. Any other action
@@ -32,7 +34,7 @@ public final class BannerRevealTask implements Runnable {
                 z = false;
             }
             if (!z && adContainerHost2.nativeContainer != null) {
-                adContainerHost2.nativeContainer.setVisibility(0);
+                adContainerHost2.nativeContainer.setVisibility(View.VISIBLE);
             }
             if (adContainerHost2.nativeContainer != null) {
                 adContainerHost2.nativeContainer.post(new BannerRevealTask(adContainerHost2, 2));
@@ -45,7 +47,7 @@ public final class BannerRevealTask implements Runnable {
             z = false;
         }
         if (!z && adContainerHost3.nativeContainer != null) {
-            adContainerHost3.nativeContainer.setVisibility(0);
+            adContainerHost3.nativeContainer.setVisibility(View.VISIBLE);
         }
         // Without bannerContainer the chain stops here and no banner is requested.
         if (adContainerHost3.bannerContainer != null) {

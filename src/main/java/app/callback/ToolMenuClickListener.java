@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -107,7 +108,7 @@ public final class ToolMenuClickListener implements View.OnClickListener {
                 // The 8 dp gap moves a popup shown above the anchor upward and one shown below it
                 // downward.
                 int offset = DensityUtils.dipToPx(imageCutActivity, 8.0f);
-                imageCutActivity.getLanguageDialog().showAtLocation(textView, 8388659, location[0] / 2, location[1] + (showAbove ? -offset : offset));
+                imageCutActivity.getLanguageDialog().showAtLocation(textView, Gravity.TOP | Gravity.START, location[0] / 2, location[1] + (showAbove ? -offset : offset));
                 // The result handler is attached after showing and receives the second TextView.
                 imageCutActivity.getLanguageDialog().languageCallback = new LoginResultHandler(imageCutActivity, textView2, 4);
                 return;

@@ -1,5 +1,6 @@
 package app.click;
 
+import android.view.View;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.text.StringUtils;
@@ -170,14 +171,14 @@ public final class CropTaskRunnable implements Runnable {
                     fileScannerActivity.thumbList.setAdapter(fileScanBtnAdapt);
                     if (fileScannerActivity.batchMode) {
                         fileScannerActivity.actionText.setText("批量识别");
-                        fileScannerActivity.findViewById(R.id.iv_ignore).setVisibility(0);
+                        fileScannerActivity.findViewById(R.id.iv_ignore).setVisibility(View.VISIBLE);
                     } else {
                         fileScannerActivity.pending = true;
-                        fileScannerActivity.findViewById(R.id.text_action).setVisibility(8);
+                        fileScannerActivity.findViewById(R.id.text_action).setVisibility(View.GONE);
                         // The guide is shown only on the first visit. Storing the key with commit
                         // makes later runs skip it.
                         if (!PrefsManager.getInstance().prefs.contains("firstIntoKey1")) {
-                            fileScannerActivity.guideView.setVisibility(0);
+                            fileScannerActivity.guideView.setVisibility(View.VISIBLE);
                             PrefsManager prefsManager = PrefsManager.getInstance();
                             prefsManager.editor.putString("firstIntoKey1", "firstIntoKey1");
                             prefsManager.editor.commit();
@@ -218,12 +219,12 @@ public final class CropTaskRunnable implements Runnable {
                     // list is never built.
                     if (fileScannerActivity.pending) {
                         fileScannerActivity.annotateText.setText("标注");
-                        fileScannerActivity.thumbnailView.setVisibility(0);
-                        fileScannerActivity.gridRecycler.setVisibility(8);
+                        fileScannerActivity.thumbnailView.setVisibility(View.VISIBLE);
+                        fileScannerActivity.gridRecycler.setVisibility(View.GONE);
                         ImageLoader.loadNoCache(fileScannerActivity, fileScannerActivity.filePath, fileScannerActivity.thumbnailView);
                         return;
                     }
-                    fileScannerActivity.emptyView.setVisibility(0);
+                    fileScannerActivity.emptyView.setVisibility(View.VISIBLE);
                     fileScannerActivity.bitmapItems = FilterUtils.wrapAsItems(fileScannerActivity.selectedPaths);
                     FileScanAdapt fileScanAdapt = new FileScanAdapt(fileScannerActivity.context, fileScannerActivity.bitmapItems, fileScannerActivity);
                     fileScannerActivity.imageAdapter = fileScanAdapt;
@@ -315,7 +316,7 @@ public final class CropTaskRunnable implements Runnable {
                 FeedBackActivity feedBackActivity = (FeedBackActivity) this.target;
                 Intrinsics.checkNotNullParameter(feedBackActivity, "this$0");
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(feedBackActivity, "连接服务器出错", 0).show();
+                Toast.makeText(feedBackActivity, "连接服务器出错", Toast.LENGTH_SHORT).show();
                 return;
             case 7:
                 Activity activity = (Activity) this.target;
@@ -387,7 +388,7 @@ public final class CropTaskRunnable implements Runnable {
                 ((VipResponseHandler) this.target).activity.finish();
                 return;
             case 18:
-                ((DistinctWarnView) this.target).setVisibility(4);
+                ((DistinctWarnView) this.target).setVisibility(View.INVISIBLE);
                 return;
             default:
                 TaskScheduler queue = (TaskScheduler) this.target;

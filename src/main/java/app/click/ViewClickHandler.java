@@ -324,13 +324,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (isEmpty) {
                     // Duration 0 is Toast.LENGTH_SHORT. The dialog stays open so the height can be
                     // entered.
-                    Toast.makeText(tallDialog.context, "身高不可为空", 0).show();
+                    Toast.makeText(tallDialog.context, "身高不可为空", Toast.LENGTH_SHORT).show();
                 } else {
                     int height;
                     try {
                         height = Integer.parseInt(heightText);
                     } catch (NumberFormatException e) {
-                        Toast.makeText(tallDialog.context, "身高格式不正确", 0).show();
+                        Toast.makeText(tallDialog.context, "身高格式不正确", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     tallDialog.onSelect.invoke(height);
@@ -415,8 +415,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE: the info layout appears and the
                 // button layout is removed from the layout.
                 int defaultValue = ScanResultActivity.defaultValue;
-                ((ActivityScanResultBinding) scanResultActivity.binding).infoLayout.setVisibility(0);
-                ((ActivityScanResultBinding) scanResultActivity.binding).buttonLayout.setVisibility(8);
+                ((ActivityScanResultBinding) scanResultActivity.binding).infoLayout.setVisibility(View.VISIBLE);
+                ((ActivityScanResultBinding) scanResultActivity.binding).buttonLayout.setVisibility(View.GONE);
                 return;
             }
             case 25: {

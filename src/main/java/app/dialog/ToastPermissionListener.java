@@ -46,7 +46,7 @@ public final class ToastPermissionListener implements PermissionResultCallback {
         }
         // The duration 0 is Toast.LENGTH_SHORT. The toast appears on every denial, whether or not
         // settings were opened.
-        Toast.makeText(context, "缺少权限,请手动开启该权限", 0).show();
+        Toast.makeText(context, "缺少权限,请手动开启该权限", Toast.LENGTH_SHORT).show();
     }
 
 @Override

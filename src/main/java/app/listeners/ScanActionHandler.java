@@ -251,8 +251,8 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
                 // Visibility 8 is GONE and 0 is VISIBLE: the scan image hides and the result
                 // buttons appear.
                 bankScanActivity.dismissDialog();
-                ((ActivityBankScanBinding) bankScanActivity.binding).scanImage.setVisibility(8);
-                ((ActivityBankScanBinding) bankScanActivity.binding).buttonLayout.setVisibility(0);
+                ((ActivityBankScanBinding) bankScanActivity.binding).scanImage.setVisibility(View.GONE);
+                ((ActivityBankScanBinding) bankScanActivity.binding).buttonLayout.setVisibility(View.VISIBLE);
                 RecognitionOptions recognitionOptions = new GsonHelper().fromJson(result, RecognitionOptions.class);
                 ((ActivityBankScanBinding) bankScanActivity.binding).cardNumberText.setText(recognitionOptions.text);
                 ((ActivityBankScanBinding) bankScanActivity.binding).bankNameText.setText(recognitionOptions.mode);
@@ -273,8 +273,8 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
                     ticketOcrActivity.dismissDialog();
                     return;
                 }
-                ((ActivityTicketOcrBinding) ticketOcrActivity.binding).actionImage.setVisibility(8);
-                ((ActivityTicketOcrBinding) ticketOcrActivity.binding).contentLayout.setVisibility(0);
+                ((ActivityTicketOcrBinding) ticketOcrActivity.binding).actionImage.setVisibility(View.GONE);
+                ((ActivityTicketOcrBinding) ticketOcrActivity.binding).contentLayout.setVisibility(View.VISIBLE);
                 StringBuffer stringBuffer2 = new StringBuffer();
                 // Each entry of "words_result" contributes its "words" field plus a newline, so
                 // entries "A" and "B" give "A\nB\n".

@@ -1,5 +1,6 @@
 package app.popup;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public final class DownloadProgressTask implements Runnable {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
-                progressBar2.setVisibility(0);
+                progressBar2.setVisibility(View.VISIBLE);
                 Button button2 = x5LoadDialog.loadBtn;
                 if (button2 != null) {
                     // From here the button takes DialogClickListener's default branch, which only

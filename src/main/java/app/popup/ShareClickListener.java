@@ -56,7 +56,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     intent.setFlags(268435456);
                     context.startActivity(intent);
                 } else {
-                    Toast.makeText(context, "您需要安装微信客户端", 1).show();
+                    Toast.makeText(context, "您需要安装微信客户端", Toast.LENGTH_LONG).show();
                 }
                 // break ends the method here, the same as return.
                 break;

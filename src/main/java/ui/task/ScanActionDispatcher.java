@@ -1,5 +1,6 @@
 package ui.task;
 
+import android.view.View;
 import android.util.Log;
 
 import com.ixravo.module_ruler.widget.MyRuleView;
@@ -106,8 +107,8 @@ public final class ScanActionDispatcher implements ActionHandler.Action, MyRuleV
         // Only the empty string takes the empty-result path; null goes through the parsing branch.
         if (!"".equals(str)) {
             ((ActivityScanResultBinding) scanResultActivity.binding).secondRadio.setChecked(true);
-            ((ActivityScanResultBinding) scanResultActivity.binding).infoLayout.setVisibility(8);
-            ((ActivityScanResultBinding) scanResultActivity.binding).buttonLayout.setVisibility(0);
+            ((ActivityScanResultBinding) scanResultActivity.binding).infoLayout.setVisibility(View.GONE);
+            ((ActivityScanResultBinding) scanResultActivity.binding).buttonLayout.setVisibility(View.VISIBLE);
             // Only the "words_result" field of the response is shown, after normalizing.
             String normalizeText = scanResultActivity.normalizeText(JsonUtil.getString(str, "words_result"));
             scanResultActivity.content = normalizeText;

@@ -171,7 +171,7 @@ public final class TaskRunnable implements Runnable {
                 String td = (String) target;
                 // 0 is Toast.LENGTH_SHORT. The application instance is used as the context, not an
                 // activity.
-                Toast.makeText(AppInitApplication.instance, td, 0).show();
+                Toast.makeText(AppInitApplication.instance, td, Toast.LENGTH_SHORT).show();
                 return;
             case 6:
                 LightInstance.iI1I1ilI1i((LightInstance) target);
@@ -182,7 +182,7 @@ public final class TaskRunnable implements Runnable {
             case 8: {
                 FeedBackActivity activity = (FeedBackActivity) target;
                 Toast.makeText(activity,
-                        "\u65e0\u6cd5\u8fde\u63a5\u670d\u52a1\u5668\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", 0).show();
+                        "\u65e0\u6cd5\u8fde\u63a5\u670d\u52a1\u5668\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 9: {
@@ -196,7 +196,7 @@ public final class TaskRunnable implements Runnable {
                 if (layout != null) {
                     // 8 is View.GONE, so the container stops taking layout space. A null container
                     // is ignored.
-                    layout.setVisibility(8);
+                    layout.setVisibility(View.GONE);
                 }
                 return;
             }

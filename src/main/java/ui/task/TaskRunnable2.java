@@ -278,7 +278,7 @@ public final class TaskRunnable2 implements Runnable {
                     feedBack.secondImagePath = "";
                     feedBack.getBinding().firstImage.setImageResource(R.drawable.feedback_add_image);
                     feedBack.getBinding().secondImage.setImageResource(R.drawable.feedback_add_image);
-                    Toast.makeText(feedBack, message, 0).show();
+                    Toast.makeText(feedBack, message, Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 7:

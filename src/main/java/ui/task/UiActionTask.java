@@ -231,7 +231,7 @@ public final class UiActionTask implements Runnable {
                         singleTouch.item = item;
                         waterMark.setViewState(0);
                         // 0 is View.VISIBLE.
-                        singleTouch.setVisibility(0);
+                        singleTouch.setVisibility(View.VISIBLE);
                         singleTouch.setImageBitmap(bmp);
                     }
                 }

@@ -1,5 +1,6 @@
 package ui.task;
 
+import android.view.View;
 import com.valrobex.androidscanner.R;
 import android.app.Activity;
 import android.util.Log;
@@ -31,8 +32,8 @@ public final class ViewCleanupAction implements Callback2 {
                 MCameraActivity mCameraActivity = (MCameraActivity) this.target;
                 int defaultType = MCameraActivity.DEFAULT_MODE;
                 ItemTestFunctionView itemTestFunctionView = (ItemTestFunctionView) mCameraActivity.findViewById(R.id.item_test_function_view);
-                itemTestFunctionView.setVisibility(0);
-                mCameraActivity.findViewById(R.id.test_function_panel).setVisibility(8);
+                itemTestFunctionView.setVisibility(View.VISIBLE);
+                mCameraActivity.findViewById(R.id.test_function_panel).setVisibility(View.GONE);
                 // Hands the captured paths to the shown view before wiring its end callback.
                 itemTestFunctionView.setSaveMorePathList(mCameraActivity.capturedPaths);
                 itemTestFunctionView.setOnEndCallBack(new CameraActivityRef(mCameraActivity));
@@ -49,13 +50,13 @@ public final class ViewCleanupAction implements Callback2 {
             default:
                 Camera2Activity camera2Activity = (Camera2Activity) this.target;
                 // Hides every capture control and sets captureLocked.
-                camera2Activity.manualModeButton.setVisibility(8);
-                camera2Activity.singleModeButton.setVisibility(8);
-                camera2Activity.multiModeButton.setVisibility(8);
-                camera2Activity.autoCropButton.setVisibility(8);
-                camera2Activity.galleryButton.setVisibility(8);
-                camera2Activity.thumbnailView.setVisibility(8);
-                camera2Activity.flashButton.setVisibility(8);
+                camera2Activity.manualModeButton.setVisibility(View.GONE);
+                camera2Activity.singleModeButton.setVisibility(View.GONE);
+                camera2Activity.multiModeButton.setVisibility(View.GONE);
+                camera2Activity.autoCropButton.setVisibility(View.GONE);
+                camera2Activity.galleryButton.setVisibility(View.GONE);
+                camera2Activity.thumbnailView.setVisibility(View.GONE);
+                camera2Activity.flashButton.setVisibility(View.GONE);
                 camera2Activity.captureLocked = true;
                 return null;
         }

@@ -135,8 +135,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // shows the buttons.
                 BaseActivity scanResultActivity = (ScanResultActivity) target;
                 int scanDefault = ScanResultActivity.defaultValue;
-                ((ActivityScanResultBinding) scanResultActivity.binding).infoLayout.setVisibility(8);
-                ((ActivityScanResultBinding) scanResultActivity.binding).buttonLayout.setVisibility(0);
+                ((ActivityScanResultBinding) scanResultActivity.binding).infoLayout.setVisibility(View.GONE);
+                ((ActivityScanResultBinding) scanResultActivity.binding).buttonLayout.setVisibility(View.VISIBLE);
                 return;
             case 4:
                 ActivityCameraToolsBinding activityCameraToolsBinding = (ActivityCameraToolsBinding) target;

@@ -77,7 +77,7 @@ public final class DiscernObserver implements Observer {
                             }
                             activity.getRecognizer().showLoading();
                             if (isShouXie) {
-                                activity.getBinding().bottomButtons.firstButton.setVisibility(8);
+                                activity.getBinding().bottomButtons.firstButton.setVisibility(View.GONE);
                             }
                             String currentPath = activity.currentPath;
                             // Without a current path there is no image to show, so no crop view is
@@ -176,7 +176,7 @@ public final class DiscernObserver implements Observer {
                             if (isShouXie) {
                                 // Only the ShouXieTake type hides the top-bar indicator; 8 is
                                 // View.GONE.
-                                activity.getBinding().topBar.indicatorView.setVisibility(8);
+                                activity.getBinding().topBar.indicatorView.setVisibility(View.GONE);
                             }
                             String currentFilePath = activity.currentFilePath;
                             // Nothing is added or posted when there is no current file path.

@@ -1,5 +1,6 @@
 package app.discern.ui;
 
+import android.view.View;
 import com.valrobex.androidscanner.R;
 import android.widget.ImageView;
 
@@ -52,7 +53,7 @@ public final class NewWordDiscernCallback implements OcrManager.OcrCallback {
             this.activity.getRecognizer().dismissDialog();
         }
         // The action button reappears on every error, so the user can try again.
-        this.binding.actionButton.setVisibility(0);
+        this.binding.actionButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -70,7 +71,7 @@ public final class NewWordDiscernCallback implements OcrManager.OcrCallback {
             } else {
                 activityNewWordDiscernBinding.discernText.setText(ydyResult);
             }
-            activityNewWordDiscernBinding.actionButton.setVisibility(8);
+            activityNewWordDiscernBinding.actionButton.setVisibility(View.GONE);
             if (this.activity.getRecognizer().showing) {
                 this.activity.getRecognizer().dismissDialog();
             }
@@ -81,7 +82,7 @@ public final class NewWordDiscernCallback implements OcrManager.OcrCallback {
             prefsManager.editor.putBoolean("FisrtWordDisState", true);
             prefsManager.editor.commit();
             final ImageView imageView = this.binding.toggleImage;
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             // The task is posted to run on mainHandler2 2000 ms after the tip appears.
             ScannerApp.mainHandler2.postDelayed(new UiActionTask(imageView, 13), 2000L);
         }

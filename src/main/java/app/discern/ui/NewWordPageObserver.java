@@ -1,5 +1,6 @@
 package app.discern.ui;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.valrobex.androidscanner.databinding.ActivityNewWordDiscernBinding;
@@ -28,8 +29,8 @@ public final class NewWordPageObserver implements Observer<CardType> {
         int iOrdinal = cardType == null ? -1 : WordDiscernActivity.SwitchMapping.cardTypeMap[cardType.ordinal()];
         if (iOrdinal == 1) {
             ActivityNewWordDiscernBinding binding = this.activity.getBinding();
-            binding.moreBottomButtons.getRoot().setVisibility(0);
-            binding.bottomButtons.getRoot().setVisibility(8);
+            binding.moreBottomButtons.getRoot().setVisibility(View.VISIBLE);
+            binding.bottomButtons.getRoot().setVisibility(View.GONE);
             if (this.pages != null) {
                 // The total shown is one less than the list size. With currentPage 0 and 4 entries
                 // the text reads "1 / 3". The counter is skipped when pages is null.
@@ -44,6 +45,6 @@ public final class NewWordPageObserver implements Observer<CardType> {
             return;
         }
         // In mode 2 only the bottom bar is hidden.
-        this.activity.getBinding().bottomButtons.firstButton.setVisibility(8);
+        this.activity.getBinding().bottomButtons.firstButton.setVisibility(View.GONE);
     }
 }

@@ -38,7 +38,7 @@ public final class PageSwitchObserver implements Observer {
         int cardTypeMapVal = type == null ? -1 : WordDiscernActivity.SwitchMapping.cardTypeMap[type.ordinal()];
         if (cardTypeMapVal != 1) {
             if (cardTypeMapVal == 2) {
-                owner.getBinding().topBar.indicatorView.setVisibility(8);
+                owner.getBinding().topBar.indicatorView.setVisibility(View.GONE);
             }
         } else {
             ActivityWordDiscernBinding binding = owner.getBinding();

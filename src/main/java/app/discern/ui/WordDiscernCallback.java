@@ -1,5 +1,6 @@
 package app.discern.ui;
 
+import android.view.View;
 import com.valrobex.androidscanner.R;
 import android.widget.ImageView;
 
@@ -53,14 +54,14 @@ public final class WordDiscernCallback implements OcrManager.OcrCallback {
                 detectionView.animationHost.removeCallbacks(detectionView.animationRunnable);
                 // Resets the guideline to the full extent (1.0).
                 detectionView.guideline.setGuidelinePercent(1.0f);
-                detectionView.setVisibility(8);
+                detectionView.setVisibility(View.GONE);
             }
         }
         if (this.activity.getLoadingDialog().showing) {
             this.activity.getLoadingDialog().dismissDialog();
         }
         // The result panel is shown on every error and hidden on success.
-        this.binding.resultPanel.setVisibility(0);
+        this.binding.resultPanel.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -78,11 +79,11 @@ public final class WordDiscernCallback implements OcrManager.OcrCallback {
             } else {
                 activityWordDiscernBinding.statusText.setText(ydyResult);
             }
-            activityWordDiscernBinding.resultPanel.setVisibility(8);
+            activityWordDiscernBinding.resultPanel.setVisibility(View.GONE);
             DetectionView detectionView = activityWordDiscernBinding.detectionView;
             detectionView.animationHost.removeCallbacks(detectionView.animationRunnable);
             detectionView.guideline.setGuidelinePercent(1.0f);
-            detectionView.setVisibility(8);
+            detectionView.setVisibility(View.GONE);
             if (this.activity.getLoadingDialog().showing) {
                 this.activity.getLoadingDialog().dismissDialog();
             }
@@ -106,7 +107,7 @@ public final class WordDiscernCallback implements OcrManager.OcrCallback {
             prefsManager.editor.putBoolean("FisrtWordDisState", true);
             prefsManager.editor.commit();
             final ImageView imageView = this.binding.tipImage;
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             // The task is posted to run on mainHandler2 2000 ms after the tip appears.
             ScannerApp.mainHandler2.postDelayed(new CropTaskRunnable(imageView, 10), 2000L);
         }

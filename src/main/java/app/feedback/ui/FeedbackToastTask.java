@@ -23,11 +23,11 @@ public final class FeedbackToastTask implements Runnable {
         switch (mode) {
             case 0:
                 FeedBackActivity activity = this.activity;
-                Toast.makeText(activity, "连接服务器出错", 0).show();
+                Toast.makeText(activity, "连接服务器出错", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 FeedBackActivity activity2 = this.activity;
-                Toast.makeText(activity2, "上传失败", 0).show();
+                Toast.makeText(activity2, "上传失败", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

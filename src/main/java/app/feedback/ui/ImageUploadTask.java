@@ -38,7 +38,7 @@ public final class ImageUploadTask implements Runnable {
                 FeedBackActivity activity = (FeedBackActivity) target;
                 int i = count;
                 String objectKey = (String) payload;
-                Toast.makeText(activity, "上传成功", 0).show();
+                Toast.makeText(activity, "上传成功", Toast.LENGTH_SHORT).show();
                 // The public URL is the bucket base plus the object key, so key "a.jpg" ends the
                 // URL with "/a.jpg".
                 String url = "https://feedback-bucket.oss.example/" + objectKey;

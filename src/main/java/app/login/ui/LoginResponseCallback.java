@@ -1,5 +1,6 @@
 package app.login.ui;
 
+import android.view.View;
 import org.greenrobot.eventbus.EventBus;
 import event.LoginEvent;
 import app.http.ApiResponse;
@@ -44,7 +45,7 @@ public class LoginResponseCallback implements Callback<ApiResponse> {
             // without a toast.
             ApiResponse body = response.body();
             if (body == null) {
-                ((ActivityLoginBinding) act.binding).progressBar.setVisibility(4);
+                ((ActivityLoginBinding) act.binding).progressBar.setVisibility(View.INVISIBLE);
                 return;
             }
             String json = body.string();
@@ -67,16 +68,16 @@ public class LoginResponseCallback implements Callback<ApiResponse> {
                 this.act.runOnUiThread(new UiActionTask(this, 17));
             } else {
                 String error = jsObj.getString("msg");
-                Toast.makeText(act, error, 0).show();
+                Toast.makeText(act, error, Toast.LENGTH_SHORT).show();
                 LoginActivity activity = act;
                 int NO_EXIST_ERROR1 = LoginActivity.defaultCode;
-                ((ActivityLoginBinding) activity.binding).progressBar.setVisibility(4);
+                ((ActivityLoginBinding) activity.binding).progressBar.setVisibility(View.INVISIBLE);
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
             LoginActivity activity = act;
             int NO_EXIST_ERROR = LoginActivity.defaultCode;
-            ((ActivityLoginBinding) activity.binding).progressBar.setVisibility(4);
+            ((ActivityLoginBinding) activity.binding).progressBar.setVisibility(View.INVISIBLE);
         }
     }
 }

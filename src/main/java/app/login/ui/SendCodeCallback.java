@@ -1,5 +1,6 @@
 package app.login.ui;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.valrobex.androidscanner.common.entity.RegisterBean;
@@ -24,8 +25,8 @@ public final class SendCodeCallback implements Callback<RegisterBean> {
     public void onFailure(Call<RegisterBean> call, Throwable t) {
         BindPhoneActivity activity = act;
         int NO_EXIST_ERROR = BindPhoneActivity.defaultCode;
-        ((ActivityBindPhoneBinding) activity.binding).loadingProgress.setVisibility(4);
-        Toast.makeText(act, "获取验证码失败", 0).show();
+        ((ActivityBindPhoneBinding) activity.binding).loadingProgress.setVisibility(View.INVISIBLE);
+        Toast.makeText(act, "获取验证码失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -34,24 +35,24 @@ public final class SendCodeCallback implements Callback<RegisterBean> {
             // A null body is reported as a failure to get the code.
             if (response.body() != null) {
                 if (response.body().getRet() == 200) {
-                    Toast.makeText(act, "获取验证码成功", 0).show();
+                    Toast.makeText(act, "获取验证码成功", Toast.LENGTH_SHORT).show();
                     // The countdown starts only when ret is 200, so a failed send does not start
                     // it.
                     BindPhoneActivity.startCountdown(act);
                 } else {
-                    Toast.makeText(act, response.body().getMsg(), 0).show();
+                    Toast.makeText(act, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(act, "获取验证码失败", 0).show();
+                Toast.makeText(act, "获取验证码失败", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(act, "获取验证码失败", 0).show();
+            Toast.makeText(act, "获取验证码失败", Toast.LENGTH_SHORT).show();
         }
         // Runs after every response path, including exceptions, so the wait bar is always set to
         // INVISIBLE (4).
         BindPhoneActivity activity = act;
         int NO_EXIST_ERROR = BindPhoneActivity.defaultCode;
-        ((ActivityBindPhoneBinding) activity.binding).loadingProgress.setVisibility(4);
+        ((ActivityBindPhoneBinding) activity.binding).loadingProgress.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package app.menu.click;
 
+import android.view.View;
 import android.app.AlertDialog;
 import android.content.Context;
 
@@ -33,7 +34,7 @@ public final class LoginDialogCallback implements ConfirmDialog.Listener{
             popWin.idText.setText("点击登录");
             popWin.idText.setBackground(ctx.getDrawable(R.drawable.corner_black_label));
             // 4 is View.INVISIBLE, so the label keeps its space.
-            popWin.expireText.setVisibility(4);
+            popWin.expireText.setVisibility(View.INVISIBLE);
         }
 
         AlertDialog alertDialog = confirmDialog.dialog;

@@ -1,5 +1,6 @@
 package app.menu.click;
 
+import android.view.View;
 import android.app.AlertDialog;
 import android.content.Context;
 
@@ -32,8 +33,8 @@ public final class LoginResultCallback implements ConfirmDialog.Listener{
             popWin.idText.setText("点击登录");
             popWin.idText.setBackground(ctx.getDrawable(R.drawable.corner_black_label));
             // 4 is View.INVISIBLE, which keeps the layout space. 8 is View.GONE.
-            popWin.expireText.setVisibility(4);
-            popWin.guestText.setVisibility(8);
+            popWin.expireText.setVisibility(View.INVISIBLE);
+            popWin.guestText.setVisibility(View.GONE);
         }
 
         AlertDialog alertDialog = confirmDialog.dialog;

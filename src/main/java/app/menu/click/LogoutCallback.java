@@ -1,5 +1,6 @@
 package app.menu.click;
 
+import android.view.View;
 import com.valrobex.androidscanner.R;
 import android.util.Log;
 import android.widget.Toast;
@@ -32,8 +33,8 @@ public class LogoutCallback implements Callback<ApiResponse> {
     @Override // retrofit2.Callback
     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
         if (response.body() == null) {
-            Toast.makeText(this.menu.context, "注销失败", 0).show();
-            this.menu.vipLayout.setVisibility(8);
+            Toast.makeText(this.menu.context, "注销失败", Toast.LENGTH_SHORT).show();
+            this.menu.vipLayout.setVisibility(View.GONE);
             return;
         }
         try {
@@ -49,10 +50,10 @@ public class LogoutCallback implements Callback<ApiResponse> {
                 this.menu.idText.setText("点击登录");
                 this.menu.guestText.setBackground(this.menu.context.getDrawable(R.drawable.bg_guest_text));
                 // 4 is INVISIBLE, so expireText keeps its layout space.
-                this.menu.expireText.setVisibility(4);
-                Toast.makeText(this.menu.context, "注销成功", 0).show();
+                this.menu.expireText.setVisibility(View.INVISIBLE);
+                Toast.makeText(this.menu.context, "注销成功", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.menu.context, "注销失败", 0).show();
+                Toast.makeText(this.menu.context, "注销失败", Toast.LENGTH_SHORT).show();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -60,14 +61,14 @@ public class LogoutCallback implements Callback<ApiResponse> {
             e2.printStackTrace();
         }
         // Reached after success, a rejected reply and a caught parse error alike. 8 is GONE.
-        this.menu.vipLayout.setVisibility(8);
+        this.menu.vipLayout.setVisibility(View.GONE);
     }
 
     @Override // retrofit2.Callback
     public void onFailure(Call<ApiResponse> call, Throwable th) {
         // A network failure only hides vipLayout and shows a toast. Stored login data is left
         // untouched.
-        this.menu.vipLayout.setVisibility(8);
-        Toast.makeText(this.menu.context, "网络异常", 0).show();
+        this.menu.vipLayout.setVisibility(View.GONE);
+        Toast.makeText(this.menu.context, "网络异常", Toast.LENGTH_SHORT).show();
     }
 }

@@ -47,7 +47,7 @@ public final class MenuItemClickListener implements View.OnClickListener{
                 ConfirmDialog dialog;
                 if (loginBean.equals("")) {
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(ctx, "未登录", 0).show();
+                    Toast.makeText(ctx, "未登录", Toast.LENGTH_SHORT).show();
                 } else {
                     dialog = new ConfirmDialog();
                     dialog.listener = new LoginResultCallback(popWin, ctx, dialog);

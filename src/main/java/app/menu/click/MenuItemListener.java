@@ -46,7 +46,7 @@ public final class MenuItemListener implements View.OnClickListener {
                 // only a toast is shown.
                 String strString = SpUtils.getInstance("login").preferences.getString("loginBean", "");
                 if (strString.equals("")) {
-                    Toast.makeText(context, "未登录", 0).show();
+                    Toast.makeText(context, "未登录", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The analytics event is sent before the dialog opens, so a deletion that is later

@@ -23,7 +23,7 @@ public final class RangingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.caseIndex) {
             case 0:
-                ((TextView) this.activity.findViewCached(R.id.ranging_tip_text)).setVisibility(8);
+                ((TextView) this.activity.findViewCached(R.id.ranging_tip_text)).setVisibility(View.GONE);
                 return;
             default:
                 new RangingHelpDialog(this.activity).show();

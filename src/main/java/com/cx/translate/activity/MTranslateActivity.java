@@ -1,5 +1,6 @@
 package com.cx.translate.activity;
 
+import android.view.Gravity;
 import com.valrobex.androidscanner.R;
 import translate.net.VolleyHolder;
 import translate.net.ResponseAdapter;
@@ -269,10 +270,10 @@ public final class MTranslateActivity extends StatusBarActivity implements Langu
                 int[] location = new int[2];
                 changeLanguageButton.getLocationOnScreen(location);
                 // The button's height is added to the button's top y on screen, so the menu
-                // starts at its bottom edge. For example, 200 + 50 puts the menu at y 250. 48 is
-                // Gravity.TOP, so y counts from the top of the window.
+                // starts at its bottom edge. For example, 200 + 50 puts the menu at y 250. With
+                // Gravity.TOP, y counts from the top of the window.
                 int startY = location[1] + changeLanguageButton.getHeight();
-                languageMenuWindow.showAtLocation(changeLanguageButton, 48, 0, startY); //具体参照languageMenuWindow显示菜单
+                languageMenuWindow.showAtLocation(changeLanguageButton, Gravity.TOP, 0, startY); //具体参照languageMenuWindow显示菜单
         }
     }
 }

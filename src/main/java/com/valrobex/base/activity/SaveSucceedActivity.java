@@ -139,7 +139,7 @@ public final class SaveSucceedActivity extends StatusBarActivity {
             switch (str.hashCode()) {
                 case 794530131:
                     if (str.equals("文件扫描")) {
-                        ((ViewGroup) super.findViewById(R.id.wait_download_resource_rl)).setVisibility(0);
+                        ((ViewGroup) super.findViewById(R.id.wait_download_resource_rl)).setVisibility(View.VISIBLE);
 
                         // The waiting layout is visible at once. Task 24 runs on mainHandler2
                         // after 2000 ms.

@@ -253,7 +253,7 @@ public final class RulerByARCode extends BaseActivity {
      * on measureType, and any other position shows the start-point text.
      */
     public final void showHint(final int position) {
-        ((View)this.findViewCached(R.id.ar_permission_layout)).setVisibility(0);
+        ((View)this.findViewCached(R.id.ar_permission_layout)).setVisibility(View.VISIBLE);
         String setText = null;
         Label_0103: {
             if (position == 3) {
@@ -324,7 +324,7 @@ public final class RulerByARCode extends BaseActivity {
      * Uses the same metre and centimetre split as showDistance, on the shared result text view.
      */
     public final void showLength(final double n) {
-        ((View)this.findViewCached(R.id.ar_measure_text)).setVisibility(0);
+        ((View)this.findViewCached(R.id.ar_measure_text)).setVisibility(View.VISIBLE);
         final TextView textView = (TextView)this.findViewCached(R.id.ar_measure_text);
         String format;
         if (n < 1.0) {
@@ -337,7 +337,7 @@ public final class RulerByARCode extends BaseActivity {
     }
     
     public final void showArea(final double n) {
-        ((View)this.findViewCached(R.id.ar_measure_text)).setVisibility(0);
+        ((View)this.findViewCached(R.id.ar_measure_text)).setVisibility(View.VISIBLE);
         final TextView textView = (TextView)this.findViewCached(R.id.ar_measure_text);
         String format;
         if (n < 1.0) {

@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginVM> i
         TreeMap treeMap = new TreeMap();
         treeMap.put("openId", openId);
         treeMap.put("type", "1");
-        ((ActivityLoginBinding) loginActivity.binding).progressBar.setVisibility(0);
+        ((ActivityLoginBinding) loginActivity.binding).progressBar.setVisibility(View.VISIBLE);
         // The progress bar is shown here; this method never hides it, and the LoginEvent handler
         // hides it.
         AccountApi.getInstance().checkThirdRegister(treeMap).flatMap(new ThirdPartyLoginFunc(openId, 0)).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).flatMap(new LoginResultHandler(loginActivity, openId, 2)).filter(MultiCallbackHub.TYPE_THREE).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).subscribe(new LoginSubscriber(loginActivity));
@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginVM> i
             // Empty-string checks use the values stored by afterTextChanged, but the request sends
             // phone and code from the view model.
             if (!"".equals(this.phoneNumber) && !"".equals(this.verifyCode)) {
-                ((ActivityLoginBinding) this.binding).progressBar.setVisibility(0);
+                ((ActivityLoginBinding) this.binding).progressBar.setVisibility(View.VISIBLE);
                 AccountApi accountApiInstance = AccountApi.getInstance();
                 String phone = ((LoginVM) this.viewModel).phone.get();
                 String code = ((LoginVM) this.viewModel).password.get();
@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginVM> i
             if (!this.wxApi.isWXAppInstalled()) {
                 ToastUtil.showToast(getBaseContext(), "您的设备未安装微信客户端");
             } else {
-                ((ActivityLoginBinding) this.binding).progressBar.setVisibility(0);
+                ((ActivityLoginBinding) this.binding).progressBar.setVisibility(View.VISIBLE);
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 req.state = "wechat_sdk_demo_test";
@@ -301,7 +301,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginVM> i
     @SuppressLint({"WrongConstant", "ShowToast"})
     public void onReceiveMsg(LoginEvent loginEvent) {
         String str;
-        ((ActivityLoginBinding) this.binding).progressBar.setVisibility(4);
+        ((ActivityLoginBinding) this.binding).progressBar.setVisibility(View.INVISIBLE);
         if (loginEvent.success) {
             str = loginEvent.message;
         } else {

@@ -1,5 +1,6 @@
 package com.valrobex.androidscanner.moudle.tools;
 
+import android.view.View;
 import I111iIIlll.IiIi1IIIIi_2;
 import I111iIIlll.i11l1i1IlI;
 
@@ -125,13 +126,13 @@ public final class RecognitionResultActivity extends BaseActivity {
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. Hidden buttons keep their layout space. Save
         // and share always show together, and retry shows only when they are hidden.
         if (!this.showSaveButton) {
-            ((ActivityRecognitionResultBinding) this.il1III1iII).btnSave.setVisibility(4);
-            ((ActivityRecognitionResultBinding) this.il1III1iII).btnShare.setVisibility(4);
-            ((ActivityRecognitionResultBinding) this.il1III1iII).btnRetry.setVisibility(0);
+            ((ActivityRecognitionResultBinding) this.il1III1iII).btnSave.setVisibility(View.INVISIBLE);
+            ((ActivityRecognitionResultBinding) this.il1III1iII).btnShare.setVisibility(View.INVISIBLE);
+            ((ActivityRecognitionResultBinding) this.il1III1iII).btnRetry.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityRecognitionResultBinding) this.il1III1iII).btnSave.setVisibility(0);
-            ((ActivityRecognitionResultBinding) this.il1III1iII).btnShare.setVisibility(0);
-            ((ActivityRecognitionResultBinding) this.il1III1iII).btnRetry.setVisibility(4);
+            ((ActivityRecognitionResultBinding) this.il1III1iII).btnSave.setVisibility(View.VISIBLE);
+            ((ActivityRecognitionResultBinding) this.il1III1iII).btnShare.setVisibility(View.VISIBLE);
+            ((ActivityRecognitionResultBinding) this.il1III1iII).btnRetry.setVisibility(View.INVISIBLE);
         }
         ((ActivityRecognitionResultBinding) this.il1III1iII).tvTitle.setText(this.resultType);
 

@@ -27,7 +27,7 @@ public final class CheckCodeCallback implements Callback<RegisterBean> {
 
     @Override
     public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
-        ((ActivitySmsBinding) activity.binding).progressBar.setVisibility(View.INVISIBLE);
+        activity.binding.progressBar.setVisibility(View.INVISIBLE);
         RegisterBean body = response.body();
         if (body == null) {
             Toast.makeText(activity, "验证失败", Toast.LENGTH_SHORT).show();
@@ -45,7 +45,7 @@ public final class CheckCodeCallback implements Callback<RegisterBean> {
 
     @Override
     public void onFailure(Call<RegisterBean> call, Throwable t) {
-        ((ActivitySmsBinding) activity.binding).progressBar.setVisibility(View.INVISIBLE);
+        activity.binding.progressBar.setVisibility(View.INVISIBLE);
         Toast.makeText(activity, "验证失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -65,7 +65,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 menuPopWin.setFocusable(true);
                 menuPopWin.setOutsideTouchable(true);
                 menuPopWin.setAnimationStyle(R.style.PopupTopAnim);
-                menuPopWin.showAtLocation(((FragmentHomeLayoutBinding) homeFragment.binding).getRoot(), Gravity.LEFT, 0, 0);
+                menuPopWin.showAtLocation(homeFragment.binding.getRoot(), Gravity.LEFT, 0, 0);
                 // On dismissal, PopupDismissListener resets the 0.6 alpha set above. Without this
                 // listener the window stays dimmed.
                 menuPopWin.setOnDismissListener(new PopupDismissListener(homeFragment));

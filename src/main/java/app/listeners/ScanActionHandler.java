@@ -92,7 +92,7 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
     public void onLanguageSelected(LanguageInfo lan) {
         TranslateActivity translateActivity = (TranslateActivity) this.host;
         int i = TranslateActivity.DEFAULT_VALUE;
-        ((ActivityTranslateBinding) translateActivity.binding).resultText.setText(lan.getName());
+        translateActivity.binding.resultText.setText(lan.getName());
         translateActivity.fromLanguage = lan;
     }
 
@@ -296,7 +296,7 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
         // Position 1 saves the text view as a JPEG, 2 saves it as a PDF and records it, 5 shares
         // the existing file; any other position does nothing.
         if (position == 1) {
-            View view = ((ActivityScanResultBinding) scanResultActivity.binding).typeText;
+            View view = scanResultActivity.binding.typeText;
             String rootDir = PdfUtil.rootDir;
             view.setDrawingCacheEnabled(true);
             // 1048576 is View.DRAWING_CACHE_QUALITY_HIGH and -16777216 is 0xFF000000, opaque
@@ -323,7 +323,7 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
             String str = scanResultActivity.dateFormat.format(new Date()) + ".pdf";
             String pdfPath = PathJoiner.join(new StringBuilder().append(PdfUtil.pdfDir), File.separator, str);
             try {
-                PdfUtil.saveViewAsPdf(((ActivityScanResultBinding) scanResultActivity.binding).typeText, pdfPath);
+                PdfUtil.saveViewAsPdf(scanResultActivity.binding.typeText, pdfPath);
             } catch (RuntimeException e) {
                 ToastUtil.show(scanResultActivity, "保存失败");
                 return;

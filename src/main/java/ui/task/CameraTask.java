@@ -357,8 +357,8 @@ public final class CameraTask implements Runnable {
                 // Loading is flagged before the image is set. The activity receives the
                 // crop-complete event.
                 cameraActivity.cameraData.setLoading(true);
-                ((ActivityCameraToolsBinding) cameraActivity.binding).cropView.setImageBitmap(photo);
-                ((ActivityCameraToolsBinding) cameraActivity.binding).cropView.setOnCropImageCompleteListener(cameraActivity);
+                cameraActivity.binding.cropView.setImageBitmap(photo);
+                cameraActivity.binding.cropView.setOnCropImageCompleteListener(cameraActivity);
                 return;
             case 6:
                 RecognitionResultActivity recognitionResultActivity = (RecognitionResultActivity) this.target;

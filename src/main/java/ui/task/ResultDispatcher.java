@@ -62,7 +62,7 @@ public final class ResultDispatcher implements UpFileNameDialog.FileNameListener
     @Override
     public void onLanguageSelected(LanguageInfo lanInfo) {
         TranslateActivity a = (TranslateActivity) target;
-        ((ActivityTranslateBinding) a.binding).tipText.setText(lanInfo.getName());
+        a.binding.tipText.setText(lanInfo.getName());
         a.toLanguage = lanInfo;
     }
 
@@ -293,14 +293,14 @@ public final class ResultDispatcher implements UpFileNameDialog.FileNameListener
                 Objects.requireNonNull(a);
                 // In this branch only the failure path calls dismissDialog.
                 if (!"".equals(s)) {
-                    ((ActivityScanResultBinding) a.binding).secondRadio.setChecked(true);
-                    ((ActivityScanResultBinding) a.binding).infoLayout.setVisibility(View.GONE);
-                    ((ActivityScanResultBinding) a.binding).buttonLayout.setVisibility(View.VISIBLE);
+                    a.binding.secondRadio.setChecked(true);
+                    a.binding.infoLayout.setVisibility(View.GONE);
+                    a.binding.buttonLayout.setVisibility(View.VISIBLE);
 
                     // The normalized text is stored in content and also shown in pageCountText, so
                     // both always hold the same value.
                     a.content = a.normalizeText(JsonUtil.getString(s, "words_result"));
-                    ((ActivityScanResultBinding) a.binding).pageCountText.setText(a.content);
+                    a.binding.pageCountText.setText(a.content);
                 } else {
                     a.runOnUiThread(new UiActionTask(a, 18));
                     a.dismissDialog();

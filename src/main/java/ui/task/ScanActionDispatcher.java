@@ -106,13 +106,13 @@ public final class ScanActionDispatcher implements ActionHandler.Action, MyRuleV
         Objects.requireNonNull(scanResultActivity);
         // Only the empty string takes the empty-result path; null goes through the parsing branch.
         if (!"".equals(str)) {
-            ((ActivityScanResultBinding) scanResultActivity.binding).secondRadio.setChecked(true);
-            ((ActivityScanResultBinding) scanResultActivity.binding).infoLayout.setVisibility(View.GONE);
-            ((ActivityScanResultBinding) scanResultActivity.binding).buttonLayout.setVisibility(View.VISIBLE);
+            scanResultActivity.binding.secondRadio.setChecked(true);
+            scanResultActivity.binding.infoLayout.setVisibility(View.GONE);
+            scanResultActivity.binding.buttonLayout.setVisibility(View.VISIBLE);
             // Only the "words_result" field of the response is shown, after normalizing.
             String normalizeText = scanResultActivity.normalizeText(JsonUtil.getString(str, "words_result"));
             scanResultActivity.content = normalizeText;
-            ((ActivityScanResultBinding) scanResultActivity.binding).pageCountText.setText(normalizeText);
+            scanResultActivity.binding.pageCountText.setText(normalizeText);
             return;
         }
         scanResultActivity.runOnUiThread(new TaskRunnable(scanResultActivity, 19));

@@ -265,7 +265,7 @@ public final class DiscernObserver implements Observer {
                     // than a single change.
                     toolsAdapter.beans = tools;
                     toolsAdapter.notifyDataSetChanged();
-                    ((FragmentToolsBinding) toolsFragment.binding).toolsImage.setImageResource(R.drawable.image_steel_pipe_counting);
+                    toolsFragment.binding.toolsImage.setImageResource(R.drawable.image_steel_pipe_counting);
                 } else {
                     ToolsAdapter toolsAdapter = toolsFragment.toolsAdapter;
                     List<ToolBean> tools = CommonUtils.listOfElements(new ToolBean[]{
@@ -280,7 +280,7 @@ public final class DiscernObserver implements Observer {
                     // with it.
                     toolsAdapter.beans = tools;
                     toolsAdapter.notifyDataSetChanged();
-                    ((FragmentToolsBinding) toolsFragment.binding).toolsImage.setImageResource(R.drawable.image_jiaonang_counting);
+                    toolsFragment.binding.toolsImage.setImageResource(R.drawable.image_jiaonang_counting);
                 }
                 break;
             }

@@ -31,10 +31,10 @@ public final class MainTabListener implements RadioGroup.OnCheckedChangeListener
         // Uses the group's checked id rather than the i argument. Unknown ids do nothing.
         switch (radioGroup.getCheckedRadioButtonId()) {
             case R.id.func_rb:
-                ((ActivityMainBinding) mainActivity.binding).viewPager.setCurrentItem(0, false);
+                mainActivity.binding.viewPager.setCurrentItem(0, false);
                 return;
             case R.id.home_rb:
-                ((ActivityMainBinding) mainActivity.binding).viewPager.setCurrentItem(1, false);
+                mainActivity.binding.viewPager.setCurrentItem(1, false);
                 return;
             case R.id.me_rb:
                 // The third tab needs a stored login
@@ -45,7 +45,7 @@ public final class MainTabListener implements RadioGroup.OnCheckedChangeListener
                     return;
                 }
                 try {
-                    ((ActivityMainBinding) mainActivity.binding).viewPager.setCurrentItem(2, false);
+                    mainActivity.binding.viewPager.setCurrentItem(2, false);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

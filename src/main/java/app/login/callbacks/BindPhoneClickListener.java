@@ -59,7 +59,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                     // reports it.
                     if (phone != null && phone.length() != 0 && code != null && code.length() != 0) {
                         View[] views = new View[1];
-                        ProgressBar wait = ((ActivityBindPhoneBinding) bindPhoneActivity.binding).loadingProgress;
+                        ProgressBar wait = bindPhoneActivity.binding.loadingProgress;
                         views[0] = wait;
                         Intrinsics.setViewsVisible(views);
                         // The API client is created on first use and reused afterwards.

@@ -37,7 +37,7 @@ public final class BindPhoneCallback implements Callback<ApiResponse> {
         ToastUtil.showToast(act, "绑定失败");
         BindPhoneActivity activity = act;
         int NO_EXIST_ERROR = BindPhoneActivity.defaultCode;
-        ProgressBar bar = ((ActivityBindPhoneBinding) activity.binding).loadingProgress;
+        ProgressBar bar = activity.binding.loadingProgress;
         View[] views = new View[]{bar};
         Intrinsics.hideViews(views, false, 2);
     }
@@ -83,7 +83,7 @@ public final class BindPhoneCallback implements Callback<ApiResponse> {
         // a response.
         BindPhoneActivity activity = act;
         int NO_EXIST_ERROR = BindPhoneActivity.defaultCode;
-        ProgressBar bar = ((ActivityBindPhoneBinding) activity.binding).loadingProgress;
+        ProgressBar bar = activity.binding.loadingProgress;
         View[] views = new View[]{bar};
         Intrinsics.hideViews(views, false, 2);
     }

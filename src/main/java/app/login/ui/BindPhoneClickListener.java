@@ -104,7 +104,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                             } else {
 
                                 // 显示等待框
-                                ProgressBar bar = ((ActivityBindPhoneBinding) activity.binding).loadingProgress;
+                                ProgressBar bar = activity.binding.loadingProgress;
                                 View[] views = {bar};
                                 Intrinsics.setViewsVisible(views);
 

@@ -37,8 +37,8 @@ public final class BindPhoneCountdownListener implements Animator.AnimatorListen
 
         BindPhoneActivity activity = act;
         int NO_EXIST_ERROR = BindPhoneActivity.defaultCode;
-        ((ActivityBindPhoneBinding) activity.binding).sendCodeText.setEnabled(true);
-        ((ActivityBindPhoneBinding) act.binding).sendCodeText.setText("重新获取");
-        ((ActivityBindPhoneBinding) act.binding).sendCodeText.setTextColor(act.getColor(R.color.theme));
+        activity.binding.sendCodeText.setEnabled(true);
+        act.binding.sendCodeText.setText("重新获取");
+        act.binding.sendCodeText.setTextColor(act.getColor(R.color.theme));
     }
 }

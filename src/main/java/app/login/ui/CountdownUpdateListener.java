@@ -22,6 +22,6 @@ public class CountdownUpdateListener implements ValueAnimator.AnimatorUpdateList
         final int textSeconds = progress / 1000;
         LoginActivity activity = act;
         int NO_EXIST_ERROR = LoginActivity.defaultCode;
-        ((ActivityLoginBinding) activity.binding).tvTitle.setText("重新获取（" + textSeconds + ")");
+        activity.binding.tvTitle.setText("重新获取（" + textSeconds + ")");
     }
 }

@@ -32,7 +32,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 //点击登录界面，关闭输入
                 LoginActivity activity = act;
                 int NO_EXIST_ERROR = LoginActivity.defaultCode;
-                ToastUtil.hideKeyboard(((ActivityLoginBinding) activity.binding).etUsername);
+                ToastUtil.hideKeyboard(activity.binding.etUsername);
                 return;
             }
 

@@ -45,7 +45,7 @@ public class LoginResponseCallback implements Callback<ApiResponse> {
             // without a toast.
             ApiResponse body = response.body();
             if (body == null) {
-                ((ActivityLoginBinding) act.binding).progressBar.setVisibility(View.INVISIBLE);
+                act.binding.progressBar.setVisibility(View.INVISIBLE);
                 return;
             }
             String json = body.string();
@@ -71,13 +71,13 @@ public class LoginResponseCallback implements Callback<ApiResponse> {
                 Toast.makeText(act, error, Toast.LENGTH_SHORT).show();
                 LoginActivity activity = act;
                 int NO_EXIST_ERROR1 = LoginActivity.defaultCode;
-                ((ActivityLoginBinding) activity.binding).progressBar.setVisibility(View.INVISIBLE);
+                activity.binding.progressBar.setVisibility(View.INVISIBLE);
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
             LoginActivity activity = act;
             int NO_EXIST_ERROR = LoginActivity.defaultCode;
-            ((ActivityLoginBinding) activity.binding).progressBar.setVisibility(View.INVISIBLE);
+            activity.binding.progressBar.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -40,7 +40,7 @@ public class LoginSubscriber implements Callback2 {
         // On error, only the progress bar is hidden; nothing is saved.
         LoginActivity activity = act;
         int NO_EXIST_ERROR = LoginActivity.defaultCode;
-        ((ActivityLoginBinding) activity.binding).progressBar.setVisibility(View.INVISIBLE);
+        activity.binding.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class LoginSubscriber implements Callback2 {
             String openId = act.openId;
             // openId is stored under the "qqImg" key.
             spUtils.preferences.edit().putString("qqImg", openId).apply();
-            ((ActivityLoginBinding) act.binding).progressBar.setVisibility(View.INVISIBLE);
+            act.binding.progressBar.setVisibility(View.INVISIBLE);
             act.runOnUiThread(new CropTaskRunnable(this, 13));
         } catch (IOException e) {
             e.printStackTrace();

@@ -25,7 +25,7 @@ public final class SendCodeCallback implements Callback<RegisterBean> {
     public void onFailure(Call<RegisterBean> call, Throwable t) {
         BindPhoneActivity activity = act;
         int NO_EXIST_ERROR = BindPhoneActivity.defaultCode;
-        ((ActivityBindPhoneBinding) activity.binding).loadingProgress.setVisibility(View.INVISIBLE);
+        activity.binding.loadingProgress.setVisibility(View.INVISIBLE);
         Toast.makeText(act, "获取验证码失败", Toast.LENGTH_SHORT).show();
     }
 
@@ -53,6 +53,6 @@ public final class SendCodeCallback implements Callback<RegisterBean> {
         // INVISIBLE (4).
         BindPhoneActivity activity = act;
         int NO_EXIST_ERROR = BindPhoneActivity.defaultCode;
-        ((ActivityBindPhoneBinding) activity.binding).loadingProgress.setVisibility(View.INVISIBLE);
+        activity.binding.loadingProgress.setVisibility(View.INVISIBLE);
     }
 }

@@ -61,7 +61,7 @@ public final class LoginResultHandler implements Func1, EnhanceStartAction, Word
                     SpUtils.getInstance("login").clear2();
                     SpUtils.getInstance("login").preferences.edit().putString("loginBean", responseString).apply();
                     SpUtils.getInstance("login").preferences.edit().putString("qqImg", loginActivity.openId).apply();
-                    ((ActivityLoginBinding) loginActivity.binding).progressBar.setVisibility(View.INVISIBLE);
+                    loginActivity.binding.progressBar.setVisibility(View.INVISIBLE);
                     // The follow-up step is posted to the UI thread.
                     loginActivity.runOnUiThread(new CropTaskRunnable(loginActivity, 12));
                     return null;
@@ -92,7 +92,7 @@ public final class LoginResultHandler implements Func1, EnhanceStartAction, Word
                 Log.i("check", "login response received");
                 SpUtils.getInstance("login").clear2();
                 SpUtils.getInstance("login").preferences.edit().putString("loginBean", responseString).apply();
-                ((ActivityVipBinding) vipActivity.binding).progressBar.setVisibility(View.INVISIBLE);
+                vipActivity.binding.progressBar.setVisibility(View.INVISIBLE);
                 vipActivity.runOnUiThread(new UiActionTask(vipActivity, 21));
                 return null;
             }

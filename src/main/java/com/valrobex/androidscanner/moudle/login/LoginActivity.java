@@ -137,8 +137,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginVM> i
 
     
     public static void startCountdown(LoginActivity activity) {
-        ((ActivityLoginBinding) activity.binding).tvTitle.setEnabled(false);
-        ((ActivityLoginBinding) activity.binding).tvTitle.setTextColor(Color.parseColor("#e1e1e1"));
+        activity.binding.tvTitle.setEnabled(false);
+        activity.binding.tvTitle.setTextColor(Color.parseColor("#e1e1e1"));
         // Animated value runs from 60000 to 0 over 60000 ms with a linear interpolator, so it
         // equals the remaining milliseconds; after 15 s it reads 45000. The title stays disabled
         // and greyed while the animation runs.
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginVM> i
         TreeMap treeMap = new TreeMap();
         treeMap.put("openId", openId);
         treeMap.put("type", "1");
-        ((ActivityLoginBinding) loginActivity.binding).progressBar.setVisibility(View.VISIBLE);
+        loginActivity.binding.progressBar.setVisibility(View.VISIBLE);
         // The progress bar is shown here; this method never hides it, and the LoginEvent handler
         // hides it.
         AccountApi.getInstance().checkThirdRegister(treeMap).flatMap(new ThirdPartyLoginFunc(openId, 0)).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).flatMap(new LoginResultHandler(loginActivity, openId, 2)).filter(MultiCallbackHub.TYPE_THREE).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).subscribe(new LoginSubscriber(loginActivity));
@@ -173,17 +173,17 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginVM> i
         Tencent.setIsPermissionGranted(true, Build.MODEL);
         this.tencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
         this.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
-        ((ActivityLoginBinding) this.binding).etUsername.addTextChangedListener(this);
-        ((ActivityLoginBinding) this.binding).etPassword.addTextChangedListener(this);
-        ((ActivityLoginBinding) this.binding).layoutPassword.setOnClickListener(new LoginClickListener2(this, 0));
-        ((ActivityLoginBinding) this.binding).layoutUsername.setOnClickListener(new LoginClickListener(this, 0));
-        ((ActivityLoginBinding) this.binding).ivLogo.setOnClickListener(new LoginActionListener(this, 0));
-        ((ActivityLoginBinding) this.binding).tvAgreement.setOnClickListener(new LoginClickListener2(this, 1));
-        ((ActivityLoginBinding) this.binding).tvRegister.setOnClickListener(new LoginClickListener(this, 1));
-        ((ActivityLoginBinding) this.binding).tvTitle.setOnClickListener(new LoginActionListener(this, 1));
-        ((ActivityLoginBinding) this.binding).tvForgotPassword.setOnClickListener(new LoginClickListener2(this, 2));
-        ((ActivityLoginBinding) this.binding).ivUsernameClear.setOnClickListener(this);
-        ((ActivityLoginBinding) this.binding).ivPasswordToggle.setOnClickListener(this);
+        this.binding.etUsername.addTextChangedListener(this);
+        this.binding.etPassword.addTextChangedListener(this);
+        this.binding.layoutPassword.setOnClickListener(new LoginClickListener2(this, 0));
+        this.binding.layoutUsername.setOnClickListener(new LoginClickListener(this, 0));
+        this.binding.ivLogo.setOnClickListener(new LoginActionListener(this, 0));
+        this.binding.tvAgreement.setOnClickListener(new LoginClickListener2(this, 1));
+        this.binding.tvRegister.setOnClickListener(new LoginClickListener(this, 1));
+        this.binding.tvTitle.setOnClickListener(new LoginActionListener(this, 1));
+        this.binding.tvForgotPassword.setOnClickListener(new LoginClickListener2(this, 2));
+        this.binding.ivUsernameClear.setOnClickListener(this);
+        this.binding.ivPasswordToggle.setOnClickListener(this);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginVM> i
             // Empty-string checks use the values stored by afterTextChanged, but the request sends
             // phone and code from the view model.
             if (!"".equals(this.phoneNumber) && !"".equals(this.verifyCode)) {
-                ((ActivityLoginBinding) this.binding).progressBar.setVisibility(View.VISIBLE);
+                this.binding.progressBar.setVisibility(View.VISIBLE);
                 AccountApi accountApiInstance = AccountApi.getInstance();
                 String phone = ((LoginVM) this.viewModel).phone.get();
                 String code = ((LoginVM) this.viewModel).password.get();
@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginVM> i
             if (!this.wxApi.isWXAppInstalled()) {
                 ToastUtil.showToast(getBaseContext(), "您的设备未安装微信客户端");
             } else {
-                ((ActivityLoginBinding) this.binding).progressBar.setVisibility(View.VISIBLE);
+                this.binding.progressBar.setVisibility(View.VISIBLE);
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 req.state = "wechat_sdk_demo_test";
@@ -301,7 +301,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginVM> i
     @SuppressLint({"WrongConstant", "ShowToast"})
     public void onReceiveMsg(LoginEvent loginEvent) {
         String str;
-        ((ActivityLoginBinding) this.binding).progressBar.setVisibility(View.INVISIBLE);
+        this.binding.progressBar.setVisibility(View.INVISIBLE);
         if (loginEvent.success) {
             str = loginEvent.message;
         } else {
@@ -352,13 +352,13 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginVM> i
         if (s == null || s.length() <= 0) {
             return;
         }
-        this.phoneNumber = ((ActivityLoginBinding) this.binding).etUsername.getText().toString();
-        this.verifyCode = ((ActivityLoginBinding) this.binding).etPassword.getText().toString();
+        this.phoneNumber = this.binding.etUsername.getText().toString();
+        this.verifyCode = this.binding.etPassword.getText().toString();
         if ("".equals(this.phoneNumber) || "".equals(this.verifyCode)) {
             return;
         }
-        ((ActivityLoginBinding) this.binding).btnLogin.setBackground(getDrawable(R.drawable.btn_next_enabled));
-        ((ActivityLoginBinding) this.binding).btnLogin.setOnClickListener(this);
+        this.binding.btnLogin.setBackground(getDrawable(R.drawable.btn_next_enabled));
+        this.binding.btnLogin.setOnClickListener(this);
     }
 
     @Override

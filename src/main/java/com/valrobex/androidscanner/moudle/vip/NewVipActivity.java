@@ -121,11 +121,11 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
                     // startPayment reads as "ALI". The agreement text switches to the auto-renew
                     // version only when the trial is a subscription.
                     NewVipActivity.this.payData.setQuantity(1);
-                    TextView textView = ((ActivityNewVipBinding) NewVipActivity.this.binding).priceText;
+                    TextView textView = NewVipActivity.this.binding.priceText;
                     NewVipActivity newVipActivity = NewVipActivity.this;
                     textView.setText(newVipActivity.buildAgreementText(tryVipItem.isSubscription()));
                 } else {
-                    TextView textView2 = ((ActivityNewVipBinding) NewVipActivity.this.binding).priceText;
+                    TextView textView2 = NewVipActivity.this.binding.priceText;
                     NewVipActivity newVipActivity2 = NewVipActivity.this;
                     textView2.setText(newVipActivity2.buildAgreementText(false));
                 }
@@ -144,7 +144,7 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
         // the confirm dialog and pays directly.
         final boolean isToutiaoChannel = KtUtils.contains(AppGlobals.getChannel(), "_toutiao");
         if (isToutiaoChannel) {
-            ((ActivityNewVipBinding) newVipActivity.binding).agreementCheckBox.setChecked(true);
+            newVipActivity.binding.agreementCheckBox.setChecked(true);
         }
         SubscriptionInfoBean currentInfo = newVipActivity.subscriptionInfo;
         Data currentData;
@@ -152,17 +152,17 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
         // subscription. A failed query leaves the info null and hides it.
         if (currentInfo == null || (currentData = currentInfo.getData()) == null || !currentData.isSubscription()) {
             View[] viewArr = new View[1];
-            viewArr[0] = ((ActivityNewVipBinding) newVipActivity.binding).terminate;
+            viewArr[0] = newVipActivity.binding.terminate;
             KtUtils.setVisibility(viewArr, false, 2);
         } else {
             View[] viewArr2 = new View[1];
-            viewArr2[0] = ((ActivityNewVipBinding) newVipActivity.binding).terminate;
+            viewArr2[0] = newVipActivity.binding.terminate;
             KtUtils.showViews(viewArr2);
         }
-        ((ActivityNewVipBinding) newVipActivity.binding).closeButton.setOnClickListener(new VipViewClickListener(newVipActivity, 0));
-        ((ActivityNewVipBinding) newVipActivity.binding).bannerView.addBannerLifecycleObserver(newVipActivity).setAdapter(new BannerImageAdapter(CollectionsKt.listOf(Integer.valueOf(R.mipmap.ic_new_vip_page_banner_1), Integer.valueOf(R.mipmap.ic_new_vip_page_banner_2), Integer.valueOf(R.mipmap.ic_new_vip_page_banner_3))));
-        ((ActivityNewVipBinding) newVipActivity.binding).priceText.setMovementMethod(new LinkMovementMethod());
-        RecyclerView recyclerView = ((ActivityNewVipBinding) newVipActivity.binding).vipList;
+        newVipActivity.binding.closeButton.setOnClickListener(new VipViewClickListener(newVipActivity, 0));
+        newVipActivity.binding.bannerView.addBannerLifecycleObserver(newVipActivity).setAdapter(new BannerImageAdapter(CollectionsKt.listOf(Integer.valueOf(R.mipmap.ic_new_vip_page_banner_1), Integer.valueOf(R.mipmap.ic_new_vip_page_banner_2), Integer.valueOf(R.mipmap.ic_new_vip_page_banner_3))));
+        newVipActivity.binding.priceText.setMovementMethod(new LinkMovementMethod());
+        RecyclerView recyclerView = newVipActivity.binding.vipList;
         SubscriptionInfoBean subscribeData = newVipActivity.subscriptionInfo;
         VipItemBean tryItem = new VipItemBean();
         if (subscribeData != null) {
@@ -266,9 +266,9 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
                 // This repeats the adapter click callback for the default selection, so the first
                 // item's price text and payment channel are set before the user taps anything.
                 newVipActivity.payData.setQuantity(1);
-                ((ActivityNewVipBinding) newVipActivity.binding).priceText.setText(newVipActivity.buildAgreementText(tryVipItem.isSubscription()));
+                newVipActivity.binding.priceText.setText(newVipActivity.buildAgreementText(tryVipItem.isSubscription()));
             } else {
-                ((ActivityNewVipBinding) newVipActivity.binding).priceText.setText(newVipActivity.buildAgreementText(false));
+                newVipActivity.binding.priceText.setText(newVipActivity.buildAgreementText(false));
             }
         }
         NewVipAdapter adapter = newVipActivity.adapter;
@@ -304,7 +304,7 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
                 return;
             }
             // 检查协议是否勾选
-            if (((ActivityNewVipBinding) binding).agreementCheckBox.isChecked()) {
+            if (binding.agreementCheckBox.isChecked()) {
                 // 显示加载弹窗
                 ((NewVipViewModule) viewModel).showLoading();
                 // 支付
@@ -328,7 +328,7 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
                     @Override
                     public Object invoke() {
                         // 支付
-                        ((ActivityNewVipBinding) binding).agreementCheckBox.setChecked(true);
+                        binding.agreementCheckBox.setChecked(true);
                         ((NewVipViewModule) viewModel).showLoading();
                         ((NewVipViewModule) viewModel).payTryVip(NewVipActivity.this, payData.vipItem, new NewVipActivityRefresh(NewVipActivity.this), new NewVipLoadCallback(NewVipActivity.this));
                         return Unit.INSTANCE;
@@ -337,12 +337,12 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
             }
         } else {
             // 普通会员处理
-            if (((ActivityNewVipBinding) binding).agreementCheckBox.isChecked()) {
+            if (binding.agreementCheckBox.isChecked()) {
                 // 显示加载弹窗
                 AppInitApplication.isEnabled = false;
                 ((NewVipViewModule) viewModel).showLoading();
                 // 开始支付
-                PayUtils.startPay(this, ((ActivityNewVipBinding) binding).priceLayout, payData.vipItem, payMethod);
+                PayUtils.startPay(this, binding.priceLayout, payData.vipItem, payMethod);
                 // Eight seconds after starting payment, a UI task is posted on the main thread.
                 new Handler(Looper.getMainLooper()).postDelayed(new UiActionTask(this, 20), 8000);
                 return;
@@ -352,10 +352,10 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
                 dialog = new ConfirmPaymentDialog(this, false, new Function0() {
                     @Override
                     public Object invoke() {
-                        ((ActivityNewVipBinding) binding).agreementCheckBox.setChecked(true);
+                        binding.agreementCheckBox.setChecked(true);
                         AppInitApplication.isEnabled = false;
                         ((NewVipViewModule) viewModel).showLoading();
-                        PayUtils.startPay(NewVipActivity.this, ((ActivityNewVipBinding) binding).priceLayout, payData.vipItem, payMethod2);
+                        PayUtils.startPay(NewVipActivity.this, binding.priceLayout, payData.vipItem, payMethod2);
                         new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(NewVipActivity.this, 20), 8000);
                         return Unit.INSTANCE;
                     }
@@ -381,7 +381,7 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
     @Override
     public void initData() {
         // 设置支付数据到Binding
-        ((ActivityNewVipBinding) binding).setVariable(4, payData);
+        binding.setVariable(4, payData);
 
         // 创建账户API实例并查询订阅信息
         if (AccountApi.instance == null) {

@@ -34,7 +34,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowBuild;
 
 /**
- * Issue 11: the AR ruler on a phone with Huawei's AR Engine. The stand-in engine is a camera held
+ * The AR ruler on a phone with Huawei's AR Engine. The stand-in engine is a camera held
  * over a flat floor (ScriptedScene); GL does nothing here, so the test draws the renderer's frames
  * itself, as the surface's GL thread would.
  */

@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Issue 10: the Tools tab opens the on-screen ruler; a bank-card calibration stores a new scale
+ * The Tools tab opens the on-screen ruler; a bank-card calibration stores a new scale
  * (pixels per 10 mm) that the ruler then draws its marks at.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, job 11: the PDF tools take a picked PDF to a long image or a slimmer PDF. */
+/** The PDF tools take a picked PDF to a long image or a slimmer PDF. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class PdfToolsTest {

@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 12, photo translation: Home opens the photo-translation camera; a photo of text is sent to
+ * Photo translation: Home opens the photo-translation camera; a photo of text is sent to
  * the picture-translation service and its lines come back drawn over the photo; the recognised
  * text then opens the text-translation page, which shows the service's translation. A photo
  * without text is refused; a new target language sends the photo again.

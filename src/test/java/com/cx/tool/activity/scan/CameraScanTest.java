@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import testsupport.BackCamera;
 
-/** Job 3: document scan from Home through the camera's shutter to the crop screen. */
+/** Document scan from Home through the camera's shutter to the crop screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)

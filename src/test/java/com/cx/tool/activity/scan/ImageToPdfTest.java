@@ -42,7 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Issue 7: the chosen images become a PDF on storage, with a password when one is set. */
+/** The chosen images become a PDF on storage, with a password when one is set. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ImageToPdfTest {

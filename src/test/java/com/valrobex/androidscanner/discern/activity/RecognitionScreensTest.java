@@ -45,7 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 8: the recognition screens other than the word screen (table to Excel, card text, picture
+ * The recognition screens other than the word screen (table to Excel, card text, picture
  * to Word, question search), each started as ImageCutActivity or the home screen
  * starts it, with the picture where the cut step leaves it.
  */

@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Issue 12, the account (jobs 23, 25, 26): phone number and SMS code login on LoginActivity against
+ * The account: phone number and SMS code login on LoginActivity against
  * the stand-in account server, gated by the agreement check box (the login is kept in the "login"
  * prefs as "loginBean"); QQ and WeChat sign-in; binding a phone; the account menu from Home's avatar
  * (log out, delete the account, about, agreements, documents, video gift, VIP); feedback.

@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 22: the Files tab lists what the app saved, reopens, renames, deletes and shares it. */
+/** The Files tab lists what the app saved, reopens, renames, deletes and shares it. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class SavedFilesTest {

@@ -49,7 +49,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Job 14, QR code scan: Home opens the scanner; a camera frame holding a QR code ends the scanner
+ * QR code scan: Home opens the scanner; a camera frame holding a QR code ends the scanner
  * with the code's text, which Home hands to ScanResultActivity; a picture without a code is
  * refused with the scanner's message. The result page copies the text and exports it as a text file.
  */

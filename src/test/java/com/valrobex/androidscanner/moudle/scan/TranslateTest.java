@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 9: the recognised text goes from ScanResultActivity to TranslateActivity, which sends it to
+ * The recognised text goes from ScanResultActivity to TranslateActivity, which sends it to
  * the translation service with the languages picked and shows the service's answer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Issue 10, job 17: a counting tool of the Tools tab takes a picture to the detection service and
+ * A counting tool of the Tools tab takes a picture to the detection service and
  * shows, counts and saves the objects found; the tools' free uses run out after three.
  */
 @RunWith(RobolectricTestRunner.class)

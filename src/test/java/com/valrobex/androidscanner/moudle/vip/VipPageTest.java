@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Issue 13: the VIP page lists its plans with the pay server's, paying leaves the user without VIP (billing answers unpaid), back offers the plan. */
+/** The VIP page lists its plans with the pay server's, paying leaves the user without VIP (billing answers unpaid), back offers the plan. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class VipPageTest {

@@ -55,8 +55,8 @@ public abstract class ActivityBindPhoneBinding extends ViewDataBinding {
         LinearLayout LinearLayout, View phoneBgLine, TextView titleText, ImageView backImage,
         Button submitButton, EditText codeEdit, RelativeLayout RelativeLayout1,
         TextView phoneBgText, EditText phoneEdit, TextView sendCodeText, RelativeLayout phoneLayout,
-        TextView tipText, View codeBgLine, ProgressBar loadingProgress, TextView codeBgText,
-        TextView textView3) {
+        TextView errorText, View codeBgLine, ProgressBar loadingProgress, TextView codeBgText,
+        TextView tipText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.backImage = backImage;
@@ -65,7 +65,7 @@ public abstract class ActivityBindPhoneBinding extends ViewDataBinding {
         this.phoneEdit = phoneEdit;
         this.loadingProgress = loadingProgress;
         this.codeBgText = codeBgText;
-        this.tipText = textView3;
+        this.tipText = tipText;
         this.sendCodeText = sendCodeText;
     }
 }

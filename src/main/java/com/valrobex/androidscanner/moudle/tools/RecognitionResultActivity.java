@@ -1,11 +1,6 @@
 package com.valrobex.androidscanner.moudle.tools;
 
 import android.view.View;
-import I111iIIlll.IiIi1IIIIi_2;
-import I111iIIlll.i11l1i1IlI;
-
-import IlIliIII1I.IIiiiliIli_2;
-
 import IiiI1IlIl1.IIllIIIllI_2;
 import IiiI1IlIl1.iI1I1ilI1i_2;
 
@@ -31,8 +26,6 @@ import app.bootstrap.AppInitApplication;
 
 import app.camera.handlers.PermissionClickListener;
 
-import i11IIiIll1.IIil111llI_2;
-
 import iI1ill1lil.IliIiii1ll_2;
 
 import app.imaging.JsonHelper;
@@ -40,10 +33,17 @@ import app.imaging.JsonHelper;
 import l11IIiIiII.I1i1I1I1I1_2;
 import l11IIiIiII.l1lIillll1_2;
 
-import l1llil1l11.I1lIIlilli_2;
-import l1llil1l11.li11IIlIli_2;
-
 import app.listeners2.ClickHandler;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
 import me.goldze.mvvmhabit.base.BaseViewModel;
@@ -121,8 +121,8 @@ public final class RecognitionResultActivity extends BaseActivity {
     public void l1lIillll1() {
         // Runs DrawResultCoroutine in the activity's lifecycle scope, so it is tied to this
         // activity's lifecycle.
-        IIiiiliIli_2.iI1ill1lil(LifecycleOwnerKt.getLifecycleScope(this), IiIi1IIIIi_2.lIliii1iii_3, null,
-                new DrawResultCoroutine(null), 2, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new DrawResultCoroutine(null));
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. Hidden buttons keep their layout space. Save
         // and share always show together, and retry shows only when they are hidden.
         if (!this.showSaveButton) {
@@ -175,14 +175,14 @@ public final class RecognitionResultActivity extends BaseActivity {
         }
     }
 
-    @I1lIIlilli_2(c = "com.valrobex.androidscanner.moudle.tools.RecognitionResultActivity$initData$1", f = "RecognitionResultActivity.kt", l = {}, m = "invokeSuspend")
-    final class DrawResultCoroutine extends li11IIlIli_2 implements IIllIIIllI_2<Object, Object, Object> {
+    @DebugMetadata(c = "com.valrobex.androidscanner.moudle.tools.RecognitionResultActivity$initData$1", f = "RecognitionResultActivity.kt", l = {}, m = "invokeSuspend")
+    final class DrawResultCoroutine extends SuspendLambda implements IIllIIIllI_2<Object, Object, Object> {
 
         public Object invoke(Object coroutineScopeImpl, Object continuation) {
-            return ((DrawResultCoroutine) (IIil111llI_2) create((i11l1i1IlI) coroutineScopeImpl, (IIil111llI_2) continuation)).invokeSuspend(l1lIillll1_2.iI1I1ilI1i);
+            return ((DrawResultCoroutine) (Continuation) create((CoroutineScope) coroutineScopeImpl, (Continuation) continuation)).invokeSuspend(l1lIillll1_2.iI1I1ilI1i);
         }
 
-        DrawResultCoroutine(IIil111llI_2 continuation) {
+        DrawResultCoroutine(Continuation continuation) {
             // Arity 2: the coroutine scope and the continuation.
             super(2, continuation);
         }
@@ -236,9 +236,9 @@ public final class RecognitionResultActivity extends BaseActivity {
             return l1lIillll1_2.iI1I1ilI1i;
         }
 
-        public final IIil111llI_2<l1lIillll1_2> create(Object obj, IIil111llI_2<?> continuation) {
+        public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
             // Each call builds a new coroutine instance bound to the given continuation.
-            return (IIil111llI_2<l1lIillll1_2>) (IIil111llI_2) (new DrawResultCoroutine((IIil111llI_2) continuation));
+            return (Continuation<Unit>) (Continuation) (new DrawResultCoroutine((Continuation) continuation));
         }
 
     }

@@ -2,16 +2,22 @@ package app.pool;
 
 import I111iIIlll.IIi1I1lIlI_2;
 import I111iIIlll.IIll1i1ll1_2;
-import I111iIIlll.iII1l1Ii1l_2;
 import I111iIIlll.llIii1ilIi;
 
 import java.util.concurrent.CancellationException;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CompletionStateKt;
+import kotlinx.coroutines.Job;
 
 public class ContinuationDispatcher implements PoolListener {
 
     // Dispatches the resume when the dispatcher asks for it, otherwise runs it on the current event loop.
     public static void resumeDispatched(
-            i11IIiIll1.IIil111llI_2 $this$resumeDispatched,
+            Continuation $this$resumeDispatched,
             Object value,
             IiiI1IlIl1.il1III1iII_2 handler
     ) {
@@ -22,7 +28,7 @@ public class ContinuationDispatcher implements PoolListener {
             int i = 0;
             // state combines value and handler. It is what gets stored for a later run, while the
             // inline path resumes with the raw value.
-            Object state = I1IlI1lil1.lIliii1iii.I11IIIIIIl(value, handler);
+            Object state = CompletionStateKt.toState(value, handler);
             if (invokeSafely.lIliIiIIiI.isDispatchNeeded(invokeSafely.getContext())) {
                 // The state and the flag 1 are stored before dispatch, so the dispatched run finds
                 // them already set.
@@ -43,7 +49,7 @@ public class ContinuationDispatcher implements PoolListener {
                     // resume throws.
                     eventLoop2.iI1I11lI1I(true);
                     try {
-                        iII1l1Ii1l_2 job = invokeSafely.getContext().get(iII1l1Ii1l_2.lIliii1iii.ll11Ilii1i);
+                        Job job = invokeSafely.getContext().get(Job.Key);
                         // With no job, or an active job, i stays 0 and the continuation resumes
                         // with value.
                         if (job == null || job.isActive()) {
@@ -52,17 +58,17 @@ public class ContinuationDispatcher implements PoolListener {
                             // For an inactive job, any handler held in state receives the
                             // cancellation cause, and the continuation resumes with a result built
                             // from that cause instead of value.
-                            CancellationException cause = job.l1li1l1ill();
+                            CancellationException cause = job.getCancellationException();
                             if (state instanceof I111iIIlll.IIllIIIllI_2) {
                                 ((I111iIIlll.IIllIIIllI_2) state).lIliii1iii.invoke(cause);
                             }
-                            invokeSafely.resumeWith(I1IlI1lil1.lIliii1iii.l1li1l1ill(cause));
+                            invokeSafely.resumeWith(ResultKt.createFailure(cause));
                             i = 1;
                         }
                         if (i == 0) {
-                            i11IIiIll1.IIil111llI_2 delegate = invokeSafely.Ili11ilIi1;
+                            Continuation delegate = invokeSafely.Ili11ilIi1;
                             Object contextElement = invokeSafely.l1liIlI1ll;
-                            i11IIiIll1.IliIiii1ll_2 context = delegate.getContext();
+                            CoroutineContext context = delegate.getContext();
                             // The context element is installed before resuming. previousState is
                             // restored afterwards unless completion exists and its IiI1Il1ll1()
                             // returns false.
@@ -100,7 +106,7 @@ public class ContinuationDispatcher implements PoolListener {
 
     // The handler is always dropped.
     public static void resumeDispatchedNoHandler$default(
-            i11IIiIll1.IIil111llI_2 $this$resumeDispatchedNoHandler,
+            Continuation $this$resumeDispatchedNoHandler,
             Object value,
             IiiI1IlIl1.il1III1iII_2 handler,
             int i

@@ -1,7 +1,5 @@
 package app.util3
 
-import I111iIIlll.iII1l1Ii1l_2
-
 import II11illill.Ili11ilIi1_2
 import II11illill.li11IIlIli_2
 
@@ -62,11 +60,18 @@ import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.DESKeySpec
 import javax.crypto.spec.IvParameterSpec
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
+
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.internal.resumeCancellableWith
+
 import app.function.IliIiii1ll_2
 
 import liiII1II1l.I1i1I1I1I1_2
-
-import app.pool.IIlilIiIII_2
 
 import model.PdfSource as DocumentItem
 
@@ -480,20 +485,21 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
         }
 
         @JvmStatic
+        @OptIn(InternalCoroutinesApi::class)
+        @Suppress("UNCHECKED_CAST")
         fun <R, T> startCoroutineCancellable(
-            block: IIllIIIllI_2<R, i11IIiIll1.IIil111llI_2<T>, Any?>,
+            block: IIllIIIllI_2<R, Continuation<T>, Any?>,
             receiver: R,
-            completion: i11IIiIll1.IIil111llI_2<T>,
+            completion: Continuation<T>,
             onCancellation: il1III1iII_2<*, *>?,
             flags: Int
         ) {
             try {
-                IIlilIiIII_2.l1lIillll1(
-                    I1IlI1lil1.lIliii1iii.llIi11Ii1l(I1IlI1lil1.lIliii1iii.l1lIillll1(block, receiver, completion)),
-                    l11IIiIiII.l1lIillll1_2.iI1I1ilI1i, null
+                (block as suspend R.() -> T).createCoroutineUnintercepted(receiver, completion).intercepted().resumeCancellableWith(
+                    Result.success(l11IIiIiII.l1lIillll1_2.iI1I1ilI1i) as Result<Unit>, null
                 )
             } catch (e: Throwable) {
-                completion.resumeWith(I1IlI1lil1.lIliii1iii.l1li1l1ill(e))
+                completion.resumeWith(Result.failure(e))
                 throw e
             }
         }
@@ -603,22 +609,23 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
 
         @JvmStatic
         fun cancelContext(
-            context: i11IIiIll1.IliIiii1ll_2,
+            context: CoroutineContext,
             cause: CancellationException?,
             mask: Int,
             marker: Any?
         ) {
-            val job: iII1l1Ii1l_2? = context.get(iII1l1Ii1l_2.lIliii1iii.ll11Ilii1i)
+            val job: Job? = context.get(Job)
             if (job != null) {
-                job.IIil111llI(cause)
+                job.cancel(cause)
             }
         }
 
         @JvmStatic
-        fun ensureActive(context: i11IIiIll1.IliIiii1ll_2) {
-            val job: iII1l1Ii1l_2? = context.get(iII1l1Ii1l_2.lIliii1iii.ll11Ilii1i)
+        @OptIn(InternalCoroutinesApi::class)
+        fun ensureActive(context: CoroutineContext) {
+            val job: Job? = context.get(Job)
             if (job != null && !job.isActive) {
-                throw job.l1li1l1ill()
+                throw job.getCancellationException()
             }
         }
 

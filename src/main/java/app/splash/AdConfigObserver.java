@@ -1,6 +1,6 @@
 package app.splash;
 
-import IIiIl1llI1.l1lIillll1_2;
+import com.google.gson.Gson;
 
 import Il1ili1il1.iI1I1ilI1i_2;
 import Il1ili1il1.lIliii1iii;
@@ -34,27 +34,27 @@ public final class AdConfigObserver implements ilI1I1I1lI {
     public void onNext(Object obj) {
         AdsConfig adsConfig = (AdsConfig) obj;
         IliIiii1ll_2.l1liIlI1ll(adsConfig, "t");
-        l1lIillll1_2 gson = new l1lIillll1_2();
+        Gson gson = new Gson();
         PreferenceStore instance = PreferenceStore.instance();
         AdPage data = adsConfig.getData();
         // With no data block, null goes to the serializer, so every page key is still written.
-        String startPage = gson.IliIiii1ll(data == null ? null : data.getStart_page());
+        String startPage = gson.toJson(data == null ? null : data.getStart_page());
         instance.editor.putString("start_page", startPage);
         instance.editor.commit();
         AdPage data2 = adsConfig.getData();
-        String scanningPage = gson.IliIiii1ll(data2 == null ? null : data2.getScanning_page());
+        String scanningPage = gson.toJson(data2 == null ? null : data2.getScanning_page());
         instance.editor.putString("scanning_page", scanningPage);
         instance.editor.commit();
         AdPage data3 = adsConfig.getData();
-        String filePage = gson.IliIiii1ll(data3 == null ? null : data3.getFile_page());
+        String filePage = gson.toJson(data3 == null ? null : data3.getFile_page());
         instance.editor.putString("file_page", filePage);
         instance.editor.commit();
         AdPage data4 = adsConfig.getData();
-        String exitPage = gson.IliIiii1ll(data4 == null ? null : data4.getExit_page());
+        String exitPage = gson.toJson(data4 == null ? null : data4.getExit_page());
         instance.editor.putString("exit_page", exitPage);
         instance.editor.commit();
         AdPage data5 = adsConfig.getData();
-        String settingPage = gson.IliIiii1ll(data5 == null ? null : data5.getSetting_page());
+        String settingPage = gson.toJson(data5 == null ? null : data5.getSetting_page());
         instance.editor.putString("setting_page", settingPage);
         instance.editor.commit();
         AdPage data6 = adsConfig.getData();

@@ -1,6 +1,6 @@
 package app.splash;
 
-import IIiIl1llI1.l1lIillll1_2;
+import com.google.gson.Gson;
 
 import app.util4.SpUtils;
 
@@ -21,7 +21,7 @@ public class LoginUtils {
             if (string.isEmpty()) {
                 return false;
             }
-            return new l1lIillll1_2().lIliii1iii(string, LoginBean.class) != null;
+            return new Gson().fromJson(string, LoginBean.class) != null;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -30,7 +30,7 @@ public class LoginUtils {
 
     public static boolean isVipType() {
         try {
-            LoginBean loginBean = new l1lIillll1_2().lIliii1iii(SpUtils.getInstance("login").preferences.getString("loginBean", ""), LoginBean.class);
+            LoginBean loginBean = new Gson().fromJson(SpUtils.getInstance("login").preferences.getString("loginBean", ""), LoginBean.class);
             // Compared as text, so this works whatever type getType returns; only "3" counts.
             if (loginBean != null && String.valueOf(loginBean.data.getType()).equals("3")) {
                 return true;
@@ -43,7 +43,7 @@ public class LoginUtils {
 
     public static boolean isVipValid() {
         try {
-            LoginBean loginBean = new l1lIillll1_2().lIliii1iii(SpUtils.getInstance("login").preferences.getString("loginBean", ""), LoginBean.class);
+            LoginBean loginBean = new Gson().fromJson(SpUtils.getInstance("login").preferences.getString("loginBean", ""), LoginBean.class);
             if (loginBean == null) {
                 return false;
             }
@@ -72,7 +72,7 @@ public class LoginUtils {
 
     public static boolean hasNoVipExpiry() {
         try {
-            LoginBean loginBean = new l1lIillll1_2().lIliii1iii(SpUtils.getInstance("login").preferences.getString("loginBean", ""), LoginBean.class);
+            LoginBean loginBean = new Gson().fromJson(SpUtils.getInstance("login").preferences.getString("loginBean", ""), LoginBean.class);
             // No stored login counts as no expiry; a null expiry throws and falls through to
             // false.
             return loginBean == null || loginBean.data.getVipexpiretime().isEmpty();
@@ -87,7 +87,7 @@ public class LoginUtils {
             String string = SpUtils.getInstance("login").preferences.getString("loginBean", "");
             // No stored login yields user id 0, the same as a failed parse.
             if (!string.isEmpty()) {
-                LoginBean loginBean = (LoginBean) new l1lIillll1_2().lIliii1iii(string, LoginBean.class);
+                LoginBean loginBean = (LoginBean) new Gson().fromJson(string, LoginBean.class);
                 if (loginBean != null) {
                     return loginBean.data.getId();
                 }

@@ -1,14 +1,15 @@
 package com.valrobex.androidscanner.moudle.scan;
 
-import I1lll11lI1.I1i1I1I1I1_2;
-import I1lll11lI1.l1lIillll1_2;
-import I1lll11lI1.li11IIlIli_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import ui.task.ResultDispatcher;
 import ui.task.ScanActionDispatcher;
 
 import json.JsonUtil;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -16,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
 import android.os.Build;
 import android.os.Bundle;
@@ -110,12 +112,10 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
     public void initData() {
         binding.saveText.setText(title);
         if (!TextUtils.isEmpty(filePath)) {
-            l1lIillll1_2 loader = I1i1I1I1I1_2.I1lIIlilli(this);
+            RequestManager loader = Glide.with((Activity) this);
             File file = new File(filePath);
-            li11IIlIli_2 builder = loader.l1lIillll1();
-            builder.IlIlIlIilI = file;
-            builder.l1iil11Iil = true;
-            builder.I1iIi11l1i(binding.roundImage);
+            RequestBuilder<Drawable> builder = loader.asDrawable();
+            builder.load(file).into(binding.roundImage);
         } else {
             binding.previewLayout.setVisibility(View.GONE);
             binding.infoLayout.setVisibility(View.GONE);
@@ -246,12 +246,10 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
                 return;
             }
             case R.id.refresh_image: {
-                l1lIillll1_2 loader = I1i1I1I1I1_2.I1lIIlilli(this);
+                RequestManager loader = Glide.with((Activity) this);
                 File file = new File(filePath);
-                li11IIlIli_2 builder = loader.l1lIillll1();
-                builder.IlIlIlIilI = file;
-                builder.l1iil11Iil = true;
-                builder.I1iIi11l1i(binding.roundImage);
+                RequestBuilder<Drawable> builder = loader.asDrawable();
+                builder.load(file).into(binding.roundImage);
                 return;
             }
             default:

@@ -3,8 +3,8 @@ package httpstack;
 import java.io.IOException;
 
 /**
- * Stands in for the app's renamed copy of OkHttp's Interceptor (package httpstack). The copies of
- * OkHttpClient (Ii1ll1liil) run it inside a real OkHttp chain.
+ * Stands in for the app's renamed copy of OkHttp's Interceptor (package httpstack). A real
+ * OkHttpClient runs it inside its chain through {@link #toOkHttp}.
  */
 public interface Interceptor {
     Response2 intercept(Chain chain) throws IOException;

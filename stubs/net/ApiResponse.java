@@ -1,6 +1,6 @@
 package net;
 
-import Ii1ll1liil.lllil11lil_2;
+import http.JsonResponseBody;
 
 import com.google.gson.annotations.JsonAdapter;
 
@@ -8,10 +8,10 @@ import okhttp3.ResponseBody;
 
 /**
  * Stands in for the app's renamed copy of OkHttp's ResponseBody (net.ApiResponse): a real
- * ResponseBody that Retrofit's Gson converter can make (see Ii1ll1liil.lllil11lil_2).
+ * ResponseBody that Retrofit's Gson converter can make (see http.JsonResponseBody).
  */
-@JsonAdapter(lllil11lil_2.Adapter.class)
-public class ApiResponse extends lllil11lil_2 {
+@JsonAdapter(JsonResponseBody.Adapter.class)
+public class ApiResponse extends JsonResponseBody {
     public ApiResponse(ResponseBody body) {
         super(body);
     }

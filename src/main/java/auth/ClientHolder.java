@@ -1,6 +1,6 @@
 package auth;
 
-import Ii1ll1liil.IlI1II11iI_2;
+import okhttp3.OkHttpClient;
 
 public final class ClientHolder
 {
@@ -9,10 +9,10 @@ public final class ClientHolder
     /**
      * One client shared by every upload request, built once when the class is initialised.
      */
-    public static final IlI1II11iI_2 client;
+    public static final OkHttpClient client;
     
     static {
-        final IlI1II11iI_2.lIliii1iii builder = new IlI1II11iI_2.lIliii1iii(new IlI1II11iI_2());
-        client = new IlI1II11iI_2(builder);
+        final OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        client = builder.build();
     }
 }

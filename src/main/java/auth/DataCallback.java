@@ -1,9 +1,9 @@
 package auth;
 
-import Ii1ll1liil.I11IIIIIIl_2;
-import Ii1ll1liil.I1lIIlilli_2;
-import Ii1ll1liil.IliIiii1ll_2;
-import Ii1ll1liil.lllil11lil_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.ResponseBody;
 
 import IiiI1IlIl1.il1III1iII_2;
 
@@ -19,7 +19,7 @@ import model.ImageResult;
  * Parses the upload reply into an ImageResult and passes it to onSuccess, or passes a message to
  * onError.
  */
-public final class DataCallback implements IliIiii1ll_2 {
+public final class DataCallback implements Callback {
 
     public final il1III1iII_2<String, l1lIillll1_2> onError;
     public final il1III1iII_2<ImageResult, l1lIillll1_2> onSuccess;
@@ -33,7 +33,7 @@ public final class DataCallback implements IliIiii1ll_2 {
     }
 
     @Override
-    public void onFailure(I1lIIlilli_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(call, "call");
         iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(e, "e");
         e.printStackTrace();
@@ -41,11 +41,11 @@ public final class DataCallback implements IliIiii1ll_2 {
     }
 
     @Override
-    public void onResponse(I1lIIlilli_2 call, I11IIIIIIl_2 response) {
+    public void onResponse(Call call, Response response) {
         iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(call, "call");
         iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(response, "response");
         try {
-            lllil11lil_2 body = response.l1liIlI1ll;
+            ResponseBody body = response.body();
             String string = body != null ? body.string() : null;
             if (string == null) {
                 // A missing body becomes an empty string before it reaches the JSON helper.

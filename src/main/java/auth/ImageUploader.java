@@ -1,9 +1,8 @@
 package auth;
 
-import Ii1ll1liil.I1IIl1lilI_2;
-import Ii1ll1liil.I1iIi11l1i;
-import Ii1ll1liil.i11l1i1IlI;
-import Ii1ll1liil.l1iiilIIl1_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.Request;
 
 import IiiI1IlIl1.il1III1iII_2;
 
@@ -49,20 +48,20 @@ public final class ImageUploader extends l1lIillll1_2<l11IIiIiII.l1lIillll1_2> i
             map.put("image", imageUploader.image);
             String json = JsonHelper.toJson(map);
             IliIiii1ll_2.IIllIIIllI(json, "GsonString(map)");
-            I1IIl1lilI_2 create = I1IIl1lilI_2.create(I1iIi11l1i.I1i1I1I1I1("application/json"), json);
+            RequestBody create = RequestBody.create(MediaType.get("application/json"), json);
             IliIiii1ll_2.IIllIIIllI(create, "create(mediaType,param)");
-            l1iiilIIl1_2.iI1I1ilI1i_2 requestBuilder = new l1iiilIIl1_2.iI1I1ilI1i_2();
+            Request.Builder requestBuilder = new Request.Builder();
             StringBuilder sb = new StringBuilder();
             sb.append(imageUploader.uploadUrl);
             // The token is appended without URL encoding. For example, uploadUrl "/u" and token
             // "t" give "/u?access_token=t".
             sb.append("?access_token=");
             sb.append(it);
-            requestBuilder.IIiiiliIli(sb.toString());
-            requestBuilder.IIil111llI("POST", create);
+            requestBuilder.url(sb.toString());
+            requestBuilder.method("POST", create);
             // The header is set explicitly as well as through the body's media type.
-            requestBuilder.I1i1I1I1I1.iI1I1ilI1i("Content-Type", "application/json");
-            ((i11l1i1IlI) ClientHolder.client.iI1I1ilI1i(requestBuilder.iI1I1ilI1i())).iI1I1ilI1i(new DataCallback(imageUploader.onError, imageUploader.onSuccess));
+            requestBuilder.addHeader("Content-Type", "application/json");
+            ClientHolder.client.newCall(requestBuilder.build()).enqueue(new DataCallback(imageUploader.onError, imageUploader.onSuccess));
             // The network and parse results arrive through DataCallback, not through this return
             // value.
             return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;

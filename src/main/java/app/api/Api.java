@@ -1,6 +1,6 @@
 package app.api;
 
-import Ii1ll1liil.lllil11lil_2;
+import okhttp3.ResponseBody;
 
 import com.valrobex.androidscanner.common.entity.LoginBean;
 import com.valrobex.androidscanner.common.entity.RegisterBean;
@@ -24,7 +24,7 @@ import retrofit2.http.QueryMap;
 public interface Api {
 
     @POST("/api.php")
-    Call<lllil11lil_2> toLoginByOther(@QueryMap Map<String, String> map);
+    Call<ResponseBody> toLoginByOther(@QueryMap Map<String, String> map);
 
     @POST("/api.php")
     Call<RegisterBean> toSendCode(@QueryMap Map<String, String> map);
@@ -36,13 +36,13 @@ public interface Api {
     Call<LoginBean> toUserInfo(@QueryMap Map<String, String> map);
 
     @POST("/api.php")
-    IIiiiliIli_2<lllil11lil_2> checkRegister(@QueryMap Map<String, String> map);
+    IIiiiliIli_2<ResponseBody> checkRegister(@QueryMap Map<String, String> map);
 
     @POST("/api.php")
-    IIiiiliIli_2<lllil11lil_2> toThirdlyRegister(@QueryMap Map<String, String> map);
+    IIiiiliIli_2<ResponseBody> toThirdlyRegister(@QueryMap Map<String, String> map);
 
     @POST("/api.php")
-    IIiiiliIli_2<lllil11lil_2> toThirdlyLogin(@QueryMap Map<String, String> map);
+    IIiiiliIli_2<ResponseBody> toThirdlyLogin(@QueryMap Map<String, String> map);
 
     @POST("/api.php")
     Call<ApiResponse> toLoginByCode(@QueryMap Map<String, String> map);

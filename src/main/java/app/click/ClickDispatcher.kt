@@ -28,7 +28,6 @@ import app.files.RequestCameraForRangingAction
 import callbacks.Callback2
 import com.cx.tool.activity.scan.FileScannerActivity
 import ui.task.ResultDispatcher
-import Ii1ll1liil.i11l1i1IlI
 import util.toast
 import com.baidu.camera.ui.crop.ItemTestFunctionView
 import com.cx.tool.activity.ColorPickerActivity
@@ -355,8 +354,8 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                             .build()
                         // The call is asynchronous, and OkHttp runs FeedbackResponseCallback on a
                         // background thread rather than the main thread.
-                        i11l1i1IlI(client.newCall(build))
-                            .iI1I1ilI1i(FeedbackResponseCallback(this))
+                        client.newCall(build)
+                            .enqueue(FeedbackResponseCallback(this))
                     }
                 }
             }

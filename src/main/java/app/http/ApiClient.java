@@ -5,9 +5,18 @@ import android.text.TextUtils;
 
 import com.valrobex.androidscanner.common.entity.StringConverterFactory;
 
-import il1III1iII.I1IIl1lilI;
-import il1III1iII.IIIiliIIIi_2;
-import il1III1iII.IIiiiliIli_2;
+import me.goldze.mvvmhabit.http.cookie.CookieJarImpl;
+import me.goldze.mvvmhabit.http.cookie.store.PersistentCookieStore;
+import me.goldze.mvvmhabit.http.interceptor.BaseInterceptor;
+import me.goldze.mvvmhabit.http.interceptor.CacheInterceptor;
+import me.goldze.mvvmhabit.http.interceptor.logging.Level;
+import me.goldze.mvvmhabit.http.interceptor.logging.LoggingInterceptor;
+import me.goldze.mvvmhabit.utils.KLog;
+import me.goldze.mvvmhabit.utils.Utils;
+
+import okhttp3.Cache;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.InputStream;
@@ -22,9 +31,6 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import ll11Ilii1i.iI1I1ilI1i.iI1I1ilI1i.I1lIIlilli.I1i1I1I1I1.iI1I1ilI1i;
-import ll11Ilii1i.iI1I1ilI1i.iI1I1ilI1i.I1lIIlilli.IIil111llI.I1i1I1I1I1.I1i1I1I1I1_2;
-
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
@@ -32,12 +38,12 @@ public class ApiClient {
     /**
      * Static, so it is read when the class loads, before any instance exists.
      */
-    public static Context appContext = ll11Ilii1i.iI1I1ilI1i.iI1I1ilI1i.lIliii1iii.lIliii1iii.iI1I1ilI1i.lIliii1iii_2.lIliIiIIiI();
+    public static Context appContext = Utils.getContext();
     //缓存目录
     public File cacheDir;
 
-    public IIiiiliIli_2 cache = null;
-    public static I1IIl1lilI okHttpClient;
+    public Cache cache = null;
+    public static OkHttpClient okHttpClient;
     public static Retrofit retrofit;
 
     /**
@@ -55,12 +61,12 @@ public class ApiClient {
             //设置缓存，设置缓存目录和缓存大小 10M
             if (cache == null) {
                 // 10 * 1024 * 1024 = 10,485,760 bytes. The L suffix keeps the product a long.
-                cache = new IIiiiliIli_2(cacheDir, 10 * 1024 * 1024L);
+                cache = new Cache(cacheDir, 10 * 1024 * 1024L);
             }
         } catch (Exception e) {
             // The failure is only logged at priority 5. cache stays null and is still passed to
             // the builder.
-            ll11Ilii1i.iI1I1ilI1i.iI1I1ilI1i.IliIiii1ll.lIliii1iii_2.lIliii1iii(5, "Could not create http cache", e);
+            KLog.printLog(5, "Could not create http cache", e);
         }
 
         //https证书配置
@@ -97,35 +103,34 @@ public class ApiClient {
             throw new AssertionError(e);
         }
 
-        I1IIl1lilI.lIliii1iii_2 builder = new I1IIl1lilI.lIliii1iii_2();
-        builder.l1lIillll1 = new iI1I1ilI1i(new ll11Ilii1i.iI1I1ilI1i.iI1I1ilI1i.I1lIIlilli.I1i1I1I1I1.lIliii1iii.lIliii1iii_2(appContext));
-        builder.lIliii1iii(cache);
-        builder.iI1I1ilI1i(new ll11Ilii1i.iI1I1ilI1i.iI1I1ilI1i.I1lIIlilli.IIil111llI.iI1I1ilI1i(null));
-        builder.iI1I1ilI1i(new ll11Ilii1i.iI1I1ilI1i.iI1I1ilI1i.I1lIIlilli.IIil111llI.lIliii1iii_2(appContext));
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.cookieJar(new CookieJarImpl(new PersistentCookieStore(appContext)));
+        builder.cache(cache);
+        builder.addInterceptor(new BaseInterceptor(null));
+        builder.addInterceptor(new CacheInterceptor(appContext));
         // Both checks run before either field is assigned, so a failure leaves the builder
         // untouched.
         Objects.requireNonNull(sslSocketFactory, "sslSocketFactory == null");
         Objects.requireNonNull(trustManager, "trustManager == null");
-        builder.IIIiliIIIi = sslSocketFactory;
-        builder.lIliIiIIiI = il1III1iII.il1illIliI.il1III1iII.IliIiii1ll_2.iI1I1ilI1i_4.I1i1I1I1I1(trustManager);
+        builder.sslSocketFactory(sslSocketFactory, trustManager);
 
-        I1i1I1I1I1_2.lIliii1iii_2 loggingBuilder = new I1i1I1I1I1_2.lIliii1iii_2();
-        loggingBuilder.iI1I1ilI1i_4 = false;
-        loggingBuilder.I1lIIlilli = ll11Ilii1i.iI1I1ilI1i.iI1I1ilI1i.I1lIIlilli.IIil111llI.I1i1I1I1I1.iI1I1ilI1i.BASIC;
-        loggingBuilder.lIliii1iii = 4;
-        loggingBuilder.I1i1I1I1I1 = "Request";
-        loggingBuilder.IIil111llI = "Response";
-        loggingBuilder.IliIiii1ll.IliIiii1ll("appId", "10001");
-        loggingBuilder.IliIiii1ll.IliIiii1ll("channel", "0");
-        loggingBuilder.IliIiii1ll.IliIiii1ll("deviceType", "2");
-        loggingBuilder.IliIiii1ll.IliIiii1ll("version", "v1.0");
-        final I1i1I1I1I1_2 httpLoggingInterceptor = new I1i1I1I1I1_2(loggingBuilder, null);
+        LoggingInterceptor.Builder loggingBuilder = new LoggingInterceptor.Builder();
+        loggingBuilder.isDebug = false;
+        loggingBuilder.level = Level.BASIC;
+        loggingBuilder.type = 4;
+        loggingBuilder.requestTag = "Request";
+        loggingBuilder.responseTag = "Response";
+        loggingBuilder.builder.add("appId", "10001");
+        loggingBuilder.builder.add("channel", "0");
+        loggingBuilder.builder.add("deviceType", "2");
+        loggingBuilder.builder.add("version", "v1.0");
+        final LoggingInterceptor httpLoggingInterceptor = new LoggingInterceptor(loggingBuilder);
 
-        builder.iI1I1ilI1i(httpLoggingInterceptor);//日志
-        builder.I1i1I1I1I1(60, TimeUnit.SECONDS);
-        builder.I1lIIlilli(60, TimeUnit.SECONDS);
-        builder.ilI1I1I1lI_2 = new IIIiliIIIi_2(8, 30, TimeUnit.SECONDS);
-        okHttpClient = new I1IIl1lilI(builder);
+        builder.addInterceptor(httpLoggingInterceptor);//日志
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.writeTimeout(60, TimeUnit.SECONDS);
+        builder.connectionPool(new ConnectionPool(8, 30, TimeUnit.SECONDS));
+        okHttpClient = builder.build();
 
         // Retrofit requires the base URL to end with "/". The base here does.
         retrofit = new Retrofit.Builder()

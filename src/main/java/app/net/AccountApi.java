@@ -1,6 +1,6 @@
 package app.net;
 
-import Ii1ll1liil.lllil11lil_2;
+import okhttp3.ResponseBody;
 import app.api.Api;
 import app.api.RequestAPI;
 import app.crypto.Encryptor;
@@ -40,7 +40,7 @@ public final class AccountApi {
         return AccountHolder.getInstance();
     }
 
-    public void loginVisitor(String type, Callback<lllil11lil_2> callback) {
+    public void loginVisitor(String type, Callback<ResponseBody> callback) {
         int nextInt = new Random().nextInt(10000);
         long currentTimeMillis = System.currentTimeMillis();
         TreeMap<String, String> map = new TreeMap<>();
@@ -52,7 +52,7 @@ public final class AccountApi {
         String ss = SignGenerator.generateSign("YOUR_SIGN_KEY", currentTimeMillis, nextInt, "passport.visitorLogin");
         Map<String, String> stringObjectMap = RequestParams.buildRequestParams("passport.visitorLogin", currentTimeMillis, nextInt, Encryptor.encrypt(ss, string), map);
         stringObjectMap.put("oaid", AppGlobals.oaid);
-        Call<lllil11lil_2> login = mApi.toLoginByOther(stringObjectMap);
+        Call<ResponseBody> login = mApi.toLoginByOther(stringObjectMap);
         login.enqueue(callback);
 
     }
@@ -87,7 +87,7 @@ public final class AccountApi {
     /**
      * 第三方是否注册过
      */
-    public IIiiiliIli_2<lllil11lil_2> checkThirdRegister(Map<String, String> Register) {
+    public IIiiiliIli_2<ResponseBody> checkThirdRegister(Map<String, String> Register) {
         String string = SignUtil.buildSignString(Register);
         long currentTimeMillis = System.currentTimeMillis();
         int time = I1Iliili11.I1i1I1I1I1_2.lIliii1iii(10000);
@@ -102,7 +102,7 @@ public final class AccountApi {
     /**
      * 第三方注册
      */
-    public IIiiiliIli_2<lllil11lil_2> registerThirdParty(Map<String, String> stringObjectMap, String third_party_name) {
+    public IIiiiliIli_2<ResponseBody> registerThirdParty(Map<String, String> stringObjectMap, String third_party_name) {
         String string = SignUtil.buildSignString(stringObjectMap);
         long currentTimeMillis = System.currentTimeMillis();
         int time = I1Iliili11.I1i1I1I1I1_2.lIliii1iii(10000);
@@ -115,7 +115,7 @@ public final class AccountApi {
     /**
      * 第三方登录
      */
-    public IIiiiliIli_2<lllil11lil_2> loginThird(Map<String, String> stringObjectMap) {
+    public IIiiiliIli_2<ResponseBody> loginThird(Map<String, String> stringObjectMap) {
         String string = SignUtil.buildSignString(stringObjectMap);
         long currentTimeMillis = System.currentTimeMillis();
         int time = I1Iliili11.I1i1I1I1I1_2.lIliii1iii(10000);

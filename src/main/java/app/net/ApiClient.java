@@ -1,11 +1,10 @@
 package app.net;
 
-import Ii1ll1liil.I11IIIIIIl_2;
-import Ii1ll1liil.I1lIIlilli_2;
-import Ii1ll1liil.MediaType;
-import Ii1ll1liil.OkHttpClient;
-import Ii1ll1liil.Request;
-import Ii1ll1liil.i11l1i1IlI;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -19,16 +18,16 @@ public class ApiClient {
 
     // JSON 媒体类型（结果未使用）
     static {
-        MediaType.I1i1I1I1I1("application/json; charset=utf-8");
+        MediaType.get("application/json; charset=utf-8");
     }
 
     public ApiClient() {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder(new OkHttpClient());
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         //超时设置
-        builder.I1i1I1I1I1(10, TimeUnit.SECONDS);
-        builder.IIil111llI(10, TimeUnit.SECONDS);
-        builder.I1lIIlilli(30, TimeUnit.SECONDS);
-        mOkHttpClient = new OkHttpClient(builder);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        mOkHttpClient = builder.build();
         mHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -46,12 +45,12 @@ public class ApiClient {
     public void post(String url, final ResultCallback callback) {
         final Request.Builder builder = new Request.Builder();
         //设置请求地址
-        builder.IIiiiliIli(url);
-        builder.lIliii1iii();
-        final Request request = builder.iI1I1ilI1i();
+        builder.url(url);
+        builder.get();
+        final Request request = builder.build();
         callback.onRequest(request);
-        final I1lIIlilli_2 call = mOkHttpClient.newCall(request);
-        ((i11l1i1IlI) call).iI1I1ilI1i(new NetworkCallback(this, callback, request));
+        final Call call = mOkHttpClient.newCall(request);
+        call.enqueue(new NetworkCallback(this, callback, request));
     }
 
     //自定义的回调类
@@ -60,8 +59,8 @@ public class ApiClient {
 
         void onRequest(Request call);
 
-        void onError(I11IIIIIIl_2 response);
+        void onError(Response response);
 
-        void onSuccess(I11IIIIIIl_2 response);
+        void onSuccess(Response response);
     }
 }

@@ -2,27 +2,27 @@ package app.net;
 
 import java.io.IOException;
 
-import Ii1ll1liil.I11IIIIIIl_2;
-import Ii1ll1liil.I1lIIlilli_2;
-import Ii1ll1liil.IliIiii1ll_2;
-import Ii1ll1liil.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
 
 /**
  * Bridges OkHttp's background callbacks to listener methods run through config.mHandler.
  */
-public class NetworkCallback implements IliIiii1ll_2 {
+public class NetworkCallback implements Callback {
     public final ApiClient.ResultCallback listener;
     public final Request request;
     public final ApiClient config;
 
     @Override
-    public void onFailure(I1lIIlilli_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // OkHttp calls this off the handler's thread, so delivery is posted to the handler.
         config.mHandler.post(() -> listener.onFailure(request, e));
     }
 
     @Override
-    public void onResponse(I1lIIlilli_2 call, I11IIIIIIl_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // Only 2xx codes reach onSuccess. The response is handed over unclosed, so the listener
         // owns its body.
         if (response.isSuccessful())

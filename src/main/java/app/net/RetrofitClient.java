@@ -1,6 +1,6 @@
 package app.net;
 
-import Ii1ll1liil.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,10 +18,10 @@ public class RetrofitClient {
     public RetrofitClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //超时时间
-        builder.I1i1I1I1I1(8, TimeUnit.SECONDS);
-        builder.IIil111llI(8, TimeUnit.SECONDS);
-        builder.I1lIIlilli(8, TimeUnit.SECONDS);
-        OkHttpClient okHttpClient = new OkHttpClient(builder);
+        builder.connectTimeout(8, TimeUnit.SECONDS);
+        builder.readTimeout(8, TimeUnit.SECONDS);
+        builder.writeTimeout(8, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = builder.build();
         // create retrofit
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())//设置json转换器
@@ -29,9 +29,9 @@ public class RetrofitClient {
                 .baseUrl(USER_BASE_URL);
         OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
         //超时时间
-        builder2.I1i1I1I1I1(10, TimeUnit.SECONDS);
-        builder2.IIil111llI(10, TimeUnit.SECONDS);
-        retrofitUser = retrofitBuilder.client(new OkHttpClient(builder2)).build();
+        builder2.connectTimeout(10, TimeUnit.SECONDS);
+        builder2.readTimeout(10, TimeUnit.SECONDS);
+        retrofitUser = retrofitBuilder.client(builder2.build()).build();
         requestUser = new Retrofit.Builder()
                 .baseUrl(REQUEST_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())

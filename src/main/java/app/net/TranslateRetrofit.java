@@ -1,13 +1,17 @@
 package app.net;
 
 import okhttp3.Cache;
-import Ii1ll1liil.OkHttpClient;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 import app.cookie.CookieJarImpl;
 import app.cookie.store.PrefsPersistor;
 import app.interceptor.CacheInterceptor;
 import app.interceptor.TokenHeaderInterceptor;
+import app.interceptor.logging.LoggingInterceptor;
 import app.util4.AppContext;
 import app.util4.Logger;
+
+import httpstack.Interceptor;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -85,37 +89,36 @@ public class TranslateRetrofit {
             throw new AssertionError(e);
         }
         OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
-        builder2.l1lIillll1 = new CookieJarImpl(new PrefsPersistor(appContext)); //Cookie持久化
-        builder2.lIliii1iii(httpCache);
+        builder2.cookieJar(new CookieJarImpl(new PrefsPersistor(appContext))); //Cookie持久化
+        builder2.cache(httpCache);
         TokenHeaderInterceptor interceptor = new TokenHeaderInterceptor(null);
-        builder2.I1lIIlilli.add(interceptor);
+        builder2.addInterceptor(Interceptor.toOkHttp(interceptor));
         CacheInterceptor cacheinterceptor = new CacheInterceptor(appContext);
-        builder2.I1lIIlilli.add(cacheinterceptor);
+        builder2.addInterceptor(Interceptor.toOkHttp(cacheinterceptor));
         Objects.requireNonNull(sslSocketFactory, "sslSocketFactory == null");
         Objects.requireNonNull(trustManager, "trustManager == null");
-        builder2.IIIiliIIIi = sslSocketFactory;
-        builder2.lIliIiIIiI = IIlIil1iII.IliIiii1ll_2.iI1I1ilI1i.I1i1I1I1I1(trustManager);
+        builder2.sslSocketFactory(sslSocketFactory, trustManager);
 
         // 日志拦截器配置
-        l1Ii1i1iIl.lIliii1iii.lIliii1iii_2 loggingBuilder = new l1Ii1i1iIl.lIliii1iii.lIliii1iii_2();
-        loggingBuilder.iI1I1ilI1i = false;
-        loggingBuilder.I1lIIlilli = 2;
-        loggingBuilder.lIliii1iii = 4;
-        loggingBuilder.I1i1I1I1I1 = "Request";          //请求时拦截tag
-        loggingBuilder.IIil111llI = "Response";         //返回数据的拦截tag
-        loggingBuilder.IliIiii1ll.IliIiii1ll("appId", "YOUR_APP_ID");
-        loggingBuilder.IliIiii1ll.IliIiii1ll("channel", "0");
-        loggingBuilder.IliIiii1ll.IliIiii1ll("deviceType", "2");
-        loggingBuilder.IliIiii1ll.IliIiii1ll("version", "v1.0");
-        l1Ii1i1iIl.lIliii1iii loggingInterceptor = new l1Ii1i1iIl.lIliii1iii(loggingBuilder, null);
-        builder2.I1lIIlilli.add(loggingInterceptor);
+        LoggingInterceptor.Builder loggingBuilder = new LoggingInterceptor.Builder();
+        loggingBuilder.isDebug = false;
+        loggingBuilder.level = 2;
+        loggingBuilder.type = 4;
+        loggingBuilder.requestTag = "Request";          //请求时拦截tag
+        loggingBuilder.responseTag = "Response";         //返回数据的拦截tag
+        loggingBuilder.builder.add("appId", "YOUR_APP_ID");
+        loggingBuilder.builder.add("channel", "0");
+        loggingBuilder.builder.add("deviceType", "2");
+        loggingBuilder.builder.add("version", "v1.0");
+        LoggingInterceptor loggingInterceptor = new LoggingInterceptor(loggingBuilder);
+        builder2.addInterceptor(Interceptor.toOkHttp(loggingInterceptor));
 
         //超时时间
-        builder2.I1i1I1I1I1(60, TimeUnit.SECONDS);
-        builder2.I1lIIlilli(60, TimeUnit.SECONDS);
-        l1liIlI1ll.li11IIlIli_2 connectionPool = new l1liIlI1ll.li11IIlIli_2(8, 30L, TimeUnit.SECONDS);
-        builder2.ilI1I1I1lI = connectionPool;
-        okHttpClient = new OkHttpClient(builder2);
+        builder2.connectTimeout(60, TimeUnit.SECONDS);
+        builder2.writeTimeout(60, TimeUnit.SECONDS);
+        ConnectionPool connectionPool = new ConnectionPool(8, 30L, TimeUnit.SECONDS);
+        builder2.connectionPool(connectionPool);
+        okHttpClient = builder2.build();
 
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)

@@ -1,6 +1,6 @@
 package app.network;
 
-import Ii1ll1liil.IlI1II11iI_2;
+import okhttp3.OkHttpClient;
 
 import iI1ill1lil.IliIiii1ll_2;
 
@@ -20,7 +20,7 @@ public final class ApiClient {
 
     // Retrofit instance built on first access from the shared client.
     public final I1i1I1I1I1_2 retrofitLazy = lIliii1iii.I1IIl1lilI(new RetrofitProvider(this));
-    public final IlI1II11iI_2 client;
+    public final OkHttpClient client;
     public final Retrofit retrofit;
 
     public static final class Companion {
@@ -32,19 +32,19 @@ public final class ApiClient {
 
     public ApiClient(I1lIIlilli_2 stringBuilderFactory) {
         LoggingInterceptor loggingInterceptor = new LoggingInterceptor(new MessageLogger());
-        IlI1II11iI_2.lIliii1iii builder = new IlI1II11iI_2.lIliii1iii(new IlI1II11iI_2());
-        builder.I1lIIlilli.add(loggingInterceptor);
-        builder.I1i1I1I1I1(9L, TimeUnit.SECONDS);
-        this.client = new IlI1II11iI_2(builder);
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        builder.addInterceptor(loggingInterceptor);
+        builder.connectTimeout(9L, TimeUnit.SECONDS);
+        this.client = builder.build();
         loggingInterceptor.level = 4;
-        IlI1II11iI_2.lIliii1iii builder2 = new IlI1II11iI_2.lIliii1iii(new IlI1II11iI_2());
-        builder2.I1lIIlilli.add(loggingInterceptor);
-        builder2.I1i1I1I1I1(9L, TimeUnit.SECONDS);
-        IlI1II11iI_2 stagingClient = new IlI1II11iI_2(builder2);
-        IlI1II11iI_2.lIliii1iii builder3 = new IlI1II11iI_2.lIliii1iii(new IlI1II11iI_2());
-        builder3.I1lIIlilli.add(loggingInterceptor);
-        builder3.I1i1I1I1I1(9L, TimeUnit.SECONDS);
-        IlI1II11iI_2 bizClient = new IlI1II11iI_2(builder3);
+        OkHttpClient.Builder builder2 = new OkHttpClient().newBuilder();
+        builder2.addInterceptor(loggingInterceptor);
+        builder2.connectTimeout(9L, TimeUnit.SECONDS);
+        OkHttpClient stagingClient = builder2.build();
+        OkHttpClient.Builder builder3 = new OkHttpClient().newBuilder();
+        builder3.addInterceptor(loggingInterceptor);
+        builder3.connectTimeout(9L, TimeUnit.SECONDS);
+        OkHttpClient bizClient = builder3.build();
         Retrofit.Builder builder68 = new Retrofit.Builder();
         builder68.client(stagingClient);
         builder68.addConverterFactory(GsonConverterFactory.create());

@@ -2,8 +2,8 @@ package app.vip;
 
 import coroutines.Dispatchers;
 
-import Ii1ll1liil.I11IIIIIIl_2;
-import Ii1ll1liil.Request;
+import okhttp3.Response;
+import okhttp3.Request;
 
 import kotlin.jvm.functions.Function1;
 
@@ -26,7 +26,7 @@ public final class TerminateCallback implements ApiClient.ResultCallback {
     public final Function1<String, Unit> resultCallback;
 
     @Override
-    public void onSuccess(I11IIIIIIl_2 response) {
+    public void onSuccess(Response response) {
         // Every outcome hides the loading shown in onRequest before it reports.
         this.viewModule.hideLoading();
         try {
@@ -62,7 +62,7 @@ public final class TerminateCallback implements ApiClient.ResultCallback {
     }
 
     @Override
-    public void onError(I11IIIIIIl_2 response) {
+    public void onError(Response response) {
         this.viewModule.hideLoading();
         this.resultCallback.invoke("出错了");
     }

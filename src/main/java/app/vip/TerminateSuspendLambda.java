@@ -1,7 +1,7 @@
 package app.vip;
 
-import Ii1ll1liil.I11IIIIIIl_2;
-import Ii1ll1liil.lllil11lil_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -26,10 +26,10 @@ import payment.util.ImageStorage;
         f = "NewVipViewModule.kt", l = {}, m = "invokeSuspend")
 public final class TerminateSuspendLambda extends ContinuationImpl implements Function2<Object, Object, Object> {
     public final Function1<String, Unit> resultCallback;
-    public final I11IIIIIIl_2 response;
+    public final Response response;
 
     public TerminateSuspendLambda(
-            I11IIIIIIl_2 response, Function1<? super String, Unit> function1,
+            Response response, Function1<? super String, Unit> function1,
             Continuation<? super TerminateSuspendLambda> continuation) {
         super(2, (Continuation) continuation);
         this.response = response;
@@ -47,13 +47,13 @@ public final class TerminateSuspendLambda extends ContinuationImpl implements Fu
         try {
             // Rethrows if the resumed result is a failure, before the body is read.
             ImageStorage.throwOnFailure(obj);
-            I11IIIIIIl_2 response = this.response;
+            Response response = this.response;
             TerminateBean obj2;
             String str = null;
-            lllil11lil_2 body;
+            ResponseBody body;
             // A null response or null body leaves str null, and that null goes to fromJson
             // unchanged.
-            if (!(response == null || (body = response.l1liIlI1ll) == null)) {
+            if (!(response == null || (body = response.body()) == null)) {
                 str = body.string();
             }
             obj2 = JsonHelper.fromJson(str, TerminateBean.class);

@@ -2,7 +2,7 @@ package ui.task;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import Ii1ll1liil.I11IIIIIIl_2;
+import okhttp3.Response;
 
 import exif.ExifReader;
 
@@ -347,7 +347,7 @@ public final class CameraTask implements Runnable {
                 }
                 return;
             case 4:
-                ((ApiClient.ResultCallback) this.target).onSuccess((I11IIIIIIl_2) this.argument);
+                ((ApiClient.ResultCallback) this.target).onSuccess((Response) this.argument);
                 return;
             case 5:
                 CameraActivity cameraActivity = (CameraActivity) this.target;

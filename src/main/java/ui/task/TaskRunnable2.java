@@ -37,7 +37,7 @@ import ar.fenvetec.render.ARRulerRenderer;
 import kotlinx.coroutines.CoroutineScope;
 import dao.DaoSession;
 import database.DiscernFileBean;
-import Ii1ll1liil.I11IIIIIIl_2;
+import okhttp3.Response;
 import result.SaveResult;
 import image.render.ImageFilter;
 import density.DensityUtils;
@@ -307,7 +307,7 @@ public final class TaskRunnable2 implements Runnable {
                     return;
                 }
             case 8:
-                ((ApiClient.ResultCallback) this.target).onError((I11IIIIIIl_2) argument);
+                ((ApiClient.ResultCallback) this.target).onError((Response) argument);
                 return;
             case 9:
                 {

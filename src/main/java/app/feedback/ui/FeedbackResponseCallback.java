@@ -1,9 +1,9 @@
 package app.feedback.ui;
 
-import Ii1ll1liil.I11IIIIIIl_2;
-import Ii1ll1liil.I1lIIlilli_2;
-import Ii1ll1liil.IliIiii1ll_2;
-import Ii1ll1liil.lllil11lil_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.ResponseBody;
 
 import app.click.CropTaskRunnable;
 
@@ -20,7 +20,7 @@ import ui.task.TaskRunnable;
  * Handles the HTTP reply to a feedback submit. Every outcome is posted with runOnUiThread so the
  * resulting UI work runs on the main thread.
  */
-public final class FeedbackResponseCallback implements IliIiii1ll_2 {
+public final class FeedbackResponseCallback implements Callback {
     public final FeedBackActivity activity;
 
     public FeedbackResponseCallback(FeedBackActivity activity) {
@@ -28,17 +28,17 @@ public final class FeedbackResponseCallback implements IliIiii1ll_2 {
     }
 
     @Override
-    public void onFailure(I1lIIlilli_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         FeedBackActivity activity = this.activity;
         activity.runOnUiThread(new TaskRunnable(activity, 8));
     }
 
     @Override
-    public void onResponse(I1lIIlilli_2 call, I11IIIIIIl_2 response) {
+    public void onResponse(Call call, Response response) {
         try {
             // A missing body, or a body with empty text, shows the connection-error toast (mode 0)
             // and is never parsed.
-            lllil11lil_2 body = response.l1liIlI1ll;
+            ResponseBody body = response.body();
             String str = null;
             if (body != null) {
                 str = body.string();

@@ -3,7 +3,7 @@ package app.feedback.ui;
 import com.valrobex.androidscanner.R;
 import rx.functions.Func1;
 
-import Ii1ll1liil.lllil11lil_2;
+import okhttp3.ResponseBody;
 
 import app.bootstrap.AppGlobals;
 
@@ -112,7 +112,7 @@ public final class MultiCallbackHub implements OSSProgressCallback, OnGetOaidLis
         boolean result = true;
         switch (i) {
             case 3:
-                lllil11lil_2 body = (lllil11lil_2) obj;
+                ResponseBody body = (ResponseBody) obj;
                 int loginInit = LoginActivity.defaultCode;
                 try {
                     if (body.string().contains("type")) {
@@ -123,7 +123,7 @@ public final class MultiCallbackHub implements OSSProgressCallback, OnGetOaidLis
                 }
                 return Boolean.valueOf(result);
             default:
-                lllil11lil_2 body2 = (lllil11lil_2) obj;
+                ResponseBody body2 = (ResponseBody) obj;
                 int vipInit = VipActivity.defaultPosition;
                 try {
                     if (body2.string().contains("type")) {

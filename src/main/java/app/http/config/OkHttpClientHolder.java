@@ -1,17 +1,17 @@
 package app.http.config;
 
-import il1III1iII.I1IIl1lilI;
+import okhttp3.OkHttpClient;
 
 public final class OkHttpClientHolder {
     /**
      * Built once when the class is first loaded and shared by every caller of the field.
      */
-    public static final I1IIl1lilI client;
+    public static final OkHttpClient client;
     public static final OkHttpClientHolder instance = null;
 
     static {
-        I1IIl1lilI.lIliii1iii_2 builder = new I1IIl1lilI.lIliii1iii_2(new I1IIl1lilI());
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
 
-        client = new I1IIl1lilI(builder);
+        client = builder.build();
     }
 }

@@ -2,7 +2,7 @@ package app.login.ui;
 
 import org.greenrobot.eventbus.EventBus;
 import event.LoginEvent;
-import Ii1ll1liil.lllil11lil_2;
+import okhttp3.ResponseBody;
 import ui.task.TaskRunnable;
 import app.util4.SpUtils;
 
@@ -25,7 +25,7 @@ import retrofit2.Response;
  * Handles the visitor-login reply. On msg "OK" the whole raw reply is stored as "loginBean" in the
  * "login" preferences. Otherwise the server's msg is toasted and the progress bar is hidden.
  */
-public class LoginResponseCallback2 implements Callback<lllil11lil_2> {
+public class LoginResponseCallback2 implements Callback<ResponseBody> {
     public final LoginActivity activity;
 
     public LoginResponseCallback2(LoginActivity activity) {
@@ -33,9 +33,9 @@ public class LoginResponseCallback2 implements Callback<lllil11lil_2> {
     }
 
     @Override
-    public void onResponse(Call<lllil11lil_2> call, Response<lllil11lil_2> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-            lllil11lil_2 backApiResponse = response.body();
+            ResponseBody backApiResponse = response.body();
             if (backApiResponse == null) {
                 activity.binding.progressBar.setVisibility(View.INVISIBLE);
                 return;
@@ -81,7 +81,7 @@ public class LoginResponseCallback2 implements Callback<lllil11lil_2> {
      * Transport failures go out only as a LoginEvent on the default bus.
      */
     @Override
-    public void onFailure(Call<lllil11lil_2> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         EventBus.getDefault().post(new LoginEvent(
                 0,
                 false,

@@ -1,7 +1,7 @@
 package app.login.ui;
 
 import app.net.AccountApi;
-import Ii1ll1liil.lllil11lil_2;
+import okhttp3.ResponseBody;
 import iIIIiIlli1.IIiiiliIli_2;
 import rx.functions.Func1;
 
@@ -38,9 +38,9 @@ public final  class ThirdPartyLoginFunc implements Func1
             case 0:
                 {
                 String openId = this.openId;
-                lllil11lil_2 apiResponse = (lllil11lil_2)response;
+                ResponseBody apiResponse = (ResponseBody)response;
 
-                IIiiiliIli_2<lllil11lil_2> call = null;
+                IIiiiliIli_2<ResponseBody> call = null;
                 try
                 {
                     String backString = apiResponse.string();
@@ -87,11 +87,11 @@ public final  class ThirdPartyLoginFunc implements Func1
             default:
                 {
                 String openId = this.openId;
-                lllil11lil_2 response2 = (lllil11lil_2)response;
+                ResponseBody response2 = (ResponseBody)response;
 
                 try
                 {
-                    IIiiiliIli_2<lllil11lil_2> call = null;
+                    IIiiiliIli_2<ResponseBody> call = null;
 
                     String backString = response2.string();
                     JSONObject jsonObject = new JSONObject(backString);

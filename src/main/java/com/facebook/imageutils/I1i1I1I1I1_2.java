@@ -1,6 +1,6 @@
 package com.facebook.imageutils;
 
-import Ii1ll1liil.lllil11lil_2;
+import okhttp3.ResponseBody;
 
 import android.util.Log;
 
@@ -17,12 +17,12 @@ import retrofit2.Response;
  * "login" preferences, as the log-in screen's own visitor log-in does; anything else is only
  * logged, since the guide page shows nothing for it.
  */
-public final class I1i1I1I1I1_2 implements Callback<lllil11lil_2> {
+public final class I1i1I1I1I1_2 implements Callback<ResponseBody> {
 
     @Override
-    public void onResponse(Call<lllil11lil_2> call, Response<lllil11lil_2> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-            lllil11lil_2 body = response.body();
+            ResponseBody body = response.body();
             String json = body == null ? "" : body.string();
             if ("OK".equals(new JSONObject(json).getString("msg"))) {
                 SpUtils login = SpUtils.getInstance("login");
@@ -37,7 +37,7 @@ public final class I1i1I1I1I1_2 implements Callback<lllil11lil_2> {
     }
 
     @Override
-    public void onFailure(Call<lllil11lil_2> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         Log.i("LogUtils", "visitor login failed: " + t);
     }
 }

@@ -44,7 +44,7 @@ import android.graphics.Matrix
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Base64
-import Ii1ll1liil.MediaType
+import okhttp3.MediaType
 import app.imaging.JsonHelper
 import app.tool.ToolBean
 import auth.ClientHolder
@@ -555,7 +555,7 @@ class CameraActivity : Activity(), CropImageView.OnCropImageCompleteListener {
             ClientHolder.client.newCall(
                 Request.Builder().url("https://aip.baidubce.com/oauth/2.0/token?client_id=YOUR_API_KEY&client_secret=YOUR_SECRET_KEY&grant_type=client_credentials")
                     .method(
-                        "POST", RequestBody.create(MediaType.I1i1I1I1I1("application/json"), "")
+                        "POST", RequestBody.create(MediaType.get("application/json"), "")
                     )
                     .addHeader("Content-Type", "application/json")
                     .addHeader("Accept", "application/json")

@@ -15,7 +15,7 @@ public final class SelectAllAction implements ll11Ilii1i.iI1I1ilI1i.iI1I1ilI1i.l
     
     @Override
     public final void call() {
-        ll11Ilii1i.iI1I1ilI1i.iI1I1ilI1i.IliIiii1ll.lIliii1iii_2.iI1I1ilI1i(this.fileVM.selectLabel.get());
+        me.goldze.mvvmhabit.utils.KLog.iI1I1ilI1i(this.fileVM.selectLabel.get());
         // The label text is the state. It must match exactly the strings set here, in
         // ExitEditAction and in DeleteSelectedAction. Any other label makes this call do nothing.
         if ("编辑".equals(this.fileVM.selectLabel.get())) {

@@ -2,11 +2,10 @@ package app.scanner.module.vip.ui.callback;
 
 import com.valrobex.androidscanner.moudle.vip.module.NewVipViewModule;
 
-import Ii1ll1liil.I11IIIIIIl_2;
+import okhttp3.Response;
 import app.http.HttpManager;
 import app.vip.TerminateCallback;
-import il1III1iII.IlI1l1i1II;
-import il1III1iII.lilIl1Il11;
+import okhttp3.Request;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -23,22 +22,22 @@ public final class CloseContractCallback implements HttpManager.ResultCallback {
     }
 
     @Override
-    public void onSuccess(IlI1l1i1II response) {
-        callback.onSuccess(new I11IIIIIIl_2(response.response));
+    public void onSuccess(Response response) {
+        callback.onSuccess(response);
     }
 
     @Override
-    public void onError(IlI1l1i1II response) {
-        callback.onError(new I11IIIIIIl_2(response.response));
+    public void onError(Response response) {
+        callback.onError(response);
     }
 
     @Override
-    public void onFailure(lilIl1Il11 request, Exception e) {
+    public void onFailure(Request request, Exception e) {
         callback.onFailure(null, e);
     }
 
     @Override
-    public void onStart(lilIl1Il11 request) {
+    public void onStart(Request request) {
         callback.onRequest(null);
     }
 }

@@ -2,8 +2,8 @@ package com.valrobex.androidscanner.moudle.vip.module;
 
 import coroutines.Dispatchers;
 
-import Ii1ll1liil.I11IIIIIIl_2;
-import Ii1ll1liil.Request;
+import okhttp3.Response;
+import okhttp3.Request;
 
 import callbacks.Callback2;
 
@@ -51,7 +51,7 @@ public final class NewVipViewModule extends BaseViewModel<DataModel> {
             }
 
             @Override
-            public void onSuccess(I11IIIIIIl_2 response) {
+            public void onSuccess(Response response) {
                 dismissDialog();
                 try {
                     DensityUtils.launch$default(ViewModelKt.getViewModelScope(NewVipViewModule.this), Dispatchers.IO, 0,
@@ -64,7 +64,7 @@ public final class NewVipViewModule extends BaseViewModel<DataModel> {
             }
 
             @Override
-            public void onError(I11IIIIIIl_2 response) {
+            public void onError(Response response) {
                 dismissDialog();
                 callback2.invoke();
             }

@@ -2,8 +2,8 @@ package com.valrobex.androidscanner.moudle.vip.module;
 
 import kotlin.ResultKt;
 
-import Ii1ll1liil.I11IIIIIIl_2;
-import Ii1ll1liil.lllil11lil_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import callbacks.Callback2;
 import kotlin.jvm.functions.Function2;
@@ -28,7 +28,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
     @DebugMetadata(c = "com.valrobex.androidscanner.moudle.vip.module.NewVipViewModule$payTryVip$1$onSuccess$1", f = "NewVipViewModule.kt", l = {}, m = "invokeSuspend")
     public final class PayVipCoroutine extends ContinuationImpl implements Function2<Object, Object, Object> {
-        public final I11IIIIIIl_2 response;
+        public final Response response;
         public final Activity activity;
         public final Callback2<Unit> callback;
 
@@ -37,10 +37,10 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
         public final Object invokeSuspend(Object $result) {
             try {
                 ResultKt.throwOnFailure($result);
-                lllil11lil_2 ApiResponse = null;
-                lllil11lil_2 responseBody = response != null ? response.l1liIlI1ll : null;
+                ResponseBody ApiResponse = null;
+                ResponseBody responseBody = response != null ? response.body() : null;
                 if (responseBody != null) {
-                    ApiResponse = response.l1liIlI1ll;
+                    ApiResponse = response.body();
                 }
                 AliPayDataBean alipayData = JsonHelper.fromJson(ApiResponse == null ? null : ApiResponse.string(), AliPayDataBean.class);
                 PayTask alipay = new PayTask(activity);
@@ -67,7 +67,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
                 return ((PayVipCoroutine) (Continuation) this.create(scope, (Continuation<?>)completion)).invokeSuspend(Unit.INSTANCE);
         }
 
-        public PayVipCoroutine(I11IIIIIIl_2 okHttpResponse2, final Activity activity, final Callback2<Unit> callback, Continuation<? super PayVipCoroutine> completion) {
+        public PayVipCoroutine(Response okHttpResponse2, final Activity activity, final Callback2<Unit> callback, Continuation<? super PayVipCoroutine> completion) {
                 super(2, (Continuation)completion);
                 this.response = okHttpResponse2;
                 this.activity = activity;

@@ -1,18 +1,19 @@
-// Stands in for MVVMHabit's CookieJarImpl (the app's renamed copy; MVVMHabit is not served): an
+// Stands in for MVVMHabit's me.goldze.mvvmhabit.http.cookie.CookieJarImpl (the app's copy;
+// MVVMHabit is not served): an
 // OkHttp cookie jar over the persistent cookie store.
-package ll11Ilii1i.iI1I1ilI1i.iI1I1ilI1i.I1lIIlilli.I1i1I1I1I1;
+package me.goldze.mvvmhabit.http.cookie;
 
 import java.util.List;
 
-import ll11Ilii1i.iI1I1ilI1i.iI1I1ilI1i.I1lIIlilli.I1i1I1I1I1.lIliii1iii.lIliii1iii_2;
+import me.goldze.mvvmhabit.http.cookie.store.PersistentCookieStore;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public final class iI1I1ilI1i implements CookieJar {
-    private final lIliii1iii_2 store;
+public final class CookieJarImpl implements CookieJar {
+    private final PersistentCookieStore store;
 
-    public iI1I1ilI1i(lIliii1iii_2 store) {
+    public CookieJarImpl(PersistentCookieStore store) {
         if (store == null) {
             throw new IllegalArgumentException("cookieStore can not be null!");
         }

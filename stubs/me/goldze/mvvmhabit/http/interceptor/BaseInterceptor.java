@@ -1,6 +1,7 @@
-// Stands in for MVVMHabit's BaseInterceptor (the app's renamed copy; MVVMHabit is not served):
+// Stands in for MVVMHabit's me.goldze.mvvmhabit.http.interceptor.BaseInterceptor (the app's copy;
+// MVVMHabit is not served):
 // adds the given headers, if any, to every request.
-package ll11Ilii1i.iI1I1ilI1i.iI1I1ilI1i.I1lIIlilli.IIil111llI;
+package me.goldze.mvvmhabit.http.interceptor;
 
 import java.io.IOException;
 import java.util.Map;
@@ -9,10 +10,10 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public final class iI1I1ilI1i implements Interceptor {
+public final class BaseInterceptor implements Interceptor {
     private final Map<String, String> headers;
 
-    public iI1I1ilI1i(Map<String, String> headers) {
+    public BaseInterceptor(Map<String, String> headers) {
         this.headers = headers;
     }
 

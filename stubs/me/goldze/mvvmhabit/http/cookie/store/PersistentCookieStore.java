@@ -1,7 +1,7 @@
-// Stands in for MVVMHabit's PersistentCookieStore (the app's renamed copy; MVVMHabit is not
-// served): cookies by host, kept in memory and in the "Cookies_Prefs" preferences, expired ones
+// Stands in for MVVMHabit's me.goldze.mvvmhabit.http.cookie.store.PersistentCookieStore (the app's
+// copy; MVVMHabit is not served): cookies by host, kept in memory and in the "Cookies_Prefs" preferences, expired ones
 // dropped.
-package ll11Ilii1i.iI1I1ilI1i.iI1I1ilI1i.I1lIIlilli.I1i1I1I1I1.lIliii1iii;
+package me.goldze.mvvmhabit.http.cookie.store;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -16,11 +16,11 @@ import java.util.Set;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
-public final class lIliii1iii_2 {
+public final class PersistentCookieStore {
     private final SharedPreferences preferences;
     private final Map<String, Map<String, Cookie>> cookies = new HashMap<>();
 
-    public lIliii1iii_2(Context context) {
+    public PersistentCookieStore(Context context) {
         preferences = context.getSharedPreferences("Cookies_Prefs", Context.MODE_PRIVATE);
         for (Map.Entry<String, ?> entry : preferences.getAll().entrySet()) {
             if (!(entry.getValue() instanceof Set)) {

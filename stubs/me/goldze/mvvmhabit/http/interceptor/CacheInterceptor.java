@@ -1,7 +1,8 @@
-// Stands in for MVVMHabit's CacheInterceptor (the app's renamed copy; MVVMHabit is not served):
+// Stands in for MVVMHabit's me.goldze.mvvmhabit.http.interceptor.CacheInterceptor (the app's copy;
+// MVVMHabit is not served):
 // offline, requests are answered from the cache; online replies may be cached for a minute,
 // offline ones are served stale for up to three days.
-package ll11Ilii1i.iI1I1ilI1i.iI1I1ilI1i.I1lIIlilli.IIil111llI;
+package me.goldze.mvvmhabit.http.interceptor;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -14,10 +15,10 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public final class lIliii1iii_2 implements Interceptor {
+public final class CacheInterceptor implements Interceptor {
     private final Context context;
 
-    public lIliii1iii_2(Context context) {
+    public CacheInterceptor(Context context) {
         this.context = context;
     }
 

@@ -1,4 +1,4 @@
-package Ii1ll1liil;
+package http;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -21,20 +21,20 @@ import okio.Buffer;
 import okio.BufferedSource;
 
 /**
- * Stands in for the app's renamed copy of OkHttp's ResponseBody (package Ii1ll1liil): it is a real
- * {@link ResponseBody}, either around the body of a response or around the JSON text that Retrofit's
- * Gson converter read (Retrofit hands out a raw body only for ResponseBody itself). The other
- * renamed copies (http.ApiResponse and its namesakes) extend this class.
+ * The base of the stand-ins for the app's renamed copies of OkHttp's ResponseBody (http.ApiResponse
+ * and its namesakes): a real {@link ResponseBody}, either around the body of a response or around
+ * the JSON text that Retrofit's Gson converter read (Retrofit hands out a raw body only for
+ * ResponseBody itself).
  */
-@JsonAdapter(lllil11lil_2.Adapter.class)
-public class lllil11lil_2 extends ResponseBody {
+@JsonAdapter(JsonResponseBody.Adapter.class)
+public class JsonResponseBody extends ResponseBody {
     private final ResponseBody body;
 
-    public lllil11lil_2(ResponseBody body) {
+    public JsonResponseBody(ResponseBody body) {
         this.body = body;
     }
 
-    public lllil11lil_2(String json) {
+    public JsonResponseBody(String json) {
         this(ResponseBody.create(MediaType.get("application/json; charset=utf-8"), json));
     }
 

@@ -6,7 +6,7 @@ import com.valrobex.androidscanner.common.entity.LoginBean;
 import com.valrobex.androidscanner.common.entity.RegisterBean;
 import com.valrobex.androidscanner.common.entity.SubscriptionInfoBean;
 
-import iIIIiIlli1.IIiiiliIli_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -36,13 +36,13 @@ public interface Api {
     Call<LoginBean> toUserInfo(@QueryMap Map<String, String> map);
 
     @POST("/api.php")
-    IIiiiliIli_2<lllil11lil_2> checkRegister(@QueryMap Map<String, String> map);
+    Observable<lllil11lil_2> checkRegister(@QueryMap Map<String, String> map);
 
     @POST("/api.php")
-    IIiiiliIli_2<lllil11lil_2> toThirdlyRegister(@QueryMap Map<String, String> map);
+    Observable<lllil11lil_2> toThirdlyRegister(@QueryMap Map<String, String> map);
 
     @POST("/api.php")
-    IIiiiliIli_2<lllil11lil_2> toThirdlyLogin(@QueryMap Map<String, String> map);
+    Observable<lllil11lil_2> toThirdlyLogin(@QueryMap Map<String, String> map);
 
     @POST("/api.php")
     Call<ApiResponse> toLoginByCode(@QueryMap Map<String, String> map);

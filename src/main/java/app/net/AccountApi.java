@@ -7,7 +7,7 @@ import app.crypto.Encryptor;
 import app.bootstrap.AppGlobals;
 import app.params.RequestParams;
 import app.sign.SignGenerator;
-import iIIIiIlli1.IIiiiliIli_2;
+import rx.Observable;
 
 import com.valrobex.androidscanner.common.entity.LoginBean;
 import com.valrobex.androidscanner.common.entity.RegisterBean;
@@ -87,7 +87,7 @@ public final class AccountApi {
     /**
      * 第三方是否注册过
      */
-    public IIiiiliIli_2<lllil11lil_2> checkThirdRegister(Map<String, String> Register) {
+    public Observable<lllil11lil_2> checkThirdRegister(Map<String, String> Register) {
         String string = SignUtil.buildSignString(Register);
         long currentTimeMillis = System.currentTimeMillis();
         int time = I1Iliili11.I1i1I1I1I1_2.lIliii1iii(10000);
@@ -102,7 +102,7 @@ public final class AccountApi {
     /**
      * 第三方注册
      */
-    public IIiiiliIli_2<lllil11lil_2> registerThirdParty(Map<String, String> stringObjectMap, String third_party_name) {
+    public Observable<lllil11lil_2> registerThirdParty(Map<String, String> stringObjectMap, String third_party_name) {
         String string = SignUtil.buildSignString(stringObjectMap);
         long currentTimeMillis = System.currentTimeMillis();
         int time = I1Iliili11.I1i1I1I1I1_2.lIliii1iii(10000);
@@ -115,7 +115,7 @@ public final class AccountApi {
     /**
      * 第三方登录
      */
-    public IIiiiliIli_2<lllil11lil_2> loginThird(Map<String, String> stringObjectMap) {
+    public Observable<lllil11lil_2> loginThird(Map<String, String> stringObjectMap) {
         String string = SignUtil.buildSignString(stringObjectMap);
         long currentTimeMillis = System.currentTimeMillis();
         int time = I1Iliili11.I1i1I1I1I1_2.lIliii1iii(10000);

@@ -2,7 +2,7 @@ package app.login.ui;
 
 import app.net.AccountApi;
 import Ii1ll1liil.lllil11lil_2;
-import iIIIiIlli1.IIiiiliIli_2;
+import rx.Observable;
 import rx.functions.Func1;
 
 import android.util.Log;
@@ -40,7 +40,7 @@ public final  class ThirdPartyLoginFunc implements Func1
                 String openId = this.openId;
                 lllil11lil_2 apiResponse = (lllil11lil_2)response;
 
-                IIiiiliIli_2<lllil11lil_2> call = null;
+                Observable<lllil11lil_2> call = null;
                 try
                 {
                     String backString = apiResponse.string();
@@ -91,7 +91,7 @@ public final  class ThirdPartyLoginFunc implements Func1
 
                 try
                 {
-                    IIiiiliIli_2<lllil11lil_2> call = null;
+                    Observable<lllil11lil_2> call = null;
 
                     String backString = response2.string();
                     JSONObject jsonObject = new JSONObject(backString);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import iIIIiIlli1.IIiiiliIli_2;
+import rx.Observable;
 import app.click.CropTaskRunnable;
 import app.enhance.EnhanceStartAction;
 import app.net.AccountApi;
@@ -71,7 +71,7 @@ public final class LoginResultHandler implements Func1, EnhanceStartAction, Word
                 TreeMap<String, String> map = new TreeMap<>();
                 map.put("openId", openId);
                 map.put("type", "1");
-                IIiiiliIli_2 call = AccountApi.getInstance().loginThird(map);
+                Observable call = AccountApi.getInstance().loginThird(map);
                 // Registration is reported only on the LoginActivity path, not the VipActivity
                 // one.
                 GameReportHelper.onEventRegister("qq", true);

@@ -24,7 +24,8 @@ import iI1ill1lil.IliIiii1ll_2;
 
 import l11IIiIiII.I1i1I1I1I1_2;
 
-import liliIIiiiI.l1li1l1ill_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -181,8 +182,8 @@ public final class SplashActivity extends AppCompatActivity {
         ((AdApiService) ApiClient.Companion.apiClient.retrofit.create(AdApiService.class))
                 .getADConfig("com.valrobex.androidscanner", AppGlobals.getChannel(),
                         AppGlobals.versionName.getValue())
-                .subscribeOn(l1li1l1ill_2.lIliii1iii)
-                .observeOn(IIIii11ii1.iI1I1ilI1i_2.iI1I1ilI1i())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AdConfigObserver(this));
 
         if (this.agreed) {

@@ -7,7 +7,6 @@ import com.valrobex.androidscanner.moudle.ocr.model.OcrDataVM;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import Il1ili1il1.lIliii1iii;
 import app.util4.ToastUtils;
 import io.reactivex.observers.DisposableObserver;
 
@@ -15,7 +14,7 @@ import io.reactivex.observers.DisposableObserver;
  * Takes the translation service's reply: the translated lines go to the view model's resultText,
  * an error reply or a failed request to a toast. The loading dialog closes either way.
  */
-public class TranslateObserver extends DisposableObserver<String> implements lIliii1iii {
+public class TranslateObserver extends DisposableObserver<String> {
     public final OcrDataVM vm;
 
     public TranslateObserver(OcrDataVM vm) {

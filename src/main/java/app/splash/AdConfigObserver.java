@@ -2,8 +2,9 @@ package app.splash;
 
 import IIiIl1llI1.l1lIillll1_2;
 
-import Il1ili1il1.iI1I1ilI1i_2;
-import Il1ili1il1.lIliii1iii;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.adcache.PreferenceStore;
 
@@ -13,24 +14,18 @@ import com.valrobex.androidscanner.ad.bean.ad.AdsConfig;
 
 import iI1ill1lil.IliIiii1ll_2;
 
-import ii1IiIiIll.ilI1I1I1lI;
-
-import ill11lII1l.l1li1l1ill_2;
-
-import java.util.Objects;
-
 /**
  * Receives an ad configuration and writes each page setting and ad key into the preference store
  * for other screens to read.
  */
-public final class AdConfigObserver implements ilI1I1I1lI {
+public final class AdConfigObserver implements Observer {
     public final SplashActivity activity;
 
-    @Override // ii1IiIiIll.ilI1I1I1lI
+    @Override // io.reactivex.Observer
     public void onComplete() {
     }
 
-    @Override // ii1IiIiIll.ilI1I1I1lI
+    @Override // io.reactivex.Observer
     public void onNext(Object obj) {
         AdsConfig adsConfig = (AdsConfig) obj;
         IliIiii1ll_2.l1liIlI1ll(adsConfig, "t");
@@ -106,16 +101,16 @@ public final class AdConfigObserver implements ilI1I1I1lI {
         }
     }
 
-    @Override // ii1IiIiIll.ilI1I1I1lI
+    @Override // io.reactivex.Observer
     public void onError(Throwable th) {
         // The error is only checked and then dropped; nothing stored is changed or reset.
         IliIiii1ll_2.l1liIlI1ll(th, "e");
     }
 
-    @Override // ii1IiIiIll.ilI1I1I1lI
-    public void onSubscribe(lIliii1iii disposable) {
+    @Override // io.reactivex.Observer
+    public void onSubscribe(Disposable disposable) {
         IliIiii1ll_2.l1liIlI1ll(disposable, "d");
-        iI1I1ilI1i_2 compositeDisposable = this.activity.compositeDisposable;
+        CompositeDisposable compositeDisposable = this.activity.compositeDisposable;
         // A missing container ends in a thrown NullPointerException rather than leaving the
         // subscription untracked.
         if (compositeDisposable == null) {
@@ -123,27 +118,7 @@ public final class AdConfigObserver implements ilI1I1I1lI {
             throw null;
         }
         // Add to the activity's disposables, or dispose at once if they are already disposed
-        if (!compositeDisposable.il1III1iII) {
-            synchronized (compositeDisposable) {
-                // Re-read the flag under the lock, because it may change between the first check
-                // and taking the lock.
-                if (!compositeDisposable.il1III1iII) {
-                    l1li1l1ill_2<lIliii1iii> resources = compositeDisposable.ll11Ilii1i;
-                    if (resources == null) {
-                        // Created only when the first disposable arrives, so a container that
-                        // never tracks anything allocates nothing.
-                        resources = new l1li1l1ill_2<>(2, 0.75f);
-                        compositeDisposable.ll11Ilii1i = resources;
-                    }
-                    Objects.requireNonNull(disposable, "d is null");
-                    resources.iI1I1ilI1i(disposable);
-                    // Return so the disposable just tracked is not disposed below.
-                    return;
-                }
-            }
-        }
-        // Reached when the flag was set, whether seen before or inside the lock.
-        disposable.dispose();
+        compositeDisposable.add(disposable);
     }
 
     /**

@@ -13,6 +13,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,8 +24,8 @@ public class BaseViewModel<M> extends AndroidViewModel implements LifecycleEvent
 
     public M model;
     public UIChangeLiveData uc = new UIChangeLiveData();
-    /** The subscriptions the view model made (RxJava's CompositeDisposable in the app's renamed copy); cancelled when it is cleared. */
-    public Il1ili1il1.iI1I1ilI1i_2 mCompositeDisposable;
+    /** The subscriptions the view model made; cancelled when it is cleared. */
+    public CompositeDisposable mCompositeDisposable;
 
     public BaseViewModel(@NonNull Application application) {
         this(application, null);

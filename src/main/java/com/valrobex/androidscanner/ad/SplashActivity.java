@@ -18,7 +18,7 @@ import app.util4.SpUtils;
 
 import IiiI1IlIl1.il1III1iII_2;
 
-import Il1ili1il1.iI1I1ilI1i_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import iI1ill1lil.IliIiii1ll_2;
 
@@ -75,7 +75,7 @@ public final class SplashActivity extends AppCompatActivity {
      */
     public final boolean agreed = SpUtils.getDefault().preferences.getBoolean("agreement", false);
 
-    public iI1I1ilI1i_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
 
     public boolean resumed;
 
@@ -174,7 +174,7 @@ public final class SplashActivity extends AppCompatActivity {
         ActivitySplashBinding binding = (ActivitySplashBinding) this.binding.getValue();
         IliIiii1ll_2.IIllIIIllI(binding, "<get-binding>(...)");
         setContentView(binding.getRoot());
-        this.compositeDisposable = new iI1I1ilI1i_2();
+        this.compositeDisposable = new CompositeDisposable();
 
         // Stays true until navigateNext resets it.
         AppInitApplication.isDebug = true;
@@ -231,11 +231,11 @@ public final class SplashActivity extends AppCompatActivity {
         // adBuilder is still null if initAds never ran, for example when the agreement was
         // declined.
         AdPageBuilder adPageBuilder = this.adBuilder;
-        iI1I1ilI1i_2 compositeDisposable2 = null;
+        CompositeDisposable compositeDisposable2 = null;
         if (adPageBuilder != null) {
             adPageBuilder.onDestroy();
         }
-        iI1I1ilI1i_2 compositeDisposable3 = this.compositeDisposable;
+        CompositeDisposable compositeDisposable3 = this.compositeDisposable;
         if (compositeDisposable3 == null) {
             IliIiii1ll_2.llIii1ilIi("compositeDisposable");
         } else {

@@ -33,8 +33,8 @@ import mainthread.MainThreadScheduler;
 
 import observer.TranslateObserver;
 
-import Il1ili1il1.iI1I1ilI1i_2;
-import Il1ili1il1.lIliii1iii;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import text.Strings;
 
@@ -176,16 +176,16 @@ public class TranslateActivity extends BaseActivity<ActivityTranslateBinding,Ocr
                 }
                 vm.uc.showDialogEvent.postValue("翻译中...");
                 DataModel dataModel = vm.model;
-                lIliii1iii disposable = dataModel.apiService.translateLang(transContent, from.getCode(), to.getCode(),
+                Disposable disposable = dataModel.apiService.translateLang(transContent, from.getCode(), to.getCode(),
                         "YOUR_APP_ID", salt, sign).subscribeOn(IoDispatcher.IO)
                         .observeOn(MainThreadScheduler.mainThread())
                         .subscribeWith(new TranslateObserver(vm));
                 // mCompositeDisposable is created on the first translation, and each request's
                 // subscription is added to it.
                 if (vm.mCompositeDisposable == null) {
-                    vm.mCompositeDisposable = new iI1I1ilI1i_2();
+                    vm.mCompositeDisposable = new CompositeDisposable();
                 }
-                vm.mCompositeDisposable.I1i1I1I1I1(disposable);
+                vm.mCompositeDisposable.add(disposable);
                 break;
             case R.id.copy_content_text:
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);

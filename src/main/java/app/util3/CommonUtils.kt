@@ -2,8 +2,8 @@ package app.util3
 
 import I111iIIlll.iII1l1Ii1l_2
 
-import II11illill.Ili11ilIi1_2
-import II11illill.li11IIlIli_2
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.internal.observers.BlockingObserver
 
 import IiiI1IlIl1.IIllIIIllI_2
 import IiiI1IlIl1.il1III1iII_2
@@ -37,10 +37,10 @@ import dirs.AppDirs
 import iI1ill1lil.I1lIIlilli_2
 import iI1ill1lil.IIil111llI_2
 
-import ii1IiIiIll.ilI1I1I1lI
-import ii1IiIiIll.l1liIlI1ll_2
+import io.reactivex.Observer
+import io.reactivex.ObservableSource
 
-import ill11lII1l.l1lIillll1_2
+import io.reactivex.internal.util.NotificationLite
 
 import java.io.BufferedOutputStream
 import java.io.File
@@ -62,9 +62,11 @@ import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.DESKeySpec
 import javax.crypto.spec.IvParameterSpec
 
-import app.function.IliIiii1ll_2
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
 
-import liiII1II1l.I1i1I1I1I1_2
+import io.reactivex.internal.disposables.DisposableHelper
 
 import app.pool.IIlilIiIII_2
 
@@ -398,17 +400,17 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
 
         @JvmStatic
         fun <T> blockingSubscribe(
-            source: l1liIlI1ll_2<T>,
-            onNext: IliIiii1ll_2<in T>?,
-            onError: IliIiii1ll_2<in Throwable>?,
-            onComplete: l1ilIiillI.iI1I1ilI1i_2?
+            source: ObservableSource<T>,
+            onNext: Consumer<in T>?,
+            onError: Consumer<in Throwable>?,
+            onComplete: Action?
         ) {
             Objects.requireNonNull(onNext, "onNext is null")
             Objects.requireNonNull(onError, "onError is null")
             Objects.requireNonNull(onComplete, "onComplete is null")
             blockingSubscribeObserver(
                 source,
-                Ili11ilIi1_2<T>(onNext!!, onError!!, onComplete!!, illIli1ilI.iI1I1ilI1i_2.IIil111llI)
+                LambdaObserver<T>(onNext!!, onError!!, onComplete!!, Functions.emptyConsumer())
             )
         }
 
@@ -416,16 +418,16 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
          * 在当前线程中阻塞地把事件逐个交给 observer
          */
         @JvmStatic
-        fun <T> blockingSubscribeObserver(source: l1liIlI1ll_2<T>, observer: ilI1I1I1lI<in T>) {
+        fun <T> blockingSubscribeObserver(source: ObservableSource<T>, observer: Observer<in T>) {
             val queue = LinkedBlockingQueue<Any>()
-            val blockingObserver = li11IIlIli_2<T>(queue)
+            val blockingObserver = BlockingObserver<T>(queue)
             observer.onSubscribe(blockingObserver)
             source.subscribe(blockingObserver)
             var disposed: Boolean
             var value: Any?
             do {
                 val current = blockingObserver.get()
-                val disposedState = I1i1I1I1I1_2.DISPOSED
+                val disposedState = DisposableHelper.DISPOSED
                 disposed = true
                 if (current === disposedState) {
                     return
@@ -443,7 +445,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
                 if (blockingObserver.get() !== disposedState) {
                     disposed = false
                 }
-            } while (!disposed && value !== li11IIlIli_2.il1III1iII && !l1lIillll1_2.I1i1I1I1I1(value, observer))
+            } while (!disposed && value !== BlockingObserver.TERMINATED && !NotificationLite.acceptFull(value, observer))
         }
 
         @JvmStatic

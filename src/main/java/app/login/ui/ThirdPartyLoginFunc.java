@@ -2,7 +2,7 @@ package app.login.ui;
 
 import app.net.AccountApi;
 import okhttp3.ResponseBody;
-import iIIIiIlli1.IIiiiliIli_2;
+import rx.Observable;
 import rx.functions.Func1;
 
 import android.util.Log;
@@ -40,7 +40,7 @@ public final  class ThirdPartyLoginFunc implements Func1
                 String openId = this.openId;
                 ResponseBody apiResponse = (ResponseBody)response;
 
-                IIiiiliIli_2<ResponseBody> call = null;
+                Observable<ResponseBody> call = null;
                 try
                 {
                     String backString = apiResponse.string();
@@ -91,7 +91,7 @@ public final  class ThirdPartyLoginFunc implements Func1
 
                 try
                 {
-                    IIiiiliIli_2<ResponseBody> call = null;
+                    Observable<ResponseBody> call = null;
 
                     String backString = response2.string();
                     JSONObject jsonObject = new JSONObject(backString);

@@ -5,7 +5,7 @@ import Ii1ll1liil.I1lIIlilli_2;
 import Ii1ll1liil.IliIiii1ll_2;
 import Ii1ll1liil.lllil11lil_2;
 
-import IiiI1IlIl1.il1III1iII_2;
+import kotlin.jvm.functions.Function1;
 
 import java.io.IOException;
 
@@ -21,15 +21,15 @@ import model.ImageResult;
  */
 public final class DataCallback implements IliIiii1ll_2 {
 
-    public final il1III1iII_2<String, l1lIillll1_2> onError;
-    public final il1III1iII_2<ImageResult, l1lIillll1_2> onSuccess;
+    public final Function1<String, l1lIillll1_2> onError;
+    public final Function1<ImageResult, l1lIillll1_2> onSuccess;
 
     /**
      * The first argument is the error handler and the second the success handler.
      */
-    public DataCallback(il1III1iII_2<? super String, l1lIillll1_2> function1, il1III1iII_2<? super ImageResult, l1lIillll1_2> function12) {
-        this.onError = (il1III1iII_2<String, l1lIillll1_2>) function1;
-        this.onSuccess = (il1III1iII_2<ImageResult, l1lIillll1_2>) function12;
+    public DataCallback(Function1<? super String, l1lIillll1_2> function1, Function1<? super ImageResult, l1lIillll1_2> function12) {
+        this.onError = (Function1<String, l1lIillll1_2>) function1;
+        this.onSuccess = (Function1<ImageResult, l1lIillll1_2>) function12;
     }
 
     @Override

@@ -5,7 +5,7 @@ import Ii1ll1liil.I1iIi11l1i;
 import Ii1ll1liil.i11l1i1IlI;
 import Ii1ll1liil.l1iiilIIl1_2;
 
-import IiiI1IlIl1.il1III1iII_2;
+import kotlin.jvm.functions.Function1;
 
 import iI1ill1lil.IliIiii1ll_2;
 
@@ -21,23 +21,23 @@ import model.ImageResult;
  * Given an access token, posts the image as JSON to uploadUrl and reports the outcome through
  * DataCallback.
  */
-public final class ImageUploader extends l1lIillll1_2<l11IIiIiII.l1lIillll1_2> implements il1III1iII_2<String, l11IIiIiII.l1lIillll1_2> {
+public final class ImageUploader extends l1lIillll1_2<l11IIiIiII.l1lIillll1_2> implements Function1<String, l11IIiIiII.l1lIillll1_2> {
 
     public final String image;
     public final String uploadUrl;
-    public final il1III1iII_2<String, l11IIiIiII.l1lIillll1_2> onError;
-    public final il1III1iII_2<ImageResult, l11IIiIiII.l1lIillll1_2> onSuccess;
+    public final Function1<String, l11IIiIiII.l1lIillll1_2> onError;
+    public final Function1<ImageResult, l11IIiIiII.l1lIillll1_2> onSuccess;
 
     /**
      * str is sent under the JSON key "image". str2 must have no query string, since
      * "?access_token=" is appended directly.
      */
-    public ImageUploader(String str, String str2, il1III1iII_2<? super String, l11IIiIiII.l1lIillll1_2> function1, il1III1iII_2<? super ImageResult, l11IIiIiII.l1lIillll1_2> function12) {
+    public ImageUploader(String str, String str2, Function1<? super String, l11IIiIiII.l1lIillll1_2> function1, Function1<? super ImageResult, l11IIiIiII.l1lIillll1_2> function12) {
         super(1);
         this.image = str;
         this.uploadUrl = str2;
-        this.onError = (il1III1iII_2<String, l11IIiIiII.l1lIillll1_2>) function1;
-        this.onSuccess = (il1III1iII_2<ImageResult, l11IIiIiII.l1lIillll1_2>) function12;
+        this.onError = (Function1<String, l11IIiIiII.l1lIillll1_2>) function1;
+        this.onSuccess = (Function1<ImageResult, l11IIiIiII.l1lIillll1_2>) function12;
     }
 
     @Override

@@ -1,14 +1,14 @@
 package auth;
 
-import IiiI1IlIl1.il1III1iII_2;
+import kotlin.jvm.functions.Function1;
 
 import iI1ill1lil.IliIiii1ll_2;
 
 import iIi1i1II1l.l1lIillll1_2;
 
-public final class StringCallback extends l1lIillll1_2<l11IIiIiII.l1lIillll1_2> implements il1III1iII_2<String, l11IIiIiII.l1lIillll1_2> {
+public final class StringCallback extends l1lIillll1_2<l11IIiIiII.l1lIillll1_2> implements Function1<String, l11IIiIiII.l1lIillll1_2> {
 
-    public final il1III1iII_2<String, l11IIiIiII.l1lIillll1_2> callback;
+    public final Function1<String, l11IIiIiII.l1lIillll1_2> callback;
 
     @Override
     public l11IIiIiII.l1lIillll1_2 invoke(String it) {
@@ -18,8 +18,8 @@ public final class StringCallback extends l1lIillll1_2<l11IIiIiII.l1lIillll1_2> 
         return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
     }
 
-    public StringCallback(il1III1iII_2<? super String, l11IIiIiII.l1lIillll1_2> function1) {
+    public StringCallback(Function1<? super String, l11IIiIiII.l1lIillll1_2> function1) {
         super(1);
-        this.callback = (il1III1iII_2<String, l11IIiIiII.l1lIillll1_2>) function1;
+        this.callback = (Function1<String, l11IIiIiII.l1lIillll1_2>) function1;
     }
 }

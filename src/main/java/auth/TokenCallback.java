@@ -1,6 +1,6 @@
 package auth;
 
-import IiiI1IlIl1.il1III1iII_2;
+import kotlin.jvm.functions.Function1;
 
 import java.io.IOException;
 
@@ -18,15 +18,15 @@ import org.json.JSONObject;
  */
 public final class TokenCallback implements Callback {
 
-    public final il1III1iII_2<String, l1lIillll1_2> onError;
-    public final il1III1iII_2<String, l1lIillll1_2> onSuccess;
+    public final Function1<String, l1lIillll1_2> onError;
+    public final Function1<String, l1lIillll1_2> onSuccess;
 
     /**
      * The first argument is the error handler and the second the success handler.
      */
-    public TokenCallback(il1III1iII_2<? super String, l1lIillll1_2> function1, il1III1iII_2<? super String, l1lIillll1_2> function12) {
-        this.onError = (il1III1iII_2<String, l1lIillll1_2>) function1;
-        this.onSuccess = (il1III1iII_2<String, l1lIillll1_2>) function12;
+    public TokenCallback(Function1<? super String, l1lIillll1_2> function1, Function1<? super String, l1lIillll1_2> function12) {
+        this.onError = (Function1<String, l1lIillll1_2>) function1;
+        this.onSuccess = (Function1<String, l1lIillll1_2>) function12;
     }
 
     @Override

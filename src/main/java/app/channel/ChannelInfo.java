@@ -6,6 +6,7 @@ import android.content.Context;
 
 import l1lIillll1.l1liIlI1ll.I1i1I1I1I1.l1li1l1ill_2;
 import l1lIillll1.l1liIlI1ll.I1i1I1I1I1.ll11Ilii1i_2;
+import kotlin.jvm.functions.Function0;
 
 public final class ChannelInfo {
 
@@ -19,7 +20,7 @@ public final class ChannelInfo {
         l1li1l1ill_2.I1lIIlilli(context, "context");
         this.context = context;
         // Reads the CHANNEL meta-data of the application on first access
-        final class ChannelLoader extends ll11Ilii1i_2 implements l1lIillll1.l1liIlI1ll.lIliii1iii.iI1I1ilI1i {
+        final class ChannelLoader extends ll11Ilii1i_2 implements Function0 {
             @Override
             public Object invoke() {
                 try {

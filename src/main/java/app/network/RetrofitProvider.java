@@ -2,13 +2,13 @@ package app.network;
 
 import iIi1i1II1l.l1lIillll1_2;
 
-import IiiI1IlIl1.iI1I1ilI1i_2;
+import kotlin.jvm.functions.Function0;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class RetrofitProvider extends l1lIillll1_2 implements iI1I1ilI1i_2 {
+public final class RetrofitProvider extends l1lIillll1_2 implements Function0 {
 
     public final /* synthetic */ ApiClient apiClient;
 

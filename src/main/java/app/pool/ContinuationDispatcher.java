@@ -6,6 +6,7 @@ import I111iIIlll.iII1l1Ii1l_2;
 import I111iIIlll.llIii1ilIi;
 
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.functions.Function1;
 
 public class ContinuationDispatcher implements PoolListener {
 
@@ -13,7 +14,7 @@ public class ContinuationDispatcher implements PoolListener {
     public static void resumeDispatched(
             i11IIiIll1.IIil111llI_2 $this$resumeDispatched,
             Object value,
-            IiiI1IlIl1.il1III1iII_2 handler
+            Function1 handler
     ) {
         // Only the l11i1Il1li.I1i1I1I1I1_2 wrapper gets dispatch handling. Any other continuation
         // is resumed directly with value in the last else branch.
@@ -102,7 +103,7 @@ public class ContinuationDispatcher implements PoolListener {
     public static void resumeDispatchedNoHandler$default(
             i11IIiIll1.IIil111llI_2 $this$resumeDispatchedNoHandler,
             Object value,
-            IiiI1IlIl1.il1III1iII_2 handler,
+            Function1 handler,
             int i
     ) {
         // The int argument is not read either.

@@ -1,6 +1,6 @@
 package app.screenshot;
 
-import IiiI1IlIl1.iI1I1ilI1i_2;
+import kotlin.jvm.functions.Function0;
 
 import iIi1i1II1l.l1lIillll1_2;
 
@@ -9,7 +9,7 @@ import iIi1i1II1l.llIi11Ii1l_2;
 /**
  * Zero-argument callback; it passes 0 to super, while the success actions pass 1.
  */
-public final class AreaSaveFailAction extends l1lIillll1_2 implements iI1I1ilI1i_2 {
+public final class AreaSaveFailAction extends l1lIillll1_2 implements Function0 {
     public final llIi11Ii1l_2<String> ref;
 
     @Override

@@ -2,7 +2,7 @@ package app.screenshot;
 
 import I1i1iIlI1I.l1li1l1ill_2;
 
-import IiiI1IlIl1.il1III1iII_2;
+import kotlin.jvm.functions.Function1;
 
 import iI1ill1lil.IliIiii1ll_2;
 
@@ -16,7 +16,7 @@ import java.io.File;
  * One-argument callback that takes the saved File and writes the success message into the shared
  * holder.
  */
-public final class DistanceSaveSuccessAction extends l1lIillll1_2 implements il1III1iII_2 {
+public final class DistanceSaveSuccessAction extends l1lIillll1_2 implements Function1 {
     public final llIi11Ii1l_2<String> ref;
 
     @Override

@@ -3,7 +3,7 @@ package app.span;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import IiiI1IlIl1.iI1I1ilI1i_2;
+import kotlin.jvm.functions.Function0;
 
 import iI1ill1lil.IliIiii1ll_2;
 
@@ -13,9 +13,9 @@ import l11IIiIiII.l1lIillll1_2;
  * Each click runs the same stored callback, which takes no arguments.
  */
 public final class ClickableSpanCallback2 extends ClickableSpan {
-    public final iI1I1ilI1i_2<l1lIillll1_2> callback;
+    public final Function0<l1lIillll1_2> callback;
 
-    public ClickableSpanCallback2(iI1I1ilI1i_2<l1lIillll1_2> callback) {
+    public ClickableSpanCallback2(Function0<l1lIillll1_2> callback) {
         this.callback = callback;
     }
 

@@ -5,9 +5,6 @@ import I111iIIlll.iII1l1Ii1l_2
 import II11illill.Ili11ilIi1_2
 import II11illill.li11IIlIli_2
 
-import IiiI1IlIl1.IIllIIIllI_2
-import IiiI1IlIl1.il1III1iII_2
-
 import Iiilil1liI.l1li1l1ill_2
 
 import android.content.Context
@@ -481,10 +478,10 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
 
         @JvmStatic
         fun <R, T> startCoroutineCancellable(
-            block: IIllIIIllI_2<R, i11IIiIll1.IIil111llI_2<T>, Any?>,
+            block: Function2<R, i11IIiIll1.IIil111llI_2<T>, Any?>,
             receiver: R,
             completion: i11IIiIll1.IIil111llI_2<T>,
-            onCancellation: il1III1iII_2<*, *>?,
+            onCancellation: Function1<*, *>?,
             flags: Int
         ) {
             try {

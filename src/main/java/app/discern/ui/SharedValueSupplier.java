@@ -1,13 +1,13 @@
 package app.discern.ui;
 
-import IiiI1IlIl1.iI1I1ilI1i_2;
+import kotlin.jvm.functions.Function0;
 import app.lambda.LambdaBase;
 import l11IIiIiII.l1lIillll1_2;
 
 /**
  * Shared single instance whose invoke has no side effect.
  */
-public final class SharedValueSupplier extends LambdaBase<l1lIillll1_2> implements iI1I1ilI1i_2<l1lIillll1_2> {
+public final class SharedValueSupplier extends LambdaBase<l1lIillll1_2> implements Function0<l1lIillll1_2> {
     public static final SharedValueSupplier INSTANCE = new SharedValueSupplier();
 
     public SharedValueSupplier() {

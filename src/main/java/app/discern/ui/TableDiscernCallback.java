@@ -2,11 +2,11 @@ package app.discern.ui;
 
 import com.valrobex.androidscanner.discern.activity.TableDiscernActivity;
 
-import IiiI1IlIl1.iI1I1ilI1i_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import l11IIiIiII.l1lIillll1_2;
 
-public final class TableDiscernCallback extends Lambda<l1lIillll1_2> implements iI1I1ilI1i_2<l1lIillll1_2> {
+public final class TableDiscernCallback extends Lambda<l1lIillll1_2> implements Function0<l1lIillll1_2> {
 
     public final TableDiscernActivity activity;
 

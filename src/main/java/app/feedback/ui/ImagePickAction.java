@@ -6,8 +6,9 @@ import android.provider.MediaStore;
 import app.bootstrap.AppInitApplication;
 
 import com.valrobex.androidscanner.FeedBackActivity;
+import kotlin.jvm.functions.Function0;
 
-public final class ImagePickAction extends iIi1i1II1l.l1lIillll1_2 implements IiiI1IlIl1.iI1I1ilI1i_2, callbacks.Callback2 {
+public final class ImagePickAction extends iIi1i1II1l.l1lIillll1_2 implements Function0, callbacks.Callback2 {
     public final FeedBackActivity activity;
 
     public ImagePickAction(FeedBackActivity activity) {

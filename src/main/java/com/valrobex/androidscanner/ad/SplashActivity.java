@@ -16,7 +16,7 @@ import app.pay.PackageUtils;
 import app.splash.AdConfigObserver;
 import app.util4.SpUtils;
 
-import IiiI1IlIl1.il1III1iII_2;
+import kotlin.jvm.functions.Function1;
 
 import Il1ili1il1.iI1I1ilI1i_2;
 
@@ -51,6 +51,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.HashMap;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 启动页
@@ -60,7 +61,7 @@ public final class SplashActivity extends AppCompatActivity {
      * The factory inflates activity_splash through DataBindingUtil, which also sets it as the
      * content view the first time the value is read.
      */
-    public final I1i1I1I1I1_2 binding = Iiilil1liI.lIliii1iii.I1IIl1lilI(new IiiI1IlIl1.iI1I1ilI1i_2() {
+    public final I1i1I1I1I1_2 binding = Iiilil1liI.lIliii1iii.I1IIl1lilI(new Function0() {
         @Override
         public Object invoke() {
             return (ActivitySplashBinding) DataBindingUtil.setContentView(SplashActivity.this, R.layout.activity_splash);
@@ -194,7 +195,7 @@ public final class SplashActivity extends AppCompatActivity {
             agreementDialog.setCancelable(false);
 
             AgreementDialog agreementDialog2 = agreementDialog;
-            il1III1iII_2 bindingOnClick = new il1III1iII_2() {
+            Function1 bindingOnClick = new Function1() {
                 @Override
                 public Object invoke(Object o) {
                     Dialog it = (Dialog) o;
@@ -208,7 +209,7 @@ public final class SplashActivity extends AppCompatActivity {
                 }
             };
             agreementDialog.getBinding().confirmText.setOnClickListener(new ClickHandler(bindingOnClick, agreementDialog2, 9));
-            il1III1iII_2 bindingOnClick1 = new il1III1iII_2() {
+            Function1 bindingOnClick1 = new Function1() {
                 @Override
                 public Object invoke(Object o) {
                     Dialog it = (Dialog) o;

@@ -24,9 +24,10 @@ import com.valrobex.androidscanner.databinding.ActivitySplashBinding;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import kotlin.jvm.functions.Function0;
 
 public final class SplashActivityAD extends AppCompatActivity {
-    public final I1i1I1I1I1_2 binding = Iiilil1liI.lIliii1iii.I1IIl1lilI(new IiiI1IlIl1.iI1I1ilI1i_2() {
+    public final I1i1I1I1I1_2 binding = Iiilil1liI.lIliii1iii.I1IIl1lilI(new Function0() {
         @Override
         public Object invoke() {
             return (ActivitySplashBinding) DataBindingUtil.setContentView(SplashActivityAD.this, R.layout.activity_splash);

@@ -1,7 +1,7 @@
 package com.valrobex.base.dialog;
 
 import com.valrobex.androidscanner.R;
-import IiiI1IlIl1.iI1I1ilI1i_2;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -24,7 +24,7 @@ public final class ContentSavaDialog extends Dialog {
    /**
     * Receives a Boolean result; it is stored as given, with no null check.
     */
-   public iI1I1ilI1i_2<Boolean> resultCallback;
+   public Function0<Boolean> resultCallback;
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public final class ContentSavaDialog extends Dialog {
       view.setOnClickListener(new ClickHandler(this, 9));
    }
 
-   public ContentSavaDialog(Context context, iI1I1ilI1i_2<Boolean> resultCallback) {
+   public ContentSavaDialog(Context context, Function0<Boolean> resultCallback) {
       super(context, R.style.TransparentDialog);
       this.resultCallback = resultCallback;
    }

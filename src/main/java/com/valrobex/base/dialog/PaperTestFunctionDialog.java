@@ -1,7 +1,7 @@
 package com.valrobex.base.dialog;
 
 import com.valrobex.androidscanner.R;
-import IiiI1IlIl1.iI1I1ilI1i_2;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -21,8 +21,8 @@ import app.popup.DialogClickListener;
  */
 public final class PaperTestFunctionDialog extends Dialog {
    public static final int DEFAULT_MODE = 0;
-   public final iI1I1ilI1i_2<l1lIillll1_2> onCancel;
-   public final iI1I1ilI1i_2<l1lIillll1_2> onConfirm;
+   public final Function0<l1lIillll1_2> onCancel;
+   public final Function0<l1lIillll1_2> onConfirm;
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
@@ -57,8 +57,8 @@ public final class PaperTestFunctionDialog extends Dialog {
       view.setOnClickListener(new DialogClickListener(this, 1));
    }
 
-   public PaperTestFunctionDialog(Context context, iI1I1ilI1i_2<l1lIillll1_2> onCancel,
-         iI1I1ilI1i_2<l1lIillll1_2> onConfirm) {
+   public PaperTestFunctionDialog(Context context, Function0<l1lIillll1_2> onCancel,
+         Function0<l1lIillll1_2> onConfirm) {
       super(context, R.style.CustomDialog);
       this.onCancel = onCancel;
       this.onConfirm = onConfirm;

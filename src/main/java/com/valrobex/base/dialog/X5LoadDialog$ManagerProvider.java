@@ -1,6 +1,6 @@
 package com.valrobex.base.dialog;
 
-import IiiI1IlIl1.iI1I1ilI1i_2;
+import kotlin.jvm.functions.Function0;
 
 import iIi1i1II1l.l1lIillll1_2;
 
@@ -9,7 +9,7 @@ import app.imaging.PrefsManager;
 /**
  * Holds no state, so one shared INSTANCE serves every X5LoadDialog.
  */
-public final class X5LoadDialog$ManagerProvider extends l1lIillll1_2 implements iI1I1ilI1i_2 {
+public final class X5LoadDialog$ManagerProvider extends l1lIillll1_2 implements Function0 {
    public static final X5LoadDialog$ManagerProvider INSTANCE = new X5LoadDialog$ManagerProvider();
 
    public X5LoadDialog$ManagerProvider() {

@@ -1,6 +1,6 @@
 package com.valrobex.base.dialog;
 
-import IiiI1IlIl1.iI1I1ilI1i_2;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 
@@ -11,7 +11,7 @@ import app.popup.LoadingDialog;
 /**
  * Each invoke builds a new LoadingDialog on the context given at construction.
  */
-public final class X5LoadDialog$ViewModelFactory extends l1lIillll1_2 implements iI1I1ilI1i_2 {
+public final class X5LoadDialog$ViewModelFactory extends l1lIillll1_2 implements Function0 {
    public final Context context;
 
    public X5LoadDialog$ViewModelFactory(Context context) {

@@ -1,6 +1,6 @@
 package com.valrobex.androidscanner.moudle.tools;
 
-import IiiI1IlIl1.IIllIIIllI_2;
+import kotlin.jvm.functions.Function2;
 
 import android.graphics.Bitmap;
 
@@ -11,7 +11,7 @@ import app.feedback.ui.ImageUploadTask;
 /**
  * Two-argument callback (index, bitmap) that may be called from a background thread.
  */
-public final class BitmapUiPoster extends l1lIillll1_2 implements IIllIIIllI_2 {
+public final class BitmapUiPoster extends l1lIillll1_2 implements Function2 {
 
     public final RecognitionResultActivity activity;
 

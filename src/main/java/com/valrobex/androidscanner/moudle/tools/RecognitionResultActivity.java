@@ -6,8 +6,8 @@ import I111iIIlll.i11l1i1IlI;
 
 import IlIliIII1I.IIiiiliIli_2;
 
-import IiiI1IlIl1.IIllIIIllI_2;
-import IiiI1IlIl1.iI1I1ilI1i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import Iiilil1liI.lIliii1iii;
 
@@ -162,7 +162,7 @@ public final class RecognitionResultActivity extends BaseActivity {
         return (LoadingDialog) activity.viewModelLazy$delegate.getValue();
     }
 
-    final class ViewModelInitializer extends iIi1i1II1l.l1lIillll1_2 implements iI1I1ilI1i_2 {
+    final class ViewModelInitializer extends iIi1i1II1l.l1lIillll1_2 implements Function0 {
 
         @Override
         public Object invoke() {
@@ -176,7 +176,7 @@ public final class RecognitionResultActivity extends BaseActivity {
     }
 
     @I1lIIlilli_2(c = "com.valrobex.androidscanner.moudle.tools.RecognitionResultActivity$initData$1", f = "RecognitionResultActivity.kt", l = {}, m = "invokeSuspend")
-    final class DrawResultCoroutine extends li11IIlIli_2 implements IIllIIIllI_2<Object, Object, Object> {
+    final class DrawResultCoroutine extends li11IIlIli_2 implements Function2<Object, Object, Object> {
 
         public Object invoke(Object coroutineScopeImpl, Object continuation) {
             return ((DrawResultCoroutine) (IIil111llI_2) create((i11l1i1IlI) coroutineScopeImpl, (IIil111llI_2) continuation)).invokeSuspend(l1lIillll1_2.iI1I1ilI1i);

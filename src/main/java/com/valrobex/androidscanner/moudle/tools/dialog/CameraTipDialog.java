@@ -1,6 +1,6 @@
 package com.valrobex.androidscanner.moudle.tools.dialog;
 
-import IiiI1IlIl1.iI1I1ilI1i_2;
+import kotlin.jvm.functions.Function0;
 
 import Iiilil1liI.lIliii1iii;
 
@@ -30,14 +30,14 @@ public final class CameraTipDialog extends Dialog {
 
     public final String tipKey;
     public final Context context;
-    public final iI1I1ilI1i_2<l1lIillll1_2> onConfirm;
+    public final Function0<l1lIillll1_2> onConfirm;
     public static final int DEFAULT_VALUE = 0;
     /**
      * Inflated on first getValue, which happens in onCreate after the constructor has set context.
      */
     public final I1i1I1I1I1_2 bindingLazy$delegate = lIliii1iii.I1IIl1lilI(new BindingFactory());
 
-    public CameraTipDialog(Context mContext, String tipKey, iI1I1ilI1i_2<l1lIillll1_2> toDo) {
+    public CameraTipDialog(Context mContext, String tipKey, Function0<l1lIillll1_2> toDo) {
         super(mContext);
 
         this.context = mContext;
@@ -68,7 +68,7 @@ public final class CameraTipDialog extends Dialog {
         dialogCameraTipBinding.btnConfirm.setOnClickListener(new ClickHandler(CameraTipDialog.this, 4));
     }
 
-    final class BindingFactory extends iIi1i1II1l.l1lIillll1_2 implements iI1I1ilI1i_2 {
+    final class BindingFactory extends iIi1i1II1l.l1lIillll1_2 implements Function0 {
 
         public Object invoke() {
             // With a null parent and attachToRoot false, the root comes back unattached until

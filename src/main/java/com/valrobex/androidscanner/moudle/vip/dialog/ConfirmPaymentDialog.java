@@ -86,7 +86,7 @@ public final class ConfirmPaymentDialog extends Dialog {
 
     @Override
     public void onCreate(Bundle bundle) {
-        final class OpenAgreementAction extends Lambda implements IiiI1IlIl1.iI1I1ilI1i_2 {
+        final class OpenAgreementAction extends Lambda implements Function0 {
             public OpenAgreementAction() {
                 super(0);
             }

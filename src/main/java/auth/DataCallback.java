@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import app.imaging.JsonHelper;
 
-import l11IIiIiII.l1lIillll1_2;
+import kotlin.Unit;
 
 import model.ImageResult;
 
@@ -21,15 +21,15 @@ import model.ImageResult;
  */
 public final class DataCallback implements IliIiii1ll_2 {
 
-    public final Function1<String, l1lIillll1_2> onError;
-    public final Function1<ImageResult, l1lIillll1_2> onSuccess;
+    public final Function1<String, Unit> onError;
+    public final Function1<ImageResult, Unit> onSuccess;
 
     /**
      * The first argument is the error handler and the second the success handler.
      */
-    public DataCallback(Function1<? super String, l1lIillll1_2> function1, Function1<? super ImageResult, l1lIillll1_2> function12) {
-        this.onError = (Function1<String, l1lIillll1_2>) function1;
-        this.onSuccess = (Function1<ImageResult, l1lIillll1_2>) function12;
+    public DataCallback(Function1<? super String, Unit> function1, Function1<? super ImageResult, Unit> function12) {
+        this.onError = (Function1<String, Unit>) function1;
+        this.onSuccess = (Function1<ImageResult, Unit>) function12;
     }
 
     @Override

@@ -16,32 +16,33 @@ import java.util.HashMap;
 import app.imaging.JsonHelper;
 
 import model.ImageResult;
+import kotlin.Unit;
 
 /**
  * Given an access token, posts the image as JSON to uploadUrl and reports the outcome through
  * DataCallback.
  */
-public final class ImageUploader extends l1lIillll1_2<l11IIiIiII.l1lIillll1_2> implements Function1<String, l11IIiIiII.l1lIillll1_2> {
+public final class ImageUploader extends l1lIillll1_2<Unit> implements Function1<String, Unit> {
 
     public final String image;
     public final String uploadUrl;
-    public final Function1<String, l11IIiIiII.l1lIillll1_2> onError;
-    public final Function1<ImageResult, l11IIiIiII.l1lIillll1_2> onSuccess;
+    public final Function1<String, Unit> onError;
+    public final Function1<ImageResult, Unit> onSuccess;
 
     /**
      * str is sent under the JSON key "image". str2 must have no query string, since
      * "?access_token=" is appended directly.
      */
-    public ImageUploader(String str, String str2, Function1<? super String, l11IIiIiII.l1lIillll1_2> function1, Function1<? super ImageResult, l11IIiIiII.l1lIillll1_2> function12) {
+    public ImageUploader(String str, String str2, Function1<? super String, Unit> function1, Function1<? super ImageResult, Unit> function12) {
         super(1);
         this.image = str;
         this.uploadUrl = str2;
-        this.onError = (Function1<String, l11IIiIiII.l1lIillll1_2>) function1;
-        this.onSuccess = (Function1<ImageResult, l11IIiIiII.l1lIillll1_2>) function12;
+        this.onError = (Function1<String, Unit>) function1;
+        this.onSuccess = (Function1<ImageResult, Unit>) function12;
     }
 
     @Override
-    public l11IIiIiII.l1lIillll1_2 invoke(String it) {
+    public Unit invoke(String it) {
         ImageUploader imageUploader = this;
         IliIiii1ll_2.l1liIlI1ll(it, "it");
         try {
@@ -65,11 +66,11 @@ public final class ImageUploader extends l1lIillll1_2<l11IIiIiII.l1lIillll1_2> i
             ((i11l1i1IlI) ClientHolder.client.iI1I1ilI1i(requestBuilder.iI1I1ilI1i())).iI1I1ilI1i(new DataCallback(imageUploader.onError, imageUploader.onSuccess));
             // The network and parse results arrive through DataCallback, not through this return
             // value.
-            return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
+            return Unit.INSTANCE;
         } catch (Exception e) {
             e.printStackTrace();
             imageUploader.onError.invoke("获取结果失败");
-            return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import java.io.IOException;
 
-import l11IIiIiII.l1lIillll1_2;
+import kotlin.Unit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -18,15 +18,15 @@ import org.json.JSONObject;
  */
 public final class TokenCallback implements Callback {
 
-    public final Function1<String, l1lIillll1_2> onError;
-    public final Function1<String, l1lIillll1_2> onSuccess;
+    public final Function1<String, Unit> onError;
+    public final Function1<String, Unit> onSuccess;
 
     /**
      * The first argument is the error handler and the second the success handler.
      */
-    public TokenCallback(Function1<? super String, l1lIillll1_2> function1, Function1<? super String, l1lIillll1_2> function12) {
-        this.onError = (Function1<String, l1lIillll1_2>) function1;
-        this.onSuccess = (Function1<String, l1lIillll1_2>) function12;
+    public TokenCallback(Function1<? super String, Unit> function1, Function1<? super String, Unit> function12) {
+        this.onError = (Function1<String, Unit>) function1;
+        this.onSuccess = (Function1<String, Unit>) function12;
     }
 
     @Override

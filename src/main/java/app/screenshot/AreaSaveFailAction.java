@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function0;
 import iIi1i1II1l.l1lIillll1_2;
 
 import iIi1i1II1l.llIi11Ii1l_2;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback; it passes 0 to super, while the success actions pass 1.
@@ -16,7 +17,7 @@ public final class AreaSaveFailAction extends l1lIillll1_2 implements Function0 
     public Object invoke() {
         // Writes the failure text into the shared holder that the dialog reads afterwards.
         this.ref.ll11Ilii1i = "保存失败";
-        return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
+        return Unit.INSTANCE;
     }
 
 

@@ -11,6 +11,7 @@ import iIi1i1II1l.l1lIillll1_2;
 import iIi1i1II1l.llIi11Ii1l_2;
 
 import java.io.File;
+import kotlin.Unit;
 
 /**
  * One-argument callback that takes the saved File and writes the success message into the shared
@@ -31,7 +32,7 @@ public final class DistanceSaveSuccessAction extends l1lIillll1_2 implements Fun
         path = path.substring(l1li1l1ill_2.iIl11iil1I(path, "0/", 0, false, 6) + 1);
         IliIiii1ll_2.IIllIIIllI(path, "this as java.lang.String).substring(startIndex)");
         this.ref.ll11Ilii1i = IliIiii1ll_2.illiIlii1i("保存成功，保存路径：内部存储", path);
-        return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
+        return Unit.INSTANCE;
     }
 
 

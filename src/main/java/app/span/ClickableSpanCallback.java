@@ -7,15 +7,15 @@ import kotlin.jvm.functions.Function0;
 
 import iI1ill1lil.IliIiii1ll_2;
 
-import l11IIiIiII.l1lIillll1_2;
+import kotlin.Unit;
 
 /**
  * Each click runs the same stored callback, which takes no arguments.
  */
 public final class ClickableSpanCallback extends ClickableSpan {
-    public final Function0<l1lIillll1_2> callback;
+    public final Function0<Unit> callback;
 
-    public ClickableSpanCallback(Function0<l1lIillll1_2> callback) {
+    public ClickableSpanCallback(Function0<Unit> callback) {
         this.callback = callback;
     }
 

@@ -487,7 +487,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
             try {
                 IIlilIiIII_2.l1lIillll1(
                     I1IlI1lil1.lIliii1iii.llIi11Ii1l(I1IlI1lil1.lIliii1iii.l1lIillll1(block, receiver, completion)),
-                    l11IIiIiII.l1lIillll1_2.iI1I1ilI1i, null
+                    Unit, null
                 )
             } catch (e: Throwable) {
                 completion.resumeWith(I1IlI1lil1.lIliii1iii.l1li1l1ill(e))

@@ -44,7 +44,7 @@ import com.valrobex.base.view.DistinctWarnView;
 import com.valrobex.base.view.TabSwitch;
 
 import kotlin.jvm.functions.Function0;
-import l11IIiIiII.l1lIillll1_2;
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -217,7 +217,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12:
                 X5LoadDialog x5LoadDialog = (X5LoadDialog) target;
                 CheckUtils.checkParamNotNull(x5LoadDialog, "this$0");
-                Function0<l1lIillll1_2> onLoadError = x5LoadDialog.onLoadError;
+                Function0<Unit> onLoadError = x5LoadDialog.onLoadError;
                 // The error callback is optional. The dialog is dismissed either way.
                 if (onLoadError != null) {
                     onLoadError.invoke();

@@ -4,9 +4,9 @@ import com.valrobex.androidscanner.discern.activity.TableDiscernActivity;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import l11IIiIiII.l1lIillll1_2;
+import kotlin.Unit;
 
-public final class TableDiscernCallback extends Lambda<l1lIillll1_2> implements Function0<l1lIillll1_2> {
+public final class TableDiscernCallback extends Lambda<Unit> implements Function0<Unit> {
 
     public final TableDiscernActivity activity;
 
@@ -19,8 +19,8 @@ public final class TableDiscernCallback extends Lambda<l1lIillll1_2> implements 
     }
 
     @Override
-    public l1lIillll1_2 invoke() {
+    public Unit invoke() {
         this.activity.openTableFile();
-        return l1lIillll1_2.iI1I1ilI1i;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import android.provider.MediaStore;
 import app.bootstrap.AppInitApplication;
 
 import com.valrobex.androidscanner.FeedBackActivity;
+import kotlin.Unit;
 
 public final class GalleryPickAction extends iIi1i1II1l.l1lIillll1_2 implements callbacks.Callback2 {
     public final FeedBackActivity activity;
@@ -23,6 +24,6 @@ public final class GalleryPickAction extends iIi1i1II1l.l1lIillll1_2 implements 
         FeedBackActivity activity = this.activity;
         // firstPickRequestCode keeps this result apart from the second image's picker.
         activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), activity.firstPickRequestCode);
-        return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import app.bootstrap.AppInitApplication;
 
 import com.valrobex.androidscanner.FeedBackActivity;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class ImagePickAction extends iIi1i1II1l.l1lIillll1_2 implements Function0, callbacks.Callback2 {
     public final FeedBackActivity activity;
@@ -24,6 +25,6 @@ public final class ImagePickAction extends iIi1i1II1l.l1lIillll1_2 implements Fu
         FeedBackActivity activity = this.activity;
         // secondPickRequestCode keeps this result apart from the first image's picker.
         activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), activity.secondPickRequestCode);
-        return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
+        return Unit.INSTANCE;
     }
 }

@@ -3,16 +3,16 @@ package app.vip.ui.callback;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import l1lIillll1.il1III1iII_2;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Makes a text span clickable; any click runs the callback, whichever view was clicked.
  */
 public final class CallbackClickableSpan extends ClickableSpan {
-    public final Function0<il1III1iII_2> callback;
+    public final Function0<Unit> callback;
 
-    public CallbackClickableSpan(Function0<il1III1iII_2> callback) {
+    public CallbackClickableSpan(Function0<Unit> callback) {
         this.callback = callback;
     }
 

@@ -52,6 +52,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import java.util.HashMap;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * 启动页
@@ -205,7 +206,7 @@ public final class SplashActivity extends AppCompatActivity {
                     // commit() writes synchronously, so the flag is stored before the ads start.
                     store.preferences.edit().putBoolean("agreement", true).commit();
                     initAds();
-                    return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
+                    return Unit.INSTANCE;
                 }
             };
             agreementDialog.getBinding().confirmText.setOnClickListener(new ClickHandler(bindingOnClick, agreementDialog2, 9));
@@ -217,7 +218,7 @@ public final class SplashActivity extends AppCompatActivity {
                     it.dismiss();
                     // Declining closes the splash without initialising any SDK.
                     finish();
-                    return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
+                    return Unit.INSTANCE;
                 }
             };
             agreementDialog.getBinding().contentText.setOnClickListener(new ClickDispatcher(bindingOnClick1, agreementDialog2, 5));

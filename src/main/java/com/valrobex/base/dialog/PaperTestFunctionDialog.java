@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import l11IIiIiII.l1lIillll1_2;
+import kotlin.Unit;
 
 import app.listeners2.ClickHandler;
 
@@ -21,8 +21,8 @@ import app.popup.DialogClickListener;
  */
 public final class PaperTestFunctionDialog extends Dialog {
    public static final int DEFAULT_MODE = 0;
-   public final Function0<l1lIillll1_2> onCancel;
-   public final Function0<l1lIillll1_2> onConfirm;
+   public final Function0<Unit> onCancel;
+   public final Function0<Unit> onConfirm;
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
@@ -57,8 +57,8 @@ public final class PaperTestFunctionDialog extends Dialog {
       view.setOnClickListener(new DialogClickListener(this, 1));
    }
 
-   public PaperTestFunctionDialog(Context context, Function0<l1lIillll1_2> onCancel,
-         Function0<l1lIillll1_2> onConfirm) {
+   public PaperTestFunctionDialog(Context context, Function0<Unit> onCancel,
+         Function0<Unit> onConfirm) {
       super(context, R.style.CustomDialog);
       this.onCancel = onCancel;
       this.onConfirm = onConfirm;

@@ -13,8 +13,6 @@ import android.widget.ImageView;
 
 import java.util.Objects;
 
-import l11IIiIiII.l1lIillll1_2;
-
 import app.listeners2.ClickHandler;
 
 import app.discern.ui.ClickDispatcher;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.tencent.smtt.sdk.QbSdk;
 
 import l11IIiIiII.I1i1I1I1I1_2;
-import l11IIiIiII.l1lIillll1_2;
+import kotlin.Unit;
 
 import app.listeners2.ClickHandler;
 
@@ -40,12 +40,12 @@ public final class X5LoadDialog extends Dialog {
    public final I1i1I1I1I1_2 manager = lIliii1iii.I1IIl1lilI(X5LoadDialog$ManagerProvider.INSTANCE);
    public ProgressBar progressBar;
    public TextView loadText;
-   public Function0<l1lIillll1_2> onLoadError;
-   public Function0<l1lIillll1_2> onLoadSuccess;
+   public Function0<Unit> onLoadError;
+   public Function0<Unit> onLoadSuccess;
    public final I1i1I1I1I1_2 stateHolder;
 
    // Without the "LOAD_X5" entry the dialog is shown; otherwise the callbacks follow the X5 core state
-   public final void ensureX5Loaded(Function0<l1lIillll1_2> onSuccess, Function0<l1lIillll1_2> loadError) {
+   public final void ensureX5Loaded(Function0<Unit> onSuccess, Function0<Unit> loadError) {
       // Only the key's presence is checked, not its value; both callbacks must be non-null here
       // because they are invoked directly.
       if (((PrefsManager)this.manager.getValue()).prefs.contains("LOAD_X5")) {

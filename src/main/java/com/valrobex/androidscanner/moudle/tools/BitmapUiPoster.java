@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import iIi1i1II1l.l1lIillll1_2;
 
 import app.feedback.ui.ImageUploadTask;
+import kotlin.Unit;
 
 /**
  * Two-argument callback (index, bitmap) that may be called from a background thread.
@@ -28,6 +29,6 @@ public final class BitmapUiPoster extends l1lIillll1_2 implements Function2 {
         // activity happens there.
         this.activity.runOnUiThread(new ImageUploadTask(this.activity, bitmap, i2));
 
-        return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
+        return Unit.INSTANCE;
     }
 }

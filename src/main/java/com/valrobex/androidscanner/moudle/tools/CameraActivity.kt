@@ -62,7 +62,6 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
-import l11IIiIiII.l1lIillll1_2
 
 /**
  * The object-counting camera (Tools tab): a Camera2 preview whose shot, or a picture picked from
@@ -570,12 +569,12 @@ class CameraActivity : Activity(), CropImageView.OnCropImageCompleteListener {
                                 body
                             )
                         )
-                        l1lIillll1_2.iI1I1ilI1i
+                        Unit
                     },
                     ImageUploader(
                         base64data!!,
                         if (activity.bean != null && activity.bean!!.baiduUrl != null) activity.bean!!.baiduUrl!! else "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/YOUR_MODEL",
-                        { body -> activity.runOnUiThread(BackgroundTaskRunnable(activity, coroutineScope,body)); l1lIillll1_2.iI1I1ilI1i },
+                        { body -> activity.runOnUiThread(BackgroundTaskRunnable(activity, coroutineScope,body)); Unit },
                         { imageResult ->
                             activity.runOnUiThread(
                                 ImageTaskRunnable(
@@ -584,7 +583,7 @@ class CameraActivity : Activity(), CropImageView.OnCropImageCompleteListener {
                                     7
                                 )
                             )
-                            l1lIillll1_2.iI1I1ilI1i
+                            Unit
                         }
                     )
                 )

@@ -38,7 +38,7 @@ import iI1ill1lil.IliIiii1ll_2;
 import app.imaging.JsonHelper;
 
 import l11IIiIiII.I1i1I1I1I1_2;
-import l11IIiIiII.l1lIillll1_2;
+import kotlin.Unit;
 
 import l1llil1l11.I1lIIlilli_2;
 import l1llil1l11.li11IIlIli_2;
@@ -179,7 +179,7 @@ public final class RecognitionResultActivity extends BaseActivity {
     final class DrawResultCoroutine extends li11IIlIli_2 implements Function2<Object, Object, Object> {
 
         public Object invoke(Object coroutineScopeImpl, Object continuation) {
-            return ((DrawResultCoroutine) (IIil111llI_2) create((i11l1i1IlI) coroutineScopeImpl, (IIil111llI_2) continuation)).invokeSuspend(l1lIillll1_2.iI1I1ilI1i);
+            return ((DrawResultCoroutine) (IIil111llI_2) create((i11l1i1IlI) coroutineScopeImpl, (IIil111llI_2) continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         DrawResultCoroutine(IIil111llI_2 continuation) {
@@ -193,7 +193,7 @@ public final class RecognitionResultActivity extends BaseActivity {
             Bitmap decodeFile = BitmapFactory.decodeFile(RecognitionResultActivity.this.imagePath);
             RecognitionResultActivity activity = RecognitionResultActivity.this;
             if (decodeFile == null || activity.resultData == null) {
-                return l1lIillll1_2.iI1I1ilI1i;
+                return Unit.INSTANCE;
             }
             boolean ovalMode = activity.ovalMode;
             BitmapUiPoster poster = new BitmapUiPoster(activity);
@@ -233,12 +233,12 @@ public final class RecognitionResultActivity extends BaseActivity {
             }
             poster.invoke(index, output);
 
-            return l1lIillll1_2.iI1I1ilI1i;
+            return Unit.INSTANCE;
         }
 
-        public final IIil111llI_2<l1lIillll1_2> create(Object obj, IIil111llI_2<?> continuation) {
+        public final IIil111llI_2<Unit> create(Object obj, IIil111llI_2<?> continuation) {
             // Each call builds a new coroutine instance bound to the given continuation.
-            return (IIil111llI_2<l1lIillll1_2>) (IIil111llI_2) (new DrawResultCoroutine((IIil111llI_2) continuation));
+            return (IIil111llI_2<Unit>) (IIil111llI_2) (new DrawResultCoroutine((IIil111llI_2) continuation));
         }
 
     }

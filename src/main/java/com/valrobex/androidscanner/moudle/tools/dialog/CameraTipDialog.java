@@ -19,7 +19,7 @@ import com.valrobex.androidscanner.R;
 import com.valrobex.androidscanner.databinding.DialogCameraTipBinding;
 
 import l11IIiIiII.I1i1I1I1I1_2;
-import l11IIiIiII.l1lIillll1_2;
+import kotlin.Unit;
 
 import app.listeners2.ClickHandler;
 
@@ -30,14 +30,14 @@ public final class CameraTipDialog extends Dialog {
 
     public final String tipKey;
     public final Context context;
-    public final Function0<l1lIillll1_2> onConfirm;
+    public final Function0<Unit> onConfirm;
     public static final int DEFAULT_VALUE = 0;
     /**
      * Inflated on first getValue, which happens in onCreate after the constructor has set context.
      */
     public final I1i1I1I1I1_2 bindingLazy$delegate = lIliii1iii.I1IIl1lilI(new BindingFactory());
 
-    public CameraTipDialog(Context mContext, String tipKey, Function0<l1lIillll1_2> toDo) {
+    public CameraTipDialog(Context mContext, String tipKey, Function0<Unit> toDo) {
         super(mContext);
 
         this.context = mContext;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import iI1ill1lil.IliIiii1ll_2;
 
-import iIi1i1II1l.l1lIillll1_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ import kotlin.Unit;
  * Given an access token, posts the image as JSON to uploadUrl and reports the outcome through
  * DataCallback.
  */
-public final class ImageUploader extends l1lIillll1_2<Unit> implements Function1<String, Unit> {
+public final class ImageUploader extends Lambda<Unit> implements Function1<String, Unit> {
 
     public final String image;
     public final String uploadUrl;

@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 
 import iI1ill1lil.IliIiii1ll_2;
 
-import iIi1i1II1l.l1lIillll1_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class StringCallback extends l1lIillll1_2<Unit> implements Function1<String, Unit> {
+public final class StringCallback extends Lambda<Unit> implements Function1<String, Unit> {
 
     public final Function1<String, Unit> callback;
 

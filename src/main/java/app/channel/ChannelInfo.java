@@ -5,8 +5,9 @@ import IIil111llI.lli1ll1iI1.lIliii1iii.IIIiliIIIi.I1iIi11l1i;
 import android.content.Context;
 
 import l1lIillll1.l1liIlI1ll.I1i1I1I1I1.l1li1l1ill_2;
-import l1lIillll1.l1liIlI1ll.I1i1I1I1I1.ll11Ilii1i_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ChannelInfo {
 
@@ -20,7 +21,7 @@ public final class ChannelInfo {
         l1li1l1ill_2.I1lIIlilli(context, "context");
         this.context = context;
         // Reads the CHANNEL meta-data of the application on first access
-        final class ChannelLoader extends ll11Ilii1i_2 implements Function0 {
+        final class ChannelLoader extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 try {
@@ -49,7 +50,7 @@ public final class ChannelInfo {
     }
 
     public static final class Companion {
-        public Companion(l1lIillll1.l1liIlI1ll.I1i1I1I1I1.IliIiii1ll_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.TypedValue;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class WatermarkGenerator {
     public int textColor = Color.BLACK;
@@ -16,7 +17,7 @@ public final class WatermarkGenerator {
     public float spacing = 25.0f;
     public static WatermarkGenerator instance;
 
-    public WatermarkGenerator(iIi1i1II1l.I1lIIlilli_2 marker) {}
+    public WatermarkGenerator(DefaultConstructorMarker marker) {}
 
     // 添加水印的方法
     public final Bitmap createWatermark(Context gContext, String gText, int gWidth, int gHeight) {

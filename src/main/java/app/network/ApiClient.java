@@ -4,7 +4,7 @@ import Ii1ll1liil.IlI1II11iI_2;
 
 import iI1ill1lil.IliIiii1ll_2;
 
-import iIi1i1II1l.I1lIIlilli_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import Iiilil1liI.lIliii1iii;
 
@@ -30,7 +30,7 @@ public final class ApiClient {
 
     }
 
-    public ApiClient(I1lIIlilli_2 stringBuilderFactory) {
+    public ApiClient(DefaultConstructorMarker stringBuilderFactory) {
         LoggingInterceptor loggingInterceptor = new LoggingInterceptor(new MessageLogger());
         IlI1II11iI_2.lIliii1iii builder = new IlI1II11iI_2.lIliii1iii(new IlI1II11iI_2());
         builder.I1lIIlilli.add(loggingInterceptor);

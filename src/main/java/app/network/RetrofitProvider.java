@@ -1,6 +1,6 @@
 package app.network;
 
-import iIi1i1II1l.l1lIillll1_2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class RetrofitProvider extends l1lIillll1_2 implements Function0 {
+public final class RetrofitProvider extends Lambda implements Function0 {
 
     public final /* synthetic */ ApiClient apiClient;
 

@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function1;
 
 import iI1ill1lil.IliIiii1ll_2;
 
-import iIi1i1II1l.l1lIillll1_2;
+import kotlin.jvm.internal.Lambda;
 
-import iIi1i1II1l.llIi11Ii1l_2;
+import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 import kotlin.Unit;
@@ -17,8 +17,8 @@ import kotlin.Unit;
  * One-argument callback that takes the saved File and writes the success message into the shared
  * holder.
  */
-public final class DistanceSaveSuccessAction extends l1lIillll1_2 implements Function1 {
-    public final llIi11Ii1l_2<String> ref;
+public final class DistanceSaveSuccessAction extends Lambda implements Function1 {
+    public final Ref.ObjectRef<String> ref;
 
     @Override
     public Object invoke(Object value) {
@@ -31,12 +31,12 @@ public final class DistanceSaveSuccessAction extends l1lIillll1_2 implements Fun
         // "/storage/emulated/0/DCIM/a.png" this leaves "/DCIM/a.png".
         path = path.substring(l1li1l1ill_2.iIl11iil1I(path, "0/", 0, false, 6) + 1);
         IliIiii1ll_2.IIllIIIllI(path, "this as java.lang.String).substring(startIndex)");
-        this.ref.ll11Ilii1i = IliIiii1ll_2.illiIlii1i("保存成功，保存路径：内部存储", path);
+        this.ref.element = IliIiii1ll_2.illiIlii1i("保存成功，保存路径：内部存储", path);
         return Unit.INSTANCE;
     }
 
 
-    public DistanceSaveSuccessAction(llIi11Ii1l_2<String> ref) {
+    public DistanceSaveSuccessAction(Ref.ObjectRef<String> ref) {
         super(1);
         this.ref = ref;
     }

@@ -12,7 +12,7 @@ import com.ixravo.module_ruler.ui.fragment.HuaweiArFragment;
 
 import iI1ill1lil.IliIiii1ll_2;
 
-import iIi1i1II1l.llIi11Ii1l_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs when PixelCopy finishes. It saves the copied bitmap and reports the outcome in a dialog.
@@ -30,18 +30,18 @@ public final class HuaweiPixelCopyListener implements PixelCopy.OnPixelCopyFinis
         IliIiii1ll_2.l1liIlI1ll(fragment, "this$0");
         // The holder starts empty and is shared with both save callbacks, which overwrite its
         // value.
-        llIi11Ii1l_2<String> ref = new llIi11Ii1l_2<>();
-        ref.ll11Ilii1i = "";
+        Ref.ObjectRef<String> ref = new Ref.ObjectRef<>();
+        ref.element = "";
         // PixelCopy.SUCCESS is 0. Any other result skips saving and shows the failure text.
         if (result == 0) {
             IliIiii1ll_2.IIllIIIllI(bitmap, "createBitmap");
             DensityUtils.saveBitmap(bitmap, new HuaweiSaveSuccessAction(ref), new HuaweiSaveFailAction(ref));
         } else {
-            ref.ll11Ilii1i = "保存失败";
+            ref.element = "保存失败";
         }
         // The message is read when this line runs, so it shows only what a callback wrote before
         // this point. requireContext throws if the fragment is detached.
-        new AlertDialog.Builder(fragment.requireContext()).setTitle("温馨提示").setMessage(ref.ll11Ilii1i).setPositiveButton("确定", SimpleDialogClickListener.FIRST).show();
+        new AlertDialog.Builder(fragment.requireContext()).setTitle("温馨提示").setMessage(ref.element).setPositiveButton("确定", SimpleDialogClickListener.FIRST).show();
     }
 
 

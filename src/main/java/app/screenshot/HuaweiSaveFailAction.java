@@ -2,26 +2,26 @@ package app.screenshot;
 
 import kotlin.jvm.functions.Function0;
 
-import iIi1i1II1l.l1lIillll1_2;
+import kotlin.jvm.internal.Lambda;
 
-import iIi1i1II1l.llIi11Ii1l_2;
+import kotlin.jvm.internal.Ref;
 import kotlin.Unit;
 
 /**
  * Zero-argument callback; it passes 0 to super, while the success actions pass 1.
  */
-public final class HuaweiSaveFailAction extends l1lIillll1_2 implements Function0 {
-    public final llIi11Ii1l_2<String> ref;
+public final class HuaweiSaveFailAction extends Lambda implements Function0 {
+    public final Ref.ObjectRef<String> ref;
 
     @Override
     public Object invoke() {
         // Writes the failure text into the shared holder that the dialog reads afterwards.
-        this.ref.ll11Ilii1i = "保存失败";
+        this.ref.element = "保存失败";
         return Unit.INSTANCE;
     }
 
 
-    public HuaweiSaveFailAction(llIi11Ii1l_2<String> ref) {
+    public HuaweiSaveFailAction(Ref.ObjectRef<String> ref) {
         super(0);
         this.ref = ref;
     }

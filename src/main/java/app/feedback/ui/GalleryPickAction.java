@@ -7,8 +7,9 @@ import app.bootstrap.AppInitApplication;
 
 import com.valrobex.androidscanner.FeedBackActivity;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class GalleryPickAction extends iIi1i1II1l.l1lIillll1_2 implements callbacks.Callback2 {
+public final class GalleryPickAction extends Lambda implements callbacks.Callback2 {
     public final FeedBackActivity activity;
 
     public GalleryPickAction(FeedBackActivity activity) {

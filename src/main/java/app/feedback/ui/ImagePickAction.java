@@ -8,8 +8,9 @@ import app.bootstrap.AppInitApplication;
 import com.valrobex.androidscanner.FeedBackActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ImagePickAction extends iIi1i1II1l.l1lIillll1_2 implements Function0, callbacks.Callback2 {
+public final class ImagePickAction extends Lambda implements Function0, callbacks.Callback2 {
     public final FeedBackActivity activity;
 
     public ImagePickAction(FeedBackActivity activity) {

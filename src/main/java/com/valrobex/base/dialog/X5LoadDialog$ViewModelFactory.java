@@ -4,14 +4,14 @@ import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 
-import iIi1i1II1l.l1lIillll1_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.popup.LoadingDialog;
 
 /**
  * Each invoke builds a new LoadingDialog on the context given at construction.
  */
-public final class X5LoadDialog$ViewModelFactory extends l1lIillll1_2 implements Function0 {
+public final class X5LoadDialog$ViewModelFactory extends Lambda implements Function0 {
    public final Context context;
 
    public X5LoadDialog$ViewModelFactory(Context context) {

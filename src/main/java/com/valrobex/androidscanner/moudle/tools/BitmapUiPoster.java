@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import android.graphics.Bitmap;
 
-import iIi1i1II1l.l1lIillll1_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.feedback.ui.ImageUploadTask;
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.Unit;
 /**
  * Two-argument callback (index, bitmap) that may be called from a background thread.
  */
-public final class BitmapUiPoster extends l1lIillll1_2 implements Function2 {
+public final class BitmapUiPoster extends Lambda implements Function2 {
 
     public final RecognitionResultActivity activity;
 

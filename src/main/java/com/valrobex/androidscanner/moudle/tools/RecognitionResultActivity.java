@@ -53,6 +53,7 @@ import app.popup.LoadingDialog;
 import result.ImageResult;
 
 import util.DensityUtils;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 识别结果
@@ -162,7 +163,7 @@ public final class RecognitionResultActivity extends BaseActivity {
         return (LoadingDialog) activity.viewModelLazy$delegate.getValue();
     }
 
-    final class ViewModelInitializer extends iIi1i1II1l.l1lIillll1_2 implements Function0 {
+    final class ViewModelInitializer extends Lambda implements Function0 {
 
         @Override
         public Object invoke() {

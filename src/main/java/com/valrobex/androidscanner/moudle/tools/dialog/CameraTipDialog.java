@@ -22,6 +22,7 @@ import l11IIiIiII.I1i1I1I1I1_2;
 import kotlin.Unit;
 
 import app.listeners2.ClickHandler;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the image at {@link #tipKey} with a single button.
@@ -68,7 +69,7 @@ public final class CameraTipDialog extends Dialog {
         dialogCameraTipBinding.btnConfirm.setOnClickListener(new ClickHandler(CameraTipDialog.this, 4));
     }
 
-    final class BindingFactory extends iIi1i1II1l.l1lIillll1_2 implements Function0 {
+    final class BindingFactory extends Lambda implements Function0 {
 
         public Object invoke() {
             // With a null parent and attachToRoot false, the root comes back unattached until

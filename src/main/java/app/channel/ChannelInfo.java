@@ -1,6 +1,6 @@
 package app.channel;
 
-import IIil111llI.lli1ll1iI1.lIliii1iii.IIIiliIIIi.I1iIi11l1i;
+import kotlin.LazyKt;
 
 import android.content.Context;
 
@@ -8,6 +8,7 @@ import l1lIillll1.l1liIlI1ll.I1i1I1I1I1.l1li1l1ill_2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
 
 public final class ChannelInfo {
 
@@ -15,7 +16,7 @@ public final class ChannelInfo {
 
     public final Context context;
 
-    public final l1lIillll1.IIil111llI_2 channel;
+    public final Lazy channel;
 
     public ChannelInfo(Context context) {
         l1li1l1ill_2.I1lIIlilli(context, "context");
@@ -46,7 +47,7 @@ public final class ChannelInfo {
                 throw (T) thrown;
             }
         }
-        this.channel = I1iIi11l1i.Iilill1iiI(new ChannelLoader());
+        this.channel = LazyKt.lazy(new ChannelLoader());
     }
 
     public static final class Companion {

@@ -6,9 +6,9 @@ import iI1ill1lil.IliIiii1ll_2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import Iiilil1liI.lIliii1iii;
+import kotlin.LazyKt;
 
-import l11IIiIiII.I1i1I1I1I1_2;
+import kotlin.Lazy;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class ApiClient {
 
     // Retrofit instance built on first access from the shared client.
-    public final I1i1I1I1I1_2 retrofitLazy = lIliii1iii.I1IIl1lilI(new RetrofitProvider(this));
+    public final Lazy retrofitLazy = LazyKt.lazy(new RetrofitProvider(this));
     public final IlI1II11iI_2 client;
     public final Retrofit retrofit;
 

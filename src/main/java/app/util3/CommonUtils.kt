@@ -88,7 +88,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
      */
     fun collectLog(content: String?): Boolean {
         val client = reportClient as I11IIIIIIl.I1i1I1I1I1_2
-        val blank = Iiilil1liI.lIliii1iii.I1lIIlilli(content)
+        val blank = com.alipay.sdk.m.z.a.a(content)
         var success = false
         if (!blank) {
             val logService: BugTrackMessageService? = client.lIliii1iii
@@ -96,10 +96,10 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
                 var logCollectResult: String? = null
                 try {
                     logCollectResult =
-                        logService.logCollect(Iiilil1liI.lIliii1iii.Ili11ilIi1(content))
+                        logService.logCollect(com.alipay.sdk.m.z.a.f(content))
                 } catch (e: Throwable) {
                 }
-                if (!Iiilil1liI.lIliii1iii.I1lIIlilli(logCollectResult)) {
+                if (!com.alipay.sdk.m.z.a.a(logCollectResult)) {
                     val jsonObject = JSONObject(logCollectResult)
                     success = jsonObject["success"] as Boolean
                 }
@@ -160,7 +160,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
                 umidTokenInfo.l1lIillll1 = resultData["webrtcUrl"]
                 umidTokenInfo.l1li1l1ill = ""
                 val drmSwitch = resultData["drmSwitch"]
-                if (Iiilil1liI.lIliii1iii.l1li1l1ill(drmSwitch)) {
+                if (!com.alipay.sdk.m.z.a.a(drmSwitch)) {
                     if (drmSwitch!!.length >= 1) {
                         umidTokenInfo.I1lIIlilli = "" + drmSwitch[0]
                     }

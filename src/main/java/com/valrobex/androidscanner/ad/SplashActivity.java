@@ -22,7 +22,7 @@ import Il1ili1il1.iI1I1ilI1i_2;
 
 import iI1ill1lil.IliIiii1ll_2;
 
-import l11IIiIiII.I1i1I1I1I1_2;
+import kotlin.Lazy;
 
 import liliIIiiiI.l1li1l1ill_2;
 
@@ -53,6 +53,7 @@ import com.umeng.commonsdk.UMConfigure;
 import java.util.HashMap;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.LazyKt;
 
 /**
  * 启动页
@@ -62,7 +63,7 @@ public final class SplashActivity extends AppCompatActivity {
      * The factory inflates activity_splash through DataBindingUtil, which also sets it as the
      * content view the first time the value is read.
      */
-    public final I1i1I1I1I1_2 binding = Iiilil1liI.lIliii1iii.I1IIl1lilI(new Function0() {
+    public final Lazy binding = LazyKt.lazy(new Function0() {
         @Override
         public Object invoke() {
             return (ActivitySplashBinding) DataBindingUtil.setContentView(SplashActivity.this, R.layout.activity_splash);

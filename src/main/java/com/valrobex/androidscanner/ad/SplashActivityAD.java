@@ -7,7 +7,7 @@ import ui.task.TaskRunnable;
 
 import iI1ill1lil.IliIiii1ll_2;
 
-import l11IIiIiII.I1i1I1I1I1_2;
+import kotlin.Lazy;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,9 +25,10 @@ import com.valrobex.androidscanner.databinding.ActivitySplashBinding;
 import java.util.Timer;
 import java.util.TimerTask;
 import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
 
 public final class SplashActivityAD extends AppCompatActivity {
-    public final I1i1I1I1I1_2 binding = Iiilil1liI.lIliii1iii.I1IIl1lilI(new Function0() {
+    public final Lazy binding = LazyKt.lazy(new Function0() {
         @Override
         public Object invoke() {
             return (ActivitySplashBinding) DataBindingUtil.setContentView(SplashActivityAD.this, R.layout.activity_splash);

@@ -1,7 +1,7 @@
 package com.valrobex.base.dialog;
 
 import com.valrobex.androidscanner.R;
-import Iiilil1liI.lIliii1iii;
+import kotlin.LazyKt;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -17,7 +17,7 @@ import app.cardtype.CardType;
 
 import java.io.File;
 
-import l11IIiIiII.I1i1I1I1I1_2;
+import kotlin.Lazy;
 
 import app.listeners2.ClickHandler;
 
@@ -43,8 +43,8 @@ public final class FileShareDialog extends Dialog {
    public String fileName;
    public String filePath;
    public ShareLauncher fileHelper;
-   public final I1i1I1I1I1_2 sharedModel;
-   public final I1i1I1I1I1_2 viewModel;
+   public final Lazy sharedModel;
+   public final Lazy viewModel;
 
    /**
     * The file name stays empty until showForFile sets it.
@@ -54,8 +54,8 @@ public final class FileShareDialog extends Dialog {
       this.mode = mode;
       this.fileName = "";
       this.fileHelper = new ShareLauncher();
-      this.sharedModel = lIliii1iii.I1IIl1lilI(new ContextDialogFactory(context));
-      this.viewModel = lIliii1iii.I1IIl1lilI(new ContextDialogFactory(context));
+      this.sharedModel = LazyKt.lazy(new ContextDialogFactory(context));
+      this.viewModel = LazyKt.lazy(new ContextDialogFactory(context));
    }
 
    // Remembers the path, takes the part after the last separator as the file name and shows the dialog

@@ -3,7 +3,7 @@ package com.valrobex.base.dialog;
 import com.valrobex.androidscanner.R;
 import kotlin.jvm.functions.Function0;
 
-import Iiilil1liI.lIliii1iii;
+import kotlin.LazyKt;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.tencent.smtt.sdk.QbSdk;
 
-import l11IIiIiII.I1i1I1I1I1_2;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import app.listeners2.ClickHandler;
@@ -37,12 +37,12 @@ public final class X5LoadDialog extends Dialog {
    /**
     * Created before the constructor body runs, right after super().
     */
-   public final I1i1I1I1I1_2 manager = lIliii1iii.I1IIl1lilI(X5LoadDialog$ManagerProvider.INSTANCE);
+   public final Lazy manager = LazyKt.lazy(X5LoadDialog$ManagerProvider.INSTANCE);
    public ProgressBar progressBar;
    public TextView loadText;
    public Function0<Unit> onLoadError;
    public Function0<Unit> onLoadSuccess;
-   public final I1i1I1I1I1_2 stateHolder;
+   public final Lazy stateHolder;
 
    // Without the "LOAD_X5" entry the dialog is shown; otherwise the callbacks follow the X5 core state
    public final void ensureX5Loaded(Function0<Unit> onSuccess, Function0<Unit> loadError) {
@@ -102,6 +102,6 @@ public final class X5LoadDialog extends Dialog {
 
    public X5LoadDialog(Context context) {
       super(context, R.style.TransparentDialog);
-      this.stateHolder = lIliii1iii.I1IIl1lilI(new X5LoadDialog$ViewModelFactory(context));
+      this.stateHolder = LazyKt.lazy(new X5LoadDialog$ViewModelFactory(context));
    }
 }

@@ -9,7 +9,7 @@ import IlIliIII1I.IIiiiliIli_2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
-import Iiilil1liI.lIliii1iii;
+import kotlin.LazyKt;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -37,7 +37,7 @@ import iI1ill1lil.IliIiii1ll_2;
 
 import app.imaging.JsonHelper;
 
-import l11IIiIiII.I1i1I1I1I1_2;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import l1llil1l11.I1lIIlilli_2;
@@ -84,7 +84,7 @@ public final class RecognitionResultActivity extends BaseActivity {
      * The LoadingDialog is built by ViewModelInitializer the first time getViewModel reads this
      * delegate, not when the activity is constructed.
      */
-    public final I1i1I1I1I1_2 viewModelLazy$delegate = lIliii1iii.I1IIl1lilI(new ViewModelInitializer());
+    public final Lazy viewModelLazy$delegate = LazyKt.lazy(new ViewModelInitializer());
 
     @Override
     public int li11IIlIli(Bundle savedInstanceState) {

@@ -2,7 +2,7 @@ package com.valrobex.androidscanner.moudle.tools.dialog;
 
 import kotlin.jvm.functions.Function0;
 
-import Iiilil1liI.lIliii1iii;
+import kotlin.LazyKt;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.valrobex.androidscanner.R;
 import com.valrobex.androidscanner.databinding.DialogCameraTipBinding;
 
-import l11IIiIiII.I1i1I1I1I1_2;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import app.listeners2.ClickHandler;
@@ -36,7 +36,7 @@ public final class CameraTipDialog extends Dialog {
     /**
      * Inflated on first getValue, which happens in onCreate after the constructor has set context.
      */
-    public final I1i1I1I1I1_2 bindingLazy$delegate = lIliii1iii.I1IIl1lilI(new BindingFactory());
+    public final Lazy bindingLazy$delegate = LazyKt.lazy(new BindingFactory());
 
     public CameraTipDialog(Context mContext, String tipKey, Function0<Unit> toDo) {
         super(mContext);

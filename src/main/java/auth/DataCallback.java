@@ -14,6 +14,7 @@ import app.imaging.JsonHelper;
 import kotlin.Unit;
 
 import model.ImageResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses the upload reply into an ImageResult and passes it to onSuccess, or passes a message to
@@ -34,16 +35,16 @@ public final class DataCallback implements IliIiii1ll_2 {
 
     @Override
     public void onFailure(I1lIIlilli_2 call, IOException e) {
-        iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(call, "call");
-        iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(e, "e");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(e, "e");
         e.printStackTrace();
         onError.invoke("请求失败");
     }
 
     @Override
     public void onResponse(I1lIIlilli_2 call, I11IIIIIIl_2 response) {
-        iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(call, "call");
-        iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         try {
             lllil11lil_2 body = response.l1liIlI1ll;
             String string = body != null ? body.string() : null;

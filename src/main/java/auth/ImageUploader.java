@@ -7,7 +7,7 @@ import Ii1ll1liil.l1iiilIIl1_2;
 
 import kotlin.jvm.functions.Function1;
 
-import iI1ill1lil.IliIiii1ll_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -44,14 +44,14 @@ public final class ImageUploader extends Lambda<Unit> implements Function1<Strin
     @Override
     public Unit invoke(String it) {
         ImageUploader imageUploader = this;
-        IliIiii1ll_2.l1liIlI1ll(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         try {
             HashMap<String, Object> map = new HashMap<>();
             map.put("image", imageUploader.image);
             String json = JsonHelper.toJson(map);
-            IliIiii1ll_2.IIllIIIllI(json, "GsonString(map)");
+            Intrinsics.checkNotNullExpressionValue(json, "GsonString(map)");
             I1IIl1lilI_2 create = I1IIl1lilI_2.create(I1iIi11l1i.I1i1I1I1I1("application/json"), json);
-            IliIiii1ll_2.IIllIIIllI(create, "create(mediaType,param)");
+            Intrinsics.checkNotNullExpressionValue(create, "create(mediaType,param)");
             l1iiilIIl1_2.iI1I1ilI1i_2 requestBuilder = new l1iiilIIl1_2.iI1I1ilI1i_2();
             StringBuilder sb = new StringBuilder();
             sb.append(imageUploader.uploadUrl);

@@ -2,7 +2,7 @@ package auth;
 
 import kotlin.jvm.functions.Function1;
 
-import iI1ill1lil.IliIiii1ll_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -13,7 +13,7 @@ public final class StringCallback extends Lambda<Unit> implements Function1<Stri
 
     @Override
     public Unit invoke(String it) {
-        IliIiii1ll_2.l1liIlI1ll(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         callback.invoke(it);
         // A fixed shared value is always returned, whatever the callback returns.
         return Unit.INSTANCE;

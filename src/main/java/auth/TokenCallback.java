@@ -12,6 +12,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses the token reply and passes the "access_token" value to onSuccess or a message to onError.
@@ -31,16 +32,16 @@ public final class TokenCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(call, "call");
-        iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(e, "e");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(e, "e");
         e.printStackTrace();
         onError.invoke("请求access失败");
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(call, "call");
-        iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         try {
             ResponseBody body = response.body();
             String string = body != null ? body.string() : null;

@@ -7,6 +7,7 @@ import com.cx.tool.databinding.ActivityCreateIdentificationBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import util.AppUtils;
 
 /**
  * Takes the save result as a Boolean; a null argument would fail on unboxing.
@@ -21,7 +22,7 @@ public final class SaveToGalleryCallback extends Lambda implements Function1 {
             Log.e("LogUtils", "图片保存失败");
             return Unit.INSTANCE;
         }
-        iI1ill1lil.IliIiii1ll_2.IIliiliIli(this.binding, "已保存至图库");
+        AppUtils.showToast(this.binding, "已保存至图库");
         return Unit.INSTANCE;
     }
 

@@ -42,6 +42,7 @@ import navigation.DensityUtils;
 import java.io.File;
 import java.util.Date;
 import java.util.Objects;
+import util.AppUtils;
 
 /**
  * One listener shared by several screens. The kind value selects the branch, and target and extra
@@ -78,7 +79,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     activity.setResult(2, intent);
                     activity.finish();
                 } else {
-                    iI1ill1lil.IliIiii1ll_2.IIliiliIli(binding, "获取失败");
+                    AppUtils.showToast(binding, "获取失败");
                 }
                 break;
             case 1:

@@ -4,7 +4,7 @@ import kotlin.LazyKt;
 
 import android.content.Context;
 
-import l1lIillll1.l1liIlI1ll.I1i1I1I1I1.l1li1l1ill_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -19,7 +19,7 @@ public final class ChannelInfo {
     public final Lazy channel;
 
     public ChannelInfo(Context context) {
-        l1li1l1ill_2.I1lIIlilli(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Reads the CHANNEL meta-data of the application on first access
         final class ChannelLoader extends Lambda implements Function0 {

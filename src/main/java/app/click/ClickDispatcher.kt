@@ -13,7 +13,7 @@ import android.widget.Toast
 import com.cx.tool.R
 import com.google.gson.Gson
 import app.feedback.ui.FeedbackResponseCallback
-import iI1ill1lil.IliIiii1ll_2
+import util.AppUtils
 import app.login.ui.SendCodeCallback
 import app.net.AccountApi
 import okhttp3.FormBody
@@ -408,7 +408,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 val newFileFragment = target as NewFileFragment
                 // With no items, the message is shown and the list state stays unchanged.
                 if (newFileFragment.items.isEmpty()) {
-                    IliIiii1ll_2.II1lli1lii(newFileFragment, "没有可编辑的文档")
+                    AppUtils.showToast(newFileFragment, "没有可编辑的文档")
                 } else {
                     newFileFragment.fileViewModel.toggleListState()
                 }

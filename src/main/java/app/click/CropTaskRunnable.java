@@ -119,6 +119,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import util.AppUtils;
 
 /**
  * Runs one of many unrelated actions chosen by kind. Target must be the type that case casts to,
@@ -379,7 +380,7 @@ public final class CropTaskRunnable implements Runnable {
             case 15:
                 CoroutineScope coroutineScopeImpl = (CoroutineScope) this.target;
                 Intrinsics.checkNotNullParameter(coroutineScopeImpl, "$$this$launch");
-                iI1ill1lil.IliIiii1ll_2.IIliiliIli(coroutineScopeImpl, "失败");
+                AppUtils.showToast(coroutineScopeImpl, "失败");
                 return;
             case 16:
                 ((DiscernHelper) this.target).activity.finish();

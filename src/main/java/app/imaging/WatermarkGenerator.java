@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.TypedValue;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WatermarkGenerator {
     public int textColor = Color.BLACK;
@@ -21,8 +22,8 @@ public final class WatermarkGenerator {
 
     // 添加水印的方法
     public final Bitmap createWatermark(Context gContext, String gText, int gWidth, int gHeight) {
-        iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(gContext, "gContext");
-        iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(gText, "gText");
+        Intrinsics.checkNotNullParameter(gContext, "gContext");
+        Intrinsics.checkNotNullParameter(gText, "gText");
         float rawTextSize = textSize;
         Resources resources = gContext.getResources();
         // TypedValue unit 2 is sp, so text follows the user's font scale; spacing below uses unit

@@ -2,7 +2,7 @@ package app.network;
 
 import Ii1ll1liil.IlI1II11iI_2;
 
-import iI1ill1lil.IliIiii1ll_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -51,14 +51,14 @@ public final class ApiClient {
         builder68.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder68.baseUrl("https://open.staging.qingting.fm");
         Retrofit build = builder68.build();
-        IliIiii1ll_2.IIllIIIllI(build, "Builder()\n              \u2026\n                .build()");
+        Intrinsics.checkNotNullExpressionValue(build, "Builder()\n              \u2026\n                .build()");
         Retrofit.Builder builder69 = new Retrofit.Builder();
         builder69.client(bizClient);
         builder69.addConverterFactory(GsonConverterFactory.create());
         builder69.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder69.baseUrl("http://203.0.113.10:8080");
         Retrofit build2 = builder69.build();
-        IliIiii1ll_2.IIllIIIllI(build2, "Builder()\n              \u2026\n                .build()");
+        Intrinsics.checkNotNullExpressionValue(build2, "Builder()\n              \u2026\n                .build()");
         this.retrofit = build2;
     }
 }

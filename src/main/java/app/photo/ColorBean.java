@@ -1,6 +1,6 @@
 package app.photo;
 
-import iI1ill1lil.IliIiii1ll_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorBean {
     public final String color;
@@ -17,7 +17,7 @@ public final class ColorBean {
         if (this == other) return true;
         if (!(other instanceof ColorBean)) return false;
         ColorBean o = (ColorBean) other;
-        return IliIiii1ll_2.l1lIillll1(color, o.color) &&
+        return Intrinsics.areEqual(color, o.color) &&
                 isSelected == o.isSelected;
     }
 

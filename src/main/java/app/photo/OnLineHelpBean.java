@@ -1,6 +1,6 @@
 package app.photo;
 
-import iI1ill1lil.IliIiii1ll_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnLineHelpBean {
 
@@ -16,9 +16,9 @@ public final class OnLineHelpBean {
     public OnLineHelpBean(String q, String title, String content, boolean isOpen) {
         // Each string goes through the same check, labelled with its own parameter name, before
         // any field is set.
-        IliIiii1ll_2.l1liIlI1ll(q, "q");
-        IliIiii1ll_2.l1liIlI1ll(title, "title");
-        IliIiii1ll_2.l1liIlI1ll(content, "content");
+        Intrinsics.checkNotNullParameter(q, "q");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.q = q;
         this.title = title;
         this.content = content;
@@ -30,9 +30,9 @@ public final class OnLineHelpBean {
         if (this == other) return true;
         if (!(other instanceof OnLineHelpBean)) return false;
         OnLineHelpBean o = (OnLineHelpBean) other;
-        return IliIiii1ll_2.l1lIillll1(q, o.q) &&
-                IliIiii1ll_2.l1lIillll1(title, o.title) &&
-                IliIiii1ll_2.l1lIillll1(content, o.content) &&
+        return Intrinsics.areEqual(q, o.q) &&
+                Intrinsics.areEqual(title, o.title) &&
+                Intrinsics.areEqual(content, o.content) &&
                 isOpen == o.isOpen;
     }
 

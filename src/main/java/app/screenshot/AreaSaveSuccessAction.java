@@ -4,7 +4,7 @@ import I1i1iIlI1I.l1li1l1ill_2;
 
 import kotlin.jvm.functions.Function1;
 
-import iI1ill1lil.IliIiii1ll_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -24,14 +24,14 @@ public final class AreaSaveSuccessAction extends Lambda implements Function1 {
     public Object invoke(Object value) {
         // The argument must be a File; any other type throws ClassCastException.
         File file = (File) value;
-        IliIiii1ll_2.l1liIlI1ll(file, "it");
+        Intrinsics.checkNotNullParameter(file, "it");
         String path = file.getAbsolutePath();
-        IliIiii1ll_2.IIllIIIllI(path, "path");
+        Intrinsics.checkNotNullExpressionValue(path, "path");
         // Adding one to the index found for "0/" starts the result at the slash after the "0". For
         // "/storage/emulated/0/DCIM/a.png" this leaves "/DCIM/a.png".
         path = path.substring(l1li1l1ill_2.iIl11iil1I(path, "0/", 0, false, 6) + 1);
-        IliIiii1ll_2.IIllIIIllI(path, "this as java.lang.String).substring(startIndex)");
-        this.ref.element = IliIiii1ll_2.illiIlii1i("保存成功，保存路径：内部存储", path);
+        Intrinsics.checkNotNullExpressionValue(path, "this as java.lang.String).substring(startIndex)");
+        this.ref.element = Intrinsics.stringPlus("保存成功，保存路径：内部存储", path);
         return Unit.INSTANCE;
     }
 

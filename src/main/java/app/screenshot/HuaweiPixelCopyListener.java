@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ixravo.module_ruler.ui.fragment.HuaweiArFragment;
 
-import iI1ill1lil.IliIiii1ll_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Ref;
 
@@ -27,14 +27,14 @@ public final class HuaweiPixelCopyListener implements PixelCopy.OnPixelCopyFinis
         Bitmap bitmap = this.bitmap;
         Fragment fragment = this.fragment;
         int companion = HuaweiArFragment.DEFAULT_MODE;
-        IliIiii1ll_2.l1liIlI1ll(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The holder starts empty and is shared with both save callbacks, which overwrite its
         // value.
         Ref.ObjectRef<String> ref = new Ref.ObjectRef<>();
         ref.element = "";
         // PixelCopy.SUCCESS is 0. Any other result skips saving and shows the failure text.
         if (result == 0) {
-            IliIiii1ll_2.IIllIIIllI(bitmap, "createBitmap");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap");
             DensityUtils.saveBitmap(bitmap, new HuaweiSaveSuccessAction(ref), new HuaweiSaveFailAction(ref));
         } else {
             ref.element = "保存失败";

@@ -5,7 +5,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function0;
 
-import iI1ill1lil.IliIiii1ll_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -21,7 +21,7 @@ public final class ClickableSpanCallback extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        IliIiii1ll_2.l1liIlI1ll(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         // The clicked view is not passed on to the callback.
         callback.invoke();
     }

@@ -11,7 +11,7 @@ import com.valrobex.androidscanner.ad.SplashActivity;
 import com.valrobex.androidscanner.ad.bean.ad.AdPage;
 import com.valrobex.androidscanner.ad.bean.ad.AdsConfig;
 
-import iI1ill1lil.IliIiii1ll_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ii1IiIiIll.ilI1I1I1lI;
 
@@ -33,7 +33,7 @@ public final class AdConfigObserver implements ilI1I1I1lI {
     @Override // ii1IiIiIll.ilI1I1I1lI
     public void onNext(Object obj) {
         AdsConfig adsConfig = (AdsConfig) obj;
-        IliIiii1ll_2.l1liIlI1ll(adsConfig, "t");
+        Intrinsics.checkNotNullParameter(adsConfig, "t");
         l1lIillll1_2 gson = new l1lIillll1_2();
         PreferenceStore instance = PreferenceStore.instance();
         AdPage data = adsConfig.getData();
@@ -109,17 +109,17 @@ public final class AdConfigObserver implements ilI1I1I1lI {
     @Override // ii1IiIiIll.ilI1I1I1lI
     public void onError(Throwable th) {
         // The error is only checked and then dropped; nothing stored is changed or reset.
-        IliIiii1ll_2.l1liIlI1ll(th, "e");
+        Intrinsics.checkNotNullParameter(th, "e");
     }
 
     @Override // ii1IiIiIll.ilI1I1I1lI
     public void onSubscribe(lIliii1iii disposable) {
-        IliIiii1ll_2.l1liIlI1ll(disposable, "d");
+        Intrinsics.checkNotNullParameter(disposable, "d");
         iI1I1ilI1i_2 compositeDisposable = this.activity.compositeDisposable;
         // A missing container ends in a thrown NullPointerException rather than leaving the
         // subscription untracked.
         if (compositeDisposable == null) {
-            IliIiii1ll_2.llIii1ilIi("compositeDisposable");
+            Intrinsics.throwUninitializedPropertyAccessException("compositeDisposable");
             throw null;
         }
         // Add to the activity's disposables, or dispose at once if they are already disposed

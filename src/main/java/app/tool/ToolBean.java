@@ -2,7 +2,7 @@ package app.tool;
 
 import payment.util.TextUtil;
 
-import iI1ill1lil.IliIiii1ll_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 工具数据类
@@ -53,13 +53,13 @@ public final class ToolBean {
       // Two beans are equal only if all eight fields match. Primitives are compared with ==, and
       // the strings go through the helper.
       return id == that.id
-              && IliIiii1ll_2.l1lIillll1(name, that.name)
+              && Intrinsics.areEqual(name, that.name)
               && src == that.src
-              && IliIiii1ll_2.l1lIillll1(type, that.type)
-              && IliIiii1ll_2.l1lIillll1(tutorialImg, that.tutorialImg)
-              && IliIiii1ll_2.l1lIillll1(sharedPreferencesKey, that.sharedPreferencesKey)
+              && Intrinsics.areEqual(type, that.type)
+              && Intrinsics.areEqual(tutorialImg, that.tutorialImg)
+              && Intrinsics.areEqual(sharedPreferencesKey, that.sharedPreferencesKey)
               && isOval == that.isOval
-              && IliIiii1ll_2.l1lIillll1(baiduUrl, that.baiduUrl);
+              && Intrinsics.areEqual(baiduUrl, that.baiduUrl);
    }
 
    /**

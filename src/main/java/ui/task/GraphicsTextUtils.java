@@ -11,6 +11,7 @@ import com.tencent.smtt.utils.TbsLog;
 
 import app.json.FlagHolder;
 import screen.DensityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text-building and paint helpers; each works in place on the builder, paint or view it is given.
@@ -38,7 +39,7 @@ public final class GraphicsTextUtils {
      */
     public static String substringFrom(int start, int length, String s, String name) {
         String result = s.substring(start + length);
-        iI1ill1lil.IliIiii1ll_2.IIllIIIllI(result, name);
+        Intrinsics.checkNotNullExpressionValue(result, name);
         return result;
     }
 

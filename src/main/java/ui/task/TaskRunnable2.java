@@ -48,6 +48,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import util.AppUtils;
 
 /** Runs one of several deferred actions, chosen by {@code taskId}. */
 public final class TaskRunnable2 implements Runnable {
@@ -139,9 +141,9 @@ public final class TaskRunnable2 implements Runnable {
                 {
                     PhotoSearchProblemActivity activity = (PhotoSearchProblemActivity) this.target;
                     Object error = argument;
-                    iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.getLoadingDialog().dismiss();
-                    Log.i("LogUtils:", iI1ill1lil.IliIiii1ll_2.illiIlii1i("搜题失败：", error));
+                    Log.i("LogUtils:", Intrinsics.stringPlus("搜题失败：", error));
                     toast.ToastUtil.showToast(activity.getActivityContext(), "搜题失败，请确保题目清晰。");
                     activity.finish();
                     return;
@@ -202,7 +204,7 @@ public final class TaskRunnable2 implements Runnable {
                     try {
                         DaoSession daoSession = DaoHelper.mDaoSession;
                         if (daoSession == null) {
-                            iI1ill1lil.IliIiii1ll_2.llIii1ilIi("mDaoSession");
+                            Intrinsics.throwUninitializedPropertyAccessException("mDaoSession");
                             throw null;
                         }
                         daoSession.discernFileBeanDao.insertOrReplace(bean);
@@ -248,8 +250,8 @@ public final class TaskRunnable2 implements Runnable {
                 {
                     List list = (List) this.target;
                     ARRulerRenderer renderer = (ARRulerRenderer) argument;
-                    iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(list, "$arrayList");
-                    iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(renderer, "this$0");
+                    Intrinsics.checkNotNullParameter(list, "$arrayList");
+                    Intrinsics.checkNotNullParameter(renderer, "this$0");
                     // Size 0 shows tip 1, size 1 shows tip 2, and two or more points change
                     // nothing.
                     if (list.size() < 2) {
@@ -267,7 +269,7 @@ public final class TaskRunnable2 implements Runnable {
                 {
                     FeedBackActivity feedBack = (FeedBackActivity) this.target;
                     String message = (String) argument;
-                    iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(feedBack, "this$0");
+                    Intrinsics.checkNotNullParameter(feedBack, "this$0");
                     int flag = FeedBackActivity.feedbackFlag;
                     // Clears every input and both image paths so the form can be sent again.
                     // Duration 0 is Toast.LENGTH_SHORT.
@@ -286,20 +288,20 @@ public final class TaskRunnable2 implements Runnable {
                     NewWordDiscernActivity activity = (NewWordDiscernActivity) this.target;
                     String path = (String) argument;
                     int defaultIndex = NewWordDiscernActivity.DEFAULT_INDEX;
-                    iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(activity, "this$0");
-                    iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(path, "$it");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(path, "$it");
                     // Does nothing once the activity is finishing.
                     if (!activity.checkFinishing()) {
                         activity.setViewAdapter();
                         TextView textView = activity.getBinding().titleText;
                         String separator = File.separator;
-                        iI1ill1lil.IliIiii1ll_2.IIllIIIllI(separator, "separator");
+                        Intrinsics.checkNotNullExpressionValue(separator, "separator");
                         int index = StringUtils.lastIndexOf(path, separator, 0, false, 6);
                         // When the path has no separator, -1 comes back and the full path is shown
                         // unchanged.
                         if (index != -1) {
                             path = path.substring(index + 1);
-                            iI1ill1lil.IliIiii1ll_2.IIllIIIllI(path, "this as java.lang.String).substring(startIndex)");
+                            Intrinsics.checkNotNullExpressionValue(path, "this as java.lang.String).substring(startIndex)");
                         }
                         textView.setText(path);
                         activity.getRecognizer().dismiss();
@@ -314,18 +316,18 @@ public final class TaskRunnable2 implements Runnable {
                     CameraActivity activity = (CameraActivity) this.target;
                     SaveResult saveSuccess = (SaveResult) argument;
                     CameraActivity.Companion companion = CameraActivity.Companion;
-                    iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(activity, "this$0");
-                    iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(saveSuccess, "$saveSuccess");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(saveSuccess, "$saveSuccess");
                     activity.getLoadingDialog().dismiss();
                     // On failure, capturing is reset before the preview restarts, so a new capture
                     // can begin.
                     if (saveSuccess.success) {
                         String absolutePath = activity.getFile().getAbsolutePath();
-                        iI1ill1lil.IliIiii1ll_2.IIllIIIllI(absolutePath, "file.absolutePath");
+                        Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
                         activity.handlePhoto(absolutePath);
                     } else {
                         activity.cameraData.setCapturing(false);
-                        iI1ill1lil.IliIiii1ll_2.l1Il111lil(activity, "拍摄失败");
+                        AppUtils.showToast(activity, "拍摄失败");
                         activity.restartPreview();
                     }
                     return;
@@ -334,10 +336,10 @@ public final class TaskRunnable2 implements Runnable {
                 {
                     RecognitionResultActivity activity = (RecognitionResultActivity) this.target;
                     CoroutineScope scope = (CoroutineScope) argument;
-                    iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(activity, "this$0");
-                    iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(scope, "$$this$launch");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(scope, "$$this$launch");
                     ((LoadingDialog) activity.viewModelLazy$delegate.getValue()).dismiss();
-                    iI1ill1lil.IliIiii1ll_2.IIliiliIli(scope, "保存成功");
+                    AppUtils.showToast(scope, "保存成功");
                     return;
                 }
             default:
@@ -345,8 +347,8 @@ public final class TaskRunnable2 implements Runnable {
                     SaveSucceedActivity activity = (SaveSucceedActivity) this.target;
                     String fileName = (String) argument;
                     String state = SaveSucceedActivity.state;
-                    iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(activity, "this$0");
-                    iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(fileName, "$fileName");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(fileName, "$fileName");
                     // Saving runs here; the resulting uri is handed to the UI thread.
                     Uri uri = GallerySaver.saveToGallery(activity, fileName,
                             CommonUtils.shared.decodeSampledBitmap(activity.filePath));

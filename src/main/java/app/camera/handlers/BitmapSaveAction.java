@@ -13,6 +13,7 @@ import launcher.DensityUtils;
 
 import com.valrobex.androidscanner.databinding.ActivityRecognitionResultBinding;
 import com.valrobex.androidscanner.moudle.tools.RecognitionResultActivity;
+import util.AppUtils;
 
 /**
  * Save action for the recognition result screen. With a bitmap present it starts SaveResultImage;
@@ -34,7 +35,7 @@ public final class BitmapSaveAction extends Lambda implements Function0 {
             ActivityRecognitionResultBinding binding = this.binding;
             Intrinsics.checkNotNullExpressionValue(binding, "");
             // Shows a fixed failure message through the binding; no coroutine is started.
-            iI1ill1lil.IliIiii1ll_2.IIliiliIli(binding, "保存失败");
+            AppUtils.showToast(binding, "保存失败");
         }
         return Unit.INSTANCE;
     }

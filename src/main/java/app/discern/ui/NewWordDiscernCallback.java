@@ -16,7 +16,7 @@ import app.ocr.OcrManager;
 import app.ocr.request.CardResult;
 import app.scanner.ScannerApp;
 import ui.task.UiActionTask;
-import iI1ill1lil.IliIiii1ll_2;
+import util.AppUtils;
 
 public final class NewWordDiscernCallback implements OcrManager.OcrCallback {
 
@@ -41,7 +41,7 @@ public final class NewWordDiscernCallback implements OcrManager.OcrCallback {
         if (value != null) {
             int i = ModeMap.cardTypeMap[value.ordinal()];
             if (i == 1) {
-                IliIiii1ll_2.IIliiliIli(this, "识别失败,请重试");
+                AppUtils.showToast(this, "识别失败,请重试");
             } else if (i == 2) {
                 this.binding.discernText.setText("批量文字识别失败");
             } else if (i == 3) {

@@ -13,7 +13,7 @@ import com.valrobex.base.viewmodel.CameraViewModel;
 import java.util.Objects;
 
 import app.cardtype.CardType;
-import iI1ill1lil.IliIiii1ll_2;
+import app.view.ViewVisibilityKt;
 
 public final class NewWordTabSwitchListener implements TabSwitch.TabClickCallBack {
 
@@ -26,18 +26,18 @@ public final class NewWordTabSwitchListener implements TabSwitch.TabClickCallBac
     @Override // com.valrobex.base.view.TabSwitch.TabClickCallBack
     public void onFirstTabSelected() {
         NestedScrollView nestedScrollView = this.binding.contentScroll;
-        // The two tabs mirror each other. The first passes the scroll view to IIlilIiIII and the
-        // pager to Illi11ilIl. The second does the reverse and also passes the counter to
-        // IIlilIiIII.
-        IliIiii1ll_2.IIlilIiIII(new View[]{nestedScrollView}, false, 2);
+        // The two tabs mirror each other. The first passes the scroll view to hide and the
+        // pager to show. The second does the reverse and also passes the counter to
+        // hide.
+        ViewVisibilityKt.hide(new View[]{nestedScrollView}, true);
         // Throws NullPointerException only if Companion is null. It runs before runState is read.
         Objects.requireNonNull(CameraViewModel.instance);
         // The page counter is only shown for multi-page captures
         if (CameraViewModel.runState.getValue() == CardType.DuoZhangTake) {
-            IliIiii1ll_2.Illi11ilIl(new View[]{this.binding.resultText});
+            ViewVisibilityKt.show(new View[]{this.binding.resultText});
         }
         ViewPager viewPager = this.binding.viewPager;
-        IliIiii1ll_2.Illi11ilIl(new View[]{viewPager});
+        ViewVisibilityKt.show(new View[]{viewPager});
     }
 
     @Override // com.valrobex.base.view.TabSwitch.TabClickCallBack
@@ -45,8 +45,8 @@ public final class NewWordTabSwitchListener implements TabSwitch.TabClickCallBac
         ViewPager viewPager = this.binding.viewPager;
         TextView textView = this.binding.resultText;
         // The counter goes with the pager whatever the run state is.
-        IliIiii1ll_2.IIlilIiIII(new View[]{viewPager, textView}, false, 2);
+        ViewVisibilityKt.hide(new View[]{viewPager, textView}, true);
         NestedScrollView nestedScrollView = this.binding.contentScroll;
-        IliIiii1ll_2.Illi11ilIl(new View[]{nestedScrollView});
+        ViewVisibilityKt.show(new View[]{nestedScrollView});
     }
 }

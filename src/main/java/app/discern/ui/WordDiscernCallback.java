@@ -17,7 +17,7 @@ import app.imaging.PrefsManager;
 import app.ocr.OcrManager;
 import app.ocr.request.CardResult;
 import app.scanner.ScannerApp;
-import iI1ill1lil.IliIiii1ll_2;
+import util.AppUtils;
 
 public final class WordDiscernCallback implements OcrManager.OcrCallback {
 
@@ -43,7 +43,7 @@ public final class WordDiscernCallback implements OcrManager.OcrCallback {
             // handled below.
             int i = ModeMap.cardTypeMap[value.ordinal()];
             if (i == 1) {
-                IliIiii1ll_2.IIliiliIli(this, "识别失败,请重试");
+                AppUtils.showToast(this, "识别失败,请重试");
             } else if (i == 2) {
                 this.binding.statusText.setText("批量文字识别失败");
             } else if (i == 3) {

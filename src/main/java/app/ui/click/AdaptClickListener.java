@@ -18,7 +18,7 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import filescan.tasks.DeleteItemListener;
 
-import iI1ill1lil.IliIiii1ll_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import handles.ActivityHandle;
 
@@ -56,8 +56,8 @@ public final class AdaptClickListener implements View.OnClickListener {
                 // null.
                 IdPhotoSearchAdapt photoAdapt = (IdPhotoSearchAdapt) adapter;
                 RecyclerView.ViewHolder photoHolder = (IdPhotoSearchAdapt.IdPhotoViewHolder) target;
-                IliIiii1ll_2.l1liIlI1ll(photoAdapt, "this$0");
-                IliIiii1ll_2.l1liIlI1ll(photoHolder, "$holder");
+                Intrinsics.checkNotNullParameter(photoAdapt, "this$0");
+                Intrinsics.checkNotNullParameter(photoHolder, "$holder");
                 AdapterView.OnItemClickListener listener = photoAdapt.onItemClickListener;
                 if (listener != null) {
                     listener.onItemClick(null, photoHolder.itemView, this.position, 0L);

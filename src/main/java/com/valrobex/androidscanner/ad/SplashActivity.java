@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 
 import Il1ili1il1.iI1I1ilI1i_2;
 
-import iI1ill1lil.IliIiii1ll_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
 
@@ -117,7 +117,7 @@ public final class SplashActivity extends AppCompatActivity {
             TtAdManagerHolder.sInit = true;
         }
         // AppLog is set up only when this check on the channel passes.
-        if (IliIiii1ll_2.l1lIillll1(AppGlobals.getChannel(), "_toutiao")) {
+        if (Intrinsics.areEqual(AppGlobals.getChannel(), "_toutiao")) {
             InitConfig config = new InitConfig("YOUR_APPLOG_APP_ID", "_toutiao");
             config.setUriConfig(0);
             config.setImeiEnable(false);
@@ -137,9 +137,9 @@ public final class SplashActivity extends AppCompatActivity {
         UMConfigure.getOaid(this, OaidListener.INSTANCE);
 
         ActivitySplashBinding binding = (ActivitySplashBinding) this.binding.getValue();
-        IliIiii1ll_2.IIllIIIllI(binding, "<get-binding>(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "<get-binding>(...)");
         FrameLayout frameLayout = binding.splashContainer;
-        IliIiii1ll_2.IIllIIIllI(frameLayout, "binding.splashContainer");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.splashContainer");
         AdPageBuilder adPageBuilder = new AdPageBuilder(this, "start_page");
         adPageBuilder.prefetch = false;
         adPageBuilder.container = frameLayout;
@@ -174,7 +174,7 @@ public final class SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivitySplashBinding binding = (ActivitySplashBinding) this.binding.getValue();
-        IliIiii1ll_2.IIllIIIllI(binding, "<get-binding>(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "<get-binding>(...)");
         setContentView(binding.getRoot());
         this.compositeDisposable = new iI1I1ilI1i_2();
 
@@ -201,7 +201,7 @@ public final class SplashActivity extends AppCompatActivity {
                 @Override
                 public Object invoke(Object o) {
                     Dialog it = (Dialog) o;
-                    IliIiii1ll_2.l1liIlI1ll(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     it.dismiss();
                     SpUtils store = SpUtils.getDefault();
                     // commit() writes synchronously, so the flag is stored before the ads start.
@@ -215,7 +215,7 @@ public final class SplashActivity extends AppCompatActivity {
                 @Override
                 public Object invoke(Object o) {
                     Dialog it = (Dialog) o;
-                    IliIiii1ll_2.l1liIlI1ll(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     it.dismiss();
                     // Declining closes the splash without initialising any SDK.
                     finish();
@@ -239,7 +239,7 @@ public final class SplashActivity extends AppCompatActivity {
         }
         iI1I1ilI1i_2 compositeDisposable3 = this.compositeDisposable;
         if (compositeDisposable3 == null) {
-            IliIiii1ll_2.llIii1ilIi("compositeDisposable");
+            Intrinsics.throwUninitializedPropertyAccessException("compositeDisposable");
         } else {
             compositeDisposable2 = compositeDisposable3;
         }
@@ -265,7 +265,7 @@ public final class SplashActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        IliIiii1ll_2.l1liIlI1ll(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // HOME and BACK are consumed, so these keys cannot close the splash.
         if (keyCode == KeyEvent.KEYCODE_HOME || keyCode == KeyEvent.KEYCODE_BACK) {
             return true;

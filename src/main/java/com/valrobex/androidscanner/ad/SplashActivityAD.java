@@ -5,7 +5,7 @@ import app.bootstrap.AppInitApplication;
 
 import ui.task.TaskRunnable;
 
-import iI1ill1lil.IliIiii1ll_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
 
@@ -39,7 +39,7 @@ public final class SplashActivityAD extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        IliIiii1ll_2.l1liIlI1ll(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (keyCode == KeyEvent.KEYCODE_HOME || keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
@@ -56,16 +56,16 @@ public final class SplashActivityAD extends AppCompatActivity {
         // 隐藏标题栏
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         ActivitySplashBinding binding = (ActivitySplashBinding) this.binding.getValue();
-        IliIiii1ll_2.IIllIIIllI(binding, "<get-binding>(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "<get-binding>(...)");
         setContentView(binding.getRoot());
 
         // Reset to false in onDestroy.
         AppInitApplication.isDebug = true;
 
         ActivitySplashBinding binding2 = (ActivitySplashBinding) this.binding.getValue();
-        IliIiii1ll_2.IIllIIIllI(binding2, "<get-binding>(...)");
+        Intrinsics.checkNotNullExpressionValue(binding2, "<get-binding>(...)");
         FrameLayout frameLayout = binding2.splashContainer;
-        IliIiii1ll_2.IIllIIIllI(frameLayout, "binding.splashContainer");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.splashContainer");
         AdPageBuilder adPageBuilder = new AdPageBuilder(this, "start_page");
         // Unlike SplashActivity, this screen asks the builder to prefetch.
         adPageBuilder.prefetch = true;
@@ -97,7 +97,7 @@ public final class SplashActivityAD extends AppCompatActivity {
         AppInitApplication.isDebug = false;
         AdPageBuilder adPageBuilder = this.adBuilder;
         if (adPageBuilder == null) {
-            IliIiii1ll_2.llIii1ilIi("builder");
+            Intrinsics.throwUninitializedPropertyAccessException("builder");
             adPageBuilder = null;
         }
         adPageBuilder.onDestroy();

@@ -33,7 +33,7 @@ import app.camera.handlers.PermissionClickListener;
 
 import i11IIiIll1.IIil111llI_2;
 
-import iI1ill1lil.IliIiii1ll_2;
+import util.AppUtils;
 
 import app.imaging.JsonHelper;
 
@@ -113,7 +113,7 @@ public final class RecognitionResultActivity extends BaseActivity {
         // The result and a non-empty image path are both required. finish() only asks for the
         // screen to close, and this method carries on to its end.
         if (this.resultData == null || this.imagePath == null || this.imagePath.length() == 0) {
-            IliIiii1ll_2.l1Il111lil(this, "数据出错了");
+            AppUtils.showToast(this, "数据出错了");
             finish();
         }
     }

@@ -23,7 +23,7 @@ import com.valrobex.androidscanner.common.app.AppViewModelFactory;
 import com.valrobex.androidscanner.databinding.ActivitySmsBinding;
 import com.umeng.analytics.MobclickAgent;
 
-import iI1ill1lil.IliIiii1ll_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -137,7 +137,7 @@ public class SmsActivity extends BaseActivity<ActivitySmsBinding,SmsVM> implemen
     @Override
     public void onClick(View v) {
         if(R.id.sendCodeText==v.getId()){
-            Log.i("LogUtils:", IliIiii1ll_2.illiIlii1i("发送埋点：", "40004_get_sms_next"));
+            Log.i("LogUtils:", Intrinsics.stringPlus("发送埋点：", "40004_get_sms_next"));
             MobclickAgent.onEvent(ScannerApp.appContext, "40004_get_sms_next");
             binding.progressBar.setVisibility(View.VISIBLE);
             // TreeMap iterates keys in sorted order ("key" before "mobile"), so the same values

@@ -63,6 +63,7 @@ import java.util.Date;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shared click listener; {@code kind} selects which screen's handler runs
@@ -495,7 +496,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String useType = dataBean.useType;
                 // This runs after the switch, so when it matches, its setClass replaces whatever
                 // screen the switch chose, and the papers key joins the same bundle.
-                if (I1i1iIlI1I.l1li1l1ill_2.l1iil11Iil(useType, "证件扫描", false, 2)) {
+                if (StringsKt.equals(useType, "证件扫描", false)) {
                     intent2.setClass(context2, PapersScannerActivity.class);
                     bundle.putString("PapersTypeKey", dataBean.useType);
                 }

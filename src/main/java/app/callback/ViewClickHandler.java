@@ -43,6 +43,7 @@ import java.io.File;
 import java.util.Date;
 import java.util.Objects;
 import util.AppUtils;
+import kotlin.text.StringsKt;
 
 /**
  * One listener shared by several screens. The kind value selects the branch, and target and extra
@@ -237,7 +238,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         // With a null filePath, no callback runs, but the dialog is still
                         // dismissed.
                         if (str != null) {
-                            int lastBackslashIndex = I1i1iIlI1I.l1li1l1ill_2.lll11IiIl1(str, "/", 0, false, 6);
+                            int lastBackslashIndex = StringsKt.lastIndexOf(str, "/", StringsKt.getLastIndex(str), false);
                             String str2 = dialog1.filePath;
                             // The new path keeps filePath up to and including index
                             // lastBackslashIndex, then appends the typed name.

@@ -90,7 +90,7 @@ public final class AccountApi {
     public IIiiiliIli_2<lllil11lil_2> checkThirdRegister(Map<String, String> Register) {
         String string = SignUtil.buildSignString(Register);
         long currentTimeMillis = System.currentTimeMillis();
-        int time = I1Iliili11.I1i1I1I1I1_2.lIliii1iii(10000);
+        int time = kotlin.random.Random.Default.nextInt(10000);
         Map<String, String> stringObjectMap;
         String ss = SignGenerator.generateSign("YOUR_SIGN_KEY", currentTimeMillis, time, "passport.checkThird");
         stringObjectMap = RequestParams.buildRequestParams("passport.checkThird", currentTimeMillis, time, Encryptor.encrypt(ss, string), Register);
@@ -105,7 +105,7 @@ public final class AccountApi {
     public IIiiiliIli_2<lllil11lil_2> registerThirdParty(Map<String, String> stringObjectMap, String third_party_name) {
         String string = SignUtil.buildSignString(stringObjectMap);
         long currentTimeMillis = System.currentTimeMillis();
-        int time = I1Iliili11.I1i1I1I1I1_2.lIliii1iii(10000);
+        int time = kotlin.random.Random.Default.nextInt(10000);
         stringObjectMap = RequestParams.buildRequestParams(third_party_name, currentTimeMillis, time, Encryptor.encrypt(SignGenerator.generateSign("YOUR_SIGN_KEY", currentTimeMillis, time, third_party_name), string), stringObjectMap);
         stringObjectMap.put("oaid", AppGlobals.oaid);
         return mApi.toThirdlyRegister(stringObjectMap);
@@ -118,7 +118,7 @@ public final class AccountApi {
     public IIiiiliIli_2<lllil11lil_2> loginThird(Map<String, String> stringObjectMap) {
         String string = SignUtil.buildSignString(stringObjectMap);
         long currentTimeMillis = System.currentTimeMillis();
-        int time = I1Iliili11.I1i1I1I1I1_2.lIliii1iii(10000);
+        int time = kotlin.random.Random.Default.nextInt(10000);
         Map<String, String> stringObjectMap1;
         String ss = SignGenerator.generateSign("YOUR_SIGN_KEY", currentTimeMillis, time, "passport.loginThird");
         stringObjectMap1 = RequestParams.buildRequestParams("passport.loginThird", currentTimeMillis, time, Encryptor.encrypt(ss, string), stringObjectMap);

@@ -1,6 +1,6 @@
 package app.screenshot;
 
-import I1i1iIlI1I.l1li1l1ill_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,7 +29,7 @@ public final class AreaSaveSuccessAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(path, "path");
         // Adding one to the index found for "0/" starts the result at the slash after the "0". For
         // "/storage/emulated/0/DCIM/a.png" this leaves "/DCIM/a.png".
-        path = path.substring(l1li1l1ill_2.iIl11iil1I(path, "0/", 0, false, 6) + 1);
+        path = path.substring(StringsKt.indexOf(path, "0/", 0, false) + 1);
         Intrinsics.checkNotNullExpressionValue(path, "this as java.lang.String).substring(startIndex)");
         this.ref.element = Intrinsics.stringPlus("保存成功，保存路径：内部存储", path);
         return Unit.INSTANCE;

@@ -661,7 +661,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
                 2 -> "MMM d, yyyy"
                 3 -> "M/d/yy"
                 else -> throw IllegalArgumentException(
-                    I1Iliili11.I1i1I1I1I1_2.IliIiii1ll("Unknown DateFormat style: ", dateStyle)
+                    "Unknown DateFormat style: " + dateStyle
                 )
             }
             val withDate = builder.append(datePattern).append(" ")
@@ -670,7 +670,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
                 2 -> "h:mm:ss a"
                 3 -> "h:mm a"
                 else -> throw IllegalArgumentException(
-                    I1Iliili11.I1i1I1I1I1_2.IliIiii1ll("Unknown DateFormat style: ", timeStyle)
+                    "Unknown DateFormat style: " + timeStyle
                 )
             }
             val pattern = withDate.append(timePattern).toString()
@@ -686,14 +686,14 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
                     result = listOfSingle(list[0])
                 }
             } else {
-                result = iIl11l1l1i.l1lIillll1_2.ll11Ilii1i
+                result = emptyList()
             }
             return result
         }
 
         @JvmStatic
         fun combine(first: String?, second: String?): String {
-            return II1lli1lii.lIliii1iii.IliIiii1ll(first, second)
+            return first + second
         }
 
         @JvmStatic
@@ -739,7 +739,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
 
         @JvmStatic
         fun newStringBuilder(s: String?): StringBuilder {
-            return I1IlI1lil1.I1lIIlilli_2.IliIiii1ll(s)
+            return StringBuilder(s)
         }
 
         @JvmStatic
@@ -779,8 +779,8 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
 
         @JvmStatic
         fun <T> listOfElements(vararg elements: T): List<T> {
-            return if (elements.size > 0) iIl11l1l1i.lIliii1iii.IlI1l1i1II(elements)
-            else iIl11l1l1i.l1lIillll1_2.ll11Ilii1i
+            return if (elements.size > 0) elements.asList()
+            else emptyList()
         }
 
         @JvmStatic
@@ -798,7 +798,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
         @JvmStatic
         fun <T> arrayListOfElements(vararg elements: T): ArrayList<T> {
             return if (elements.size == 0) ArrayList()
-            else ArrayList(iIl11l1l1i.iI1I1ilI1i_2(elements, true))
+            else ArrayList(elements.asList())
         }
 
         @JvmStatic

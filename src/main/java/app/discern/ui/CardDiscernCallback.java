@@ -16,6 +16,7 @@ import app.ocr.request.CardResult;
 import app.ocr.request.TextItem;
 import logging.Logger;
 import payment.util.TextUtil;
+import kotlin.text.StringsKt;
 
 /**
  * 证件扫描回调接口实现。把OcrManager组件识别得到的结果整理成文本显示在界面上。
@@ -106,7 +107,7 @@ public final class CardDiscernCallback implements OcrManager.OcrCallback {
         // cannot raise JSONException.
         try {
             //不同证件有不同的解析规则
-            if (I1i1iIlI1I.l1li1l1ill_2.l1iil11Iil(cardType, CardType.YingYeZhiZ.getKey(), false, 2)) { //营业执照
+            if (StringsKt.equals(cardType, CardType.YingYeZhiZ.getKey(), false)) { //营业执照
                 // The words_result value is read as a string and then parsed again as an object.
                 // If it is missing or cannot be parsed as an object, a JSONException jumps to the
                 // catch below, and the remaining fields of this branch are skipped.
@@ -128,7 +129,7 @@ public final class CardDiscernCallback implements OcrManager.OcrCallback {
                 CardDiscernActivity.getResultBuilder(activity).append("地址：" + CardDiscernActivity.getJsonValue(activity, "地址", resultList));
                 CardDiscernActivity.getResultBuilder(activity).append("登记机关：" + CardDiscernActivity.getJsonValue(activity, "登记机关", resultList));
                 CardDiscernActivity.getResultBuilder(activity).append("社会信用代码：" + CardDiscernActivity.getJsonValue(activity, "社会信用代码", resultList));
-            } else if (I1i1iIlI1I.l1li1l1ill_2.l1iil11Iil(cardType, CardType.HuKouBen.getKey(), false, 2)) { //户口本
+            } else if (StringsKt.equals(cardType, CardType.HuKouBen.getKey(), false)) { //户口本
                 final JSONObject resultJson = new JSONObject(content);
                 final JSONObject resultList = new JSONObject(resultJson.getString("words_result"));
                 // A missing or empty Name switches to the short layout. That layout carries only
@@ -151,7 +152,7 @@ public final class CardDiscernCallback implements OcrManager.OcrCallback {
                     CardDiscernActivity.getResultBuilder(activity).append("Date：" + CardDiscernActivity.getJsonValue(activity, "Date", resultList));
                     CardDiscernActivity.getResultBuilder(activity).append("Relationship：" + CardDiscernActivity.getJsonValue(activity, "Relationship", resultList));
                 }
-            } else if (I1i1iIlI1I.l1li1l1ill_2.l1iil11Iil(cardType, CardType.HuZhao.getKey(), false, 2)) {//护照
+            } else if (StringsKt.equals(cardType, CardType.HuZhao.getKey(), false)) {//护照
                 final JSONObject resultJson = new JSONObject(content);
                 final JSONObject resultList = new JSONObject(resultJson.getString("words_result"));
                 CardDiscernActivity.getResultBuilder(activity).append("姓名：" + CardDiscernActivity.getJsonValue(activity, "姓名", resultList));
@@ -167,7 +168,7 @@ public final class CardDiscernCallback implements OcrManager.OcrCallback {
                 CardDiscernActivity.getResultBuilder(activity).append("签发日期：" + CardDiscernActivity.getJsonValue(activity, "签发日期", resultList));
                 CardDiscernActivity.getResultBuilder(activity).append("MRZCode1：" + CardDiscernActivity.getJsonValue(activity, "MRZCode1", resultList));
                 CardDiscernActivity.getResultBuilder(activity).append("MRZCode2：" + CardDiscernActivity.getJsonValue(activity, "MRZCode2", resultList));
-            } else if (I1i1iIlI1I.l1li1l1ill_2.l1iil11Iil(cardType, CardType.JiaShiZ.getKey(), false, 2)) { //驾驶证
+            } else if (StringsKt.equals(cardType, CardType.JiaShiZ.getKey(), false)) { //驾驶证
                 final JSONObject resultJson = new JSONObject(content);
                 final JSONObject resultList = new JSONObject(resultJson.getString("words_result"));
                 // If 性别 is missing or empty, nothing is appended for this card. The view then
@@ -185,8 +186,8 @@ public final class CardDiscernCallback implements OcrManager.OcrCallback {
                     CardDiscernActivity.getResultBuilder(activity).append("准驾车型:" + CardDiscernActivity.getJsonValue(activity, "准驾车型", resultList));
                     CardDiscernActivity.getResultBuilder(activity).append("有效期限:" + CardDiscernActivity.getJsonValue(activity, "有效期限", resultList));
                 }
-            } else if (I1i1iIlI1I.l1li1l1ill_2.l1iil11Iil(cardType, CardType.XinShiZ.getKey(), false, 2) ||
-                    I1i1iIlI1I.l1li1l1ill_2.l1iil11Iil(cardType, CardType.XinShiZX2.getKey(), false, 2)) {//行驶证
+            } else if (StringsKt.equals(cardType, CardType.XinShiZ.getKey(), false) ||
+                    StringsKt.equals(cardType, CardType.XinShiZX2.getKey(), false)) {//行驶证
                 // Both XinShiZ and XinShiZX2 keys share this single field layout.
                 final JSONObject resultJson = new JSONObject(content);
                 final JSONObject resultList = new JSONObject(resultJson.getString("words_result"));

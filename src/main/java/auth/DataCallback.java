@@ -5,15 +5,16 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.ResponseBody;
 
-import IiiI1IlIl1.il1III1iII_2;
+import kotlin.jvm.functions.Function1;
 
 import java.io.IOException;
 
 import app.imaging.JsonHelper;
 
-import l11IIiIiII.l1lIillll1_2;
+import kotlin.Unit;
 
 import model.ImageResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses the upload reply into an ImageResult and passes it to onSuccess, or passes a message to
@@ -21,29 +22,29 @@ import model.ImageResult;
  */
 public final class DataCallback implements Callback {
 
-    public final il1III1iII_2<String, l1lIillll1_2> onError;
-    public final il1III1iII_2<ImageResult, l1lIillll1_2> onSuccess;
+    public final Function1<String, Unit> onError;
+    public final Function1<ImageResult, Unit> onSuccess;
 
     /**
      * The first argument is the error handler and the second the success handler.
      */
-    public DataCallback(il1III1iII_2<? super String, l1lIillll1_2> function1, il1III1iII_2<? super ImageResult, l1lIillll1_2> function12) {
-        this.onError = (il1III1iII_2<String, l1lIillll1_2>) function1;
-        this.onSuccess = (il1III1iII_2<ImageResult, l1lIillll1_2>) function12;
+    public DataCallback(Function1<? super String, Unit> function1, Function1<? super ImageResult, Unit> function12) {
+        this.onError = (Function1<String, Unit>) function1;
+        this.onSuccess = (Function1<ImageResult, Unit>) function12;
     }
 
     @Override
     public void onFailure(Call call, IOException e) {
-        iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(call, "call");
-        iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(e, "e");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(e, "e");
         e.printStackTrace();
         onError.invoke("请求失败");
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(call, "call");
-        iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         try {
             ResponseBody body = response.body();
             String string = body != null ? body.string() : null;

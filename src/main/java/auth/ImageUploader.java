@@ -4,52 +4,53 @@ import okhttp3.RequestBody;
 import okhttp3.MediaType;
 import okhttp3.Request;
 
-import IiiI1IlIl1.il1III1iII_2;
+import kotlin.jvm.functions.Function1;
 
-import iI1ill1lil.IliIiii1ll_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import iIi1i1II1l.l1lIillll1_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
 import app.imaging.JsonHelper;
 
 import model.ImageResult;
+import kotlin.Unit;
 
 /**
  * Given an access token, posts the image as JSON to uploadUrl and reports the outcome through
  * DataCallback.
  */
-public final class ImageUploader extends l1lIillll1_2<l11IIiIiII.l1lIillll1_2> implements il1III1iII_2<String, l11IIiIiII.l1lIillll1_2> {
+public final class ImageUploader extends Lambda<Unit> implements Function1<String, Unit> {
 
     public final String image;
     public final String uploadUrl;
-    public final il1III1iII_2<String, l11IIiIiII.l1lIillll1_2> onError;
-    public final il1III1iII_2<ImageResult, l11IIiIiII.l1lIillll1_2> onSuccess;
+    public final Function1<String, Unit> onError;
+    public final Function1<ImageResult, Unit> onSuccess;
 
     /**
      * str is sent under the JSON key "image". str2 must have no query string, since
      * "?access_token=" is appended directly.
      */
-    public ImageUploader(String str, String str2, il1III1iII_2<? super String, l11IIiIiII.l1lIillll1_2> function1, il1III1iII_2<? super ImageResult, l11IIiIiII.l1lIillll1_2> function12) {
+    public ImageUploader(String str, String str2, Function1<? super String, Unit> function1, Function1<? super ImageResult, Unit> function12) {
         super(1);
         this.image = str;
         this.uploadUrl = str2;
-        this.onError = (il1III1iII_2<String, l11IIiIiII.l1lIillll1_2>) function1;
-        this.onSuccess = (il1III1iII_2<ImageResult, l11IIiIiII.l1lIillll1_2>) function12;
+        this.onError = (Function1<String, Unit>) function1;
+        this.onSuccess = (Function1<ImageResult, Unit>) function12;
     }
 
     @Override
-    public l11IIiIiII.l1lIillll1_2 invoke(String it) {
+    public Unit invoke(String it) {
         ImageUploader imageUploader = this;
-        IliIiii1ll_2.l1liIlI1ll(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         try {
             HashMap<String, Object> map = new HashMap<>();
             map.put("image", imageUploader.image);
             String json = JsonHelper.toJson(map);
-            IliIiii1ll_2.IIllIIIllI(json, "GsonString(map)");
+            Intrinsics.checkNotNullExpressionValue(json, "GsonString(map)");
             RequestBody create = RequestBody.create(MediaType.get("application/json"), json);
-            IliIiii1ll_2.IIllIIIllI(create, "create(mediaType,param)");
+            Intrinsics.checkNotNullExpressionValue(create, "create(mediaType,param)");
             Request.Builder requestBuilder = new Request.Builder();
             StringBuilder sb = new StringBuilder();
             sb.append(imageUploader.uploadUrl);
@@ -64,11 +65,11 @@ public final class ImageUploader extends l1lIillll1_2<l11IIiIiII.l1lIillll1_2> i
             ClientHolder.client.newCall(requestBuilder.build()).enqueue(new DataCallback(imageUploader.onError, imageUploader.onSuccess));
             // The network and parse results arrive through DataCallback, not through this return
             // value.
-            return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
+            return Unit.INSTANCE;
         } catch (Exception e) {
             e.printStackTrace();
             imageUploader.onError.invoke("获取结果失败");
-            return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,25 +1,26 @@
 package auth;
 
-import IiiI1IlIl1.il1III1iII_2;
+import kotlin.jvm.functions.Function1;
 
-import iI1ill1lil.IliIiii1ll_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import iIi1i1II1l.l1lIillll1_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class StringCallback extends l1lIillll1_2<l11IIiIiII.l1lIillll1_2> implements il1III1iII_2<String, l11IIiIiII.l1lIillll1_2> {
+public final class StringCallback extends Lambda<Unit> implements Function1<String, Unit> {
 
-    public final il1III1iII_2<String, l11IIiIiII.l1lIillll1_2> callback;
+    public final Function1<String, Unit> callback;
 
     @Override
-    public l11IIiIiII.l1lIillll1_2 invoke(String it) {
-        IliIiii1ll_2.l1liIlI1ll(it, "it");
+    public Unit invoke(String it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         callback.invoke(it);
         // A fixed shared value is always returned, whatever the callback returns.
-        return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
+        return Unit.INSTANCE;
     }
 
-    public StringCallback(il1III1iII_2<? super String, l11IIiIiII.l1lIillll1_2> function1) {
+    public StringCallback(Function1<? super String, Unit> function1) {
         super(1);
-        this.callback = (il1III1iII_2<String, l11IIiIiII.l1lIillll1_2>) function1;
+        this.callback = (Function1<String, Unit>) function1;
     }
 }

@@ -1,10 +1,10 @@
 package auth;
 
-import IiiI1IlIl1.il1III1iII_2;
+import kotlin.jvm.functions.Function1;
 
 import java.io.IOException;
 
-import l11IIiIiII.l1lIillll1_2;
+import kotlin.Unit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -12,35 +12,36 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses the token reply and passes the "access_token" value to onSuccess or a message to onError.
  */
 public final class TokenCallback implements Callback {
 
-    public final il1III1iII_2<String, l1lIillll1_2> onError;
-    public final il1III1iII_2<String, l1lIillll1_2> onSuccess;
+    public final Function1<String, Unit> onError;
+    public final Function1<String, Unit> onSuccess;
 
     /**
      * The first argument is the error handler and the second the success handler.
      */
-    public TokenCallback(il1III1iII_2<? super String, l1lIillll1_2> function1, il1III1iII_2<? super String, l1lIillll1_2> function12) {
-        this.onError = (il1III1iII_2<String, l1lIillll1_2>) function1;
-        this.onSuccess = (il1III1iII_2<String, l1lIillll1_2>) function12;
+    public TokenCallback(Function1<? super String, Unit> function1, Function1<? super String, Unit> function12) {
+        this.onError = (Function1<String, Unit>) function1;
+        this.onSuccess = (Function1<String, Unit>) function12;
     }
 
     @Override
     public void onFailure(Call call, IOException e) {
-        iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(call, "call");
-        iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(e, "e");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(e, "e");
         e.printStackTrace();
         onError.invoke("请求access失败");
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(call, "call");
-        iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         try {
             ResponseBody body = response.body();
             String string = body != null ? body.string() : null;

@@ -1,11 +1,14 @@
 package app.channel;
 
-import IIil111llI.lli1ll1iI1.lIliii1iii.IIIiliIIIi.I1iIi11l1i;
+import kotlin.LazyKt;
 
 import android.content.Context;
 
-import l1lIillll1.l1liIlI1ll.I1i1I1I1I1.l1li1l1ill_2;
-import l1lIillll1.l1liIlI1ll.I1i1I1I1I1.ll11Ilii1i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
 
 public final class ChannelInfo {
 
@@ -13,13 +16,13 @@ public final class ChannelInfo {
 
     public final Context context;
 
-    public final l1lIillll1.IIil111llI_2 channel;
+    public final Lazy channel;
 
     public ChannelInfo(Context context) {
-        l1li1l1ill_2.I1lIIlilli(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Reads the CHANNEL meta-data of the application on first access
-        final class ChannelLoader extends ll11Ilii1i_2 implements l1lIillll1.l1liIlI1ll.lIliii1iii.iI1I1ilI1i {
+        final class ChannelLoader extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 try {
@@ -44,11 +47,11 @@ public final class ChannelInfo {
                 throw (T) thrown;
             }
         }
-        this.channel = I1iIi11l1i.Iilill1iiI(new ChannelLoader());
+        this.channel = LazyKt.lazy(new ChannelLoader());
     }
 
     public static final class Companion {
-        public Companion(l1lIillll1.l1liIlI1ll.I1i1I1I1I1.IliIiii1ll_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

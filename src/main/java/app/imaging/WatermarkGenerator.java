@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.TypedValue;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WatermarkGenerator {
     public int textColor = Color.BLACK;
@@ -16,12 +18,12 @@ public final class WatermarkGenerator {
     public float spacing = 25.0f;
     public static WatermarkGenerator instance;
 
-    public WatermarkGenerator(iIi1i1II1l.I1lIIlilli_2 marker) {}
+    public WatermarkGenerator(DefaultConstructorMarker marker) {}
 
     // 添加水印的方法
     public final Bitmap createWatermark(Context gContext, String gText, int gWidth, int gHeight) {
-        iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(gContext, "gContext");
-        iI1ill1lil.IliIiii1ll_2.l1liIlI1ll(gText, "gText");
+        Intrinsics.checkNotNullParameter(gContext, "gContext");
+        Intrinsics.checkNotNullParameter(gText, "gText");
         float rawTextSize = textSize;
         Resources resources = gContext.getResources();
         // TypedValue unit 2 is sp, so text follows the user's font scale; spacing below uses unit

@@ -2,13 +2,13 @@ package app.network;
 
 import okhttp3.OkHttpClient;
 
-import iI1ill1lil.IliIiii1ll_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import iIi1i1II1l.I1lIIlilli_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import Iiilil1liI.lIliii1iii;
+import kotlin.LazyKt;
 
-import l11IIiIiII.I1i1I1I1I1_2;
+import kotlin.Lazy;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class ApiClient {
 
     // Retrofit instance built on first access from the shared client.
-    public final I1i1I1I1I1_2 retrofitLazy = lIliii1iii.I1IIl1lilI(new RetrofitProvider(this));
+    public final Lazy retrofitLazy = LazyKt.lazy(new RetrofitProvider(this));
     public final OkHttpClient client;
     public final Retrofit retrofit;
 
@@ -30,7 +30,7 @@ public final class ApiClient {
 
     }
 
-    public ApiClient(I1lIIlilli_2 stringBuilderFactory) {
+    public ApiClient(DefaultConstructorMarker stringBuilderFactory) {
         LoggingInterceptor loggingInterceptor = new LoggingInterceptor(new MessageLogger());
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         builder.addInterceptor(loggingInterceptor);
@@ -51,14 +51,14 @@ public final class ApiClient {
         builder68.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder68.baseUrl("https://open.staging.qingting.fm");
         Retrofit build = builder68.build();
-        IliIiii1ll_2.IIllIIIllI(build, "Builder()\n              \u2026\n                .build()");
+        Intrinsics.checkNotNullExpressionValue(build, "Builder()\n              \u2026\n                .build()");
         Retrofit.Builder builder69 = new Retrofit.Builder();
         builder69.client(bizClient);
         builder69.addConverterFactory(GsonConverterFactory.create());
         builder69.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder69.baseUrl("http://203.0.113.10:8080");
         Retrofit build2 = builder69.build();
-        IliIiii1ll_2.IIllIIIllI(build2, "Builder()\n              \u2026\n                .build()");
+        Intrinsics.checkNotNullExpressionValue(build2, "Builder()\n              \u2026\n                .build()");
         this.retrofit = build2;
     }
 }

@@ -5,6 +5,7 @@ import I111iIIlll.IIll1i1ll1_2;
 import I111iIIlll.llIii1ilIi;
 
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -19,7 +20,7 @@ public class ContinuationDispatcher implements PoolListener {
     public static void resumeDispatched(
             Continuation $this$resumeDispatched,
             Object value,
-            IiiI1IlIl1.il1III1iII_2 handler
+            Function1 handler
     ) {
         // Only the l11i1Il1li.I1i1I1I1I1_2 wrapper gets dispatch handling. Any other continuation
         // is resumed directly with value in the last else branch.
@@ -108,7 +109,7 @@ public class ContinuationDispatcher implements PoolListener {
     public static void resumeDispatchedNoHandler$default(
             Continuation $this$resumeDispatchedNoHandler,
             Object value,
-            IiiI1IlIl1.il1III1iII_2 handler,
+            Function1 handler,
             int i
     ) {
         // The int argument is not read either.

@@ -1,26 +1,27 @@
 package app.screenshot;
 
-import IiiI1IlIl1.iI1I1ilI1i_2;
+import kotlin.jvm.functions.Function0;
 
-import iIi1i1II1l.l1lIillll1_2;
+import kotlin.jvm.internal.Lambda;
 
-import iIi1i1II1l.llIi11Ii1l_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback; it passes 0 to super, while the success actions pass 1.
  */
-public final class AreaSaveFailAction extends l1lIillll1_2 implements iI1I1ilI1i_2 {
-    public final llIi11Ii1l_2<String> ref;
+public final class AreaSaveFailAction extends Lambda implements Function0 {
+    public final Ref.ObjectRef<String> ref;
 
     @Override
     public Object invoke() {
         // Writes the failure text into the shared holder that the dialog reads afterwards.
-        this.ref.ll11Ilii1i = "保存失败";
-        return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
+        this.ref.element = "保存失败";
+        return Unit.INSTANCE;
     }
 
 
-    public AreaSaveFailAction(llIi11Ii1l_2<String> ref) {
+    public AreaSaveFailAction(Ref.ObjectRef<String> ref) {
         super(0);
         this.ref = ref;
     }

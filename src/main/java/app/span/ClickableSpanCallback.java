@@ -3,25 +3,25 @@ package app.span;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import IiiI1IlIl1.iI1I1ilI1i_2;
+import kotlin.jvm.functions.Function0;
 
-import iI1ill1lil.IliIiii1ll_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import l11IIiIiII.l1lIillll1_2;
+import kotlin.Unit;
 
 /**
  * Each click runs the same stored callback, which takes no arguments.
  */
 public final class ClickableSpanCallback extends ClickableSpan {
-    public final iI1I1ilI1i_2<l1lIillll1_2> callback;
+    public final Function0<Unit> callback;
 
-    public ClickableSpanCallback(iI1I1ilI1i_2<l1lIillll1_2> callback) {
+    public ClickableSpanCallback(Function0<Unit> callback) {
         this.callback = callback;
     }
 
     @Override
     public void onClick(View widget) {
-        IliIiii1ll_2.l1liIlI1ll(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         // The clicked view is not passed on to the callback.
         callback.invoke();
     }

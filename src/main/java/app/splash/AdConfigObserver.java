@@ -12,7 +12,7 @@ import com.valrobex.androidscanner.ad.SplashActivity;
 import com.valrobex.androidscanner.ad.bean.ad.AdPage;
 import com.valrobex.androidscanner.ad.bean.ad.AdsConfig;
 
-import iI1ill1lil.IliIiii1ll_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives an ad configuration and writes each page setting and ad key into the preference store
@@ -28,7 +28,7 @@ public final class AdConfigObserver implements Observer {
     @Override // io.reactivex.Observer
     public void onNext(Object obj) {
         AdsConfig adsConfig = (AdsConfig) obj;
-        IliIiii1ll_2.l1liIlI1ll(adsConfig, "t");
+        Intrinsics.checkNotNullParameter(adsConfig, "t");
         Gson gson = new Gson();
         PreferenceStore instance = PreferenceStore.instance();
         AdPage data = adsConfig.getData();
@@ -104,17 +104,17 @@ public final class AdConfigObserver implements Observer {
     @Override // io.reactivex.Observer
     public void onError(Throwable th) {
         // The error is only checked and then dropped; nothing stored is changed or reset.
-        IliIiii1ll_2.l1liIlI1ll(th, "e");
+        Intrinsics.checkNotNullParameter(th, "e");
     }
 
     @Override // io.reactivex.Observer
     public void onSubscribe(Disposable disposable) {
-        IliIiii1ll_2.l1liIlI1ll(disposable, "d");
+        Intrinsics.checkNotNullParameter(disposable, "d");
         CompositeDisposable compositeDisposable = this.activity.compositeDisposable;
         // A missing container ends in a thrown NullPointerException rather than leaving the
         // subscription untracked.
         if (compositeDisposable == null) {
-            IliIiii1ll_2.llIii1ilIi("compositeDisposable");
+            Intrinsics.throwUninitializedPropertyAccessException("compositeDisposable");
             throw null;
         }
         // Add to the activity's disposables, or dispose at once if they are already disposed

@@ -3,9 +3,6 @@ package app.util3
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.observers.BlockingObserver
 
-import IiiI1IlIl1.IIllIIIllI_2
-import IiiI1IlIl1.il1III1iII_2
-
 import Iiilil1liI.l1li1l1ill_2
 
 import android.content.Context
@@ -96,7 +93,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
      */
     fun collectLog(content: String?): Boolean {
         val client = reportClient as I11IIIIIIl.I1i1I1I1I1_2
-        val blank = Iiilil1liI.lIliii1iii.I1lIIlilli(content)
+        val blank = com.alipay.sdk.m.z.a.a(content)
         var success = false
         if (!blank) {
             val logService: BugTrackMessageService? = client.lIliii1iii
@@ -104,10 +101,10 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
                 var logCollectResult: String? = null
                 try {
                     logCollectResult =
-                        logService.logCollect(Iiilil1liI.lIliii1iii.Ili11ilIi1(content))
+                        logService.logCollect(com.alipay.sdk.m.z.a.f(content))
                 } catch (e: Throwable) {
                 }
-                if (!Iiilil1liI.lIliii1iii.I1lIIlilli(logCollectResult)) {
+                if (!com.alipay.sdk.m.z.a.a(logCollectResult)) {
                     val jsonObject = JSONObject(logCollectResult)
                     success = jsonObject["success"] as Boolean
                 }
@@ -168,7 +165,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
                 umidTokenInfo.l1lIillll1 = resultData["webrtcUrl"]
                 umidTokenInfo.l1li1l1ill = ""
                 val drmSwitch = resultData["drmSwitch"]
-                if (Iiilil1liI.lIliii1iii.l1li1l1ill(drmSwitch)) {
+                if (!com.alipay.sdk.m.z.a.a(drmSwitch)) {
                     if (drmSwitch!!.length >= 1) {
                         umidTokenInfo.I1lIIlilli = "" + drmSwitch[0]
                     }
@@ -488,15 +485,15 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
         @OptIn(InternalCoroutinesApi::class)
         @Suppress("UNCHECKED_CAST")
         fun <R, T> startCoroutineCancellable(
-            block: IIllIIIllI_2<R, Continuation<T>, Any?>,
+            block: Function2<R, Continuation<T>, Any?>,
             receiver: R,
             completion: Continuation<T>,
-            onCancellation: il1III1iII_2<*, *>?,
+            onCancellation: Function1<*, *>?,
             flags: Int
         ) {
             try {
                 (block as suspend R.() -> T).createCoroutineUnintercepted(receiver, completion).intercepted().resumeCancellableWith(
-                    Result.success(l11IIiIiII.l1lIillll1_2.iI1I1ilI1i) as Result<Unit>, null
+                    Result.success(Unit), null
                 )
             } catch (e: Throwable) {
                 completion.resumeWith(Result.failure(e))
@@ -671,7 +668,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
                 2 -> "MMM d, yyyy"
                 3 -> "M/d/yy"
                 else -> throw IllegalArgumentException(
-                    I1Iliili11.I1i1I1I1I1_2.IliIiii1ll("Unknown DateFormat style: ", dateStyle)
+                    "Unknown DateFormat style: " + dateStyle
                 )
             }
             val withDate = builder.append(datePattern).append(" ")
@@ -680,7 +677,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
                 2 -> "h:mm:ss a"
                 3 -> "h:mm a"
                 else -> throw IllegalArgumentException(
-                    I1Iliili11.I1i1I1I1I1_2.IliIiii1ll("Unknown DateFormat style: ", timeStyle)
+                    "Unknown DateFormat style: " + timeStyle
                 )
             }
             val pattern = withDate.append(timePattern).toString()
@@ -696,14 +693,14 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
                     result = listOfSingle(list[0])
                 }
             } else {
-                result = iIl11l1l1i.l1lIillll1_2.ll11Ilii1i
+                result = emptyList()
             }
             return result
         }
 
         @JvmStatic
         fun combine(first: String?, second: String?): String {
-            return II1lli1lii.lIliii1iii.IliIiii1ll(first, second)
+            return first + second
         }
 
         @JvmStatic
@@ -749,7 +746,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
 
         @JvmStatic
         fun newStringBuilder(s: String?): StringBuilder {
-            return I1IlI1lil1.I1lIIlilli_2.IliIiii1ll(s)
+            return StringBuilder(s)
         }
 
         @JvmStatic
@@ -789,8 +786,8 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
 
         @JvmStatic
         fun <T> listOfElements(vararg elements: T): List<T> {
-            return if (elements.size > 0) iIl11l1l1i.lIliii1iii.IlI1l1i1II(elements)
-            else iIl11l1l1i.l1lIillll1_2.ll11Ilii1i
+            return if (elements.size > 0) elements.asList()
+            else emptyList()
         }
 
         @JvmStatic
@@ -808,7 +805,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
         @JvmStatic
         fun <T> arrayListOfElements(vararg elements: T): ArrayList<T> {
             return if (elements.size == 0) ArrayList()
-            else ArrayList(iIl11l1l1i.iI1I1ilI1i_2(elements, true))
+            else ArrayList(elements.asList())
         }
 
         @JvmStatic

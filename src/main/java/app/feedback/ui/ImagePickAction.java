@@ -6,8 +6,11 @@ import android.provider.MediaStore;
 import app.bootstrap.AppInitApplication;
 
 import com.valrobex.androidscanner.FeedBackActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ImagePickAction extends iIi1i1II1l.l1lIillll1_2 implements IiiI1IlIl1.iI1I1ilI1i_2, callbacks.Callback2 {
+public final class ImagePickAction extends Lambda implements Function0, callbacks.Callback2 {
     public final FeedBackActivity activity;
 
     public ImagePickAction(FeedBackActivity activity) {
@@ -23,6 +26,6 @@ public final class ImagePickAction extends iIi1i1II1l.l1lIillll1_2 implements Ii
         FeedBackActivity activity = this.activity;
         // secondPickRequestCode keeps this result apart from the first image's picker.
         activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), activity.secondPickRequestCode);
-        return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
+        return Unit.INSTANCE;
     }
 }

@@ -16,13 +16,13 @@ import app.pay.PackageUtils;
 import app.splash.AdConfigObserver;
 import app.util4.SpUtils;
 
-import IiiI1IlIl1.il1III1iII_2;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import iI1ill1lil.IliIiii1ll_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import l11IIiIiII.I1i1I1I1I1_2;
+import kotlin.Lazy;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -52,6 +52,9 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.HashMap;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.LazyKt;
 
 /**
  * 启动页
@@ -61,7 +64,7 @@ public final class SplashActivity extends AppCompatActivity {
      * The factory inflates activity_splash through DataBindingUtil, which also sets it as the
      * content view the first time the value is read.
      */
-    public final I1i1I1I1I1_2 binding = Iiilil1liI.lIliii1iii.I1IIl1lilI(new IiiI1IlIl1.iI1I1ilI1i_2() {
+    public final Lazy binding = LazyKt.lazy(new Function0() {
         @Override
         public Object invoke() {
             return (ActivitySplashBinding) DataBindingUtil.setContentView(SplashActivity.this, R.layout.activity_splash);
@@ -115,7 +118,7 @@ public final class SplashActivity extends AppCompatActivity {
             TtAdManagerHolder.sInit = true;
         }
         // AppLog is set up only when this check on the channel passes.
-        if (IliIiii1ll_2.l1lIillll1(AppGlobals.getChannel(), "_toutiao")) {
+        if (Intrinsics.areEqual(AppGlobals.getChannel(), "_toutiao")) {
             InitConfig config = new InitConfig("YOUR_APPLOG_APP_ID", "_toutiao");
             config.setUriConfig(0);
             config.setImeiEnable(false);
@@ -135,9 +138,9 @@ public final class SplashActivity extends AppCompatActivity {
         UMConfigure.getOaid(this, OaidListener.INSTANCE);
 
         ActivitySplashBinding binding = (ActivitySplashBinding) this.binding.getValue();
-        IliIiii1ll_2.IIllIIIllI(binding, "<get-binding>(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "<get-binding>(...)");
         FrameLayout frameLayout = binding.splashContainer;
-        IliIiii1ll_2.IIllIIIllI(frameLayout, "binding.splashContainer");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.splashContainer");
         AdPageBuilder adPageBuilder = new AdPageBuilder(this, "start_page");
         adPageBuilder.prefetch = false;
         adPageBuilder.container = frameLayout;
@@ -172,7 +175,7 @@ public final class SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivitySplashBinding binding = (ActivitySplashBinding) this.binding.getValue();
-        IliIiii1ll_2.IIllIIIllI(binding, "<get-binding>(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "<get-binding>(...)");
         setContentView(binding.getRoot());
         this.compositeDisposable = new CompositeDisposable();
 
@@ -195,29 +198,29 @@ public final class SplashActivity extends AppCompatActivity {
             agreementDialog.setCancelable(false);
 
             AgreementDialog agreementDialog2 = agreementDialog;
-            il1III1iII_2 bindingOnClick = new il1III1iII_2() {
+            Function1 bindingOnClick = new Function1() {
                 @Override
                 public Object invoke(Object o) {
                     Dialog it = (Dialog) o;
-                    IliIiii1ll_2.l1liIlI1ll(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     it.dismiss();
                     SpUtils store = SpUtils.getDefault();
                     // commit() writes synchronously, so the flag is stored before the ads start.
                     store.preferences.edit().putBoolean("agreement", true).commit();
                     initAds();
-                    return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
+                    return Unit.INSTANCE;
                 }
             };
             agreementDialog.getBinding().confirmText.setOnClickListener(new ClickHandler(bindingOnClick, agreementDialog2, 9));
-            il1III1iII_2 bindingOnClick1 = new il1III1iII_2() {
+            Function1 bindingOnClick1 = new Function1() {
                 @Override
                 public Object invoke(Object o) {
                     Dialog it = (Dialog) o;
-                    IliIiii1ll_2.l1liIlI1ll(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     it.dismiss();
                     // Declining closes the splash without initialising any SDK.
                     finish();
-                    return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
+                    return Unit.INSTANCE;
                 }
             };
             agreementDialog.getBinding().contentText.setOnClickListener(new ClickDispatcher(bindingOnClick1, agreementDialog2, 5));
@@ -237,7 +240,7 @@ public final class SplashActivity extends AppCompatActivity {
         }
         CompositeDisposable compositeDisposable3 = this.compositeDisposable;
         if (compositeDisposable3 == null) {
-            IliIiii1ll_2.llIii1ilIi("compositeDisposable");
+            Intrinsics.throwUninitializedPropertyAccessException("compositeDisposable");
         } else {
             compositeDisposable2 = compositeDisposable3;
         }
@@ -263,7 +266,7 @@ public final class SplashActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        IliIiii1ll_2.l1liIlI1ll(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // HOME and BACK are consumed, so these keys cannot close the splash.
         if (keyCode == KeyEvent.KEYCODE_HOME || keyCode == KeyEvent.KEYCODE_BACK) {
             return true;

@@ -5,9 +5,9 @@ import app.bootstrap.AppInitApplication;
 
 import ui.task.TaskRunnable;
 
-import iI1ill1lil.IliIiii1ll_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import l11IIiIiII.I1i1I1I1I1_2;
+import kotlin.Lazy;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -24,9 +24,11 @@ import com.valrobex.androidscanner.databinding.ActivitySplashBinding;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
 
 public final class SplashActivityAD extends AppCompatActivity {
-    public final I1i1I1I1I1_2 binding = Iiilil1liI.lIliii1iii.I1IIl1lilI(new IiiI1IlIl1.iI1I1ilI1i_2() {
+    public final Lazy binding = LazyKt.lazy(new Function0() {
         @Override
         public Object invoke() {
             return (ActivitySplashBinding) DataBindingUtil.setContentView(SplashActivityAD.this, R.layout.activity_splash);
@@ -37,7 +39,7 @@ public final class SplashActivityAD extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        IliIiii1ll_2.l1liIlI1ll(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (keyCode == KeyEvent.KEYCODE_HOME || keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
@@ -54,16 +56,16 @@ public final class SplashActivityAD extends AppCompatActivity {
         // 隐藏标题栏
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         ActivitySplashBinding binding = (ActivitySplashBinding) this.binding.getValue();
-        IliIiii1ll_2.IIllIIIllI(binding, "<get-binding>(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "<get-binding>(...)");
         setContentView(binding.getRoot());
 
         // Reset to false in onDestroy.
         AppInitApplication.isDebug = true;
 
         ActivitySplashBinding binding2 = (ActivitySplashBinding) this.binding.getValue();
-        IliIiii1ll_2.IIllIIIllI(binding2, "<get-binding>(...)");
+        Intrinsics.checkNotNullExpressionValue(binding2, "<get-binding>(...)");
         FrameLayout frameLayout = binding2.splashContainer;
-        IliIiii1ll_2.IIllIIIllI(frameLayout, "binding.splashContainer");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.splashContainer");
         AdPageBuilder adPageBuilder = new AdPageBuilder(this, "start_page");
         // Unlike SplashActivity, this screen asks the builder to prefetch.
         adPageBuilder.prefetch = true;
@@ -95,7 +97,7 @@ public final class SplashActivityAD extends AppCompatActivity {
         AppInitApplication.isDebug = false;
         AdPageBuilder adPageBuilder = this.adBuilder;
         if (adPageBuilder == null) {
-            IliIiii1ll_2.llIii1ilIi("builder");
+            Intrinsics.throwUninitializedPropertyAccessException("builder");
             adPageBuilder = null;
         }
         adPageBuilder.onDestroy();

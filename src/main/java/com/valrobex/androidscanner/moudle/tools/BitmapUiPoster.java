@@ -1,17 +1,18 @@
 package com.valrobex.androidscanner.moudle.tools;
 
-import IiiI1IlIl1.IIllIIIllI_2;
+import kotlin.jvm.functions.Function2;
 
 import android.graphics.Bitmap;
 
-import iIi1i1II1l.l1lIillll1_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.feedback.ui.ImageUploadTask;
+import kotlin.Unit;
 
 /**
  * Two-argument callback (index, bitmap) that may be called from a background thread.
  */
-public final class BitmapUiPoster extends l1lIillll1_2 implements IIllIIIllI_2 {
+public final class BitmapUiPoster extends Lambda implements Function2 {
 
     public final RecognitionResultActivity activity;
 
@@ -28,6 +29,6 @@ public final class BitmapUiPoster extends l1lIillll1_2 implements IIllIIIllI_2 {
         // activity happens there.
         this.activity.runOnUiThread(new ImageUploadTask(this.activity, bitmap, i2));
 
-        return l11IIiIiII.l1lIillll1_2.iI1I1ilI1i;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package com.valrobex.androidscanner.moudle.tools;
 
 import android.view.View;
-import IiiI1IlIl1.IIllIIIllI_2;
-import IiiI1IlIl1.iI1I1ilI1i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-import Iiilil1liI.lIliii1iii;
+import kotlin.LazyKt;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -26,16 +26,15 @@ import app.bootstrap.AppInitApplication;
 
 import app.camera.handlers.PermissionClickListener;
 
-import iI1ill1lil.IliIiii1ll_2;
+import util.AppUtils;
 
 import app.imaging.JsonHelper;
 
-import l11IIiIiII.I1i1I1I1I1_2;
-import l11IIiIiII.l1lIillll1_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import app.listeners2.ClickHandler;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -53,6 +52,7 @@ import app.popup.LoadingDialog;
 import result.ImageResult;
 
 import util.DensityUtils;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 识别结果
@@ -83,7 +83,7 @@ public final class RecognitionResultActivity extends BaseActivity {
      * The LoadingDialog is built by ViewModelInitializer the first time getViewModel reads this
      * delegate, not when the activity is constructed.
      */
-    public final I1i1I1I1I1_2 viewModelLazy$delegate = lIliii1iii.I1IIl1lilI(new ViewModelInitializer());
+    public final Lazy viewModelLazy$delegate = LazyKt.lazy(new ViewModelInitializer());
 
     @Override
     public int li11IIlIli(Bundle savedInstanceState) {
@@ -112,7 +112,7 @@ public final class RecognitionResultActivity extends BaseActivity {
         // The result and a non-empty image path are both required. finish() only asks for the
         // screen to close, and this method carries on to its end.
         if (this.resultData == null || this.imagePath == null || this.imagePath.length() == 0) {
-            IliIiii1ll_2.l1Il111lil(this, "数据出错了");
+            AppUtils.showToast(this, "数据出错了");
             finish();
         }
     }
@@ -162,7 +162,7 @@ public final class RecognitionResultActivity extends BaseActivity {
         return (LoadingDialog) activity.viewModelLazy$delegate.getValue();
     }
 
-    final class ViewModelInitializer extends iIi1i1II1l.l1lIillll1_2 implements iI1I1ilI1i_2 {
+    final class ViewModelInitializer extends Lambda implements Function0 {
 
         @Override
         public Object invoke() {
@@ -176,10 +176,10 @@ public final class RecognitionResultActivity extends BaseActivity {
     }
 
     @DebugMetadata(c = "com.valrobex.androidscanner.moudle.tools.RecognitionResultActivity$initData$1", f = "RecognitionResultActivity.kt", l = {}, m = "invokeSuspend")
-    final class DrawResultCoroutine extends SuspendLambda implements IIllIIIllI_2<Object, Object, Object> {
+    final class DrawResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public Object invoke(Object coroutineScopeImpl, Object continuation) {
-            return ((DrawResultCoroutine) (Continuation) create((CoroutineScope) coroutineScopeImpl, (Continuation) continuation)).invokeSuspend(l1lIillll1_2.iI1I1ilI1i);
+            return ((DrawResultCoroutine) (Continuation) create((CoroutineScope) coroutineScopeImpl, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         DrawResultCoroutine(Continuation continuation) {
@@ -193,7 +193,7 @@ public final class RecognitionResultActivity extends BaseActivity {
             Bitmap decodeFile = BitmapFactory.decodeFile(RecognitionResultActivity.this.imagePath);
             RecognitionResultActivity activity = RecognitionResultActivity.this;
             if (decodeFile == null || activity.resultData == null) {
-                return l1lIillll1_2.iI1I1ilI1i;
+                return Unit.INSTANCE;
             }
             boolean ovalMode = activity.ovalMode;
             BitmapUiPoster poster = new BitmapUiPoster(activity);
@@ -233,7 +233,7 @@ public final class RecognitionResultActivity extends BaseActivity {
             }
             poster.invoke(index, output);
 
-            return l1lIillll1_2.iI1I1ilI1i;
+            return Unit.INSTANCE;
         }
 
         public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {

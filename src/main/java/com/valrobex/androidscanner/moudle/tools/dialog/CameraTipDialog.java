@@ -1,8 +1,8 @@
 package com.valrobex.androidscanner.moudle.tools.dialog;
 
-import IiiI1IlIl1.iI1I1ilI1i_2;
+import kotlin.jvm.functions.Function0;
 
-import Iiilil1liI.lIliii1iii;
+import kotlin.LazyKt;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -18,10 +18,11 @@ import com.bumptech.glide.Glide;
 import com.valrobex.androidscanner.R;
 import com.valrobex.androidscanner.databinding.DialogCameraTipBinding;
 
-import l11IIiIiII.I1i1I1I1I1_2;
-import l11IIiIiII.l1lIillll1_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import app.listeners2.ClickHandler;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the image at {@link #tipKey} with a single button.
@@ -30,14 +31,14 @@ public final class CameraTipDialog extends Dialog {
 
     public final String tipKey;
     public final Context context;
-    public final iI1I1ilI1i_2<l1lIillll1_2> onConfirm;
+    public final Function0<Unit> onConfirm;
     public static final int DEFAULT_VALUE = 0;
     /**
      * Inflated on first getValue, which happens in onCreate after the constructor has set context.
      */
-    public final I1i1I1I1I1_2 bindingLazy$delegate = lIliii1iii.I1IIl1lilI(new BindingFactory());
+    public final Lazy bindingLazy$delegate = LazyKt.lazy(new BindingFactory());
 
-    public CameraTipDialog(Context mContext, String tipKey, iI1I1ilI1i_2<l1lIillll1_2> toDo) {
+    public CameraTipDialog(Context mContext, String tipKey, Function0<Unit> toDo) {
         super(mContext);
 
         this.context = mContext;
@@ -68,7 +69,7 @@ public final class CameraTipDialog extends Dialog {
         dialogCameraTipBinding.btnConfirm.setOnClickListener(new ClickHandler(CameraTipDialog.this, 4));
     }
 
-    final class BindingFactory extends iIi1i1II1l.l1lIillll1_2 implements iI1I1ilI1i_2 {
+    final class BindingFactory extends Lambda implements Function0 {
 
         public Object invoke() {
             // With a null parent and attachToRoot false, the root comes back unattached until

@@ -8,7 +8,7 @@ import II11illill.li11IIlIli_2
 import IiiI1IlIl1.IIllIIIllI_2
 import IiiI1IlIl1.il1III1iII_2
 
-import Iiilil1liI.l1li1l1ill_2
+import com.itextpdf.layout.renderer.IRenderer
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -499,15 +499,15 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
         }
 
         @JvmStatic
-        fun updateImageAttributes(image: lIl1I111ii.Ili11ilIi1_2, attributes: Map<String, Any>?) {
-            val components = image.li11IIlIli
-            var ccittType = image.IlI1II11iI
+        fun updateImageAttributes(image: com.itextpdf.io.image.RawImageData, attributes: Map<String, Any>?) {
+            val components = image.colorEncodingComponentsNumber
+            var ccittType = image.typeCcitt
             if (ccittType > 255) {
-                if (!image.l1liIlI1ll) {
-                    image.li11IIlIli = 1
+                if (!image.mask) {
+                    image.colorEncodingComponentsNumber = 1
                 }
-                image.IIiiiliIli = 1
-                image.ilI1I1I1lI = "CCITTFaxDecode"
+                image.bpc = 1
+                image.filter = "CCITTFaxDecode"
                 ccittType -= 257
                 val map = HashMap<String, Any>()
                 if (ccittType != 0) {
@@ -525,39 +525,39 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
                 if ((components and 8) != 0) {
                     map["EndOfBlock"] = false
                 }
-                map["Columns"] = image.IIil111llI
-                map["Rows"] = image.I1lIIlilli
-                image.l1li1l1ill = map
+                map["Columns"] = image.width
+                map["Rows"] = image.height
+                image.decodeParms = map
             } else {
                 if (components != 1) {
                     if (components != 3) {
-                        if (image.ll11Ilii1i) {
-                            image.l1lIillll1 = floatArrayOf(1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 0.0f)
+                        if (image.inverted) {
+                            image.decode = floatArrayOf(1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 0.0f)
                         }
-                    } else if (image.ll11Ilii1i) {
-                        image.l1lIillll1 = floatArrayOf(1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 0.0f)
+                    } else if (image.inverted) {
+                        image.decode = floatArrayOf(1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 0.0f)
                     }
-                } else if (image.ll11Ilii1i) {
-                    image.l1lIillll1 = floatArrayOf(1.0f, 0.0f)
+                } else if (image.inverted) {
+                    image.decode = floatArrayOf(1.0f, 0.0f)
                 }
                 if (attributes != null) {
-                    image.lli1ll1iI1 = attributes
+                    image.imageAttributes = attributes
                 }
-                if (image.l1liIlI1ll) {
-                    val bitsPerComponent = image.IIiiiliIli
+                if (image.mask) {
+                    val bitsPerComponent = image.bpc
                     if (bitsPerComponent == 1 || bitsPerComponent > 8) {
-                        image.li11IIlIli = -1
+                        image.colorEncodingComponentsNumber = -1
                     }
                 }
-                if (image.IIllIIIllI) {
-                    image.ilI1I1I1lI = "FlateDecode"
+                if (image.deflated) {
+                    image.filter = "FlateDecode"
                 }
             }
         }
 
         @JvmStatic
         fun updateCcittParameters(
-            image: lIl1I111ii.Ili11ilIi1_2,
+            image: com.itextpdf.io.image.RawImageData,
             width: Int,
             height: Int,
             reverseBits: Boolean,
@@ -567,20 +567,20 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
             transparency: IntArray?
         ) {
             if (transparency != null && transparency.size != 2) {
-                throw ll1I1lliil.iI1I1ilI1i_2("Transparency length must be equal to 2 with CCITT images")
+                throw com.itextpdf.io.IOException("Transparency length must be equal to 2 with CCITT images")
             }
             if (ccittType != 256 && ccittType != 257 && ccittType != 258) {
-                throw ll1I1lliil.iI1I1ilI1i_2("CCITT compression type must be CCITTG4, CCITTG3_1D or CCITTG3_2D.")
+                throw com.itextpdf.io.IOException("CCITT compression type must be CCITTG4, CCITTG3_1D or CCITTG3_2D.")
             }
             if (reverseBits) {
-                iIi1iiliil.IIil111llI_2.l1li1l1ill(data)
+                com.itextpdf.io.codec.TIFFFaxDecoder.reverseBits(data)
             }
-            image.I1lIIlilli = height
-            image.IIil111llI = width
-            image.li11IIlIli = parameters
-            image.IlI1II11iI = ccittType
-            image.IliIiii1ll = data
-            image.lIliii1iii = transparency
+            image.height = height
+            image.width = width
+            image.colorEncodingComponentsNumber = parameters
+            image.typeCcitt = ccittType
+            image.data = data
+            image.transparency = transparency
         }
 
         @JvmStatic
@@ -623,36 +623,36 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
         }
 
         @JvmStatic
-        fun measureHeight(renderer: l1li1l1ill_2): illi1IiI1i.iI1I1ilI1i_2 {
-            val result: iI1llIIlil.lIliii1iii = renderer.lIliIiIIiI(
-                i1IIlI1lIi.lIliii1iii(
-                    iI1llIIlil.iI1I1ilI1i_2(1, iiIlli1i1l.IliIiii1ll_2(0.0f, 0.0f, 32760.0f, 1.0E6f))
+        fun measureHeight(renderer: IRenderer): com.itextpdf.kernel.geom.Vector {
+            val result: com.itextpdf.layout.layout.LayoutResult = renderer.layout(
+                com.itextpdf.layout.layout.LayoutContext(
+                    com.itextpdf.layout.layout.LayoutArea(1, com.itextpdf.kernel.geom.Rectangle(0.0f, 0.0f, 32760.0f, 1.0E6f))
                 )
             )
-            return if (result.iI1I1ilI1i == 3) illi1IiI1i.iI1I1ilI1i_2(0.0f, 0.0f, 0.0f)
-            else illi1IiI1i.iI1I1ilI1i_2(0.0f, result.lIliii1iii.lIliii1iii.IIIiliIIIi, 0.0f)
+            return if (result.status == 3) com.itextpdf.kernel.geom.Vector(0.0f, 0.0f, 0.0f)
+            else com.itextpdf.kernel.geom.Vector(0.0f, result.occupiedArea.bBox.height, 0.0f)
         }
 
         @JvmStatic
         fun updateRawParameters(
-            image: lIl1I111ii.Ili11ilIi1_2,
+            image: com.itextpdf.io.image.RawImageData,
             width: Int,
             height: Int,
             components: Int,
             bitsPerComponent: Int,
             data: ByteArray?
         ) {
-            image.I1lIIlilli = height
-            image.IIil111llI = width
+            image.height = height
+            image.width = width
             if (components != 1 && components != 3 && components != 4) {
-                throw ll1I1lliil.iI1I1ilI1i_2("Components must be 1, 3 or 4.")
+                throw com.itextpdf.io.IOException("Components must be 1, 3 or 4.")
             }
             if (bitsPerComponent != 1 && bitsPerComponent != 2 && bitsPerComponent != 4 && bitsPerComponent != 8) {
-                throw ll1I1lliil.iI1I1ilI1i_2("Bits per component must be 1, 2, 4 or 8.")
+                throw com.itextpdf.io.IOException("Bits per component must be 1, 2, 4 or 8.")
             }
-            image.li11IIlIli = components
-            image.IIiiiliIli = bitsPerComponent
-            image.IliIiii1ll = data
+            image.colorEncodingComponentsNumber = components
+            image.bpc = bitsPerComponent
+            image.data = data
         }
 
         @JvmStatic

@@ -2,19 +2,18 @@ package app.path;
 
 import joiner.PathJoiner;
 
-import IIl1iIlIII.li11IIlIli_2;
+import com.itextpdf.layout.element.Image;
 
 import android.util.Log;
 
-import i11lIi1iII.IiIi1IIIIi_2;
-import i11lIi1iII.Ili11ilIi1_2;
-import i11lIi1iII.l1Il111lil_2;
-import i11lIi1iII.l1iil11Iil_2;
-import i11lIi1iII.lIliii1iii;
+import com.itextpdf.kernel.pdf.PdfDocument;
+import com.itextpdf.kernel.pdf.PdfReader;
+import com.itextpdf.kernel.pdf.PdfWriter;
+import com.itextpdf.kernel.pdf.WriterProperties;
 
 import cut.CutItem;
 
-import iiIlli1i1l.IIil111llI_2;
+import com.itextpdf.kernel.geom.PageSize;
 
 import app.cardtype.Constants;
 
@@ -22,18 +21,17 @@ import payment.util.TextUtil;
 
 import ui.task.GraphicsTextUtils;
 
-import lIl1I111ii.IliIiii1ll_2;
+import com.itextpdf.io.image.ImageDataFactory;
 
-import I11lililI1.iI1I1ilI1i_2;
+import com.itextpdf.layout.Document;
 
-import l1llliIIli.llIi11Ii1l_2;
+import com.itextpdf.layout.property.UnitValue;
 
 import app.model.ImageItem;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.net.MalformedURLException;
-import java.security.SecureRandom;
 import java.util.List;
 
 public class PdfBuilder {
@@ -61,21 +59,21 @@ public class PdfBuilder {
         if(files.isEmpty()){
             return "";
         }
-        li11IIlIli_2 document = null;
+        Image document = null;
         ImageItem firstFile = files.get(0);
         if (firstFile.data == null) {
             String path = firstFile.path;
             if (new File(path).exists()) {
-                document = new li11IIlIli_2(IliIiii1ll_2.iI1I1ilI1i(path));
+                document = new Image(ImageDataFactory.create(path));
             } else {
                 return "";
             }
         } else {
-            document = new li11IIlIli_2(IliIiii1ll_2.lIliii1iii(firstFile.data));
+            document = new Image(ImageDataFactory.create(firstFile.data));
         }
 
-        Ili11ilIi1_2 gnBuilder = new Ili11ilIi1_2(new l1Il111lil_2(outputPath));
-        iI1I1ilI1i_2 merger = new iI1I1ilI1i_2(gnBuilder, new IIil111llI_2(document.iiiIl1l1i1(), document.IiI1Il1ll1()));
+        PdfDocument gnBuilder = new PdfDocument(new PdfWriter(outputPath));
+        Document merger = new Document(gnBuilder, new PageSize(document.getImageWidth(), document.getImageHeight()));
         
         // Counting starts at 0 so the first entry also becomes a page. Above, it only supplied the
         // size.
@@ -105,19 +103,19 @@ public class PdfBuilder {
                     Log.e("LogUtils", "改格式不可添加PDF");
                     continue;
                 }
-                document = new li11IIlIli_2(IliIiii1ll_2.iI1I1ilI1i(path));
+                document = new Image(ImageDataFactory.create(path));
             } else {
-                document = new li11IIlIli_2(IliIiii1ll_2.lIliii1iii(appFile.data));
+                document = new Image(ImageDataFactory.create(appFile.data));
             }
             // Each page takes the size of its own image.
-            gnBuilder.IIil111llI(new IIil111llI_2(document.iiiIl1l1i1(), document.IiI1Il1ll1()));
-            llIi11Ii1l_2 image = (llIi11Ii1l_2) document.lilIl1Il11(77);
-            document.ll11Ilii1i(52, 4);
-            document.ll11Ilii1i(34, 0.0F);
-            document.ll11Ilii1i(14, 0.0F);
-            document.ll11Ilii1i(77, image);
-            document.ll11Ilii1i(51, counter + 1);
-            merger.iIlliIillI(document);
+            gnBuilder.setDefaultPageSize(new PageSize(document.getImageWidth(), document.getImageHeight()));
+            UnitValue image = (UnitValue) document.getProperty(77);
+            document.setProperty(52, 4);
+            document.setProperty(34, 0.0F);
+            document.setProperty(14, 0.0F);
+            document.setProperty(77, image);
+            document.setProperty(51, counter + 1);
+            merger.add(document);
         }
         } finally {
             // The output at outputPath is only complete after close.
@@ -131,24 +129,15 @@ public class PdfBuilder {
      * encryptedPath. getBytes uses the default charset, which is UTF-8 on Android.
      */
     public String encryptPdf(String password)throws Exception{
-        IiIi1IIIIi_2 reader = new IiIi1IIIIi_2(outputPath);
-        l1iil11Iil_2 encryptOptions = new l1iil11Iil_2();
+        PdfReader reader = new PdfReader(outputPath);
+        WriterProperties encryptOptions = new WriterProperties();
         byte[] userPassword = password.getBytes();
         byte[] ownerPassword = null;
-        lIliii1iii securitySettings = encryptOptions.il1III1iII;
-        securitySettings.il1III1iII = null;
-        securitySettings.IIIiliIIIi = null;
-        securitySettings.il1III1iII = userPassword;
-        if (ownerPassword != null) {
-            securitySettings.IIIiliIIIi = ownerPassword;
-        } else {
-            securitySettings.IIIiliIIIi = new byte[16];
-            new SecureRandom().nextBytes(securitySettings.IIIiliIIIi);
-        }
-        securitySettings.lIliIiIIiI = 2052;
-        securitySettings.ll11Ilii1i = 10;
-        l1Il111lil_2 outputFile = new l1Il111lil_2(encryptedPath, encryptOptions);
-        new Ili11ilIi1_2(reader, outputFile).close();
+        // With no owner password a random one is made. 2052 allows printing; 10 is AES 128-bit
+        // (2) with the metadata left unencrypted (8).
+        encryptOptions.setStandardEncryption(userPassword, ownerPassword, 2052, 10);
+        PdfWriter outputFile = new PdfWriter(encryptedPath, encryptOptions);
+        new PdfDocument(reader, outputFile).close();
         return encryptedPath;
     }
 

@@ -1,14 +1,14 @@
 package app.popup
 
-import I11IiilIIl.ilI1I1I1lI
-import I11lililI1.iI1I1ilI1i_2
-import IIl1iIlIII.l1lIillll1_2
 import app.path.DocumentManager
-import app.share.ShareLauncher
+import com.itextpdf.io.font.FontProgramFactory
+import com.itextpdf.kernel.font.PdfFont
+import com.itextpdf.kernel.font.PdfFontFactory
+import com.itextpdf.kernel.pdf.PdfDocument
+import com.itextpdf.kernel.pdf.PdfWriter
+import com.itextpdf.layout.Document
+import com.itextpdf.layout.element.Paragraph
 import com.valrobex.base.dialog.FileShareDialog
-import i11lIi1iII.Ili11ilIi1_2
-import i11lIi1iII.l1Il111lil_2
-import ilIIiiilIi.IliIiii1ll_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -40,24 +40,28 @@ class FileShareCoroutine(
         val pdfPath = pdfDirPath + "/" + dialogFileName + ".pdf"
         val showFilePath: String = pdfDirPath + "/" + "加密" + dialogFileName + ".pdf"
         DocumentManager.ensureDirectory(pdfDirPath)
-        var pdfDocument: iI1I1ilI1i_2? = null
+        var pdfDocument: Document? = null
         // 将文本写入pdf文件
         try {
             // The written text comes from the constructor's fileName, with every "…" removed.
             val pdfFormat = fileName.replace("…", "")
             // 1:创建pdf文档writer和pdf文档
-            val writer = l1Il111lil_2(pdfPath)
-            val pdfDoc = Ili11ilIi1_2(writer)
-            pdfDocument = iI1I1ilI1i_2(pdfDoc)
+            val writer = PdfWriter(pdfPath)
+            val pdfDoc = PdfDocument(writer)
+            // Given the page size (iText's Document(pdfDoc) takes the same), the Document stand-in
+            // writes with PDFBox.
+            pdfDocument = Document(pdfDoc, pdfDoc.defaultPageSize)
             // 2:创建字体
-            val font = ilI1I1I1lI.iI1I1ilI1i("STSong-Light", true)
-            val pdfFont: IliIiii1ll_2 = ShareLauncher.createFont(font, "UniGB-UCS2-H", true)
+            val font = FontProgramFactory.createFont("STSong-Light", true)
+            val pdfFont: PdfFont = PdfFontFactory.createFont(font, "UniGB-UCS2-H", true)
             // 3:创建段落
-            val p = l1lIillll1_2(pdfFormat)
+            val p = Paragraph(pdfFormat)
             // 设置段落字体
-            p.ll11Ilii1i(20, pdfFont)
+            p.setProperty(20, pdfFont)
+            // The text is set at 20 pt.
+            p.setFontSize(20f)
             // 4:将段落添加到document
-            pdfDocument.I11iiiiiil(p)
+            pdfDocument.add(p)
             pdfDocument.close()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,5 +1,5 @@
 // Stand-in for iText 7's com.itextpdf.kernel.font.PdfFontFactory (iText is not used for its
-// licence). The encoding and embedding flags have no meaning for Android's PdfDocument.
+// licence). The font is never embedded.
 package com.itextpdf.kernel.font;
 
 import com.itextpdf.io.font.FontProgram;
@@ -10,6 +10,6 @@ public final class PdfFontFactory {
     }
 
     public static PdfFont createFont(FontProgram fontProgram, String encoding, boolean embedded) {
-        return new PdfFont(fontProgram);
+        return new PdfFont(fontProgram, encoding);
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for iText 7's com.itextpdf.layout.element.Paragraph (iText is not used for its licence):
-// a block of text. Of iText's properties only FONT (20) is kept.
+// a block of text, its font and its size (12 pt unless set). Of iText's properties only FONT (20)
+// is kept.
 package com.itextpdf.layout.element;
 
 import com.itextpdf.kernel.font.PdfFont;
@@ -10,6 +11,7 @@ public class Paragraph {
 
     private final String text;
     private PdfFont font;
+    private float fontSize = 12f;
 
     public Paragraph(String text) {
         this.text = text;
@@ -21,11 +23,25 @@ public class Paragraph {
         }
     }
 
+    public Paragraph setFont(PdfFont font) {
+        this.font = font;
+        return this;
+    }
+
+    public Paragraph setFontSize(float fontSize) {
+        this.fontSize = fontSize;
+        return this;
+    }
+
     public String getText() {
         return text;
     }
 
     public PdfFont getFont() {
         return font;
+    }
+
+    public float getFontSize() {
+        return fontSize;
     }
 }

@@ -2,13 +2,13 @@ package mimetype;
 
 import java.util.Map;
 
-import lIl1IlIIi1.IliIiii1ll_2;
+import com.facebook.common.internal.ImmutableMap;
 
 public class MimeTypes {
     /**
      * Maps a lowercase file extension, without the dot, to its MIME type.
      */
-    public static final Map<String, String> mimeTypes = IliIiii1ll_2.of(
+    public static final Map<String, String> mimeTypes = ImmutableMap.of(
             "mkv", "video/x-matroska",
             "glb", "model/gltf-binary");
 }

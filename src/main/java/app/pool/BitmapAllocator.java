@@ -2,6 +2,8 @@ package app.pool;
 
 import android.graphics.Bitmap;
 
+import com.facebook.common.memory.MemoryTrimType;
+
 import java.util.Objects;
 
 public class BitmapAllocator implements BitmapPool {
@@ -17,5 +19,10 @@ public class BitmapAllocator implements BitmapPool {
     public void release(Bitmap value) {
         // Null throws NullPointerException. Otherwise the bitmap is recycled right away.
         Objects.requireNonNull(value).recycle();
+    }
+
+    @Override
+    public void trim(MemoryTrimType trimType) {
+        // Nothing is kept, so there is nothing to trim.
     }
 }

@@ -2,10 +2,10 @@ package app.pool;
 
 import android.graphics.Bitmap;
 
-import i1lIlI1ii1.I1lIIlilli_2;
+import com.facebook.common.memory.Pool;
 
 /**
  * Pool interface fixed to Bitmap. BitmapAllocator implements it without keeping anything.
  */
-public interface BitmapPool extends I1lIIlilli_2<Bitmap> {
+public interface BitmapPool extends Pool<Bitmap> {
 }

@@ -5,7 +5,7 @@ import androidx.annotation.VisibleForTesting;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import lIl1IlIIi1.iI1I1ilI1i_2;
+import com.facebook.common.internal.Preconditions;
 
 @VisibleForTesting
 public class ObjectPool<V> {
@@ -25,9 +25,9 @@ public class ObjectPool<V> {
 
   public ObjectPool(int maxSize, int maxItems, int initialCapacity, boolean allowExpansion) {
     // maxSize must be positive. maxItems and initialCapacity must not be negative.
-    iI1I1ilI1i_2.IIil111llI(maxSize > 0);
-    iI1I1ilI1i_2.IIil111llI(maxItems >= 0);
-    iI1I1ilI1i_2.IIil111llI(initialCapacity >= 0);
+    Preconditions.checkArgument(maxSize > 0);
+    Preconditions.checkArgument(maxItems >= 0);
+    Preconditions.checkArgument(initialCapacity >= 0);
     this.maxSize = maxSize;
     this.maxItems = maxItems;
     this.freeItems = new LinkedList();
@@ -46,7 +46,7 @@ public class ObjectPool<V> {
 
   public void decrementPending() {
     // pendingCount never goes below zero. Decrementing at zero fails the check.
-    iI1I1ilI1i_2.IIil111llI(this.pendingCount > 0);
+    Preconditions.checkArgument(this.pendingCount > 0);
     this.pendingCount--;
   }
 }

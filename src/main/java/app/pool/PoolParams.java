@@ -2,7 +2,7 @@ package app.pool;
 
 import android.util.SparseIntArray;
 
-import lIl1IlIIi1.iI1I1ilI1i_2;
+import com.facebook.common.internal.Preconditions;
 
 public class PoolParams {
 
@@ -30,7 +30,7 @@ public class PoolParams {
       int minBucketLength,
       int maxPoolSize) {
     // Requires 0 <= minSize <= maxSize. Of the last three arguments only maxPoolSize is kept.
-    iI1I1ilI1i_2.IIil111llI(minSize >= 0 && maxSize >= minSize);
+    Preconditions.checkArgument(minSize >= 0 && maxSize >= minSize);
     this.minSize = minSize;
     this.maxSize = maxSize;
     this.bucketSizes = bucketSizes;

@@ -4,6 +4,8 @@ import androidx.annotation.VisibleForTesting;
 
 import java.nio.ByteBuffer;
 
+import com.facebook.common.internal.Preconditions;
+
 import i1lIlI1ii1.IIiiiliIli_2;
 
 public class PooledByteBuffer implements IIiiiliIli_2 {
@@ -16,7 +18,7 @@ public class PooledByteBuffer implements IIiiiliIli_2 {
     public PooledByteBuffer(i1Iii1IIii.iI1I1ilI1i_2<MemoryBlock> reference, int size) {
         // size may be anything from 0 up to the block's own size, so the buffer can expose just a
         // prefix of the block.
-        lIl1IlIIi1.iI1I1ilI1i_2.iI1I1ilI1i(size >= 0 && size <= reference.lIliIiIIiI().getSize());
+        Preconditions.checkArgument(size >= 0 && size <= reference.lIliIiIIiI().getSize());
         // Stores the result of lIliii1iii_4() on the passed reference, not the passed reference
         // itself.
         this.reference = reference.lIliii1iii_4();
@@ -45,8 +47,8 @@ public class PooledByteBuffer implements IIiiiliIli_2 {
     public synchronized byte I1i1I1I1I1(int offset) {
         ensureValid();
         // Both bounds are checked against this buffer's size, not the block's size.
-        lIl1IlIIi1.iI1I1ilI1i_2.iI1I1ilI1i(offset >= 0);
-        lIl1IlIIi1.iI1I1ilI1i_2.iI1I1ilI1i(offset < this.size);
+        Preconditions.checkArgument(offset >= 0);
+        Preconditions.checkArgument(offset < this.size);
         return this.reference
                 .lIliIiIIiI()
                 .readByte(offset);
@@ -56,7 +58,7 @@ public class PooledByteBuffer implements IIiiiliIli_2 {
     public synchronized int I1lIIlilli(int offset, byte[] buffer, int srcOffset, int count) {
         ensureValid();
         // Only the end of the range is checked here.
-        lIl1IlIIi1.iI1I1ilI1i_2.iI1I1ilI1i(offset + count <= this.size);
+        Preconditions.checkArgument(offset + count <= this.size);
         return this.reference
                 .lIliIiIIiI()
                 .read(offset, buffer, srcOffset, count);

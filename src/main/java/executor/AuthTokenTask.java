@@ -24,7 +24,7 @@ public final class AuthTokenTask implements Runnable {
     @Override
     public void run() {
         if (token == null) {
-            callback.iI1I1ilI1i(11, new IllegalStateException("no licence token"));
+            callback.onError(11, new IllegalStateException("no licence token"));
             return;
         }
         IDcardQualityProcess.iI1I1ilI1i();

@@ -1,10 +1,10 @@
 package app.discern.handler;
 
-import IIil111llI.IIiiiliIli.IIil111llI.iI1I1ilI1i.I1i1I1I1I1.iI1I1ilI1i;
-import IIil111llI.IIiiiliIli.IIil111llI.iI1I1ilI1i.IIil111llI.I1i1I1I1I1_2;
-import IIil111llI.IIiiiliIli.IIil111llI.iI1I1ilI1i.lIliii1iii_2;
+import com.baidu.ocr.sdk.OnResultListener;
+import com.baidu.ocr.sdk.exception.OCRError;
+import com.baidu.ocr.sdk.model.BankCardResult;
 
-public class CardInfoHandler implements lIliii1iii_2 {
+public class CardInfoHandler implements OnResultListener {
     public final ResultPresenter presenter;
 
     public CardInfoHandler(ResultPresenter presenter) {
@@ -12,20 +12,20 @@ public class CardInfoHandler implements lIliii1iii_2 {
     }
 
     @Override
-    public void lIliii1iii(Object data) {
-        // Any type other than I1i1I1I1I1_2 throws ClassCastException here.
-        I1i1I1I1I1_2 card = (I1i1I1I1I1_2) data;
-        // Three newline-separated lines. A null IIil111llI throws on name(), while the other two
-        // null fields print as "null".
+    public void onResult(Object data) {
+        // Any type other than BankCardResult throws ClassCastException here.
+        BankCardResult card = (BankCardResult) data;
+        // Three newline-separated lines. A null card type throws on name(), while a null number
+        // or bank name prints as "null".
         String text = String.format("卡号：%s\n类型：%s\n发卡行：%s",
-                card.lIliii1iii,
-                card.IIil111llI.name(),
-                card.I1i1I1I1I1);
+                card.getBankCardNumber(),
+                card.getBankCardType().name(),
+                card.getBankName());
         presenter.showResult(text);
     }
 
     @Override
-    public void iI1I1ilI1i(iI1I1ilI1i error) {
+    public void onError(OCRError error) {
         // 获取错误对象中的消息
         String message = error.getMessage();
 

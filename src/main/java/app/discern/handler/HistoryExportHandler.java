@@ -1,11 +1,11 @@
 package app.discern.handler;
 
-import IIil111llI.IIiiiliIli.IIil111llI.iI1I1ilI1i.I1i1I1I1I1.iI1I1ilI1i;
-import IIil111llI.IIiiiliIli.IIil111llI.iI1I1ilI1i.IIil111llI.IliIiii1ll_2;
-import IIil111llI.IIiiiliIli.IIil111llI.iI1I1ilI1i.IIil111llI.Ili11ilIi1_2;
-import IIil111llI.IIiiiliIli.IIil111llI.iI1I1ilI1i.lIliii1iii_2;
+import com.baidu.ocr.sdk.OnResultListener;
+import com.baidu.ocr.sdk.exception.OCRError;
+import com.baidu.ocr.sdk.model.GeneralResult;
+import com.baidu.ocr.sdk.model.WordSimple;
 
-public class HistoryExportHandler implements lIliii1iii_2 {
+public class HistoryExportHandler implements OnResultListener {
     public final ResultPresenter presenter;
 
     public HistoryExportHandler(ResultPresenter presenter) {
@@ -13,16 +13,16 @@ public class HistoryExportHandler implements lIliii1iii_2 {
     }
 
     @Override
-    public void lIliii1iii(Object data) {
-        // A non-IliIiii1ll_2 argument throws ClassCastException here; a null argument passes the
-        // cast and fails on the field read below.
-        IliIiii1ll_2 info = (IliIiii1ll_2) data;
+    public void onResult(Object data) {
+        // A non-GeneralResult argument throws ClassCastException here; a null argument passes the
+        // cast and fails on the getWordList call below.
+        GeneralResult info = (GeneralResult) data;
         StringBuilder builder = new StringBuilder();
-        for (Ili11ilIi1_2 item : info.lIliii1iii) {
-            builder.append(item.iI1I1ilI1i).append("\n");
+        for (WordSimple item : info.getWordList()) {
+            builder.append(item.getWords()).append("\n");
         }
-        // Only iI1I1ilI1i_4 reaches the presenter; the item loop has no effect on what is shown.
-        presenter.showResult(info.iI1I1ilI1i_4);
+        // Only the JSON answer reaches the presenter; the item loop has no effect on what is shown.
+        presenter.showResult(info.getJsonRes());
 
     }
 
@@ -30,7 +30,7 @@ public class HistoryExportHandler implements lIliii1iii_2 {
      * Errors share showResult with success results.
      */
     @Override
-    public void iI1I1ilI1i(iI1I1ilI1i error) {
+    public void onError(OCRError error) {
         // 获取错误对象中的消息
         String message = error.getMessage();
 

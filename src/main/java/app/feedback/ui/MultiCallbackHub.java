@@ -27,13 +27,13 @@ import java.io.IOException;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
-import l1lllI1iIi.Ili11ilIi1_2;
+import com.baidu.ocr.ui.camera.CameraNativeHelper;
 
 /**
  * One class serving many callback interfaces. Shared instances differ only by mode. Only call and
  * lIliii1iii branch on mode; the other callbacks ignore it.
  */
-public final class MultiCallbackHub implements OSSProgressCallback, OnGetOaidListener, TbsReaderView.ReaderCallback, Ili11ilIi1_2, OperateMenuDialog.ItemCallback, i11i1111il.I1lIIlilli_2, OnItemBind, Func1 {
+public final class MultiCallbackHub implements OSSProgressCallback, OnGetOaidListener, TbsReaderView.ReaderCallback, CameraNativeHelper.CameraNativeInitCallback, OperateMenuDialog.ItemCallback, i11i1111il.I1lIIlilli_2, OnItemBind, Func1 {
     public static final MultiCallbackHub TYPE_FOURTEEN;
     public static final MultiCallbackHub TYPE_FIFTEEN;
     public static final MultiCallbackHub TYPE_SIX;
@@ -137,7 +137,7 @@ public final class MultiCallbackHub implements OSSProgressCallback, OnGetOaidLis
     }
 
     @Override
-    public void iI1I1ilI1i(int i, Throwable e) {
+    public void onError(int i, Throwable e) {
         int idCardInit = IDCardActivity.DEFAULT_TYPE;
         // Codes 10, 11 and 12 map to fixed messages. Any other code is shown as its number, so 7
         // gives "7".

@@ -10,7 +10,7 @@ import util.AppUtils;
  * Kotlin's Intrinsics under the names the code calls, together with the app's toast and the
  * show/hide of views.
  */
-public final class IliIiii1ll_2 implements lli1ll1iI1.iI1I1ilI1i_2 {
+public final class IliIiii1ll_2 implements oaid.DeviceIdProvider {
 
     /** The app's copy also gives this name to the OAID SDK's provider for vivo phones (CommonUtils). */
     public IliIiii1ll_2() {

@@ -34,8 +34,13 @@ import app.bootstrap.AppInitApplication as BaseApp
 
 import dirs.AppDirs
 
-import iI1ill1lil.I1lIIlilli_2
-import iI1ill1lil.IIil111llI_2
+import oaid.DeviceIdProvider
+import oaid.HuaweiProvider
+import oaid.LenovoProvider
+import oaid.MeizuProvider
+import oaid.OppoProvider
+import oaid.SamsungProvider
+import oaid.XiaomiNubiaProvider
 
 import ii1IiIiIll.ilI1I1I1lI
 import ii1IiIiIll.l1liIlI1ll_2
@@ -447,33 +452,33 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
         }
 
         @JvmStatic
-        fun createVendorAdapter(context: Context?): lli1ll1iI1.iI1I1ilI1i_2? {
+        fun createVendorAdapter(context: Context?): DeviceIdProvider? {
             val brand = Build.BRAND
             if (TextUtils.isEmpty(brand)) return null
             return when {
                 brand.equals("huawei", true) || brand.equals("honor", true) || brand.equals(
                     "华为",
                     true
-                ) -> iI1ill1lil.iI1I1ilI1i_2()
+                ) -> HuaweiProvider()
                 brand.equals("xiaomi", true) || brand.equals("redmi", true) || brand.equals(
                     "meitu",
                     true
-                ) || brand.equals("小米", true) || brand.equals("blackshark", true) -> iI1ill1lil.I1i1I1I1I1_2(
+                ) || brand.equals("小米", true) || brand.equals("blackshark", true) -> XiaomiNubiaProvider(
                     1
                 )
                 brand.equals("vivo", true) -> iI1ill1lil.IliIiii1ll_2()
                 brand.equals("oppo", true) || brand.equals("oneplus", true) || brand.equals(
                     "realme",
                     true
-                ) -> IIil111llI_2()
-                brand.equals("lenovo", true) || brand.equals("zuk", true) -> iI1ill1lil.lIliii1iii()
-                brand.equals("nubia", true) -> iI1ill1lil.I1i1I1I1I1_2(0)
-                brand.equals("samsung", true) -> I1lIIlilli_2()
+                ) -> OppoProvider()
+                brand.equals("lenovo", true) || brand.equals("zuk", true) -> LenovoProvider()
+                brand.equals("nubia", true) -> XiaomiNubiaProvider(0)
+                brand.equals("samsung", true) -> SamsungProvider()
                 else -> {
                     val emuiVersion = getSystemProperty("ro.build.version.emui")
                     val hwVersion = getSystemProperty("hw_sc.build.platform.version")
-                    if (!(TextUtils.isEmpty(emuiVersion) && TextUtils.isEmpty(hwVersion))) return iI1ill1lil.iI1I1ilI1i_2()
-                    if (brand.equals("meizu", true) || brand.equals("mblu", true)) IIlilIiIII.iI1I1ilI1i_2()
+                    if (!(TextUtils.isEmpty(emuiVersion) && TextUtils.isEmpty(hwVersion))) return HuaweiProvider()
+                    if (brand.equals("meizu", true) || brand.equals("mblu", true)) MeizuProvider()
                     else null
                 }
             }

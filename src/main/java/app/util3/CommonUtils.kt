@@ -27,6 +27,7 @@ import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult
 
 import app.imaging.BitmapUtils
 import app.imaging.StoragePath
+import app.log.ExceptionLogger
 
 import app.util4.PermissionChecker
 
@@ -740,7 +741,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
                     }
                 }
             } catch (e: JSONException) {
-                IIlilIiIII.lIliii1iii.I1lIIlilli(e)
+                ExceptionLogger.log(e)
             }
             return jsonTemp
         }

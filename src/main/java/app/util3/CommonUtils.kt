@@ -28,6 +28,11 @@ import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult
 import app.imaging.BitmapUtils
 import app.imaging.StoragePath
 import app.log.ExceptionLogger
+import app.securityreport.DataReportClient
+import app.securityreport.DataReportTask
+import app.securityreport.RpcDataReportClient
+import app.securityreport.model.DeviceReportRequest
+import app.securityreport.model.DeviceReportResult
 
 import app.util4.PermissionChecker
 
@@ -96,11 +101,11 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
      * @return
      */
     fun collectLog(content: String?): Boolean {
-        val client = reportClient as I11IIIIIIl.I1i1I1I1I1_2
+        val client = reportClient as RpcDataReportClient
         val blank = Iiilil1liI.lIliii1iii.I1lIIlilli(content)
         var success = false
         if (!blank) {
-            val logService: BugTrackMessageService? = client.lIliii1iii
+            val logService: BugTrackMessageService? = client.bugTrackMessageService
             if (logService != null) {
                 var logCollectResult: String? = null
                 try {
@@ -123,62 +128,62 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
      * @return
      */
     @Throws(InterruptedException::class)
-    fun reportDevice(requestInfo: lilIl1Il11.lIliii1iii?): lilIl1Il11.iI1I1ilI1i_2? {
+    fun reportDevice(requestInfo: DeviceReportRequest?): DeviceReportResult? {
         var dataReportRequest: DataReportRequest? = DataReportRequest()
         if (requestInfo == null) {
             dataReportRequest = null
         } else {
-            dataReportRequest!!.os = requestInfo.iI1I1ilI1i
-            dataReportRequest.rpcVersion = requestInfo.IIiiiliIli
+            dataReportRequest!!.os = requestInfo.os
+            dataReportRequest.rpcVersion = requestInfo.rpcVersion
             dataReportRequest.bizType = "1"
             val bizData = HashMap<String, String?>()
-            bizData["apdid"] = requestInfo.lIliii1iii
-            bizData["apdidToken"] = requestInfo.I1i1I1I1I1
-            bizData["umidToken"] = requestInfo.IIil111llI
-            bizData["dynamicKey"] = requestInfo.I1lIIlilli
+            bizData["apdid"] = requestInfo.apdid
+            bizData["apdidToken"] = requestInfo.apdidToken
+            bizData["umidToken"] = requestInfo.umidToken
+            bizData["dynamicKey"] = requestInfo.dynamicKey
             dataReportRequest.bizData = bizData
-            dataReportRequest.deviceData = requestInfo.IliIiii1ll
+            dataReportRequest.deviceData = requestInfo.deviceData
         }
-        val client = reportClient as I11IIIIIIl.I1i1I1I1I1_2
+        val client = reportClient as RpcDataReportClient
         val dataReportResult: DataReportResult?
         if (dataReportRequest == null) {
             dataReportResult = null
         } else {
-            if (client.I1i1I1I1I1 != null) {
-                I11IIIIIIl.I1i1I1I1I1_2.I1lIIlilli = null
-                Thread(I11IIIIIIl.lIliii1iii(client, dataReportRequest, 0)).start()
+            if (client.dataReportService != null) {
+                RpcDataReportClient.lastResult = null
+                Thread(DataReportTask(client, dataReportRequest, 0)).start()
                 var i = 300000
-                while (I11IIIIIIl.I1i1I1I1I1_2.I1lIIlilli == null && i >= 0) {
+                while (RpcDataReportClient.lastResult == null && i >= 0) {
                     Thread.sleep(50L)
                     i -= 50
                 }
             }
-            dataReportResult = I11IIIIIIl.I1i1I1I1I1_2.I1lIIlilli
+            dataReportResult = RpcDataReportClient.lastResult
         }
-        var umidTokenInfo: lilIl1Il11.iI1I1ilI1i_2? = null
+        var umidTokenInfo: DeviceReportResult? = null
         if (dataReportResult != null) {
-            umidTokenInfo = lilIl1Il11.iI1I1ilI1i_2()
-            umidTokenInfo.iI1I1ilI1i = dataReportResult.success
-            umidTokenInfo.`lIliii1iii` = dataReportResult.resultCode
+            umidTokenInfo = DeviceReportResult()
+            umidTokenInfo.success = dataReportResult.success
+            umidTokenInfo.resultCode = dataReportResult.resultCode
             val resultData = dataReportResult.resultData
             if (resultData != null) {
-                umidTokenInfo.I1i1I1I1I1 = resultData["apdid"]
-                umidTokenInfo.IIil111llI = resultData["apdidToken"]
-                umidTokenInfo.IIiiiliIli = resultData["dynamicKey"]
-                umidTokenInfo.li11IIlIli = resultData["timeInterval"]
-                umidTokenInfo.l1lIillll1 = resultData["webrtcUrl"]
-                umidTokenInfo.l1li1l1ill = ""
+                umidTokenInfo.apdid = resultData["apdid"]
+                umidTokenInfo.apdidToken = resultData["apdidToken"]
+                umidTokenInfo.dynamicKey = resultData["dynamicKey"]
+                umidTokenInfo.timeInterval = resultData["timeInterval"]
+                umidTokenInfo.webrtcUrl = resultData["webrtcUrl"]
+                umidTokenInfo.timestamp = ""
                 val drmSwitch = resultData["drmSwitch"]
                 if (Iiilil1liI.lIliii1iii.l1li1l1ill(drmSwitch)) {
                     if (drmSwitch!!.length >= 1) {
-                        umidTokenInfo.I1lIIlilli = "" + drmSwitch[0]
+                        umidTokenInfo.logSwitch = "" + drmSwitch[0]
                     }
                     if (drmSwitch.length >= 3) {
-                        umidTokenInfo.IliIiii1ll = "" + drmSwitch[2]
+                        umidTokenInfo.agentSwitch = "" + drmSwitch[2]
                     }
                 }
                 if (resultData.containsKey("apse_degrade")) {
-                    umidTokenInfo.ll11Ilii1i = resultData["apse_degrade"]
+                    umidTokenInfo.apseDegrade = resultData["apse_degrade"]
                 }
             }
         }
@@ -350,7 +355,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
     companion object {
 
         @JvmField
-        var reportClient: I11IIIIIIl.iI1I1ilI1i_2? = null
+        var reportClient: DataReportClient? = null
 
         @Volatile
         @JvmField

@@ -1,14 +1,17 @@
-package I11IIIIIIl;
+package app.securityreport;
 
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
 
-/** Sends one device-data report and leaves the answer (or a failed result) in I1i1I1I1I1_2.I1lIIlilli. */
-public class lIliii1iii implements Runnable {
-    private final I1i1I1I1I1_2 client;
+/**
+ * Sends one device-data report and leaves the answer (or a failed result) in
+ * RpcDataReportClient.lastResult.
+ */
+public class DataReportTask implements Runnable {
+    private final RpcDataReportClient client;
     private final DataReportRequest request;
 
-    public lIliii1iii(I1i1I1I1I1_2 client, DataReportRequest request, int flags) {
+    public DataReportTask(RpcDataReportClient client, DataReportRequest request, int flags) {
         this.client = client;
         this.request = request;
     }
@@ -16,12 +19,12 @@ public class lIliii1iii implements Runnable {
     @Override
     public void run() {
         try {
-            I1i1I1I1I1_2.I1lIIlilli = client.I1i1I1I1I1.reportData(request);
+            RpcDataReportClient.lastResult = client.dataReportService.reportData(request);
         } catch (Throwable t) {
             DataReportResult failed = new DataReportResult();
             failed.success = false;
             failed.resultCode = "static data rpc upload error, " + t;
-            I1i1I1I1I1_2.I1lIIlilli = failed;
+            RpcDataReportClient.lastResult = failed;
         }
     }
 }

@@ -4,7 +4,7 @@ import com.valrobex.androidscanner.discern.activity.NewWordDiscernActivity;
 
 import java.util.ArrayList;
 
-import IIil111llI.app.ui.discern.helper.DiscernHelper;
+import app.ui.discern.helper.DiscernHelper;
 import IIil111llI.app.util.ThreadUtil;
 import IIil111llI.app.util.config.DiscernConfig;
 import kotlin.jvm.internal.Intrinsics;

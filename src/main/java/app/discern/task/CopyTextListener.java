@@ -6,7 +6,7 @@ import android.view.View;
 import com.valrobex.androidscanner.databinding.ActivityCordDiscernBinding;
 import com.valrobex.androidscanner.discern.activity.CardDiscernActivity;
 
-import IIil111llI.app.util.clipboard.ClipboardUtil;
+import app.util.clipboard.ClipboardUtil;
 import toast.ToastUtil;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,7 +2,7 @@ package app.discern.task;
 
 import com.valrobex.androidscanner.discern.activity.WordDiscernActivity;
 
-import IIil111llI.app.ui.discern.helper.DiscernHelper;
+import app.ui.discern.helper.DiscernHelper;
 import app.scanner.ScannerApp;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import IIil111llI.app.ui.discern.helper.DiscernHelper;
+import app.ui.discern.helper.DiscernHelper;
 import app.cardtype.CardType;
 import app.discern.ui.DiscernObserver;
 import app.discern.ui.WordDiscernCallback;

@@ -1,4 +1,4 @@
-package IIil111llI.app.ui.discern.helper;
+package app.ui.discern.helper;
 
 import app.cardtype.CardType;
 import app.ocr.OcrManager;

@@ -1,4 +1,4 @@
-package IIil111llI.app.util.clipboard;
+package app.util.clipboard;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;

@@ -100,7 +100,7 @@ public final class GuideActivity extends AppCompatActivity {
         }
         AccountApi accountApi = AccountApi.instance;
         if (accountApi != null) {
-            accountApi.loginVisitor("3", new com.facebook.imageutils.I1i1I1I1I1_2());
+            accountApi.loginVisitor("3", new VisitorLoginCallback());
         }
     }
 

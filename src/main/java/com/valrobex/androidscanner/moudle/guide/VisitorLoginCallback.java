@@ -1,4 +1,4 @@
-package com.facebook.imageutils;
+package com.valrobex.androidscanner.moudle.guide;
 
 import Ii1ll1liil.lllil11lil_2;
 
@@ -17,7 +17,7 @@ import retrofit2.Response;
  * "login" preferences, as the log-in screen's own visitor log-in does; anything else is only
  * logged, since the guide page shows nothing for it.
  */
-public final class I1i1I1I1I1_2 implements Callback<lllil11lil_2> {
+public final class VisitorLoginCallback implements Callback<lllil11lil_2> {
 
     @Override
     public void onResponse(Call<lllil11lil_2> call, Response<lllil11lil_2> response) {

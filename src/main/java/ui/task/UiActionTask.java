@@ -26,7 +26,7 @@ import com.google.ar.sceneform.rendering.EngineInstance;
 import com.google.ar.sceneform.rendering.IEngine;
 import com.google.ar.sceneform.rendering.LightProbe;
 import com.google.ar.sceneform.rendering.ViewAttachmentManager;
-import com.google.ar.sceneform.rendering.ilI1I1I1lI;
+import com.google.ar.sceneform.rendering.RenderableInternalData;
 import com.google.ar.sceneform.utilities.AndroidPreconditions;
 import com.valrobex.androidscanner.MainActivity;
 import com.valrobex.androidscanner.R;
@@ -270,7 +270,7 @@ public final class UiActionTask implements Runnable {
                 return;
 
             case 7:
-                ilI1I1I1lI holder = (ilI1I1I1lI) target;
+                RenderableInternalData holder = (RenderableInternalData) target;
                 Objects.requireNonNull(holder);
                 // Engine buffers may only be touched on the UI thread.
                 AndroidPreconditions.checkUiThread();
@@ -278,15 +278,15 @@ public final class UiActionTask implements Runnable {
                 // The buffers are released only while an engine exists and is valid. Otherwise the
                 // fields are left set.
                 if (engine != null && engine.isValid()) {
-                    if (holder.ll11Ilii1i != null) {
-                        engine.destroyVertexBuffer(holder.ll11Ilii1i);
+                    if (holder.vertexBuffer != null) {
+                        engine.destroyVertexBuffer(holder.vertexBuffer);
                         // Nulling after destroy makes a second run skip this buffer instead of
                         // destroying it twice.
-                        holder.ll11Ilii1i = null;
+                        holder.vertexBuffer = null;
                     }
-                    if (holder.l1li1l1ill != null) {
-                        engine.destroyIndexBuffer(holder.l1li1l1ill);
-                        holder.l1li1l1ill = null;
+                    if (holder.indexBuffer != null) {
+                        engine.destroyIndexBuffer(holder.indexBuffer);
+                        holder.indexBuffer = null;
                     }
                 }
                 return;

@@ -7,7 +7,7 @@ import logging.CutItem;
 
 import auth.RequestListener;
 
-import com.afollestad.materialdialogs.IliIiii1ll_2;
+import r8.EnumUnboxingUtility;
 
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -41,7 +41,7 @@ public abstract class ExpiringItem {
 
     public class StateMachine {
         /**
-         * Starts at 1; the value is mapped through IliIiii1ll_2 before dispatch.
+         * Starts at 1; the value is mapped through EnumUnboxingUtility.ordinal before dispatch.
          */
         public int mode = 1;
 
@@ -49,7 +49,7 @@ public abstract class ExpiringItem {
         public void transition(boolean success) {
             // Only mapped results 0, 1 and 3 are handled; any other result leaves mode and both
             // flags unchanged.
-            switch (IliIiii1ll_2.I1i1I1I1I1(mode)) {
+            switch (EnumUnboxingUtility.ordinal(mode)) {
                 case 0:
                     if (success) {
                         mode = 2;

@@ -14,7 +14,7 @@ import app.method.HttpMethods;
 import app.signing.Canonicalizer;
 import app.util2.AppUtils;
 
-import com.afollestad.materialdialogs.IliIiii1ll_2;
+import r8.EnumUnboxingUtility;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
@@ -265,9 +265,9 @@ public class BodySegmentationClient extends ExpiringItem {
         if (status.equals(200) && !result.equals("")) {
             try {
                 json = new JSONObject(result);
-                // The no-permission check runs only when IliIiii1ll_2.lIliii1iii(this.state.mode,
-                // 4) holds.
-                if (IliIiii1ll_2.lIliii1iii(this.state.mode, 4)) {
+                // The no-permission check runs only when
+                // EnumUnboxingUtility.areEqual(this.state.mode, 4) holds.
+                if (EnumUnboxingUtility.areEqual(this.state.mode, 4)) {
 
                     final boolean hasNoPermission = !json.isNull("error_code") &&
                             json.getInt("error_code") == AuthConfig.noPermissionCode;

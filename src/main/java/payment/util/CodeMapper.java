@@ -46,7 +46,7 @@ public final class CodeMapper {
     }
 
     public static int[] newSlotsOf8() {
-        return com.afollestad.materialdialogs.IliIiii1ll_2.IIil111llI(8);
+        return r8.EnumUnboxingUtility.values(8);
     }
 
     /**
@@ -121,7 +121,7 @@ public final class CodeMapper {
     }
 
     public static int[] newSlotsOf5() {
-        return com.afollestad.materialdialogs.IliIiii1ll_2.IIil111llI(5);
+        return r8.EnumUnboxingUtility.values(5);
     }
 
     public static boolean tryStartIntent(Context className, Intent intent, Context context, Intent message) {
@@ -213,7 +213,7 @@ public final class CodeMapper {
     }
 
     public static int[] newSlotsOf16() {
-        return com.afollestad.materialdialogs.IliIiii1ll_2.IIil111llI(16);
+        return r8.EnumUnboxingUtility.values(16);
     }
 
     public static String errorMessage(int code) {

@@ -19,7 +19,7 @@ public final class FileScanUtils {
     public static final int[] lookupOrder = {2, 1, 4, 3};
 
     public static int[] getCodes() {
-        return com.afollestad.materialdialogs.IliIiii1ll_2.IIil111llI(2);
+        return r8.EnumUnboxingUtility.values(2);
     }
 
     /**
@@ -110,7 +110,7 @@ public final class FileScanUtils {
     }
 
     public static int[] getSizes() {
-        return com.afollestad.materialdialogs.IliIiii1ll_2.IIil111llI(8);
+        return r8.EnumUnboxingUtility.values(8);
     }
 
     public static StringBuilder concatFive(String s, String s1, String s2, String s3, String s4) {
@@ -172,7 +172,7 @@ public final class FileScanUtils {
     }
 
     public static int[] getIndices() {
-        return com.afollestad.materialdialogs.IliIiii1ll_2.IIil111llI(5);
+        return r8.EnumUnboxingUtility.values(5);
     }
 
     /**

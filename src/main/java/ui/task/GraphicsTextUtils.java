@@ -75,7 +75,7 @@ public final class GraphicsTextUtils {
     }
 
     public static int[] getDefaultSizes() {
-        return com.afollestad.materialdialogs.IliIiii1ll_2.IIil111llI(7);
+        return r8.EnumUnboxingUtility.values(7);
     }
 
     /**

@@ -17,7 +17,7 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import com.afollestad.materialdialogs.IliIiii1ll_2
+import r8.EnumUnboxingUtility
 import com.cx.tool.R
 import geometry.PointUtils.calculateDistance
 import geometry.PointUtils.max4
@@ -133,7 +133,7 @@ class MoreSingleTouchView(context: Context,attrs: AttributeSet): View(context, a
     }
 
     fun layoutImages(containerWidth: Int, containerHeight: Int) {
-        when (IliIiii1ll_2.I1i1I1I1I1(layoutMode)) {
+        when (EnumUnboxingUtility.ordinal(layoutMode)) {
             0 -> run {
                 itemWidth = (containerWidth * 0.9).toInt()
                 itemHeight = (containerHeight * 0.9).toInt()
@@ -227,7 +227,7 @@ class MoreSingleTouchView(context: Context,attrs: AttributeSet): View(context, a
                 } else {
                     verticalLineSpace = (this.height - itemHeight * rows)
                 }
-                when (IliIiii1ll_2.I1i1I1I1I1(layoutMode)) { //排列顺序为以每行每列的顺序
+                when (EnumUnboxingUtility.ordinal(layoutMode)) { //排列顺序为以每行每列的顺序
                     0 -> { //全自动则居中对齐
                         offsetX = (horizontalLineSpace / 2).toFloat()
                         offsetY = (verticalLineSpace / 2).toFloat()

@@ -1,16 +1,17 @@
-package com.afollestad.materialdialogs;
+package r8;
 
 /**
- * Stands in for the shrinker's enum-unboxing helper that the app's build placed under this name: an
- * enum kept as an int, 1 for the first constant, 0 for null.
+ * Stands in for the shrinker's (R8's) enum-unboxing helper, which the app's build placed under a
+ * made-up name in material-dialogs' package: an enum kept as an int, 1 for the first constant, 0
+ * for null.
  */
-public final class IliIiii1ll_2 {
+public final class EnumUnboxingUtility {
 
-    private IliIiii1ll_2() {
+    private EnumUnboxingUtility() {
     }
 
     /** values(): the ints of all size constants, 1..size. */
-    public static int[] IIil111llI(int size) {
+    public static int[] values(int size) {
         int[] values = new int[size];
         for (int i = 0; i < size; i++) {
             values[i] = i + 1;
@@ -19,7 +20,7 @@ public final class IliIiii1ll_2 {
     }
 
     /** ordinal(): throws on null (0), as the boxed enum would. */
-    public static int I1i1I1I1I1(int value) {
+    public static int ordinal(int value) {
         if (value == 0) {
             throw new NullPointerException();
         }
@@ -27,7 +28,7 @@ public final class IliIiii1ll_2 {
     }
 
     /** equals(): throws on a null (0) receiver. */
-    public static boolean lIliii1iii(int value, int other) {
+    public static boolean areEqual(int value, int other) {
         if (value == 0) {
             throw new NullPointerException();
         }

@@ -33,7 +33,7 @@ import com.baidu.ocr.ui.camera.CameraNativeHelper;
  * One class serving many callback interfaces. Shared instances differ only by mode. Only call and
  * lIliii1iii branch on mode; the other callbacks ignore it.
  */
-public final class MultiCallbackHub implements OSSProgressCallback, OnGetOaidListener, TbsReaderView.ReaderCallback, CameraNativeHelper.CameraNativeInitCallback, OperateMenuDialog.ItemCallback, i11i1111il.I1lIIlilli_2, OnItemBind, Func1 {
+public final class MultiCallbackHub implements OSSProgressCallback, OnGetOaidListener, TbsReaderView.ReaderCallback, CameraNativeHelper.CameraNativeInitCallback, OperateMenuDialog.ItemCallback, unidentified.LibraryCallback, OnItemBind, Func1 {
     public static final MultiCallbackHub TYPE_FOURTEEN;
     public static final MultiCallbackHub TYPE_FIFTEEN;
     public static final MultiCallbackHub TYPE_SIX;

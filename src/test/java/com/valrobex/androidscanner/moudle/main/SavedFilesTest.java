@@ -191,16 +191,22 @@ public class SavedFilesTest {
         assertEquals("合同", screen.getBinding().titleText.getText().toString());
     }
 
-    @Test
-    public void deletingASelectedRecordInEditModeRemovesIt() throws Exception {
+    /** The Files tab with an older and a newer record, in edit mode. */
+    private NewFileFragment twoRecordsInEditMode() throws Exception {
         DiscernFileBeanDao dao = DaoHelper.mDaoSession.discernFileBeanDao;
         dao.insert(new DiscernFileBean(null, "旧合同", "第一行", "文字识别", png("old.png"), "0", "1", "2026-12-15 10:00"));
         dao.insert(new DiscernFileBean(null, "新合同", "第二行", "文字识别", png("new.png"), "0", "1", "2026-12-16 10:00"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NewFileFragment files = filesTab(main, 2);
-
         files.getFileBinding().editFileTv.performClick();
         settle(files, 2);
+        return files;
+    }
+
+    @Test
+    public void deletingASelectedRecordInEditModeRemovesIt() throws Exception {
+        NewFileFragment files = twoRecordsInEditMode();
+        DiscernFileBeanDao dao = DaoHelper.mDaoSession.discernFileBeanDao;
         row(files, 0).selectFileCb.performClick();
         files.getFileBinding().delFileTv.performClick();
         settle(files, 1);
@@ -214,14 +220,7 @@ public class SavedFilesTest {
 
     @Test
     public void aRowReusedForAnUnselectedRecordShowsNoTick() throws Exception {
-        DiscernFileBeanDao dao = DaoHelper.mDaoSession.discernFileBeanDao;
-        dao.insert(new DiscernFileBean(null, "旧合同", "第一行", "文字识别", png("old.png"), "0", "1", "2026-12-15 10:00"));
-        dao.insert(new DiscernFileBean(null, "新合同", "第二行", "文字识别", png("new.png"), "0", "1", "2026-12-16 10:00"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NewFileFragment files = filesTab(main, 2);
-        files.getFileBinding().editFileTv.performClick();
-        settle(files, 2);
-
+        NewFileFragment files = twoRecordsInEditMode();
         NewFileListAdapt adapter = (NewFileListAdapt) files.getFileBinding().fileList.getAdapter();
         BaseViewHolder<NewItemFileLayoutBinding> holder = adapter.onCreateViewHolder(new FrameLayout(files.requireContext()), 0);
         adapter.onBindViewHolder(holder, 0);

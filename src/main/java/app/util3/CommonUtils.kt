@@ -41,6 +41,7 @@ import oaid.LenovoProvider
 import oaid.MeizuProvider
 import oaid.OppoProvider
 import oaid.SamsungProvider
+import oaid.VivoProvider
 import oaid.XiaomiNubiaProvider
 
 import io.reactivex.Observer
@@ -474,7 +475,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
                 ) || brand.equals("小米", true) || brand.equals("blackshark", true) -> XiaomiNubiaProvider(
                     1
                 )
-                brand.equals("vivo", true) -> iI1ill1lil.IliIiii1ll_2()
+                brand.equals("vivo", true) -> VivoProvider()
                 brand.equals("oppo", true) || brand.equals("oneplus", true) || brand.equals(
                     "realme",
                     true

@@ -311,7 +311,7 @@ public final class CropTaskRunnable implements Runnable {
                 papersAutoSaveActivity.papersHelper.dismiss();
                 return;
             case 5:
-                ViewRenderable.lIliii1iii((ViewRenderable) this.target);
+                ((ViewRenderable) this.target).updateSuggestedCollisionShape();
                 return;
             case 6:
                 FeedBackActivity feedBackActivity = (FeedBackActivity) this.target;

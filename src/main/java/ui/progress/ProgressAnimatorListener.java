@@ -18,7 +18,7 @@ public class ProgressAnimatorListener implements ValueAnimator.AnimatorUpdateLis
      */
     @Override
     public void onAnimationUpdate(final ValueAnimator animation) {
-        progressView.IIllIIIllI = (Integer) animation.getAnimatedValue();
+        progressView.endAngle = (Integer) animation.getAnimatedValue();
         progressView.postInvalidate();
     }
 }

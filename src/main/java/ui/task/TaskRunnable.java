@@ -174,10 +174,10 @@ public final class TaskRunnable implements Runnable {
                 Toast.makeText(AppInitApplication.instance, td, Toast.LENGTH_SHORT).show();
                 return;
             case 6:
-                LightInstance.iI1I1ilI1i((LightInstance) target);
+                ((LightInstance) target).dispose();
                 return;
             case 7:
-                ViewRenderable.iI1I1ilI1i((ViewRenderable) target);
+                ((ViewRenderable) target).dispose();
                 return;
             case 8: {
                 FeedBackActivity activity = (FeedBackActivity) target;

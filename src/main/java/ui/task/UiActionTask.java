@@ -266,7 +266,7 @@ public final class UiActionTask implements Runnable {
 
             case 6:
                 LightProbe probe = (LightProbe) target;
-                LightProbe.iI1I1ilI1i(probe);
+                probe.dispose();
                 return;
 
             case 7:
@@ -295,8 +295,8 @@ public final class UiActionTask implements Runnable {
                 ViewAttachmentManager manager = (ViewAttachmentManager) target;
                 // addView throws IllegalStateException for a child that already has a parent. The
                 // parent check makes repeated runs a no-op once added.
-                if (manager.IIil111llI.getParent() == null && manager.iI1I1ilI1i.isAttachedToWindow()) {
-                    manager.lIliii1iii.addView(manager.IIil111llI, manager.I1i1I1I1I1);
+                if (manager.frameLayout.getParent() == null && manager.ownerView.isAttachedToWindow()) {
+                    manager.windowManager.addView(manager.frameLayout, manager.windowLayoutParams);
                 }
                 return;
 

@@ -1,6 +1,6 @@
 // Stand-in for Android-Image-Cropper's com.theartofdev.edmodo.cropper.CropImageView (not served).
 // The crop window is not rebuilt: the whole picture, turned by the set rotation, is the crop.
-// CropResult keeps the cropped bitmap in il1III1iII, the library's minified field.
+// CropResult hands out the cropped bitmap through getBitmap(), as the library's does.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -76,10 +76,14 @@ public class CropImageView extends FrameLayout {
 
     public static class CropResult {
         /** The cropped picture. */
-        public final Bitmap il1III1iII;
+        private final Bitmap mBitmap;
 
         CropResult(Bitmap bitmap) {
-            this.il1III1iII = bitmap;
+            this.mBitmap = bitmap;
+        }
+
+        public Bitmap getBitmap() {
+            return mBitmap;
         }
     }
 }

@@ -1,7 +1,9 @@
 // Stand-in for Sceneform's com.google.ar.sceneform.rendering.ViewRenderable (Sceneform is not
 // served): an Android view shown in the scene. The view is inflated and kept; no renderer draws it
-// here. iI1I1ilI1i and lIliii1iii are the library's minified clean-up callbacks, with nothing to
-// release in this stand-in.
+// here. The library runs two callbacks of its own on a renderable: dispose(), which its finalizer
+// runs on the main thread, and updateSuggestedCollisionShape(), which it posts to the view; the
+// app's merged runnables hold one each, and which is which their use does not show. Neither has
+// anything to do in this stand-in.
 package com.google.ar.sceneform.rendering;
 
 import android.content.Context;
@@ -68,10 +70,10 @@ public class ViewRenderable extends Renderable {
         return HorizontalAlignment.CENTER;
     }
 
-    public static void iI1I1ilI1i(ViewRenderable renderable) {
+    public void dispose() {
     }
 
-    public static void lIliii1iii(ViewRenderable renderable) {
+    public void updateSuggestedCollisionShape() {
     }
 
     public static final class Builder {

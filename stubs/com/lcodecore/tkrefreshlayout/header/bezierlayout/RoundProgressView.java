@@ -1,6 +1,6 @@
 // Stand-in for TwinklingRefreshLayout's
 // com.lcodecore.tkrefreshlayout.header.bezierlayout.RoundProgressView (not served): a ring that
-// fills with the progress angle held in IIllIIIllI (the library's minified field, 0..360).
+// fills with the progress angle held in endAngle (0..360).
 package com.lcodecore.tkrefreshlayout.header.bezierlayout;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ import android.view.View;
 public class RoundProgressView extends View {
 
     /** The sweep of the ring in degrees. */
-    public int IIllIIIllI;
+    public int endAngle;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
 
@@ -34,6 +34,6 @@ public class RoundProgressView extends View {
         super.onDraw(canvas);
         float inset = paint.getStrokeWidth() / 2;
         oval.set(inset, inset, getWidth() - inset, getHeight() - inset);
-        canvas.drawArc(oval, -90, IIllIIIllI, false, paint);
+        canvas.drawArc(oval, -90, endAngle, false, paint);
     }
 }

@@ -519,7 +519,7 @@ class CameraActivity : Activity(), CropImageView.OnCropImageCompleteListener {
             result: CropImageView.CropResult,
             activity: CameraActivity
         ) {
-            val croppedImage: Bitmap = result.il1III1iII
+            val croppedImage: Bitmap = result.bitmap
             val cacheFile: File = activity.cacheFile!!
             val fos: FileOutputStream = FileOutputStream(cacheFile)
             croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, fos)

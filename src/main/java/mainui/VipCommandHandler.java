@@ -19,6 +19,6 @@ public final class VipCommandHandler implements BindingAction {
 
     @Override
     public void call() {
-        viewModel.IIil111llI(NewVipActivity.class, null);
+        viewModel.startActivity(NewVipActivity.class, null);
     }
 }

@@ -1,8 +1,7 @@
-// Stand-in for MVVMHabit's me.goldze.mvvmhabit.base.BaseActivity (not served). The app's classes
-// override its hooks under their plain names or under the minified ones, so each hook has both:
-// l1li1l1ill = initParam, li11IIlIli = initContentView, ll11Ilii1i = initVariableId,
-// il1III1iII() = initViewModel, l1lIillll1 = initData, IIIiliIIIi() = initViewObservable; the
-// fields il1III1iII and IIIiliIIIi are the binding too.
+// Stand-in for MVVMHabit's me.goldze.mvvmhabit.base.BaseActivity (not served), with the library's
+// hooks initParam, initContentView, initVariableId, initViewModel, initData and initViewObservable.
+// initData also runs l1lIillll1, the name IDCardActivity's initData has: that body fetches the Baidu
+// OCR SDK's licence token and is left as it is.
 package me.goldze.mvvmhabit.base;
 
 import android.app.Activity;
@@ -26,8 +25,6 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     public static Activity currentActivity;
 
     public V binding;
-    public V il1III1iII;
-    public V IIIiliIIIi;
     public VM viewModel;
     private int viewModelId;
     private ProgressDialog dialog;
@@ -65,8 +62,6 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     @SuppressWarnings("unchecked")
     private void initViewDataBinding(Bundle savedInstanceState) {
         binding = DataBindingUtil.setContentView(this, initContentView(savedInstanceState));
-        il1III1iII = binding;
-        IIIiliIIIi = binding;
         viewModelId = initVariableId();
         viewModel = initViewModel();
         if (viewModel == null) {
@@ -87,20 +82,20 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     @SuppressWarnings("unchecked")
     private void registerUIChangeLiveDataCallBack() {
-        BaseViewModel<?>.UIChangeLiveData uc = viewModel.lIliii1iii();
+        BaseViewModel<?>.UIChangeLiveData uc = viewModel.getUC();
         uc.showDialogEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String title) {
                 showDialog(title);
             }
         });
-        (uc.dismissDialogEvent = uc.iI1I1ilI1i(uc.dismissDialogEvent)).observe(this, new Observer<Void>() {
+        (uc.dismissDialogEvent = uc.createLiveData(uc.dismissDialogEvent)).observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 dismissDialog();
             }
         });
-        (uc.startActivityEvent = uc.iI1I1ilI1i(uc.startActivityEvent)).observe(this, new Observer<Map<String, Object>>() {
+        (uc.startActivityEvent = uc.createLiveData(uc.startActivityEvent)).observe(this, new Observer<Map<String, Object>>() {
             @Override
             public void onChanged(Map<String, Object> params) {
                 startActivity((Class<?>) params.get(BaseViewModel.ParameterField.CLASS),
@@ -140,33 +135,17 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     }
 
     public void initParam() {
-        l1li1l1ill();
-    }
-
-    public void l1li1l1ill() {
     }
 
     public int initContentView(Bundle savedInstanceState) {
-        return li11IIlIli(savedInstanceState);
-    }
-
-    public int li11IIlIli(Bundle savedInstanceState) {
         return 0;
     }
 
     public int initVariableId() {
-        return ll11Ilii1i();
-    }
-
-    public int ll11Ilii1i() {
         return 0;
     }
 
     public VM initViewModel() {
-        return il1III1iII();
-    }
-
-    public VM il1III1iII() {
         return null;
     }
 
@@ -177,13 +156,10 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         l1lIillll1();
     }
 
+    /** IDCardActivity's initData, under the name it has there (see the header). */
     public void l1lIillll1() {
     }
 
     public void initViewObservable() {
-        IIIiliIIIi();
-    }
-
-    public void IIIiliIIIi() {
     }
 }

@@ -1,6 +1,8 @@
-// Stand-in for MVVMHabit's me.goldze.mvvmhabit.base.BaseFragment (not served). The app's fragments
-// override its hooks under their plain names or the minified ones: l1lIillll1 = initData,
-// il1III1iII() = the view set-up that runs before it, IIIiliIIIi(String) = showDialog.
+// Stand-in for MVVMHabit's me.goldze.mvvmhabit.base.BaseFragment (not served), with the library's
+// hooks; initView() is the view set-up that runs before initData. initView also runs il1III1iII()
+// and showMessageDialog also runs IIIiliIIIi(String): those are the names HomeFragment's view set-up
+// (it resets the free-use status flag) and its reply to the VIP gate's message have there, and that
+// code is left as it is.
 package me.goldze.mvvmhabit.base;
 
 import android.app.ProgressDialog;
@@ -46,7 +48,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         super.onViewCreated(view, savedInstanceState);
         initViewDataBinding();
         registerUIChangeLiveDataCallBack();
-        il1III1iII();
+        initView();
         initData();
         initViewObservable();
     }
@@ -82,20 +84,20 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
     @SuppressWarnings("unchecked")
     private void registerUIChangeLiveDataCallBack() {
-        BaseViewModel<?>.UIChangeLiveData uc = viewModel.lIliii1iii();
+        BaseViewModel<?>.UIChangeLiveData uc = viewModel.getUC();
         uc.showDialogEvent.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String title) {
                 showMessageDialog(title);
             }
         });
-        (uc.dismissDialogEvent = uc.iI1I1ilI1i(uc.dismissDialogEvent)).observe(getViewLifecycleOwner(), new Observer<Void>() {
+        (uc.dismissDialogEvent = uc.createLiveData(uc.dismissDialogEvent)).observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 dismissDialog();
             }
         });
-        (uc.startActivityEvent = uc.iI1I1ilI1i(uc.startActivityEvent)).observe(getViewLifecycleOwner(), new Observer<Map<String, Object>>() {
+        (uc.startActivityEvent = uc.createLiveData(uc.startActivityEvent)).observe(getViewLifecycleOwner(), new Observer<Map<String, Object>>() {
             @Override
             public void onChanged(Map<String, Object> params) {
                 startActivity((Class<?>) params.get(BaseViewModel.ParameterField.CLASS),
@@ -104,11 +106,12 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         });
     }
 
-    /** The view model posted a message to show; minified name IIIiliIIIi. */
+    /** The view model posted a message to show. */
     public void showMessageDialog(String message) {
         IIIiliIIIi(message);
     }
 
+    /** showMessageDialog's body, under the name HomeFragment's reply has (see the header). */
     public void IIIiliIIIi(String title) {
         showDialog(title);
     }
@@ -158,14 +161,15 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         return null;
     }
 
+    public void initView() {
+        il1III1iII();
+    }
+
+    /** initView's body, under the name HomeFragment's view set-up has (see the header). */
     public void il1III1iII() {
     }
 
     public void initData() {
-        l1lIillll1();
-    }
-
-    public void l1lIillll1() {
     }
 
     public void initViewObservable() {

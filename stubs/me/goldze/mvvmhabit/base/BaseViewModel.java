@@ -1,7 +1,8 @@
-// Stand-in for MVVMHabit's me.goldze.mvvmhabit.base.BaseViewModel (not served). Keeps the member
-// names the app's (minified) code calls: lIliii1iii() is the UI-change holder, whose field
-// I1i1I1I1I1 is the show-dialog event and iI1I1ilI1i(..) makes an event on first use;
-// IIil111llI(Class, Bundle) asks the screen to start an activity.
+// Stand-in for MVVMHabit's me.goldze.mvvmhabit.base.BaseViewModel (not served), with the library's
+// names: getUC() is the UI-change holder, whose createLiveData(..) makes an event on first use, and
+// startActivity(Class, Bundle) asks the screen to start an activity. lIliii1iii(), IIil111llI(..)
+// and the holder's I1i1I1I1I1 and iI1I1ilI1i(..) are the same members under the names HomeVM's
+// free-use and VIP gate (judgeGoTo) calls; that gate is left as it is.
 package me.goldze.mvvmhabit.base;
 
 import android.app.Application;
@@ -42,20 +43,25 @@ public class BaseViewModel<M> extends AndroidViewModel implements LifecycleEvent
     }
 
     /** The holder of the events the screen observes. */
-    public UIChangeLiveData lIliii1iii() {
+    public UIChangeLiveData getUC() {
         if (uc == null) {
             uc = new UIChangeLiveData();
         }
         return uc;
     }
 
+    /** getUC, under the name HomeVM's gate calls (see the header). */
+    public UIChangeLiveData lIliii1iii() {
+        return getUC();
+    }
+
     public void showDialog() {
-        lIliii1iii().showDialogEvent.postValue("请稍后...");
+        getUC().showDialogEvent.postValue("请稍后...");
     }
 
     public void dismissDialog() {
-        UIChangeLiveData u = lIliii1iii();
-        (u.dismissDialogEvent = u.iI1I1ilI1i(u.dismissDialogEvent)).call();
+        UIChangeLiveData u = getUC();
+        (u.dismissDialogEvent = u.createLiveData(u.dismissDialogEvent)).call();
     }
 
     /** Shows the screen's loading dialog. */
@@ -68,14 +74,19 @@ public class BaseViewModel<M> extends AndroidViewModel implements LifecycleEvent
     }
 
     /** Starts clz with the given extras (may be null) from the screen that observes this model. */
-    public void IIil111llI(Class<?> clz, Bundle bundle) {
+    public void startActivity(Class<?> clz, Bundle bundle) {
         Map<String, Object> params = new HashMap<>();
         params.put(ParameterField.CLASS, clz);
         if (bundle != null) {
             params.put(ParameterField.BUNDLE, bundle);
         }
-        UIChangeLiveData u = lIliii1iii();
-        (u.startActivityEvent = u.iI1I1ilI1i(u.startActivityEvent)).postValue(params);
+        UIChangeLiveData u = getUC();
+        (u.startActivityEvent = u.createLiveData(u.startActivityEvent)).postValue(params);
+    }
+
+    /** startActivity, under the name HomeVM's gate calls (see the header). */
+    public void IIil111llI(Class<?> clz, Bundle bundle) {
+        startActivity(clz, bundle);
     }
 
     @Override
@@ -122,15 +133,20 @@ public class BaseViewModel<M> extends AndroidViewModel implements LifecycleEvent
 
     /** The events a BaseActivity or BaseFragment observes on its view model. */
     public final class UIChangeLiveData extends SingleLiveEvent<Object> {
-        /** The show-dialog event, under its plain name and under its minified one. */
+        /** The show-dialog event, under its own name and under the one HomeVM's gate uses. */
         public SingleLiveEvent<String> showDialogEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<String> I1i1I1I1I1 = showDialogEvent;
         public SingleLiveEvent<Void> dismissDialogEvent;
         public SingleLiveEvent<Map<String, Object>> startActivityEvent;
 
         /** Returns liveData, or a new event when it is still null. */
-        public <T> SingleLiveEvent<T> iI1I1ilI1i(SingleLiveEvent<T> liveData) {
+        public <T> SingleLiveEvent<T> createLiveData(SingleLiveEvent<T> liveData) {
             return liveData == null ? new SingleLiveEvent<T>() : liveData;
+        }
+
+        /** createLiveData, under the name HomeVM's gate calls. */
+        public <T> SingleLiveEvent<T> iI1I1ilI1i(SingleLiveEvent<T> liveData) {
+            return createLiveData(liveData);
         }
     }
 

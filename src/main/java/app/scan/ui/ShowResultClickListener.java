@@ -17,8 +17,8 @@ public final class ShowResultClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The binding is held by BaseActivity, so it is cast to ActivityScanResultBinding here.
         BaseActivity activity = this.activity;
-        ((ActivityScanResultBinding) activity.IIIiliIIIi).resultLayout.setVisibility(View.VISIBLE);
-        ((ActivityScanResultBinding) activity.IIIiliIIIi).scanLayout.setVisibility(View.GONE);
+        ((ActivityScanResultBinding) activity.binding).resultLayout.setVisibility(View.VISIBLE);
+        ((ActivityScanResultBinding) activity.binding).scanLayout.setVisibility(View.GONE);
     }
 
     public ShowResultClickListener(ScanResultActivity activity) {

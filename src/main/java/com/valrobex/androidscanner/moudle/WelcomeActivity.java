@@ -38,7 +38,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding, AasVM>
      * scheduling the next step.
      */
     @Override
-    public void IIIiliIIIi() {
+    public void initViewObservable() {
         if (!SpUtils.getDefault().preferences.getBoolean("is_agree_key", false)) {
             DisplayLaunchTipDialog displayTipDialog = new DisplayLaunchTipDialog();
             displayTipDialog.show(getSupportFragmentManager(), "第一次进入弹窗");

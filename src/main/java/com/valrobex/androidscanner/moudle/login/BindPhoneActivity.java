@@ -51,7 +51,7 @@ public final class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBindi
     }
 
     @Override
-    public void l1lIillll1() {
+    public void initData() {
         // One watcher serves both fields, so afterTextChanged rechecks both texts whichever field
         // changed.
         binding.codeEdit.addTextChangedListener(this);
@@ -133,11 +133,11 @@ public final class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBindi
     }
 
     @Override
-    public void IIIiliIIIi() {
+    public void initViewObservable() {
     }
 
     @Override
-    public void l1li1l1ill() {
+    public void initParam() {
     }
 
     @Override

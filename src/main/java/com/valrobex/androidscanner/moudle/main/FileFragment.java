@@ -49,7 +49,7 @@ public class FileFragment extends BaseFragment {
     }
 
     @Override
-    public void il1III1iII() {
+    public void initView() {
         ((FileVM) this.viewModel).deleteEvent.observe(this, DeleteObserver.INSTANCE);
         ((FileVM) this.viewModel).openEvent.observe(this, new OpenObserver(this, 1));
         FragmentActivity activity = this.requireActivity();
@@ -98,7 +98,7 @@ public class FileFragment extends BaseFragment {
     }
 
     @Override
-    public void l1lIillll1() {
+    public void initData() {
     }
 
     @Override
@@ -120,7 +120,7 @@ public class FileFragment extends BaseFragment {
     }
 
     @Override
-    public void IIIiliIIIi(String text) {
+    public void showMessageDialog(String text) {
     }
 
     @Override

@@ -134,7 +134,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeVM
     }
 
     @Override
-    public void l1lIillll1() {
+    public void initData() {
     }
 
     @Override

@@ -63,7 +63,7 @@ public class BankScanActivity extends BaseActivity implements View.OnClickListen
     public String resultText;
 
     @Override
-    public BaseViewModel il1III1iII() {
+    public BaseViewModel initViewModel() {
         MyApplication application = MyApplication.instance;
         AppViewModelFactory factory = AppViewModelFactory.getInstance(null);
         // ViewModelProviders.of(this, ...) scopes OcrDataVM to this activity, so it survives
@@ -72,7 +72,7 @@ public class BankScanActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void l1lIillll1() {
+    public void initData() {
 
     }
 
@@ -100,7 +100,7 @@ public class BankScanActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public int li11IIlIli(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_bank_scan;
     }
 
@@ -121,18 +121,18 @@ public class BankScanActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public int ll11Ilii1i() {
+    public int initVariableId() {
         return 8;
     }
 
     @Override
-    public void IIIiliIIIi() {
-        ((ActivityBankScanBinding) (il1III1iII)).iconImage.setOnClickListener(this);
-        ((ActivityBankScanBinding) (il1III1iII)).scanImage.setOnClickListener(this);
-        ((ActivityBankScanBinding) (il1III1iII)).hintText.setOnClickListener(this);
-        ((ActivityBankScanBinding) (il1III1iII)).statusText.setOnClickListener(this);
-        ((ActivityBankScanBinding) (il1III1iII)).dateText.setOnClickListener(this);
-        ((ActivityBankScanBinding) (il1III1iII)).amountText.setOnClickListener(this);
+    public void initViewObservable() {
+        ((ActivityBankScanBinding) (binding)).iconImage.setOnClickListener(this);
+        ((ActivityBankScanBinding) (binding)).scanImage.setOnClickListener(this);
+        ((ActivityBankScanBinding) (binding)).hintText.setOnClickListener(this);
+        ((ActivityBankScanBinding) (binding)).statusText.setOnClickListener(this);
+        ((ActivityBankScanBinding) (binding)).dateText.setOnClickListener(this);
+        ((ActivityBankScanBinding) (binding)).amountText.setOnClickListener(this);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -160,7 +160,7 @@ public class BankScanActivity extends BaseActivity implements View.OnClickListen
                 // Taken when the menu opens, so a result arriving later does not reach a dialog
                 // that is already open.
                 String data = resultText;
-                LinearLayout buttonLayout = ((ActivityBankScanBinding) (il1III1iII)).buttonLayout;
+                LinearLayout buttonLayout = ((ActivityBankScanBinding) (binding)).buttonLayout;
                 // Item 4 is hidden, though it still gets a listener below.
                 menuDialog.menuItem4.setVisibility(View.GONE);
                 //点击事件

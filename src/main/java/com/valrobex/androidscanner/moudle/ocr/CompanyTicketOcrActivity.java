@@ -64,12 +64,12 @@ public class CompanyTicketOcrActivity extends BaseActivity implements View.OnCli
     public String resultText;
 
     @Override
-    public void l1lIillll1() {
+    public void initData() {
 
     }
 
     @Override
-    public BaseViewModel il1III1iII() {
+    public BaseViewModel initViewModel() {
         MyApplication application = MyApplication.instance;
         AppViewModelFactory factory = AppViewModelFactory.getInstance(null);
         // Scoped to this activity through ViewModelProviders.of(this, ...), so it survives
@@ -100,12 +100,12 @@ public class CompanyTicketOcrActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public int li11IIlIli(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_company_ticket_ocr;
     }
 
     @Override
-    public int ll11Ilii1i() {
+    public int initVariableId() {
         return 8;
     }
 
@@ -125,13 +125,13 @@ public class CompanyTicketOcrActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void IIIiliIIIi() {
-        ((ActivityCompanyTicketOcrBinding) (il1III1iII)).backButton.setOnClickListener(this);
-        ((ActivityCompanyTicketOcrBinding) (il1III1iII)).cameraButton.setOnClickListener(this);
-        ((ActivityCompanyTicketOcrBinding) (il1III1iII)).copyButton.setOnClickListener(this);
-        ((ActivityCompanyTicketOcrBinding) (il1III1iII)).menuButton.setOnClickListener(this);
-        ((ActivityCompanyTicketOcrBinding) (il1III1iII)).translateButton.setOnClickListener(this);
-        ((ActivityCompanyTicketOcrBinding) (il1III1iII)).scanButton.setOnClickListener(this);
+    public void initViewObservable() {
+        ((ActivityCompanyTicketOcrBinding) (binding)).backButton.setOnClickListener(this);
+        ((ActivityCompanyTicketOcrBinding) (binding)).cameraButton.setOnClickListener(this);
+        ((ActivityCompanyTicketOcrBinding) (binding)).copyButton.setOnClickListener(this);
+        ((ActivityCompanyTicketOcrBinding) (binding)).menuButton.setOnClickListener(this);
+        ((ActivityCompanyTicketOcrBinding) (binding)).translateButton.setOnClickListener(this);
+        ((ActivityCompanyTicketOcrBinding) (binding)).scanButton.setOnClickListener(this);
     }
 
     /**
@@ -174,7 +174,7 @@ public class CompanyTicketOcrActivity extends BaseActivity implements View.OnCli
                 // Taken when the menu opens, so a result arriving later does not reach a dialog
                 // that is already open.
                 String data = resultText;
-                LinearLayout buttonLayout = ((ActivityCompanyTicketOcrBinding) (il1III1iII)).buttonLayout;
+                LinearLayout buttonLayout = ((ActivityCompanyTicketOcrBinding) (binding)).buttonLayout;
                 // Item 4 is hidden, though it still gets a listener below.
                 menuDialog.menuItem4.setVisibility(View.GONE);
                 //点击事件

@@ -150,7 +150,7 @@ public class DriverGoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void l1lIillll1() {
+    public void initData() {
 
     }
 
@@ -159,7 +159,7 @@ public class DriverGoActivity extends BaseActivity implements View.OnClickListen
      * matches no branch there does nothing.
      */
     @Override
-    public void IIIiliIIIi() {
+    public void initViewObservable() {
         ((ActivityDriverGoBinding) binding).finishButton.setOnClickListener(this);
         ((ActivityDriverGoBinding) binding).copyButton.setOnClickListener(this);
         ((ActivityDriverGoBinding) binding).menuButton.setOnClickListener(this);

@@ -150,7 +150,7 @@ public class DriverOcrActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void l1lIillll1() {
+    public void initData() {
 
     }
 
@@ -159,7 +159,7 @@ public class DriverOcrActivity extends BaseActivity implements View.OnClickListe
      * view do nothing.
      */
     @Override
-    public void IIIiliIIIi() {
+    public void initViewObservable() {
         ((ActivityDriverOcrBinding) binding).finishButton.setOnClickListener(this);
         ((ActivityDriverOcrBinding) binding).copyButton.setOnClickListener(this);
         ((ActivityDriverOcrBinding) binding).menuButton.setOnClickListener(this);

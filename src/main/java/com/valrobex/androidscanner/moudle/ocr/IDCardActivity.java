@@ -128,7 +128,7 @@ public class IDCardActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void IIIiliIIIi() {
+    public void initViewObservable() {
         ((ActivityIdcardBinding) binding).ivBackPhoto.setOnClickListener(this);
         ((ActivityIdcardBinding) binding).ivPhoto.setOnClickListener(this);
         ((ActivityIdcardBinding) binding).tvBackField5.setOnClickListener(this);

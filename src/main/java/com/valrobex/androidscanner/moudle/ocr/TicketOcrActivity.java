@@ -70,7 +70,7 @@ public class TicketOcrActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void l1lIillll1() {
+    public void initData() {
 
     }
 
@@ -78,12 +78,12 @@ public class TicketOcrActivity extends BaseActivity implements View.OnClickListe
      * 页面布局
      */
     @Override
-    public int li11IIlIli(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_ticket_ocr;
     }
 
     @Override
-    public int ll11Ilii1i() {
+    public int initVariableId() {
         return 8;
     }
 
@@ -91,7 +91,7 @@ public class TicketOcrActivity extends BaseActivity implements View.OnClickListe
      * 创建 ViewModel
      */
     @Override
-    public BaseViewModel il1III1iII() {
+    public BaseViewModel initViewModel() {
         MyApplication application = MyApplication.instance;
         return ViewModelProviders.of(this, AppViewModelFactory.getInstance(null)).get(OcrDataVM.class);
     }
@@ -100,7 +100,7 @@ public class TicketOcrActivity extends BaseActivity implements View.OnClickListe
      * 设置点击监听
      */
     @Override
-    public void IIIiliIIIi() {
+    public void initViewObservable() {
         ((ActivityTicketOcrBinding) binding).backImage.setOnClickListener(this);
         ((ActivityTicketOcrBinding) binding).actionImage.setOnClickListener(this);
         ((ActivityTicketOcrBinding) binding).saveText.setOnClickListener(this);

@@ -65,7 +65,7 @@ public class SettingPwdActivity extends BaseActivity implements TextWatcher, Vie
      * 读取页面参数
      */
     @Override
-    public void l1lIillll1() {
+    public void initData() {
         mode = getIntent().getStringExtra("add_find_key");
     }
 
@@ -73,12 +73,12 @@ public class SettingPwdActivity extends BaseActivity implements TextWatcher, Vie
      * 页面布局
      */
     @Override
-    public int li11IIlIli(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_setting_pwd;
     }
 
     @Override
-    public int ll11Ilii1i() {
+    public int initVariableId() {
         return 8;
     }
 
@@ -86,7 +86,7 @@ public class SettingPwdActivity extends BaseActivity implements TextWatcher, Vie
      * 创建 ViewModel
      */
     @Override
-    public BaseViewModel il1III1iII() {
+    public BaseViewModel initViewModel() {
         return ViewModelProviders.of(this, AppViewModelFactory.getInstance(getApplication())).get(SettingPwdVM.class);
     }
 
@@ -94,7 +94,7 @@ public class SettingPwdActivity extends BaseActivity implements TextWatcher, Vie
      * 设置监听
      */
     @Override
-    public void IIIiliIIIi() {
+    public void initViewObservable() {
         ((ActivitySettingPwdBinding) binding).submitButton.setOnClickListener(this);
         ((ActivitySettingPwdBinding) binding).passwordInput.addTextChangedListener(this);
         PasswordTransformationMethod method = PasswordTransformationMethod.getInstance();

@@ -50,7 +50,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    public void IIIiliIIIi() {
+    public void initViewObservable() {
      // Any account value other than the empty string, null included, marks the terms as agreed.
      if (!"".equals(((RegisterVM) this.viewModel).account.get())) {
          ((RegisterVM) this.viewModel).agreed.set(true);
@@ -58,7 +58,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    public void l1lIillll1() {
+    public void initData() {
         RegisterActivity.actType = this.getIntent().getStringExtra("add_find_key");
         // "find_pwd" retitles the screen. Any other value keeps the layout's title.
         if (RegisterActivity.actType.equals("find_pwd")) {

@@ -53,7 +53,7 @@ public class TranslateActivity extends BaseActivity<ActivityTranslateBinding,Ocr
     public String content;
 
     @Override
-    public void IIIiliIIIi() {
+    public void initViewObservable() {
         binding.resultLayout.setOnClickListener(this);
         binding.bottomLayout.setOnClickListener(this);
         binding.translateText.setOnClickListener(this);
@@ -79,23 +79,23 @@ public class TranslateActivity extends BaseActivity<ActivityTranslateBinding,Ocr
     }
 
     @Override
-    public void l1lIillll1() {
-        // Text passed by the caller under "content"; IIIiliIIIi puts it into inputText.
+    public void initData() {
+        // Text passed by the caller under "content"; initViewObservable puts it into inputText.
         content= getIntent().getStringExtra("content");
     }
 
     @Override
-    public int li11IIlIli(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_translate;
     }
 
     @Override
-    public int ll11Ilii1i() {
+    public int initVariableId() {
         return 8;
     }
 
     @Override
-    public OcrDataVM il1III1iII() {
+    public OcrDataVM initViewModel() {
         MyApplication application = MyApplication.instance;
         return ViewModelProviders.of(this, AppViewModelFactory.getInstance(application)).get(OcrDataVM.class);
     }

@@ -86,19 +86,19 @@ public final class RecognitionResultActivity extends BaseActivity {
     public final Lazy viewModelLazy$delegate = LazyKt.lazy(new ViewModelInitializer());
 
     @Override
-    public int li11IIlIli(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_recognition_result;
     }
 
     @Override
-    public BaseViewModel il1III1iII() {
+    public BaseViewModel initViewModel() {
         ViewModel viewModel = ViewModelProviders.of(this, AppViewModelFactory.getInstance(getApplication()))
                 .get(RecognitionResultVM.class);
         return (RecognitionResultVM) viewModel;
     }
 
     @Override
-    public void l1li1l1ill() {
+    public void initParam() {
         // 获取intent
         this.resultData = JsonHelper.fromJson(getIntent().getStringExtra("result_key"), ImageResult.class);
         this.imagePath = getIntent().getStringExtra("path_key");
@@ -118,7 +118,7 @@ public final class RecognitionResultActivity extends BaseActivity {
     }
 
     @Override
-    public void l1lIillll1() {
+    public void initData() {
         // Runs DrawResultCoroutine in the activity's lifecycle scope, so it is tied to this
         // activity's lifecycle.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
@@ -126,17 +126,17 @@ public final class RecognitionResultActivity extends BaseActivity {
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. Hidden buttons keep their layout space. Save
         // and share always show together, and retry shows only when they are hidden.
         if (!this.showSaveButton) {
-            ((ActivityRecognitionResultBinding) this.il1III1iII).btnSave.setVisibility(View.INVISIBLE);
-            ((ActivityRecognitionResultBinding) this.il1III1iII).btnShare.setVisibility(View.INVISIBLE);
-            ((ActivityRecognitionResultBinding) this.il1III1iII).btnRetry.setVisibility(View.VISIBLE);
+            ((ActivityRecognitionResultBinding) this.binding).btnSave.setVisibility(View.INVISIBLE);
+            ((ActivityRecognitionResultBinding) this.binding).btnShare.setVisibility(View.INVISIBLE);
+            ((ActivityRecognitionResultBinding) this.binding).btnRetry.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityRecognitionResultBinding) this.il1III1iII).btnSave.setVisibility(View.VISIBLE);
-            ((ActivityRecognitionResultBinding) this.il1III1iII).btnShare.setVisibility(View.VISIBLE);
-            ((ActivityRecognitionResultBinding) this.il1III1iII).btnRetry.setVisibility(View.INVISIBLE);
+            ((ActivityRecognitionResultBinding) this.binding).btnSave.setVisibility(View.VISIBLE);
+            ((ActivityRecognitionResultBinding) this.binding).btnShare.setVisibility(View.VISIBLE);
+            ((ActivityRecognitionResultBinding) this.binding).btnRetry.setVisibility(View.INVISIBLE);
         }
-        ((ActivityRecognitionResultBinding) this.il1III1iII).tvTitle.setText(this.resultType);
+        ((ActivityRecognitionResultBinding) this.binding).tvTitle.setText(this.resultType);
 
-        ActivityRecognitionResultBinding binding = (ActivityRecognitionResultBinding) this.il1III1iII;
+        ActivityRecognitionResultBinding binding = (ActivityRecognitionResultBinding) this.binding;
         binding.ivBack.setOnClickListener(new PermissionClickListener(RecognitionResultActivity.this, DEFAULT_INDEX));
 
         binding.btnSave.setOnClickListener(new ClickHandler(RecognitionResultActivity.this, 3));
@@ -147,11 +147,11 @@ public final class RecognitionResultActivity extends BaseActivity {
     }
 
     @Override
-    public void IIIiliIIIi() {
+    public void initViewObservable() {
     }
 
     @Override
-    public int ll11Ilii1i() {
+    public int initVariableId() {
         return 8;
     }
 

@@ -126,7 +126,7 @@ public class ObjectCountTest {
         assertEquals(RecognitionResultActivity.class.getName(), resultIntent.getComponent().getClassName());
 
         RecognitionResultActivity result = Robolectric.buildActivity(RecognitionResultActivity.class, resultIntent).setup().get();
-        ActivityRecognitionResultBinding binding = (ActivityRecognitionResultBinding) result.il1III1iII;
+        ActivityRecognitionResultBinding binding = (ActivityRecognitionResultBinding) result.binding;
         for (int i = 0; i < 200 && result.resultBitmap == null; i++) {
             idle();
             Thread.sleep(20);

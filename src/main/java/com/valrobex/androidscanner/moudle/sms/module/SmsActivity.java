@@ -54,29 +54,29 @@ public class SmsActivity extends BaseActivity<ActivitySmsBinding,SmsVM> implemen
     public String findKey;
 
     @Override
-    public void IIIiliIIIi() {
+    public void initViewObservable() {
         // The button stays inert until onReceiveMsg gets a key of at least five characters.
         binding.sendCodeText.setClickable(false);
         String phone=getIntent().getStringExtra("phone");
          binding.phoneText.setText(phone);
     }
     @Override
-    public void l1lIillll1() {
+    public void initData() {
         findKey=getIntent().getStringExtra("add_find_key");
     }
 
     @Override
-    public int li11IIlIli(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_sms;
     }
 
     @Override
-    public int ll11Ilii1i() {
+    public int initVariableId() {
         return 8;
     }
 
     @Override
-    public SmsVM il1III1iII() {
+    public SmsVM initViewModel() {
         return ViewModelProviders.of(this, AppViewModelFactory.getInstance(getApplication())).get(SmsVM.class);
     }
 

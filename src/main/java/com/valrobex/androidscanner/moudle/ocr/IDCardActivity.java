@@ -362,7 +362,7 @@ public class IDCardActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onDestroy() {
-        IDcardQualityProcess.iI1I1ilI1i().I1i1I1I1I1();
+        IDcardQualityProcess.getInstance().releaseModel();
         super.onDestroy();
     }
 

@@ -31,7 +31,7 @@ import com.baidu.ocr.ui.camera.CameraNativeHelper;
 
 /**
  * One class serving many callback interfaces. Shared instances differ only by mode. Only call and
- * lIliii1iii branch on mode; the other callbacks ignore it.
+ * onItemClick branch on mode; the other callbacks ignore it.
  */
 public final class MultiCallbackHub implements OSSProgressCallback, OnGetOaidListener, TbsReaderView.ReaderCallback, CameraNativeHelper.CameraNativeInitCallback, OperateMenuDialog.ItemCallback, unidentified.LibraryCallback, OnItemBind, Func1 {
     public static final MultiCallbackHub TYPE_FOURTEEN;
@@ -68,7 +68,7 @@ public final class MultiCallbackHub implements OSSProgressCallback, OnGetOaidLis
     }
 
     static {
-        // No shared instance exists for modes 4, 5, 7 or 8. The branches for 5 and 7 in lIliii1iii
+        // No shared instance exists for modes 4, 5, 7 or 8. The branches for 5 and 7 in onItemClick
         // are reached only through new MultiCallbackHub(5) or new MultiCallbackHub(7).
         TYPE_DEFAULT = new MultiCallbackHub(0);
         TYPE_PICK = new MultiCallbackHub(1);
@@ -170,7 +170,7 @@ public final class MultiCallbackHub implements OSSProgressCallback, OnGetOaidLis
     }
 
     @Override
-    public void lIliii1iii(int i) {
+    public void onItemClick(int i) {
         int current = this.mode;
         // Only modes 5 and 7 have their own branch. Every other mode, including all the shared
         // instances, takes the default branch.

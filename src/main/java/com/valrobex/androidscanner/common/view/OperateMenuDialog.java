@@ -84,7 +84,7 @@ public class OperateMenuDialog extends Dialog {
 
     /** Told the position of a menu item. */
     public interface ItemCallback {
-        void lIliii1iii(int position);
+        void onItemClick(int position);
     }
 
 

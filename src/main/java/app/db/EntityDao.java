@@ -37,7 +37,7 @@ public class EntityDao<T> {
             if (j == -1) {
                 re = false;
             }
-            Log.i("iI1I1ilI1i", "insert Meizi :" + re + "-->" + o.toString());
+            Log.i("EntityDao", "insert Meizi :" + re + "-->" + o.toString());
             return re;
         } catch (Exception e) {
             e.printStackTrace();

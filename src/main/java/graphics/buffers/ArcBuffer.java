@@ -33,12 +33,12 @@ public class ArcBuffer extends VertexBuffer2 {
 
         mFilledSize = vertices.length * 50;
 
-        DisplayLog.log("lIliii1iii", "before update");
+        DisplayLog.log("ArcBuffer", "before update");
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, mBufferBaseOffset);
         checkBuffer();
         FloatBuffer updateData = FloatBuffer.wrap(this.vertices);
         GLES20.glBufferSubData(GLES20.GL_ARRAY_BUFFER, 0, mFilledSize * 12, updateData);
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
-        DisplayLog.log("lIliii1iii", "after update");
+        DisplayLog.log("ArcBuffer", "after update");
     }
 }

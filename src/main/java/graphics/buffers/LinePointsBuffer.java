@@ -54,13 +54,13 @@ public class LinePointsBuffer extends VertexBuffer2 {
 
         mFilledSize = vertices.length * 4;
 
-        DisplayLog.log("iI1I1ilI1i", "before line points update");
+        DisplayLog.log("LinePointsBuffer", "before line points update");
         // The upload goes to the bound buffer, which is unbound again afterwards.
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, mBufferBaseOffset);
         checkBuffer();
         FloatBuffer updateData = FloatBuffer.wrap(this.vertices);
         GLES20.glBufferSubData(GLES20.GL_ARRAY_BUFFER, 0, mFilledSize * 12, updateData);
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
-        DisplayLog.log("iI1I1ilI1i", "after line points update");
+        DisplayLog.log("LinePointsBuffer", "after line points update");
     }
 }

@@ -32,13 +32,13 @@ public class TriangleStripBuffer extends VertexBuffer2 {
 
         mFilledSize = vertices.length * 4;
 
-        DisplayLog.log("IliIiii1ll", "before update");
+        DisplayLog.log("TriangleStripBuffer", "before update");
         // glBufferSubData writes to whichever buffer is bound, so binding must come first.
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, mBufferBaseOffset);
         checkBuffer();
         FloatBuffer updateData = FloatBuffer.wrap(this.vertices);
         GLES20.glBufferSubData(GLES20.GL_ARRAY_BUFFER, 0, mFilledSize * 12, updateData);
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
-        DisplayLog.log("IliIiii1ll", "after update");
+        DisplayLog.log("TriangleStripBuffer", "after update");
     }
 }

@@ -135,10 +135,9 @@ public final class ClickHandler implements View.OnClickListener {
                     Uri uriForFile = FileProvider.getUriForFile(context, Intrinsics.stringPlus(context.getPackageName(), ".fileprovider"), new File(path));
                     // setFlags replaces every flag, so it must run before addFlags. Reversing them
                     // would drop the URI grants.
-                    intent.setFlags(536870912);
-                    // 3 is read plus write URI permission, which lets the receiving app open the
-                    // content URI.
-                    intent.addFlags(3);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    // Read plus write URI permission lets the receiving app open the content URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent.putExtra("android.intent.extra.STREAM", uriForFile);
                     // The MIME type is always PDF, whatever the file holds.
                     intent.setType("application/pdf");

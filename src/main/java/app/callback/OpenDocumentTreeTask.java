@@ -28,7 +28,8 @@ public final class OpenDocumentTreeTask extends Lambda implements Function0 {
     public Object invoke() {
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
         MBaseActivity mBaseActivity = this.activity;
-        intent.setFlags(195);
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
         MBaseActivity hostActivity = mBaseActivity.getActivity();
         PdfSource instance = PdfSource.INSTANCE;
         // fromTreeUri may return null. The initial-location extra is then null and the picker

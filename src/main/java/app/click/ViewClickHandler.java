@@ -272,7 +272,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 intent.putExtra("proofread_key", ((CoinProofreadView) coinActivity.findViewCached(R.id.coin_proofread_view)).getUnitCMLength());
                 // Result code 0 equals Activity.RESULT_CANCELED, so the caller has to read
                 // "proofread_key" without relying on RESULT_OK.
-                coinActivity.setResult(0, intent);
+                coinActivity.setResult(Activity.RESULT_CANCELED, intent);
                 coinActivity.finish();
                 return;
             }

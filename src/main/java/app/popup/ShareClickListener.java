@@ -51,9 +51,9 @@ public final class ShareClickListener implements View.OnClickListener {
                     // "Kdescription" carries the same text as EXTRA_TEXT; str is non-null after
                     // the check above.
                     intent.putExtra("Kdescription", str);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK. setFlags replaces any earlier flags and
-                    // lets startActivity work from a non-Activity context.
-                    intent.setFlags(268435456);
+                    // setFlags replaces any earlier flags; a new task lets startActivity work from
+                    // a non-Activity context.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } else {
                     Toast.makeText(context, "您需要安装微信客户端", Toast.LENGTH_LONG).show();

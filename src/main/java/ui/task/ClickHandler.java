@@ -266,7 +266,7 @@ public final class ClickHandler implements View.OnClickListener {
                 intent3.putExtra("proofread_key", ((RulerProofreadView) rulerProofreadActivity.findViewCached(R.id.layout_proofread_content)).getUnitCMLength());
                 // Result code 0 is the value of Activity.RESULT_CANCELED, so the caller must read
                 // the extra without requiring RESULT_OK.
-                rulerProofreadActivity.setResult(0, intent3);
+                rulerProofreadActivity.setResult(Activity.RESULT_CANCELED, intent3);
                 rulerProofreadActivity.finish();
             }
             case 19 -> {

@@ -1,5 +1,6 @@
 package app.ruler.listener;
 
+import android.app.Activity;
 import com.valrobex.androidscanner.R;
 import android.content.Intent;
 import android.view.View;
@@ -35,7 +36,7 @@ public final class BankProofreadClickListener implements View.OnClickListener {
                         ((BankProofreadView) this.activity.findViewCached(R.id.bank_proofread_view)).getUnitCMLength());
                 // 0 equals Activity.RESULT_CANCELED, so the caller must read "proofread_key"
                 // without relying on RESULT_OK.
-                this.activity.setResult(0, intent);
+                this.activity.setResult(Activity.RESULT_CANCELED, intent);
                 this.activity.finish();
                 return;
         }

@@ -36,7 +36,7 @@ public class WordDiscernLanguageDialog extends PopupWindow {
       this.appContext = context;
       // Inflated with no parent, so the root's own layout size is ignored and the popup size comes
       // from setWidth and setHeight.
-      LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+      LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       View view = inflater.inflate(R.layout.dialog_language_list, null);
       this.contentView = view;
       this.recyclerView = (RecyclerView)view.findViewById(R.id.language_recycler);

@@ -605,8 +605,7 @@ public class MCameraActivity extends Activity implements View.OnClickListener, V
         list.add(new PaperItem(R.mipmap.id_card_and_yinhang_front, CardType.IDCordAndYingHk, R.mipmap.id_jiehang));
         PapersAdapt papersAdapt = new PapersAdapt(this, list, selectedPosition);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        // 0 is horizontal.
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         paperList.setLayoutManager(layoutManager);
         paperList.setAdapter(papersAdapt);
         paperList.scrollToPosition(selectedPosition);

@@ -1,5 +1,6 @@
 package com.ixravo.module_ruler.ui.activity;
 
+import android.view.WindowManager;
 import com.valrobex.androidscanner.R;
 import ui.task.ClickHandler;
 
@@ -31,8 +32,8 @@ public final class RulerProofreadActivity extends AppCompatActivity {
         // Must run before the lookups below. Otherwise findViewById returns null and the
         // setOnClickListener calls throw.
         this.setContentView(R.layout.activity_ruler_proofread);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        this.getWindow().addFlags(1024);
+        // Full screen hides the status bar.
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ((Button)this.findViewCached(R.id.proofread_cancel_button)).setOnClickListener(new ViewClickHandler(this, 15));
         ((Button)this.findViewCached(R.id.proofread_ok_button)).setOnClickListener(new ClickHandler(this, 18));
     }

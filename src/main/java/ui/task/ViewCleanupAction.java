@@ -31,7 +31,7 @@ public final class ViewCleanupAction implements Callback2 {
             case 0:
                 MCameraActivity mCameraActivity = (MCameraActivity) this.target;
                 int defaultType = MCameraActivity.DEFAULT_MODE;
-                ItemTestFunctionView itemTestFunctionView = (ItemTestFunctionView) mCameraActivity.findViewById(R.id.item_test_function_view);
+                ItemTestFunctionView itemTestFunctionView = mCameraActivity.findViewById(R.id.item_test_function_view);
                 itemTestFunctionView.setVisibility(View.VISIBLE);
                 mCameraActivity.findViewById(R.id.test_function_panel).setVisibility(View.GONE);
                 // Hands the captured paths to the shown view before wiring its end callback.

@@ -49,8 +49,8 @@ public class LanguagePopupWindow extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.layout_language_select, null);
         LinearLayout languageInput = view.findViewById(R.id.ll_country);
-        countryList =(RecyclerView) view.findViewById(R.id.country_list);
-        languageList=(RecyclerView) view.findViewById(R.id.language_list);
+        countryList =view.findViewById(R.id.country_list);
+        languageList=view.findViewById(R.id.language_list);
         setContentView(view);
         setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);

@@ -39,7 +39,7 @@ public final class NoEmbezzleDialog extends Dialog {
      * string.
      */
     public final void submitReason(int red) {
-        EditText editText = (EditText) findViewById(R.id.et_no_embezzle_input);
+        EditText editText = findViewById(R.id.et_no_embezzle_input);
         String reasonText = editText.getText().toString();
 
         if (reasonText.length() == 0) {

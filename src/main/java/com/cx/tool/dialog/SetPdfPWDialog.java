@@ -49,9 +49,9 @@ public final class SetPdfPWDialog extends Dialog {
      * on length, "abc"/"abd" on mismatch.
      */
     public final void confirmPassword() {
-        EditText newPwEditText = (EditText) findViewById(R.id.et_new_pwd);
+        EditText newPwEditText = findViewById(R.id.et_new_pwd);
         String newPw = newPwEditText.getText().toString();
-        EditText againPwEditText = (EditText) findViewById(R.id.et_again_pwd);
+        EditText againPwEditText = findViewById(R.id.et_again_pwd);
         String againPw = againPwEditText.getText().toString();
 
         if (newPw.length() == 0 || againPw.length() == 0) {
@@ -103,9 +103,9 @@ public final class SetPdfPWDialog extends Dialog {
             // Both fields are prefilled with the existing password, so confirming without edits
             // passes the match check.
             if (password != null && password.length() > 0) {
-                EditText newPwEditText = (EditText) findViewById(R.id.et_new_pwd);
+                EditText newPwEditText = findViewById(R.id.et_new_pwd);
                 newPwEditText.setText(password);
-                EditText againPwEditText = (EditText) findViewById(R.id.et_again_pwd);
+                EditText againPwEditText = findViewById(R.id.et_again_pwd);
                 againPwEditText.setText(password);
             }
 

@@ -130,7 +130,7 @@ public final class MTranslateActivity extends StatusBarActivity implements Langu
             }
         }
         languageMenuWindow = new LanguagePopupWindow(this, this);
-        TextView originalView = (TextView) findViewById(R.id.original_view);
+        TextView originalView = findViewById(R.id.original_view);
         // Without this view the activity stops here. The remaining fields stay null and no
         // translation is requested.
         if (originalView == null) {

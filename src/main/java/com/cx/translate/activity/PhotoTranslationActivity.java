@@ -291,7 +291,7 @@ public final class PhotoTranslationActivity extends StatusBarActivity
         findViewById(R.id.clear).setOnClickListener(new TranslateClickListener(this, 0));
         findViewById(R.id.save).setOnClickListener(new CameraClickListener(this, 1));
 
-        ImageView takeCamera = (ImageView) findViewById(R.id.take_camera);
+        ImageView takeCamera = findViewById(R.id.take_camera);
         takeCamera.setOnClickListener(new ClickHandler(this, takeCamera, 7));
 
         changeLauBtn.setOnClickListener(new TranslateClickListener(this, 1));

@@ -113,7 +113,7 @@ public final class ImageCutActivity extends StatusBarActivity implements View.On
         if (!isFirst) {
             return;
         }
-        ImageView hintIv = (ImageView) findViewById(R.id.cut_hint_image);
+        ImageView hintIv = findViewById(R.id.cut_hint_image);
         hintIv.setVisibility(View.VISIBLE);
         TaskRunnable runnable = new TaskRunnable(hintIv, 24);
         ScannerApp.mainHandler2.postDelayed(runnable,2000L);
@@ -286,18 +286,18 @@ public final class ImageCutActivity extends StatusBarActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_cut);
         ActivityStack.addActivity(this);
-        this.viewPager = (ViewPager) findViewById(R.id.cut_view_pager);
-        this.pageText = (TextView) findViewById(R.id.page_text);
-        this.tipText = (TextView) findViewById(R.id.cut_tip_text);
-        this.autoChoiceImage = (ImageView) findViewById(R.id.auto_choice_image);
-        this.autoChoiceText = (TextView) findViewById(R.id.auto_choice_text);
+        this.viewPager = findViewById(R.id.cut_view_pager);
+        this.pageText = findViewById(R.id.page_text);
+        this.tipText = findViewById(R.id.cut_tip_text);
+        this.autoChoiceImage = findViewById(R.id.auto_choice_image);
+        this.autoChoiceText = findViewById(R.id.auto_choice_text);
         findViewById(R.id.cut_rotate).setOnClickListener(this);
         findViewById(R.id.cut_back).setOnClickListener(this);
         findViewById(R.id.cut_confirm).setOnClickListener(this);
         findViewById(R.id.cut_auto_choice).setOnClickListener(this);
         autoCut = getIntent().getBooleanExtra("IsAutoQieBKey", false);
         firstTestFunction = getIntent().getBooleanExtra("firstTestFunctionKey", false);
-        TextView titleText = (TextView) findViewById(R.id.cut_title_text);
+        TextView titleText = findViewById(R.id.cut_title_text);
         String camera = getIntent().getStringExtra("UseCamera");
         // A switch on a null String throws NullPointerException, so a missing extra becomes "".
         if (camera == null) {
@@ -320,10 +320,10 @@ public final class ImageCutActivity extends StatusBarActivity implements View.On
                 targetActivity = navigation.DensityUtils.fileScannerActivity;
                 break;
             case "文字识别": {
-                ImageView actionIcon = (ImageView) findViewById(R.id.action_icon);
-                TextView actionText = (TextView) findViewById(R.id.cut_action_text);
-                TextView optionText = (TextView) findViewById(R.id.option_text);
-                TextView optionHint = (TextView) findViewById(R.id.option_hint);
+                ImageView actionIcon = findViewById(R.id.action_icon);
+                TextView actionText = findViewById(R.id.cut_action_text);
+                TextView optionText = findViewById(R.id.option_text);
+                TextView optionHint = findViewById(R.id.option_hint);
                 actionText.setText("识别");
                 titleText.setVisibility(View.GONE);
                 optionText.setVisibility(View.VISIBLE);

@@ -118,9 +118,9 @@ public final class SaveSucceedActivity extends StatusBarActivity {
         if (str == null) {
             Checks.showToast(this, "加载失败");
         } else {
-            TextView resultNameTV = (TextView) super.findViewById(R.id.title_name);
-            this.shareButton = (Button) super.findViewById(R.id.share_button);
-            this.continueButton = (Button) super.findViewById(R.id.continue_button);
+            TextView resultNameTV = super.findViewById(R.id.title_name);
+            this.shareButton = super.findViewById(R.id.share_button);
+            this.continueButton = super.findViewById(R.id.continue_button);
             this.filePath = getIntent().getStringExtra("FilePathKey");
             // The preview is shown only when a path is given. A failed decode is logged and the
             // image view is left unchanged.

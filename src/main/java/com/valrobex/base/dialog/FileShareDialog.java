@@ -86,7 +86,7 @@ public final class FileShareDialog extends Dialog {
          // edits to the input.
          String name = String.valueOf(input == null ? null : input.getText());
          ((TextView)this.findViewById(R.id.share_item_5)).setOnClickListener(new FileShareClickListener(this, name, 0));
-         TextView pdfView = (TextView)this.findViewById(R.id.share_item_3);
+         TextView pdfView = this.findViewById(R.id.share_item_3);
          boolean multiPage;
          // During multi-page capture the PDF button text is replaced, and multiPage is passed to
          // its listener.

@@ -39,7 +39,7 @@ public class WordDiscernLanguageDialog extends PopupWindow {
       LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       View view = inflater.inflate(R.layout.dialog_language_list, null);
       this.contentView = view;
-      this.recyclerView = (RecyclerView)view.findViewById(R.id.language_recycler);
+      this.recyclerView = view.findViewById(R.id.language_recycler);
       this.setContentView(this.contentView);
       this.setWidth(-2);
       this.setHeight(-2);
@@ -130,7 +130,7 @@ public class WordDiscernLanguageDialog extends PopupWindow {
 
          public MHolder(@NonNull View view) {
             super(view);
-            this.labelView = (TextView)view.findViewById(R.id.language_label);
+            this.labelView = view.findViewById(R.id.language_label);
          }
       }
    }

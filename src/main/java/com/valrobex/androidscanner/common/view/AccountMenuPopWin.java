@@ -69,12 +69,12 @@ public class AccountMenuPopWin extends PopupWindow {
 
         this.contentView.setOnTouchListener(new OutsideTouchListener(this));
 
-        this.avatarImage = (ImageView) contentView.findViewById(R.id.status_bar_menu_account_avatar);
-        this.idText = (TextView) contentView.findViewById(R.id.menu_tv_id);
-        RelativeLayout rlBg = (RelativeLayout) contentView.findViewById(R.id.menu_rl_bg);
-        this.expireText = (TextView) contentView.findViewById(R.id.menu_tv_expire);
-        this.vipLayout = (LinearLayout) contentView.findViewById(R.id.menu_ll_vip);
-        this.guestText = (TextView) contentView.findViewById(R.id.menu_tv_guest);
+        this.avatarImage = contentView.findViewById(R.id.status_bar_menu_account_avatar);
+        this.idText = contentView.findViewById(R.id.menu_tv_id);
+        RelativeLayout rlBg = contentView.findViewById(R.id.menu_rl_bg);
+        this.expireText = contentView.findViewById(R.id.menu_tv_expire);
+        this.vipLayout = contentView.findViewById(R.id.menu_ll_vip);
+        this.guestText = contentView.findViewById(R.id.menu_tv_guest);
 
 
         contentView.findViewById(R.id.menu_content_layout).setOnClickListener(EmptyClickListener.INSTANCE);

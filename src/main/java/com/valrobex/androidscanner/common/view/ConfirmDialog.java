@@ -25,8 +25,8 @@ public class ConfirmDialog implements View.OnClickListener {
         this.context = context;
         dialog = new AlertDialog.Builder(context).create();
         final View view = View.inflate(context, R.layout.dialog_confirm, null);
-        Button cancel   = (Button) view.findViewById(R.id.cancelButton);
-        Button confirm = (Button) view.findViewById(R.id.confirmButton);
+        Button cancel   = view.findViewById(R.id.cancelButton);
+        Button confirm = view.findViewById(R.id.confirmButton);
         cancel.setOnClickListener(this);
         confirm.setOnClickListener(this);
         dialog.setView(view);

@@ -42,7 +42,7 @@ public class OperateLanaugerDialog extends Dialog {
         this.context = context;
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_language, null);
         closeButton = contentView.findViewById(R.id.closeButton);
-        listView = (ListView) contentView.findViewById(R.id.languageList);
+        listView = contentView.findViewById(R.id.languageList);
         this.setContentView(contentView);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override

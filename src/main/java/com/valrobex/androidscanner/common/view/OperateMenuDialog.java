@@ -56,16 +56,16 @@ public class OperateMenuDialog extends Dialog {
         listener = FileRepository.instance.fileDao;
         this.context = context;
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_operate, null);
-        closeButton = (TextView) contentView.findViewById(R.id.close);
-        menuItem1 = (TextView) contentView.findViewById(R.id.menu_item1);
-        menuItem2 = (TextView) contentView.findViewById(R.id.menu_item2);
-        menuItem3 = (TextView) contentView.findViewById(R.id.menu_item3);
-        menuItem4 = (TextView) contentView.findViewById(R.id.menu_item4);
-        menuItem5 = (TextView) contentView.findViewById(R.id.menu_item5);
-        menuItem6 = (TextView) contentView.findViewById(R.id.menu_item6);
-        menuItem7 = (TextView) contentView.findViewById(R.id.menu_item7);
-        menuItem8 = (TextView) contentView.findViewById(R.id.menu_item8);
-        layoutOption = (LinearLayout) contentView.findViewById(R.id.layout_option);
+        closeButton = contentView.findViewById(R.id.close);
+        menuItem1 = contentView.findViewById(R.id.menu_item1);
+        menuItem2 = contentView.findViewById(R.id.menu_item2);
+        menuItem3 = contentView.findViewById(R.id.menu_item3);
+        menuItem4 = contentView.findViewById(R.id.menu_item4);
+        menuItem5 = contentView.findViewById(R.id.menu_item5);
+        menuItem6 = contentView.findViewById(R.id.menu_item6);
+        menuItem7 = contentView.findViewById(R.id.menu_item7);
+        menuItem8 = contentView.findViewById(R.id.menu_item8);
+        layoutOption = contentView.findViewById(R.id.layout_option);
 
         this.setContentView(contentView);
         // Only the close button is wired here. Handlers for the menu items have to be attached

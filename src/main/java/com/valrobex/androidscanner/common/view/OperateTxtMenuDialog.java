@@ -49,13 +49,13 @@ public class OperateTxtMenuDialog extends Dialog {
         Objects.requireNonNull(FileRepository.instance);
         this.context = context;
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_operate_txt, null);
-        closeButton = (TextView) contentView.findViewById(R.id.close);
-        menuItem1 = (TextView) contentView.findViewById(R.id.menu_item1);
-        menuItem2 = (TextView) contentView.findViewById(R.id.menu_item2);
-        menuItem3 = (TextView) contentView.findViewById(R.id.menu_item3);
-        TextView menuItem4 = (TextView) contentView.findViewById(R.id.menu_item4);
-        TextView menuItem5 = (TextView) contentView.findViewById(R.id.menu_item5);
-        TextView menuItem6 = (TextView) contentView.findViewById(R.id.menu_item6);
+        closeButton = contentView.findViewById(R.id.close);
+        menuItem1 = contentView.findViewById(R.id.menu_item1);
+        menuItem2 = contentView.findViewById(R.id.menu_item2);
+        menuItem3 = contentView.findViewById(R.id.menu_item3);
+        TextView menuItem4 = contentView.findViewById(R.id.menu_item4);
+        TextView menuItem5 = contentView.findViewById(R.id.menu_item5);
+        TextView menuItem6 = contentView.findViewById(R.id.menu_item6);
         this.setContentView(contentView);
         menuItem1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -50,13 +50,13 @@ public class PhoneCode extends RelativeLayout {
         // below must come after it.
         View view = LayoutInflater.from(this.context).inflate(R.layout.pin_code_view, this);
 
-        digit1 = (TextView) view.findViewById(R.id.digit1);
-        digit2 = (TextView) view.findViewById(R.id.digit2);
-        digit3 = (TextView) view.findViewById(R.id.digit3);
-        digit4 = (TextView) view.findViewById(R.id.digit4);
-        digit5 = (TextView) view.findViewById(R.id.digit5);
+        digit1 = view.findViewById(R.id.digit1);
+        digit2 = view.findViewById(R.id.digit2);
+        digit3 = view.findViewById(R.id.digit3);
+        digit4 = view.findViewById(R.id.digit4);
+        digit5 = view.findViewById(R.id.digit5);
 
-        codeInput = (EditText) view.findViewById(R.id.code_input);
+        codeInput = view.findViewById(R.id.code_input);
 
         divider1 = view.findViewById(R.id.divider1);
         divider2 = view.findViewById(R.id.divider2);

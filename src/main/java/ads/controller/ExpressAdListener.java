@@ -26,7 +26,7 @@ public final class ExpressAdListener implements TTNativeExpressAd.AdInteractionL
         if (Intrinsics.areEqual(this.ad, this.controller.interactionAd)) {
             this.ad.showInteractionExpressAd(this.controller.activity);
         } else if (Intrinsics.areEqual(this.ad, this.controller.expressAd)) {
-            if (!(this.controller.expressContainer != null && this.controller.expressContainer.getVisibility() == 0)) {
+            if (!(this.controller.expressContainer != null && this.controller.expressContainer.getVisibility() == View.VISIBLE)) {
                 FrameLayout frameLayout = this.controller.expressContainer;
                 if (frameLayout != null) {
                     frameLayout.setVisibility(View.VISIBLE);
@@ -41,7 +41,7 @@ public final class ExpressAdListener implements TTNativeExpressAd.AdInteractionL
                 frameLayout3.addView(view);
             }
         } else if (Intrinsics.areEqual(this.ad, this.controller.bannerAd)) {
-            if (!(this.controller.bannerContainer != null && this.controller.bannerContainer.getVisibility() == 0)) {
+            if (!(this.controller.bannerContainer != null && this.controller.bannerContainer.getVisibility() == View.VISIBLE)) {
                 FrameLayout frameLayout4 = this.controller.bannerContainer;
                 if (frameLayout4 != null) {
                     frameLayout4.setVisibility(View.VISIBLE);

@@ -25,9 +25,8 @@ public final class BannerLoadTask implements Runnable {
         switch (this.action) {
             case 0:
                 AdHostHolder adContainerHost = this.host;
-                // Visibility 0 is View.VISIBLE. The container is made visible before the next step
-                // is queued.
-                if (adContainerHost.nativeContainer == null || adContainerHost.nativeContainer.getVisibility() != 0) {
+                // The container is made visible before the next step is queued.
+                if (adContainerHost.nativeContainer == null || adContainerHost.nativeContainer.getVisibility() != View.VISIBLE) {
                     z = false;
                 } else {
                     z = true;

@@ -30,7 +30,7 @@ public final class BannerRevealTask implements Runnable {
                 return;
             }
             AdHostHolder adContainerHost2 = this.host;
-            if (adContainerHost2.nativeContainer == null || adContainerHost2.nativeContainer.getVisibility() != 0) {
+            if (adContainerHost2.nativeContainer == null || adContainerHost2.nativeContainer.getVisibility() != View.VISIBLE) {
                 z = false;
             }
             if (!z && adContainerHost2.nativeContainer != null) {
@@ -43,7 +43,7 @@ public final class BannerRevealTask implements Runnable {
             return;
         }
         AdHostHolder adContainerHost3 = this.host;
-        if (adContainerHost3.nativeContainer == null || adContainerHost3.nativeContainer.getVisibility() != 0) {
+        if (adContainerHost3.nativeContainer == null || adContainerHost3.nativeContainer.getVisibility() != View.VISIBLE) {
             z = false;
         }
         if (!z && adContainerHost3.nativeContainer != null) {

@@ -58,9 +58,9 @@ public final class NativeAdListener implements TTNativeExpressAd.AdInteractionLi
             AdHostHolder adContainerHost = this.slot;
             Objects.requireNonNull(adContainerHost);
             FrameLayout nativeAdContainer = adContainerHost.nativeContainer;
-            // True when the container is missing or not visible (0 is VISIBLE). A missing
-            // container is skipped by the null check below.
-            if (!((nativeAdContainer == null || nativeAdContainer.getVisibility() != 0) ? false : true)) {
+            // True when the container is missing or not visible. A missing container is skipped by
+            // the null check below.
+            if (!((nativeAdContainer == null || nativeAdContainer.getVisibility() != View.VISIBLE) ? false : true)) {
                 FrameLayout nativeAdContainer2 = this.slot.nativeContainer;
                 if (nativeAdContainer2 != null) {
                     nativeAdContainer2.setVisibility(View.VISIBLE);
@@ -79,7 +79,7 @@ public final class NativeAdListener implements TTNativeExpressAd.AdInteractionLi
         } else if (Intrinsics.areEqual(this.ad, this.slot.bannerAd)) {
             AdHostHolder adContainerHost2 = this.slot;
             FrameLayout bannerAdContainer = adContainerHost2.bannerContainer;
-            if (!((bannerAdContainer == null || bannerAdContainer.getVisibility() != 0) ? false : true)) {
+            if (!((bannerAdContainer == null || bannerAdContainer.getVisibility() != View.VISIBLE) ? false : true)) {
                 FrameLayout bannerAdContainer2 = this.slot.bannerContainer;
                 if (bannerAdContainer2 != null) {
                     bannerAdContainer2.setVisibility(View.VISIBLE);

@@ -3,6 +3,7 @@ package app.callback;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 
@@ -50,8 +51,8 @@ public final class CreateIdentificationPhotoTask extends Lambda implements Funct
         // Sheet of copies: 4 columns by 2 rows with a 6px white gap
         Bitmap createBitmap = Bitmap.createBitmap((viewBitmap.getWidth() * 4) + 18, (viewBitmap.getHeight() * 2) + 6, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
-        // -1 is opaque white (0xFFFFFFFF), so the gaps between copies show white.
-        canvas.drawColor(-1);
+        // The gaps between copies show white.
+        canvas.drawColor(Color.WHITE);
         int row = 0;
         float top = 0.0f;
         do {

@@ -3,6 +3,7 @@ package app.callback;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.util.Log;
@@ -51,7 +52,7 @@ public final class WatermarkLongImageAction extends Lambda<Boolean> implements F
             Bitmap createBitmap = Bitmap.createBitmap(width, decodeResource.getHeight() + bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Paint createAntiAliasPaint = GraphicsTextUtils.createAntiAliasPaint(true);
             Canvas canvas = new Canvas(createBitmap);
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
             if (watermarkWider) {
                 // Half the width excess centres the page over the watermark. Example: watermark
                 // 1080, page 800 gives 140.
@@ -76,7 +77,7 @@ public final class WatermarkLongImageAction extends Lambda<Boolean> implements F
                 Bitmap createBitmap2 = Bitmap.createBitmap(width4, height2, Bitmap.Config.ARGB_8888);
                 Canvas canvas2 = new Canvas(createBitmap2);
                 matrix2.postTranslate(-fArr2[0], -fArr2[1]);
-                canvas2.drawColor(-1);
+                canvas2.drawColor(Color.WHITE);
                 Paint paint = new Paint();
                 paint.setAntiAlias(true);
                 canvas2.drawBitmap(createBitmap, matrix2, paint);

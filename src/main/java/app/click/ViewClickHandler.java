@@ -412,8 +412,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 24: {
                 BaseActivity scanResultActivity = (ScanResultActivity) this.target;
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE: the info layout appears and the
-                // button layout is removed from the layout.
+                // The info layout appears and the button layout is removed from the layout.
                 int defaultValue = ScanResultActivity.defaultValue;
                 ((ActivityScanResultBinding) scanResultActivity.binding).infoLayout.setVisibility(View.VISIBLE);
                 ((ActivityScanResultBinding) scanResultActivity.binding).buttonLayout.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
@@ -248,8 +249,7 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
                     bankScanActivity.dismissDialog();
                     return;
                 }
-                // Visibility 8 is GONE and 0 is VISIBLE: the scan image hides and the result
-                // buttons appear.
+                // The scan image hides and the result buttons appear.
                 bankScanActivity.dismissDialog();
                 ((ActivityBankScanBinding) bankScanActivity.binding).scanImage.setVisibility(View.GONE);
                 ((ActivityBankScanBinding) bankScanActivity.binding).buttonLayout.setVisibility(View.VISIBLE);
@@ -299,10 +299,9 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
             View view = scanResultActivity.binding.typeText;
             String rootDir = PdfUtil.rootDir;
             view.setDrawingCacheEnabled(true);
-            // 1048576 is View.DRAWING_CACHE_QUALITY_HIGH and -16777216 is 0xFF000000, opaque
-            // black.
-            view.setDrawingCacheQuality(1048576);
-            view.setDrawingCacheBackgroundColor(-16777216);
+            // The drawing cache is drawn at high quality over opaque black.
+            view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+            view.setDrawingCacheBackgroundColor(Color.BLACK);
             Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             view.draw(new Canvas(createBitmap));
             String saveDir = BitmapSaveUtils.appDirectory;

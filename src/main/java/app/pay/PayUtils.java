@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.bootstrap.AppInitApplication;
@@ -81,7 +82,8 @@ public class PayUtils {
         Activity activity = (Activity) context;
         Objects.requireNonNull(activity, "activity can not be null .");
         WebViewHolder.Builder builder = new WebViewHolder.Builder(activity);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
         builder.parent = linearLayout;
         builder.layoutParams = layoutParams;
         builder.enableIndicator = true;

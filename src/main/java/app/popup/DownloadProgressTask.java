@@ -31,7 +31,7 @@ public final class DownloadProgressTask implements Runnable {
             // null" is never reached.
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
-        } else if (progressBar.getVisibility() != 0) {
+        } else if (progressBar.getVisibility() != View.VISIBLE) {
             Button button = x5LoadDialog.loadBtn;
             if (button != null) {
                 button.setText("后台下载");

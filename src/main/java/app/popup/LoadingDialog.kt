@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -35,8 +36,8 @@ class LoadingDialog(@JvmField val context: Context) {
         // Back press and outside taps cannot close it; only dismiss() does.
         dialog!!.setCancelable(false)
         dialog!!.setCanceledOnTouchOutside(false)
-        // -1 fills the dialog window in both directions.
-        dialog!!.setContentView(root, LinearLayout.LayoutParams(-1, -1))
+        // Fills the dialog window in both directions.
+        dialog!!.setContentView(root, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         dialog!!.show()
         // Stops any previous animator before attaching a new one, which sweeps 0 to 1 every 1000
         // ms and restarts forever until dismiss().

@@ -114,7 +114,8 @@ public class WebViewContainer implements WebViewCreator {
         }
         this.webView = webView;
 
-        FrameLayout.LayoutParams clp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams clp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
         content.addView(container, clp);
         if (content.webView == null) {
             content.webView = this.webView;
@@ -130,7 +131,7 @@ public class WebViewContainer implements WebViewCreator {
         // sits above both.
         ViewStub vs = new ViewStub(activity);
         vs.setId(R.id.webview_empty_id);
-        clp = new FrameLayout.LayoutParams(-1, -1);
+        clp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         content.addView(vs, clp);
 
         FrameLayout.LayoutParams lp;
@@ -141,9 +142,9 @@ public class WebViewContainer implements WebViewCreator {
                 // Converts dp to pixels, rounded to nearest. For example, 3 dp at density 2.75
                 // gives (int)(8.25 + 0.5) = 8 px.
                 int height = (int) (maxHeightDp * density + 0.5f);
-                lp = new FrameLayout.LayoutParams(-2, height);
+                lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
             } else {
-                lp = new FrameLayout.LayoutParams(-1, vh.indicatorHeight);
+                lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, vh.indicatorHeight);
             }
 
             if (indicatorColor != -1) {
@@ -158,7 +159,8 @@ public class WebViewContainer implements WebViewCreator {
         } else if (customView != null) {
             viewHolder = customView;
             // customView must be a DefaultIndicatorView, or this cast throws.
-            lp = new FrameLayout.LayoutParams(-1, ((DefaultIndicatorView) customView).indicatorHeight);
+            lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ((DefaultIndicatorView) customView).indicatorHeight);
             content.addView(customView, lp);
             customView.setVisibility(View.GONE);
         }

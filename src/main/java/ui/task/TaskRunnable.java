@@ -194,8 +194,7 @@ public final class TaskRunnable implements Runnable {
                 BaseAdController controller = (AdHost) target;
                 FrameLayout layout = controller.nativeContainer;
                 if (layout != null) {
-                    // 8 is View.GONE, so the container stops taking layout space. A null container
-                    // is ignored.
+                    // Gone: the container stops taking layout space. A null container is ignored.
                     layout.setVisibility(View.GONE);
                 }
                 return;

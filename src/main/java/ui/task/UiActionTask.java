@@ -190,8 +190,8 @@ public final class UiActionTask implements Runnable {
             case 2:
                 ActivityPdfLongImageBinding binding = (ActivityPdfLongImageBinding) target;
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
-                // 130 is View.FOCUS_DOWN, so this scrolls to the bottom.
-                binding.scrollView.fullScroll(130);
+                // Scrolls to the bottom.
+                binding.scrollView.fullScroll(View.FOCUS_DOWN);
                 return;
 
             case 3:
@@ -230,7 +230,6 @@ public final class UiActionTask implements Runnable {
                         singleTouch.boundView = waterMark;
                         singleTouch.item = item;
                         waterMark.setViewState(0);
-                        // 0 is View.VISIBLE.
                         singleTouch.setVisibility(View.VISIBLE);
                         singleTouch.setImageBitmap(bmp);
                     }

@@ -131,8 +131,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 3:
-                // Visibility 8 is View.GONE and 0 is View.VISIBLE: this hides the info layout and
-                // shows the buttons.
+                // Hides the info layout and shows the buttons.
                 BaseActivity scanResultActivity = (ScanResultActivity) target;
                 int scanDefault = ScanResultActivity.defaultValue;
                 ((ActivityScanResultBinding) scanResultActivity.binding).infoLayout.setVisibility(View.GONE);

@@ -174,8 +174,7 @@ public final class DiscernObserver implements Observer {
                             detectionView.host.postDelayed(detectionView.hideRunnable, 6L);
                             detectionView.setVisibility(View.VISIBLE);
                             if (isShouXie) {
-                                // Only the ShouXieTake type hides the top-bar indicator; 8 is
-                                // View.GONE.
+                                // Only the ShouXieTake type hides the top-bar indicator.
                                 activity.getBinding().topBar.indicatorView.setVisibility(View.GONE);
                             }
                             String currentFilePath = activity.currentFilePath;

@@ -53,7 +53,7 @@ public class LoginResponseCallback implements Callback<ApiResponse> {
             JSONObject jsObj = new JSONObject(json);
             String msg = jsObj.getString("msg");
             // Only a msg of exactly "OK" counts as success; any other msg is shown as a toast and
-            // the progress bar is set to INVISIBLE (4).
+            // the progress bar is set to INVISIBLE.
             if ("OK".equals(msg)) {
                 String results = jsObj.getString("data");
                 JSONObject is_register = new JSONObject(results);

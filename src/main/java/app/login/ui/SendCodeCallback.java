@@ -50,7 +50,7 @@ public final class SendCodeCallback implements Callback<RegisterBean> {
             Toast.makeText(act, "获取验证码失败", Toast.LENGTH_SHORT).show();
         }
         // Runs after every response path, including exceptions, so the wait bar is always set to
-        // INVISIBLE (4).
+        // INVISIBLE.
         BindPhoneActivity activity = act;
         int NO_EXIST_ERROR = BindPhoneActivity.defaultCode;
         activity.binding.loadingProgress.setVisibility(View.INVISIBLE);

@@ -33,7 +33,7 @@ public final class LoginDialogCallback implements ConfirmDialog.Listener{
             popWin.avatarImage.setBackground(ctx.getDrawable(R.drawable.ic_avatar_default));
             popWin.idText.setText("点击登录");
             popWin.idText.setBackground(ctx.getDrawable(R.drawable.corner_black_label));
-            // 4 is View.INVISIBLE, so the label keeps its space.
+            // Invisible, so the label keeps its space.
             popWin.expireText.setVisibility(View.INVISIBLE);
         }
 

@@ -32,7 +32,7 @@ public final class LoginResultCallback implements ConfirmDialog.Listener{
             popWin.avatarImage.setBackground(ctx.getDrawable(R.drawable.ic_avatar_default));
             popWin.idText.setText("点击登录");
             popWin.idText.setBackground(ctx.getDrawable(R.drawable.corner_black_label));
-            // 4 is View.INVISIBLE, which keeps the layout space. 8 is View.GONE.
+            // Invisible keeps the layout space; gone does not.
             popWin.expireText.setVisibility(View.INVISIBLE);
             popWin.guestText.setVisibility(View.GONE);
         }

@@ -49,7 +49,7 @@ public class LogoutCallback implements Callback<ApiResponse> {
                 this.menu.avatarImage.setBackground(this.menu.context.getDrawable(R.mipmap.ic_avatar_guest));
                 this.menu.idText.setText("点击登录");
                 this.menu.guestText.setBackground(this.menu.context.getDrawable(R.drawable.bg_guest_text));
-                // 4 is INVISIBLE, so expireText keeps its layout space.
+                // Invisible, so expireText keeps its layout space.
                 this.menu.expireText.setVisibility(View.INVISIBLE);
                 Toast.makeText(this.menu.context, "注销成功", Toast.LENGTH_SHORT).show();
             } else {
@@ -60,7 +60,7 @@ public class LogoutCallback implements Callback<ApiResponse> {
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
-        // Reached after success, a rejected reply and a caught parse error alike. 8 is GONE.
+        // Reached after success, a rejected reply and a caught parse error alike.
         this.menu.vipLayout.setVisibility(View.GONE);
     }
 

@@ -3,6 +3,7 @@ package app.ruler.listener;
 import android.util.SparseIntArray;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -38,8 +39,8 @@ import com.ixravo.module_ruler.ui.activity.RangingActivity;
             // 显示提示图弹窗，并关闭当前弹窗
             ImageView imageView = new ImageView(rangingActivity);
             imageView.setImageResource(R.drawable.peizhi_geshi_tips);
-            // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-            PopupWindow popupWindow2 = new PopupWindow(imageView, -1, -2);
+            PopupWindow popupWindow2 = new PopupWindow(imageView, ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow2.setOnDismissListener(new PopupDismissListener(rangingActivity));
             popupWindow2.setOutsideTouchable(true);
             // Touches, including outside ones, go to the interceptor, which dismisses the tip and

@@ -481,7 +481,7 @@ class ArRulerRenderer(
                 targetView.text = tvalue
             }
             // 设置 TextView 属性
-            targetView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0))
+            targetView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             targetView.layout(0, 0, targetView.measuredWidth, targetView.measuredHeight)
             // 获取视图到位图
             targetView.isDrawingCacheEnabled = true

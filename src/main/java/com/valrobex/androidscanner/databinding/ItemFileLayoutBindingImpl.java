@@ -224,12 +224,12 @@ public class ItemFileLayoutBindingImpl extends ItemFileLayoutBinding {
                 }
                 updateRegistration(1, checkVisible);
                 // safeUnbox turns a null Boolean into false, so a missing checkVisible hides the
-                // checkbox (8 is GONE, 0 is VISIBLE).
+                // checkbox.
                 boolean visible = ViewDataBinding.safeUnbox(checkVisible != null ? checkVisible.get() : null);
                 if (checkFlags != 0L) {
                     dirtyFlags |= visible ? 32L : 16L;
                 }
-                checkVisibility = visible ? 0 : 8;
+                checkVisibility = visible ? View.VISIBLE : View.GONE;
             } else {
                 checkVisibility = 0;
             }

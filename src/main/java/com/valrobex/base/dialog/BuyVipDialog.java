@@ -4,6 +4,7 @@ import com.valrobex.androidscanner.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -27,17 +28,16 @@ public final class BuyVipDialog extends Dialog {
          params = window.getAttributes();
       }
 
-      // -1 is MATCH_PARENT, -2 is WRAP_CONTENT and 17 is Gravity.CENTER.
       if (params != null) {
-         params.width = -1;
+         params.width = WindowManager.LayoutParams.MATCH_PARENT;
       }
 
       if (params != null) {
-         params.height = -2;
+         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
       }
 
       if (params != null) {
-         params.gravity = 17;
+         params.gravity = Gravity.CENTER;
       }
 
       this.setCanceledOnTouchOutside(true);

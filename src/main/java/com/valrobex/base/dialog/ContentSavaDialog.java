@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -17,7 +18,7 @@ import app.listeners2.ClickHandler;
 import app.discern.ui.ClickDispatcher;
 
 /**
- * Full-width, content-high dialog; gravity 80 is Gravity.BOTTOM, so it sits at the bottom edge.
+ * Full-width, content-high dialog; bottom gravity makes it sit at the bottom edge.
  */
 public final class ContentSavaDialog extends Dialog {
    public static final int DEFAULT_MODE = 0;
@@ -40,15 +41,15 @@ public final class ContentSavaDialog extends Dialog {
       }
 
       if (params != null) {
-         params.width = -1;
+         params.width = WindowManager.LayoutParams.MATCH_PARENT;
       }
 
       if (params != null) {
-         params.height = -2;
+         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
       }
 
       if (params != null) {
-         params.gravity = 80;
+         params.gravity = Gravity.BOTTOM;
       }
 
       // Each of the three views must be in the layout, since the listener is set without a null

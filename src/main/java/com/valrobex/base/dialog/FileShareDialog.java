@@ -6,6 +6,7 @@ import kotlin.LazyKt;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -114,23 +115,22 @@ public final class FileShareDialog extends Dialog {
          ((TextView)this.findViewById(R.id.share_item_3)).setOnClickListener(new ClickDispatcher(this, 10));
       }
 
-      // MATCH_PARENT width, WRAP_CONTENT height and Gravity.BOTTOM apply to both modes, after the
-      // layout is chosen.
+      // The width, height and gravity below apply to both modes, after the layout is chosen.
       Window window = this.getWindow();
       if (window != null) {
          params = window.getAttributes();
       }
 
       if (params != null) {
-         params.width = -1;
+         params.width = WindowManager.LayoutParams.MATCH_PARENT;
       }
 
       if (params != null) {
-         params.height = -2;
+         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
       }
 
       if (params != null) {
-         params.gravity = 80;
+         params.gravity = Gravity.BOTTOM;
       }
 
       Window animationWindow = this.getWindow();

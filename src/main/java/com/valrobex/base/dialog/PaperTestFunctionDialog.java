@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -28,7 +29,6 @@ public final class PaperTestFunctionDialog extends Dialog {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.dialog_paper_test_function);
-      // Gravity 80 is Gravity.BOTTOM; -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
       Window window = this.getWindow();
       WindowManager.LayoutParams params;
       if (window == null) {
@@ -38,15 +38,15 @@ public final class PaperTestFunctionDialog extends Dialog {
       }
 
       if (params != null) {
-         params.width = -1;
+         params.width = WindowManager.LayoutParams.MATCH_PARENT;
       }
 
       if (params != null) {
-         params.height = -2;
+         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
       }
 
       if (params != null) {
-         params.gravity = 80;
+         params.gravity = Gravity.BOTTOM;
       }
 
       // Touches outside the dialog do not close it.

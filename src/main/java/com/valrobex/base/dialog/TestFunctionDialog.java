@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -39,15 +40,15 @@ public final class TestFunctionDialog extends Dialog {
       }
 
       if (params != null) {
-         params.width = -2;
+         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
       }
 
       if (params != null) {
-         params.height = -2;
+         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
       }
 
       if (params != null) {
-         params.gravity = 17;
+         params.gravity = Gravity.CENTER;
       }
 
       this.setCanceledOnTouchOutside(false);

@@ -41,12 +41,12 @@ public class WordDiscernLanguageDialog extends PopupWindow {
       this.contentView = view;
       this.recyclerView = view.findViewById(R.id.language_recycler);
       this.setContentView(this.contentView);
-      this.setWidth(-2);
-      this.setHeight(-2);
+      this.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+      this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
       // Focusable so the popup receives key and touch focus while shown.
       this.setFocusable(true);
       this.setAnimationStyle(R.style.PopupBottomAnim);
-      Drawable background = context.getResources().getDrawable(17170445, null);
+      Drawable background = context.getResources().getDrawable(android.R.color.transparent, null);
       this.setBackgroundDrawable(background);
    }
 

@@ -8,6 +8,7 @@ import kotlin.LazyKt;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -75,15 +76,15 @@ public final class X5LoadDialog extends Dialog {
       }
 
       if (params != null) {
-         params.width = -1;
+         params.width = WindowManager.LayoutParams.MATCH_PARENT;
       }
 
       if (params != null) {
-         params.height = -2;
+         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
       }
 
       if (params != null) {
-         params.gravity = 17;
+         params.gravity = Gravity.CENTER;
       }
 
       this.setCanceledOnTouchOutside(false);

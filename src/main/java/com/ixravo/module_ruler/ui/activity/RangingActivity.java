@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.SurfaceTexture;
@@ -26,6 +27,7 @@ import android.util.SparseIntArray;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -159,10 +161,10 @@ public final class RangingActivity extends AppCompatActivity {
                 }
                 TextView guide = new TextView(RangingActivity.this);
                 guide.setText(R.string.ranging_guide);
-                guide.setBackgroundColor(0xFFFFFFFF);
+                guide.setBackgroundColor(Color.WHITE);
                 int padding = (int) (16 * getResources().getDisplayMetrics().density);
                 guide.setPadding(padding, padding, padding, padding);
-                PopupWindow popup = new PopupWindow(guide, -1, -2);
+                PopupWindow popup = new PopupWindow(guide, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 popup.setOutsideTouchable(true);
                 popup.setTouchInterceptor(new RangingPopupTouchListener(RangingActivity.this, popup));
                 WindowManager.LayoutParams attributes = getWindow().getAttributes();

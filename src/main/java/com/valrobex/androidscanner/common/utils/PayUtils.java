@@ -3,6 +3,7 @@ package com.valrobex.androidscanner.common.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.bootstrap.AppGlobals;
@@ -92,7 +93,8 @@ public class PayUtils {
         Log.d(TAG, "payByWXOrALI: " + mPayUrl);
         // 加载跳转url路径
         AgentWeb.with((Activity) mContext)
-                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()

@@ -123,8 +123,8 @@ public final class RecognitionResultActivity extends BaseActivity {
         // activity's lifecycle.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 new DrawResultCoroutine(null));
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE. Hidden buttons keep their layout space. Save
-        // and share always show together, and retry shows only when they are hidden.
+        // Hidden buttons keep their layout space. Save and share always show together, and retry
+        // shows only when they are hidden.
         if (!this.showSaveButton) {
             ((ActivityRecognitionResultBinding) this.binding).btnSave.setVisibility(View.INVISIBLE);
             ((ActivityRecognitionResultBinding) this.binding).btnShare.setVisibility(View.INVISIBLE);

@@ -276,8 +276,8 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
         // The items are set before the adapter is attached, so the first layout already has the
         // full list.
         adapter.items = vipItems;
-        // A horizontal list with items in normal, non-reversed order.
-        recyclerView.setLayoutManager(new LinearLayoutManager(newVipActivity, 0, false));
+        // Items in normal, non-reversed order.
+        recyclerView.setLayoutManager(new LinearLayoutManager(newVipActivity, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(newVipActivity.adapter);
         final ActivityNewVipBinding vipBinding = (ActivityNewVipBinding) newVipActivity.binding;
         vipBinding.vipLayout.setOnClickListener(new VipViewClickListener(newVipActivity, 1));

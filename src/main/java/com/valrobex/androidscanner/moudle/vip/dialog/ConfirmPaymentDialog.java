@@ -106,14 +106,13 @@ public final class ConfirmPaymentDialog extends Dialog {
         super.onCreate(bundle);
         setContentView(((DialogConfirmPaymentBinding) binding.getValue()).root);
         Window window = getWindow();
-        // getWindow may return null, so each write is guarded. -2 is WRAP_CONTENT, so the dialog
-        // sizes to its content.
+        // getWindow may return null, so each write is guarded. The dialog sizes to its content.
         WindowManager.LayoutParams attributes = window == null ? null : window.getAttributes();
         if (attributes != null) {
-            attributes.width = -2;
+            attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
         }
         if (attributes != null) {
-            attributes.height = -2;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
         DialogConfirmPaymentBinding port = (DialogConfirmPaymentBinding) binding.getValue();
         // Without LinkMovementMethod the ClickableSpan never receives taps.

@@ -1,6 +1,7 @@
 package observer;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.valrobex.androidscanner.moudle.ocr.model.OcrDataVM;
 
@@ -28,7 +29,7 @@ public class TranslateObserver extends DisposableObserver<String> {
             JSONObject root = new JSONObject(reply);
             JSONArray results = root.optJSONArray("trans_result");
             if (results == null) {
-                ToastUtils.showToast("翻译失败：" + root.optString("error_msg", reply), 1);
+                ToastUtils.showToast("翻译失败：" + root.optString("error_msg", reply), Toast.LENGTH_LONG);
                 return;
             }
             StringBuilder sb = new StringBuilder();
@@ -41,7 +42,7 @@ public class TranslateObserver extends DisposableObserver<String> {
             vm.resultText.set(sb.toString());
         } catch (Exception e) {
             Log.e("LogUtils", "翻译结果解析失败：" + reply, e);
-            ToastUtils.showToast("翻译失败", 1);
+            ToastUtils.showToast("翻译失败", Toast.LENGTH_LONG);
         }
     }
 
@@ -49,7 +50,7 @@ public class TranslateObserver extends DisposableObserver<String> {
     public void onError(Throwable e) {
         vm.dismissDialog();
         Log.e("LogUtils", "翻译失败", e);
-        ToastUtils.showToast("网络错误", 1);
+        ToastUtils.showToast("网络错误", Toast.LENGTH_LONG);
     }
 
     @Override

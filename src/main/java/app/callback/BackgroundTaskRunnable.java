@@ -67,7 +67,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                     // null, and that null is treated as a failure.
                     byte[] bytes = new byte[0];
                     try {
-                        bytes = Base64.decode(result, 0);
+                        bytes = Base64.decode(result, Base64.DEFAULT);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

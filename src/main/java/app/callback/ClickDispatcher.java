@@ -174,7 +174,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FileBean bean = (FileBean) payload;
                 Object systemService = dialog.context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText("Label", bean.getFileContent()));
-                ToastUtils.showToast("已复制成功", 1);
+                ToastUtils.showToast("已复制成功", Toast.LENGTH_LONG);
                 dialog.dismiss();
                 dialog.cancel();
                 break;
@@ -190,7 +190,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     FileUtils2.writeText(text, path);
                 } catch (RuntimeException e) {
-                    ToastUtils.showToast("导出Txt失败", 1);
+                    ToastUtils.showToast("导出Txt失败", Toast.LENGTH_LONG);
                     break;
                 }
                 Toast.makeText(dialog.context, "已导出到Txt内部存储/Acme-file/save", 2000).show();

@@ -96,7 +96,7 @@ public final class ForegroundCutoutTask extends Lambda implements Function0 {
             byte[] bytes = new byte[0];
             try {
                 // If decoding fails the array stays empty, and decodeByteArray then returns null.
-                bytes = Base64.decode(byteData, 0);
+                bytes = Base64.decode(byteData, Base64.DEFAULT);
             } catch (Exception e) {
                 e.printStackTrace();
             }

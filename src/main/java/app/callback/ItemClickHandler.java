@@ -2,6 +2,7 @@ package app.callback;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,7 +63,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 try {
                     FileUtils2.savePdf(view, filePath);
                 } catch (RuntimeException e) {
-                    app.util4.ToastUtils.showToast("导出PDF失败", 1);
+                    app.util4.ToastUtils.showToast("导出PDF失败", Toast.LENGTH_LONG);
                     break;
                 }
                 FileBean fileBean1 = new FileBean();

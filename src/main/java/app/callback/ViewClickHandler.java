@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.cx.tool.activity.ColorPickerActivity;
 import com.cx.tool.activity.CreateIndentPhotoActivity;
@@ -174,7 +175,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 try {
                     FileUtils2.writeFile(content, filePath);
                 } catch (RuntimeException e) {
-                    app.util4.ToastUtils.showToast("导出Txt失败", 1);
+                    app.util4.ToastUtils.showToast("导出Txt失败", Toast.LENGTH_LONG);
                     break;
                 }
                 FileBean fileBean = new FileBean();

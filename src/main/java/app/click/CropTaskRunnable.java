@@ -316,7 +316,6 @@ public final class CropTaskRunnable implements Runnable {
             case 6:
                 FeedBackActivity feedBackActivity = (FeedBackActivity) this.target;
                 Intrinsics.checkNotNullParameter(feedBackActivity, "this$0");
-                // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(feedBackActivity, "连接服务器出错", Toast.LENGTH_SHORT).show();
                 return;
             case 7:
@@ -374,8 +373,7 @@ public final class CropTaskRunnable implements Runnable {
                 ((LoginSubscriber) this.target).act.finish();
                 return;
             case 14:
-                // Duration 1 is Toast.LENGTH_LONG.
-                ToastUtils.showToast(((ApiException) this.target).getMessage(), 1);
+                ToastUtils.showToast(((ApiException) this.target).getMessage(), Toast.LENGTH_LONG);
                 return;
             case 15:
                 CoroutineScope coroutineScopeImpl = (CoroutineScope) this.target;

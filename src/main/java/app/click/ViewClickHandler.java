@@ -322,8 +322,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // open.
                 boolean isEmpty = heightText.length() == 0;
                 if (isEmpty) {
-                    // Duration 0 is Toast.LENGTH_SHORT. The dialog stays open so the height can be
-                    // entered.
+                    // The dialog stays open so the height can be entered.
                     Toast.makeText(tallDialog.context, "身高不可为空", Toast.LENGTH_SHORT).show();
                 } else {
                     int height;

@@ -44,8 +44,7 @@ public final class ToastPermissionListener implements PermissionResultCallback {
             // Opens settings directly, with no confirmation prompt, when z is true.
             PermissionChecker.openSettings(context, permissions);
         }
-        // The duration 0 is Toast.LENGTH_SHORT. The toast appears on every denial, whether or not
-        // settings were opened.
+        // The toast appears on every denial, whether or not settings were opened.
         Toast.makeText(context, "缺少权限,请手动开启该权限", Toast.LENGTH_SHORT).show();
     }
 

@@ -26,12 +26,11 @@ public final class WatermarkGenerator {
         Intrinsics.checkNotNullParameter(gText, "gText");
         float rawTextSize = textSize;
         Resources resources = gContext.getResources();
-        // TypedValue unit 2 is sp, so text follows the user's font scale; spacing below uses unit
-        // 1, dp.
-        float gTextSize = TypedValue.applyDimension(2, rawTextSize, resources.getDisplayMetrics());
+        // Text is sized in sp, so it follows the user's font scale; spacing below is in dp.
+        float gTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, rawTextSize, resources.getDisplayMetrics());
         float spacing = this.spacing;
         Resources resources2 = gContext.getResources();
-        float gSpacing = TypedValue.applyDimension(1, spacing, resources2.getDisplayMetrics());
+        float gSpacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, spacing, resources2.getDisplayMetrics());
         int max = Math.max(gWidth, gHeight);
 
 
@@ -39,7 +38,7 @@ public final class WatermarkGenerator {
         // Side of a square holding the max-by-max area under a 45-degree rotation: max 1000 gives
         // 1414. Needs max below 32768 to stay within int.
         int diagonal = (int) Math.sqrt((max * max) * 2);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Rect rect = new Rect();
         paint.setTextSize(gTextSize);
         paint.getTextBounds(gText, 0, gText.length(), rect);

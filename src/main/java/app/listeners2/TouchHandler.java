@@ -33,8 +33,8 @@ public final class TouchHandler implements View.OnTouchListener {
     }
 
     public static boolean onTranslateTouch(final TranslateActivity activity, View view, MotionEvent motionEvent) {
-        // Action 1 is ACTION_UP, so the keyboard opens when the finger lifts.
-        if (motionEvent.getAction() == 1) {
+        // The keyboard opens when the finger lifts.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             KeyboardUtils.showKeyboard(activity.binding.inputText);
         }
         // Returns false so the touch is not consumed and the view keeps its normal handling.

@@ -19,8 +19,8 @@ public class Base64Token {
     public String toBase64() {
         // reads the shared SecureRandom holder; the value itself is not used
         SecureRandom random = SecureRandomSource.Holder.INSTANCE;
-        // Flag 3 is NO_PADDING | NO_WRAP: no trailing '=' and no line breaks.
-        return Base64.encodeToString(bytes,3);
+        // No trailing '=' and no line breaks.
+        return Base64.encodeToString(bytes, Base64.NO_PADDING | Base64.NO_WRAP);
     }
 
     public Base64Token(byte[] data) {

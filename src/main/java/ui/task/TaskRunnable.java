@@ -169,8 +169,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 5:
                 String td = (String) target;
-                // 0 is Toast.LENGTH_SHORT. The application instance is used as the context, not an
-                // activity.
+                // The application instance is used as the context, not an activity.
                 Toast.makeText(AppInitApplication.instance, td, Toast.LENGTH_SHORT).show();
                 return;
             case 6:
@@ -260,7 +259,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 21:
-                Toast.makeText(((VipCallback) target).activity, "验证失败", 0).show();
+                Toast.makeText(((VipCallback) target).activity, "验证失败", Toast.LENGTH_SHORT).show();
                 return;
             case 22:
                 ((VipResponseHandler) target).activity.finish();

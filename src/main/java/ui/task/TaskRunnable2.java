@@ -272,7 +272,6 @@ public final class TaskRunnable2 implements Runnable {
                     Intrinsics.checkNotNullParameter(feedBack, "this$0");
                     int flag = FeedBackActivity.feedbackFlag;
                     // Clears every input and both image paths so the form can be sent again.
-                    // Duration 0 is Toast.LENGTH_SHORT.
                     feedBack.getBinding().body.setText("");
                     feedBack.getBinding().wx.setText("");
                     feedBack.getBinding().qq.setText("");

@@ -2,6 +2,7 @@ package app.menu.click;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.valrobex.androidscanner.common.entity.FileBean;
 import com.valrobex.androidscanner.common.view.OperateMenuDialog;
@@ -42,10 +43,10 @@ public final class ExportMenuListener implements View.OnClickListener {
                 try {
                     FileUtils2.saveText(str, str3);
                 } catch (RuntimeException e) {
-                    ToastUtils.showToast("导出Txt失败", 1);
+                    ToastUtils.showToast("导出Txt失败", Toast.LENGTH_LONG);
                     return;
                 }
-                ToastUtils.showToast("已导Txt到内部存储/Twx-file/save中", 1);
+                ToastUtils.showToast("已导Txt到内部存储/Twx-file/save中", Toast.LENGTH_LONG);
                 FileBean fileBean = new FileBean();
                 fileBean.setFileContent(str);
                 fileBean.setFileName(str2);
@@ -66,7 +67,7 @@ public final class ExportMenuListener implements View.OnClickListener {
                 String str5 = operateMenuDialog2.dateFormat.format(new Date(lValueOf2.longValue())) + ".doc";
                 String str6 = FileUtils2.saveDir + File.separator + str5;
                 if (!FileUtils2.saveDoc(operateMenuDialog2.context, str4, str6)) {
-                    ToastUtils.showToast("导出失败", 1);
+                    ToastUtils.showToast("导出失败", Toast.LENGTH_LONG);
                     return;
                 }
                 FileBean fileBean2 = new FileBean();

@@ -46,7 +46,6 @@ public final class MenuItemClickListener implements View.OnClickListener{
                 String loginBean = sp.preferences.getString("loginBean", "");
                 ConfirmDialog dialog;
                 if (loginBean.equals("")) {
-                    // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(ctx, "未登录", Toast.LENGTH_SHORT).show();
                 } else {
                     dialog = new ConfirmDialog();

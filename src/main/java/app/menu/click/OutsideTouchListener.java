@@ -16,8 +16,8 @@ public class OutsideTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         int backgroundHeight = this.dialog.contentView.findViewById(R.id.mb_background).getHeight();
         int touchY = (int) event.getY();
-        // 0 is MotionEvent.ACTION_DOWN. Y is compared against the background's height.
-        if (event.getAction() == 0 && touchY > backgroundHeight) {
+        // Only a press below the background's height dismisses.
+        if (event.getAction() == MotionEvent.ACTION_DOWN && touchY > backgroundHeight) {
             this.dialog.dismiss();
         }
 

@@ -14,9 +14,9 @@ public class PhoneCodeKeyListener implements View.OnKeyListener {
 
     @Override // android.view.View.OnKeyListener
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        // 67 is KEYCODE_DEL and action 0 is ACTION_DOWN, so each press removes one entry. With no
-        // entries it returns false and the view handles the key.
-        if (i != 67 || keyEvent.getAction() != 0 || this.phoneCode.codes.size() <= 0) {
+        // Each press of delete removes one entry. With no entries it returns false and the view
+        // handles the key.
+        if (i != KeyEvent.KEYCODE_DEL || keyEvent.getAction() != KeyEvent.ACTION_DOWN || this.phoneCode.codes.size() <= 0) {
             return false;
         }
         this.phoneCode.codes.remove(this.phoneCode.codes.size() - 1);

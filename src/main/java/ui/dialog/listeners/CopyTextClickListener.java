@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.valrobex.androidscanner.common.entity.FileBean;
 import com.valrobex.androidscanner.common.view.OperateTxtMenuDialog;
@@ -24,7 +25,7 @@ public final class CopyTextClickListener implements View.OnClickListener {
         //将数据设置到剪切板中
         ClipData mClipData = ClipData.newPlainText("Label", file.getFileContent());
          Manager.setPrimaryClip(mClipData);
-        ToastUtils.showToast("已复制成功",1);
+        ToastUtils.showToast("已复制成功",Toast.LENGTH_LONG);
 
         // Cancel after dismiss also fires the dialog's cancel listener.
         dialog.dismiss();

@@ -2,6 +2,7 @@ package ui.dialog.listeners;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.valrobex.androidscanner.common.entity.FileBean;
 import com.valrobex.androidscanner.common.view.OperateMenuDialog;
@@ -38,11 +39,11 @@ public final class ExportTxtClickListener implements View.OnClickListener {
         try {
             FileUtils2.writeText(content,absolutePath);
         } catch (RuntimeException e) {
-            ToastUtils.showToast("导出Txt失败",1);
+            ToastUtils.showToast("导出Txt失败",Toast.LENGTH_LONG);
             return;
         }
 
-        ToastUtils.showToast("已导Txt到内部存储/Twx-file/save中",1);
+        ToastUtils.showToast("已导Txt到内部存储/Twx-file/save中",Toast.LENGTH_LONG);
 
 
         FileBean fileBean=new FileBean();

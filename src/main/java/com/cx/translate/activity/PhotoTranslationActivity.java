@@ -180,9 +180,9 @@ public final class PhotoTranslationActivity extends StatusBarActivity
             while(first || textBounds.width() > maxWidth && textSize >= 8) {
                 first = false;
                 textSize--;
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so measuring follows the user's font
-                // scale, like the drawing size below.
-                paint.setTextSize(TypedValue.applyDimension(2, (float)textSize, this.getResources().getDisplayMetrics()));
+                // Measured in sp, so measuring follows the user's font scale, like the drawing
+                // size below.
+                paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, (float)textSize, this.getResources().getDisplayMetrics()));
                 paint.getTextBounds(longp, 0, longp.length(), textBounds);
             }
 

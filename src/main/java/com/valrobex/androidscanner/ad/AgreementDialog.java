@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -69,17 +70,17 @@ public final class AgreementDialog extends Dialog {
         SpannableString spannableString4 = new SpannableString("麦克风");
         SpannableString spannableString5 = new SpannableString("访问手机存储设备");
         SpannableString spannableString6 = new SpannableString("相机权限");
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended right before or after a span does
-        // not take on its link or colour.
-        spannableString.setSpan(new UserAgreementSpan(this), 0, spannableString.length(), 33);
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#0E67FF")), 0, spannableString.length(), 33);
-        spannableString2.setSpan(new PrivacyPolicySpan(this), 0, spannableString2.length(), 33);
-        spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#0E67FF")), 0, spannableString2.length(), 33);
+        // Exclusive at both ends, so text appended right before or after a span does not take on
+        // its link or colour.
+        spannableString.setSpan(new UserAgreementSpan(this), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#0E67FF")), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString2.setSpan(new PrivacyPolicySpan(this), 0, spannableString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#0E67FF")), 0, spannableString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The four permission headings are only coloured and are not clickable.
-        spannableString3.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), 0, spannableString3.length(), 33);
-        spannableString4.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), 0, spannableString4.length(), 33);
-        spannableString5.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), 0, spannableString5.length(), 33);
-        spannableString6.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), 0, spannableString6.length(), 33);
+        spannableString3.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), 0, spannableString3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString4.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), 0, spannableString4.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString5.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), 0, spannableString5.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString6.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), 0, spannableString6.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Appending a SpannableString keeps its spans, so the links and colours survive in the
         // built text. The greeting uses the package manager label, while the permission lines use
         // PackageUtils.getAppName.

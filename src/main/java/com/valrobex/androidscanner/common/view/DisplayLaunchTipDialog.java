@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -44,11 +45,11 @@ public class DisplayLaunchTipDialog extends DialogFragment {
         setCancelable(false);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_agreement, container, false);
         SpannableString agreement = new SpannableString("《用户服务协议》");
-        agreement.setSpan(new UserAgreementSpan(this), 0, agreement.length(), 33);
-        agreement.setSpan(new ForegroundColorSpan(Color.parseColor("#0E67FF")), 0, agreement.length(), 33);
+        agreement.setSpan(new UserAgreementSpan(this), 0, agreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreement.setSpan(new ForegroundColorSpan(Color.parseColor("#0E67FF")), 0, agreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableString privacy = new SpannableString("《隐私政策》");
-        privacy.setSpan(new PrivacyPolicySpan(this), 0, privacy.length(), 33);
-        privacy.setSpan(new ForegroundColorSpan(Color.parseColor("#0E67FF")), 0, privacy.length(), 33);
+        privacy.setSpan(new PrivacyPolicySpan(this), 0, privacy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacy.setSpan(new ForegroundColorSpan(Color.parseColor("#0E67FF")), 0, privacy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView textView = view.findViewById(R.id.agreement_title_text);
         textView.setText(new SpannableStringBuilder("在您使用前请仔细阅读").append(agreement).append("和").append(privacy).append("，点击“同意”意味着您已阅读并同意。"));
         // Without it the text view does not pass touches to the two spans.

@@ -25,6 +25,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 import androidx.lifecycle.ViewModelProviders;
@@ -193,7 +194,7 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("Label", content);
                 cmb.setPrimaryClip(mClipData);
-                ToastUtils.showToast("已复制成功",1);
+                ToastUtils.showToast("已复制成功",Toast.LENGTH_LONG);
                 return;
             case R.id.save_text: {
                 dialog = new OperateMenuDialog(this);

@@ -54,6 +54,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -542,10 +543,9 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
         String tail;
         if (isRenew) {
             SpannableString link = new SpannableString("《自动续费协议》");
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not colored or
-            // made clickable.
-            link.setSpan(new ForegroundColorSpan(Color.parseColor("#0432FD")), 0, link.length(), 33);
-            link.setSpan(new CallbackClickSpan(openAgreement), 0, link.length(), 33);
+            // Exclusive at both ends, so text typed at either edge is not colored or made clickable.
+            link.setSpan(new ForegroundColorSpan(Color.parseColor("#0432FD")), 0, link.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            link.setSpan(new CallbackClickSpan(openAgreement), 0, link.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             appended = builder.append("开通试用会员代表接受").append(link);
             StringBuilder text = TextUtil.newBuilder("。试用到期后以");
             String periodFormat = null;
@@ -558,8 +558,8 @@ public final class NewVipActivity extends BaseActivity<ActivityNewVipBinding, Ne
             tail = text.append((Object) periodFormat).append("自动续费，可在APP内随时取消订阅。").toString();
         } else {
             SpannableString link = new SpannableString("《会员协议》");
-            link.setSpan(new ForegroundColorSpan(Color.parseColor("#0432FD")), 0, link.length(), 33);
-            link.setSpan(new LinkClickSpan(openAgreement), 0, link.length(), 33);
+            link.setSpan(new ForegroundColorSpan(Color.parseColor("#0432FD")), 0, link.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            link.setSpan(new LinkClickSpan(openAgreement), 0, link.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             appended = builder.append("开通会员代表接受").append(link);
             tail = "。";
         }

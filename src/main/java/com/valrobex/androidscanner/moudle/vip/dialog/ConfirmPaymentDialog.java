@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -123,18 +124,18 @@ public final class ConfirmPaymentDialog extends Dialog {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         if (isAutoRenew) {
             SpannableString spannableString = new SpannableString("《自动续费协议》");
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the colour and click cover only the bracketed
-            // title and not text added after it.
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#0432FD")), 0, spannableString.length(), 33);
-            spannableString.setSpan(new ClickableSpanCallback(openAgreementAction), 0, spannableString.length(), 33);
+            // Exclusive at both ends, so the colour and click cover only the bracketed title and
+            // not text added after it.
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#0432FD")), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ClickableSpanCallback(openAgreementAction), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The same prompt precedes either agreement title; only the title and span callback
             // differ.
             spannableStringBuilder.append("请确保您已阅读并同意").append((CharSequence) spannableString);
             textView2.setText(spannableStringBuilder);
         } else {
             SpannableString spannableString2 = new SpannableString("《会员协议》");
-            spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#0432FD")), 0, spannableString2.length(), 33);
-            spannableString2.setSpan(new ClickableSpanCallback2(openAgreementAction), 0, spannableString2.length(), 33);
+            spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#0432FD")), 0, spannableString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString2.setSpan(new ClickableSpanCallback2(openAgreementAction), 0, spannableString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.append("请确保您已阅读并同意").append((CharSequence) spannableString2);
             textView2.setText(spannableStringBuilder);
         }

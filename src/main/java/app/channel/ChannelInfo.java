@@ -3,6 +3,7 @@ package app.channel;
 import kotlin.LazyKt;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -26,10 +27,10 @@ public final class ChannelInfo {
             @Override
             public Object invoke() {
                 try {
-                    // 128 is PackageManager.GET_META_DATA. Without it metaData would be null. A
-                    // missing CHANNEL key yields "um".
+                    // Without GET_META_DATA metaData would be null. A missing CHANNEL key yields
+                    // "um".
                     return ChannelInfo.this.context.getPackageManager()
-                            .getApplicationInfo(ChannelInfo.this.context.getPackageName(), 128).metaData
+                            .getApplicationInfo(ChannelInfo.this.context.getPackageName(), PackageManager.GET_META_DATA).metaData
                             .getString("CHANNEL", "um");
                 } catch (Throwable thrown) {
                     // Any failure, including an unknown package name, reaches the caller of invoke

@@ -270,8 +270,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // The length is put in the extras before setResult and finish, so it travels with
                 // the result.
                 intent.putExtra("proofread_key", ((CoinProofreadView) coinActivity.findViewCached(R.id.coin_proofread_view)).getUnitCMLength());
-                // Result code 0 equals Activity.RESULT_CANCELED, so the caller has to read
-                // "proofread_key" without relying on RESULT_OK.
+                // The result code is RESULT_CANCELED, so the caller has to read "proofread_key"
+                // without relying on RESULT_OK.
                 coinActivity.setResult(Activity.RESULT_CANCELED, intent);
                 coinActivity.finish();
                 return;

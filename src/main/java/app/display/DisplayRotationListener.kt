@@ -3,6 +3,7 @@ package app.display
 import android.content.Context
 import android.hardware.display.DisplayManager
 import android.view.Display
+import android.view.Surface
 import android.view.WindowManager
 import com.huawei.hiar.ARSession
 
@@ -32,8 +33,8 @@ class DisplayRotationListener(
     }
 
     fun applyDisplayGeometry(session: ARSession) {
-        // Rotation 0 is used when no display was obtained.
-        session.setDisplayGeometry(display?.rotation ?: 0, width, height)
+        // The natural rotation is used when no display was obtained.
+        session.setDisplayGeometry(display?.rotation ?: Surface.ROTATION_0, width, height)
         dirty = false
     }
 }

@@ -46,7 +46,7 @@ public class GallerySaver {
 
             ContentResolver resolver = gContext.getContentResolver();
             // From Android 10 the media store names the file itself and refuses a DATA path.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 values.put(MediaStore.Images.ImageColumns.DATA, cpath);
             } else {
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + albumDir.getName());
@@ -57,7 +57,7 @@ public class GallerySaver {
             long time = System.currentTimeMillis() / 1000;
             values.put(MediaStore.MediaColumns.DATE_ADDED, time);
             values.put(MediaStore.MediaColumns.DATE_MODIFIED, time);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 values.put(MediaStore.MediaColumns.DATE_TAKEN, time * 1000);
             }
             values.put(MediaStore.MediaColumns.SIZE, len);

@@ -309,7 +309,7 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
             String fileName = UUID.randomUUID().toString() + ".JPEG";
             // Nothing is written unless external storage is mounted; a failed write is printed
             // and the user is told with a toast.
-            if (Environment.getExternalStorageState().equals("mounted")) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 String dir = BitmapSaveUtils.appDirectory;
                 try {
                     BitmapSaveUtils.saveBitmap(scanResultActivity, dir + fileName, createBitmap, 95);

@@ -264,8 +264,8 @@ public final class ClickHandler implements View.OnClickListener {
                 Intent intent3 = new Intent();
                 // Returns the ruler view's centimetre unit length under "proofread_key".
                 intent3.putExtra("proofread_key", ((RulerProofreadView) rulerProofreadActivity.findViewCached(R.id.layout_proofread_content)).getUnitCMLength());
-                // Result code 0 is the value of Activity.RESULT_CANCELED, so the caller must read
-                // the extra without requiring RESULT_OK.
+                // The result code is RESULT_CANCELED, so the caller must read the extra without
+                // requiring RESULT_OK.
                 rulerProofreadActivity.setResult(Activity.RESULT_CANCELED, intent3);
                 rulerProofreadActivity.finish();
             }

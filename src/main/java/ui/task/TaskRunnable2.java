@@ -2,6 +2,7 @@ package ui.task;
 
 import com.valrobex.androidscanner.R;
 import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.hardware.Camera;
@@ -79,8 +80,8 @@ public final class TaskRunnable2 implements Runnable {
                     // Skips the frame unless both camera fields and the frame bytes are present.
                     if (camera.camera != null && bs != null && camera.previewSize != null) {
                         Camera.Size size;
-                        // 17 is ImageFormat.NV21, the preview frame format
-                        YuvImage image = new YuvImage(bs, 17, (size = camera.previewSize).width, size.height, null);
+                        // The preview frames come in NV21.
+                        YuvImage image = new YuvImage(bs, ImageFormat.NV21, (size = camera.previewSize).width, size.height, null);
                         Throwable e;
                         l3:
                         {

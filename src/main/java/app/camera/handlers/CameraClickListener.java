@@ -46,8 +46,7 @@ public final class CameraClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("previewRequestBuilder");
                         throw null;
                     }
-                    // 1 is CONTROL_AF_TRIGGER_START.
-                    builder.set(CaptureRequest.CONTROL_AF_TRIGGER, 1);
+                    builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
                     // The state is set before the request is sent, so captureCallback sees
                     // STATE_WAITING_LOCK when the first result arrives.
                     cameraActivity.previewState = CameraActivity.STATE_WAITING_LOCK;

@@ -40,9 +40,8 @@ public final class CameraSessionCallback extends CameraCaptureSession.StateCallb
                 Intrinsics.throwUninitializedPropertyAccessException("previewRequestBuilder");
                 throw null;
             }
-            // Autofocus mode 4 is continuous picture, set before build so the preview request
-            // carries it.
-            builder.set(CaptureRequest.CONTROL_AF_MODE, 4);
+            // Continuous-picture autofocus is set before build so the preview request carries it.
+            builder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
             CameraActivity cameraActivity2 = this.activity;
             CaptureRequest.Builder builder2 = cameraActivity2.previewRequestBuilder;
             if (builder2 == null) {

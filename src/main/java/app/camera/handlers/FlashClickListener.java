@@ -45,14 +45,14 @@ public final class FlashClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("previewRequestBuilder");
                         throw null;
                     }
-                    // Autofocus mode 4 is continuous picture, set again so the rebuilt preview
-                    // request keeps it.
-                    builder.set(CaptureRequest.CONTROL_AF_MODE, 4);
+                    // Continuous-picture autofocus is set again so the rebuilt preview request
+                    // keeps it.
+                    builder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
                     CaptureRequest.Builder builder2 = this_run.previewRequestBuilder;
                     if (builder2 != null) {
-                        // The key is FLASH_MODE in every branch; flashTorchMode maps to 2 (torch),
-                        // 0 to 0 (off) and any other mode to 1 (single).
-                        builder2.set(i == Camera2Fragment.flashTorchMode ? CaptureRequest.FLASH_MODE : i == 0 ? CaptureRequest.FLASH_MODE : CaptureRequest.FLASH_MODE, i == Camera2Fragment.flashTorchMode ? 2 : i == 0 ? 0 : 1);
+                        // The key is FLASH_MODE in every branch; flashTorchMode maps to torch, 0 to
+                        // off and any other mode to single.
+                        builder2.set(i == Camera2Fragment.flashTorchMode ? CaptureRequest.FLASH_MODE : i == 0 ? CaptureRequest.FLASH_MODE : CaptureRequest.FLASH_MODE, i == Camera2Fragment.flashTorchMode ? CaptureRequest.FLASH_MODE_TORCH : i == 0 ? CaptureRequest.FLASH_MODE_OFF : CaptureRequest.FLASH_MODE_SINGLE);
                         CaptureRequest.Builder builder3 = this_run.previewRequestBuilder;
                         if (builder3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("previewRequestBuilder");

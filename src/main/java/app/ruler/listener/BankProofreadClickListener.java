@@ -34,7 +34,7 @@ public final class BankProofreadClickListener implements View.OnClickListener {
                 Intent intent = new Intent();
                 intent.putExtra("proofread_key",
                         ((BankProofreadView) this.activity.findViewCached(R.id.bank_proofread_view)).getUnitCMLength());
-                // 0 equals Activity.RESULT_CANCELED, so the caller must read "proofread_key"
+                // The result code is RESULT_CANCELED, so the caller must read "proofread_key"
                 // without relying on RESULT_OK.
                 this.activity.setResult(Activity.RESULT_CANCELED, intent);
                 this.activity.finish();

@@ -40,14 +40,12 @@ public final class CycleRulerSessionCallback extends CameraCaptureSession.StateC
 
             // 连续自动对焦
             if (requestBuilder != null) {
-                // 4 is CONTROL_AF_MODE_CONTINUOUS_PICTURE.
-                requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, 4);
+                requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
             }
 
             // 自动曝光并自动闪光
             if (requestBuilder != null) {
-                // 2 is CONTROL_AE_MODE_ON_AUTO_FLASH.
-                requestBuilder.set(CaptureRequest.CONTROL_AE_MODE, 2);
+                requestBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH);
             }
 
             captureRequest = requestBuilder == null ? null : requestBuilder.build();

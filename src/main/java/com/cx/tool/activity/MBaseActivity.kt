@@ -87,7 +87,7 @@ open class MBaseActivity : AppCompatActivity() {
             val imageExtensions = Constants.imageExtensions
             // Above API 29, a persisted tree grant must exist before the MANAGE_EXTERNAL_STORAGE
             // check; older versions go straight to that check.
-            if (Build.VERSION.SDK_INT > 29 && !hasPersistedUriAccess(activity)) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && !hasPersistedUriAccess(activity)) {
                 activity.showMessageDialog(
                     message = getString(R.string.android11),
                     btn1Action = OpenDocumentTreeTask(this@MBaseActivity),

@@ -50,7 +50,7 @@ public final class ReducePdfTask extends Lambda implements Callback2 {
             String savePath = pdfSource.path;
             // Above API level 29 the result goes to the scanner directory under the same file
             // name. Otherwise it is saved over the source path.
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 savePath = DocumentManager.scannerDir + File.separator + pdfSource.name;
             }
             Log.d("LogUtils", "reduceBodyWay savePath=" + savePath);

@@ -179,7 +179,7 @@ public class Camera2Activity extends StatusBarActivity implements Camera2Fragmen
                 if (fragment.isCameraReady()) {
                     try {
                         // 先触发对焦，再提交拍照请求
-                        fragment.previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, 1);
+                        fragment.previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
                         fragment.captureState = 1;
                         fragment.captureSession.capture(fragment.previewRequestBuilder.build(), fragment.captureCallback,
                                 fragment.backgroundHandler);

@@ -46,6 +46,7 @@ import android.text.style.ClickableSpan;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -749,7 +750,7 @@ public class MCameraActivity extends Activity implements View.OnClickListener, V
 
 
     /**
-     * Portrait (1) maps to 0. Landscape (2) maps to 90 for display rotation 0 or 1, and to 270
+     * Portrait maps to 0. Landscape maps to 90 for display rotation 0 or 90 degrees, and to 270
      * otherwise. Anything else maps to 0.
      */
     @SuppressLint("SwitchIntDef")
@@ -757,13 +758,13 @@ public class MCameraActivity extends Activity implements View.OnClickListener, V
         int rotation = getWindowManager().getDefaultDisplay().getRotation();
         int orientation;
         switch (configuration.orientation) {
-            case 1:
+            case Configuration.ORIENTATION_PORTRAIT:
                 orientation = 0;
                 break;
-            case 2:
+            case Configuration.ORIENTATION_LANDSCAPE:
                 switch (rotation) {
-                    case 0:
-                    case 1:
+                    case Surface.ROTATION_0:
+                    case Surface.ROTATION_90:
                         orientation = 90;
                         break;
                     default:

@@ -128,7 +128,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(context, "context");
                 // A null path makes the click do nothing.
                 if (path != null) {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     // The authority is the package name plus ".fileprovider", so it must match the
                     // provider declared for this app. FileProvider throws if the file lies outside
                     // its configured paths.
@@ -138,7 +138,7 @@ public final class ClickHandler implements View.OnClickListener {
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     // Read plus write URI permission lets the receiving app open the content URI.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    intent.putExtra("android.intent.extra.STREAM", uriForFile);
+                    intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
                     // The MIME type is always PDF, whatever the file holds.
                     intent.setType("application/pdf");
                     context.startActivity(Intent.createChooser(intent, "Share"));

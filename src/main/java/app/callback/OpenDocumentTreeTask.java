@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.content.Intent;
+import android.provider.DocumentsContract;
 
 import androidx.documentfile.provider.DocumentFile;
 
@@ -26,7 +27,7 @@ public final class OpenDocumentTreeTask extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
-        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
         MBaseActivity mBaseActivity = this.activity;
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                 | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
@@ -35,7 +36,7 @@ public final class OpenDocumentTreeTask extends Lambda implements Function0 {
         // fromTreeUri may return null. The initial-location extra is then null and the picker
         // starts at its own default.
         DocumentFile fromTreeUri = DocumentFile.fromTreeUri(hostActivity, PdfSource.BLUE_BUTTON_URI);
-        intent.putExtra("android.provider.extra.INITIAL_URI", fromTreeUri == null ? null : fromTreeUri.getUri());
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, fromTreeUri == null ? null : fromTreeUri.getUri());
         // The result arrives in onActivityResult with request code 11, which the activity's
         // handler must match.
         this.activity.startActivityForResult(intent, 11);

@@ -41,8 +41,8 @@ public final class SharePhotoTask extends Lambda implements Function0 {
             // ".fileprovider". The file must also lie in one of its configured paths, or
             // getUriForFile throws IllegalArgumentException.
             Uri uriForFile = FileProvider.getUriForFile(context, CommonExt.stringPlus(context.getPackageName(), ".fileprovider"), new File(path));
-            intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.STREAM", uriForFile);
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
             intent.setType("image/*");
             context.startActivity(Intent.createChooser(intent, "Share"));
         }

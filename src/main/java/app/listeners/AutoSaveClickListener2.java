@@ -47,8 +47,8 @@ public final class AutoSaveClickListener2 implements View.OnClickListener {
                     // ".fileprovider". A file outside its configured paths throws
                     // IllegalArgumentException.
                     Uri uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
-                    intent.setAction("android.intent.action.SEND");
-                    intent.putExtra("android.intent.extra.STREAM", uriForFile);
+                    intent.setAction(Intent.ACTION_SEND);
+                    intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
                     intent.setType("image/*");
                     // A chooser is shown every time, with no default app remembered.
                     context.startActivity(Intent.createChooser(intent, "Share"));

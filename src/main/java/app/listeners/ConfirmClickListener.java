@@ -38,7 +38,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 // The flag is cleared before leaving, then the browser opens the download and this
                 // screen finishes.
                 AppInitApplication.isEnabled = false;
-                rulerByARCode.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://downloads.example/Google%20Play%20Services%20for%20AR.apk")));
+                rulerByARCode.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://downloads.example/Google%20Play%20Services%20for%20AR.apk")));
                 rulerByARCode.finish();
                 return;
             default:

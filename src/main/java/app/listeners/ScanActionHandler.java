@@ -159,7 +159,7 @@ public final class ScanActionHandler implements FileScanBtnAdapt.OnItemClickList
         int i = ImageToPDFActivity.zeroConstant;
         Objects.requireNonNull(imageToPDFActivity);
         int i2 = FileShareDialog.DEFAULT_FLAGS;
-        Intent intent = new Intent("android.intent.action.PICK");
+        Intent intent = new Intent(Intent.ACTION_PICK);
         int i3 = 100;
         if (action.equals("shouXSign")) {
             intent = new Intent(imageToPDFActivity.activityContext, MCameraActivity.class);

@@ -79,7 +79,7 @@ public final class FileShareClickListener implements View.OnClickListener {
                 Context context = dialog2.getContext();
                 // SENDTO with a bare "smsto:" URI leaves the recipient empty. Only the message
                 // body is prefilled, via "sms_body".
-                Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:"));
+                Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
                 intent.putExtra("sms_body", str3);
                 context.startActivity(intent);
                 return;

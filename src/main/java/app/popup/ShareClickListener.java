@@ -43,8 +43,8 @@ public final class ShareClickListener implements View.OnClickListener {
                     Intent intent = new Intent();
                     ComponentName componentName = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
                     intent.setComponent(componentName);
-                    intent.setAction("android.intent.action.SEND");
-                    intent.putExtra("android.intent.extra.TEXT", str);
+                    intent.setAction(Intent.ACTION_SEND);
+                    intent.putExtra(Intent.EXTRA_TEXT, str);
                     if (TextUtils.isEmpty(str)) {
                         str = "";
                     }

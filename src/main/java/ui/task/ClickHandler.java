@@ -118,9 +118,9 @@ public final class ClickHandler implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                 // GET_CONTENT with CATEGORY_OPENABLE offers only PDFs that can be opened as a
                 // stream. The result comes back under host.requestCode.
-                Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("application/pdf");
-                intent.addCategory("android.intent.category.OPENABLE");
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
                 host.startActivityForResult(intent, host.requestCode);
             }
             case 2 -> {
@@ -144,10 +144,10 @@ public final class ClickHandler implements View.OnClickListener {
                 if (filePath != null) {
                     Context context = host.getContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-                    Intent intent2 = new Intent("android.intent.action.SEND");
+                    Intent intent2 = new Intent(Intent.ACTION_SEND);
                     // The authority must match the FileProvider authority declared for this
                     // package, or getUriForFile cannot build the content URI.
-                    intent2.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, kotlin.jvm.internal.Intrinsics.stringPlus(context.getPackageName(), ".fileprovider"), new File(filePath)));
+                    intent2.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, kotlin.jvm.internal.Intrinsics.stringPlus(context.getPackageName(), ".fileprovider"), new File(filePath)));
                     intent2.setType("application/msword");
                     context.startActivity(Intent.createChooser(intent2, "Share"));
                 }

@@ -22,7 +22,7 @@ public class ImagePickCallback implements Callback2 {
             Toast.makeText(activity, "请选择A4纸并点击立即制作", Toast.LENGTH_SHORT).show();
         } else {
             UseLimitManager.ensureInstance();
-            Intent intent = new Intent("android.intent.action.PICK");
+            Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
             // Request code 100 identifies this gallery result when it returns to the activity.
             activity.startActivityForResult(intent, 100);

@@ -15,7 +15,7 @@ public final class PickImageAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         AppInitApplication.isEnabled = false;
-        Intent intent = new Intent("android.intent.action.PICK");
+        Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         CameraActivity this_run = this.activity;
         // The chosen image comes back through the activity's onActivityResult under

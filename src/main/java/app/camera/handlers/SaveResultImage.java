@@ -71,7 +71,7 @@ public final class SaveResultImage extends SuspendLambda implements Function2<Ob
                 if (false) {
                     throw (FileNotFoundException) null;
                 }
-                AppInitApplication.instance.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(Intrinsics.stringPlus("file://", saveFilePath.getAbsolutePath()))));
+                AppInitApplication.instance.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(Intrinsics.stringPlus("file://", saveFilePath.getAbsolutePath()))));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }

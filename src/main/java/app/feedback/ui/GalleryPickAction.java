@@ -24,7 +24,7 @@ public final class GalleryPickAction extends Lambda implements callbacks.Callbac
         AppInitApplication.showAdOnResume = false;
         FeedBackActivity activity = this.activity;
         // firstPickRequestCode keeps this result apart from the second image's picker.
-        activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), activity.firstPickRequestCode);
+        activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), activity.firstPickRequestCode);
         return Unit.INSTANCE;
     }
 }

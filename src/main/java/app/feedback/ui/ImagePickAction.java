@@ -25,7 +25,7 @@ public final class ImagePickAction extends Lambda implements Function0, callback
         AppInitApplication.showAdOnResume = false;
         FeedBackActivity activity = this.activity;
         // secondPickRequestCode keeps this result apart from the first image's picker.
-        activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), activity.secondPickRequestCode);
+        activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), activity.secondPickRequestCode);
         return Unit.INSTANCE;
     }
 }

@@ -84,11 +84,11 @@ public final class OperateMenuClickListener implements View.OnClickListener{
                 /**
                  * 点击转发文本操作
                  */
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 // The subject and the chooser title reuse the same app label.
-                intent.putExtra("android.intent.extra.SUBJECT", "手机全能扫描仪");
-                intent.putExtra("android.intent.extra.TEXT", content);
+                intent.putExtra(Intent.EXTRA_SUBJECT, "手机全能扫描仪");
+                intent.putExtra(Intent.EXTRA_TEXT, content);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ctx.startActivity(Intent.createChooser(intent, "手机全能扫描仪"));
                 menuDialog.dismiss();

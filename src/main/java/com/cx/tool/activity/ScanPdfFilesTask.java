@@ -28,10 +28,10 @@ public final class ScanPdfFilesTask extends Lambda implements Callback2 {
         // .pdf is listed instead, ordered by path.
         if (Objects.equals(this.path, "/storage/emulated/0/Android/data")) {
 
-            Cursor query = activity.getContentResolver().query(MediaStore.Files.getContentUri("external"), ChoiceConversionPdfActivity.PROJECTION, "(_data LIKE '%.pdf')", null, "_data");
+            Cursor query = activity.getContentResolver().query(MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL), ChoiceConversionPdfActivity.PROJECTION, "(_data LIKE '%.pdf')", null, MediaStore.Files.FileColumns.DATA);
             if (query != null) {
                 Cursor cursor = query;
-                int columnIndex = cursor.getColumnIndex("_data");
+                int columnIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
                 while (cursor.moveToNext()) {
                     String absolutePath = cursor.getString(columnIndex);
                     File file = new File(absolutePath);

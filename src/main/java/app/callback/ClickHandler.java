@@ -1,6 +1,7 @@
 package app.callback;
 
 import com.valrobex.androidscanner.R;
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -254,7 +255,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ActivityRecognitionResultBinding binding = (ActivityRecognitionResultBinding) this.payload;
                 int defaultIndex = RecognitionResultActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                List permissions = CollectionsKt.listOf("android.permission.MANAGE_EXTERNAL_STORAGE");
+                List permissions = CollectionsKt.listOf(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                 BitmapSaveAction saveAction = new BitmapSaveAction(activity, binding);
                 // With MANAGE_EXTERNAL_STORAGE already granted, the save runs at once and no
                 // dialog is shown.

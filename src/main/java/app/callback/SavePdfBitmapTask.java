@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.util.Log;
 
@@ -56,7 +57,7 @@ public final class SavePdfBitmapTask extends Lambda implements Function0 {
             try {
                 // The shared folders are created only with all-files access.
                 if (PermissionChecker.hasPermission(ScannerApp.appContext2,
-                        "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                        Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                     DocumentManager.ensureDirectory(DocumentManager.discernDir);
                     DocumentManager.ensureDirectory(DocumentManager.scannerDir);
                     Log.i("LogUtils:", "目录创建成功");
@@ -75,7 +76,7 @@ public final class SavePdfBitmapTask extends Lambda implements Function0 {
             Intrinsics.checkNotNullParameter(str, "path");
             try {
                 if (PermissionChecker.hasPermission(ScannerApp.appContext2,
-                        "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                        Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                     DocumentManager.ensureDirectory(DocumentManager.discernDir);
                     DocumentManager.ensureDirectory(DocumentManager.scannerDir);
                     Log.i("LogUtils:", "目录创建成功");

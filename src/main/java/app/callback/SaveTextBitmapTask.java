@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.util.Log;
 
@@ -43,7 +44,7 @@ public final class SaveTextBitmapTask extends Lambda implements Function0 {
         }
         try {
             // The shared folders are created only when all-files access is granted.
-            if (PermissionChecker.hasPermission(ScannerApp.appContext2, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+            if (PermissionChecker.hasPermission(ScannerApp.appContext2, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                 DocumentManager.ensureDirectory(DocumentManager.discernDir);
                 DocumentManager.ensureDirectory(DocumentManager.scannerDir);
                 Log.i("LogUtils:", "目录创建成功");

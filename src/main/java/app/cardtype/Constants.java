@@ -1,5 +1,7 @@
 package app.cardtype;
 
+import android.Manifest;
+
 public class Constants {
     /**
      * A boxed Long of one second.
@@ -12,6 +14,6 @@ public class Constants {
     /**
      * The storage permissions saving a scan needs.
      */
-    public static final String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE"};
+    public static final String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
 }

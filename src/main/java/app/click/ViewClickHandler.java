@@ -13,6 +13,7 @@ import app.listeners.ScanActionHandler;
 import app.menu.click.DialogHolder;
 import permission.PermissionChecker3;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -92,7 +93,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ItemTestFunctionView functionView = (ItemTestFunctionView) this.target;
                 int testFlag = ItemTestFunctionView.TEST_FLAG;
                 Context context = functionView.getContext();
-                ArrayList permissions = new ArrayList(Collections.singleton("android.permission.MANAGE_EXTERNAL_STORAGE"));
+                ArrayList permissions = new ArrayList(Collections.singleton(Manifest.permission.MANAGE_EXTERNAL_STORAGE));
                 CropViewInvoker onGranted = new CropViewInvoker(functionView);
                 Intrinsics.checkNotNullParameter(context, "context");
                 {
@@ -351,7 +352,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 FeedBackActivity feedBackActivity = (FeedBackActivity) this.target;
                 int feedbackFlag = FeedBackActivity.FEEDBACK_FLAG;
                 Intrinsics.checkNotNullParameter(feedBackActivity, "this$0");
-                List permissions = Collections.singletonList("android.permission.MANAGE_EXTERNAL_STORAGE");
+                List permissions = Collections.singletonList(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                 GalleryPickAction onGranted = new GalleryPickAction(feedBackActivity);
                 {
                     // Run directly when storage access is granted, otherwise ask for it first

@@ -1,5 +1,6 @@
 package app.files;
 
+import android.Manifest;
 import android.content.Context;
 
 import app.bootstrap.AppInitApplication;
@@ -34,7 +35,7 @@ public final class RequestCameraForRangingAction extends Lambda<Unit> implements
     public final Unit invoke() {
         Context context = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        List permissions = CollectionsKt.listOf("android.permission.CAMERA");
+        List permissions = CollectionsKt.listOf(Manifest.permission.CAMERA);
         Callback2 doneRequest = new LaunchRangingAction(fragment);
         // When permission is already held, the ranging screen opens at once, with no dialog and no
         // change to the flag below.

@@ -7,6 +7,7 @@ import app.util.DeviceInfo
 import app.scanner.common.model.ScannedFile
 import app.scanner.common.storage.StorageDirs
 
+import android.Manifest
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -108,7 +109,7 @@ object FileHelper {
 
     fun createAppDirs() {
         // 目标权限 是否赋予
-        val permission = "android.permission.MANAGE_EXTERNAL_STORAGE"
+        val permission = Manifest.permission.MANAGE_EXTERNAL_STORAGE
         // Without the permission, no directory is created and nothing is reported.
         if (PermissionChecker3.hasPermissions(ScannerApp.appContext2, listOf(permission))) {
             StorageDirs.createDir(StorageDirs.imageDir)

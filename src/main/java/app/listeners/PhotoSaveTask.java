@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
@@ -59,7 +60,7 @@ public final class PhotoSaveTask implements Runnable {
                     try {
                         // The extra directories are created only when all-files access is granted.
                         // The JPEG write below runs either way.
-                        if (PermissionHelper.isGranted(ScannerApp.appContext2, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                        if (PermissionHelper.isGranted(ScannerApp.appContext2, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                             DocumentManager.ensureDirectory(DocumentManager.discernDir);
                             DocumentManager.ensureDirectory(DocumentManager.scannerDir);
                             Log.i("LogUtils:", "目录创建成功");

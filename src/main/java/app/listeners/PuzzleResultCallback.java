@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.Log;
@@ -73,7 +74,7 @@ public class PuzzleResultCallback implements BitmapLoader.BitmapCallback{
                     // Directories are created only when MANAGE_EXTERNAL_STORAGE is granted;
                     // otherwise the write relies on them existing.
                     if (PermissionChecker.isGranted(ScannerApp.appContext,
-                            "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                            Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                         DocumentManager.ensureDirectory(filePath);
                         DocumentManager.ensureDirectory(DocumentManager.scannerDir);
                         Log.i("LogUtils:", "目录创建成功");

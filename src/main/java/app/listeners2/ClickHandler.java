@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -88,7 +89,7 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     void onPickImageClick(final CameraActivity activity, View view) {
-        List permissions = ListUtils.listOf("android.permission.MANAGE_EXTERNAL_STORAGE");
+        List permissions = ListUtils.listOf(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
 
         PickImageAction action = new PickImageAction(activity);
 

@@ -13,6 +13,7 @@ import app.util.HashUtil;
 import app.util.ToastUtil;
 import app.util2.AppUtils;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -311,7 +312,7 @@ public final class ImageTranslateRequest extends ImageTranslator {
                     if (info == null) {
                         info = DeviceIdInfo.parse(DeviceIdHelper.decode(helper.getSetting("com.baidu.deviceid.v2")));
                     }
-                    boolean canReadExternal = helper.hasPermission("android.permission.READ_EXTERNAL_STORAGE");
+                    boolean canReadExternal = helper.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
                     if (info == null && canReadExternal) {
                         helper.flags |= 2;
                         info = DeviceIdHelper.loadFromExternalStorage();
@@ -386,7 +387,7 @@ public final class ImageTranslateRequest extends ImageTranslator {
                             }
                         }
                     }
-                    boolean canWriteSettings = helper.hasPermission("android.permission.WRITE_SETTINGS");
+                    boolean canWriteSettings = helper.hasPermission(Manifest.permission.WRITE_SETTINGS);
                     if (canWriteSettings && ((helper.flags & 2) != 0
                             || TextUtils.isEmpty(helper.getSetting("com.baidu.deviceid.v2")))) {
                         if (TextUtils.isEmpty(encoded)) {
@@ -394,7 +395,7 @@ public final class ImageTranslateRequest extends ImageTranslator {
                         }
                         helper.putSetting("com.baidu.deviceid.v2", encoded);
                     }
-                    if (helper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    if (helper.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         File backupFile = new File(Environment.getExternalStorageDirectory(),
                                 "backups/.SystemConfig/.cuid2");
                         if ((helper.flags & 8) != 0 || !backupFile.exists()) {
@@ -407,7 +408,7 @@ public final class ImageTranslateRequest extends ImageTranslator {
                         helper.putSetting("com.baidu.deviceid", (String) info.deviceId);
                         helper.putSetting("bd_setting_i", (String) info.hardwareId);
                     }
-                    if (helper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")
+                    if (helper.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             && !TextUtils.isEmpty((String) info.hardwareId)) {
                         File legacyFile = new File(Environment.getExternalStorageDirectory(),
                                 "backups/.SystemConfig/.cuid");

@@ -5,6 +5,7 @@ import io.reactivex.internal.observers.BlockingObserver
 
 import com.itextpdf.layout.renderer.IRenderer
 
+import android.Manifest
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -296,7 +297,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
         val context = BaseApp.appContext
         val granted = PermissionChecker.isGranted(
             context,
-            "android.permission.MANAGE_EXTERNAL_STORAGE"
+            Manifest.permission.MANAGE_EXTERNAL_STORAGE
         )
         if (granted) {
             AppDirs.createDir(AppDirs.imageDir)

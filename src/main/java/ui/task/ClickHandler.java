@@ -19,6 +19,7 @@ import callback.ResultCallback;
 import app.menu.click.DialogHolder;
 import app.listeners.ScanActionHandler;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -91,7 +92,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int cameraCode = MCameraActivity.DEFAULT_MODE;
                 Objects.requireNonNull(host);
                 // MANAGE_EXTERNAL_STORAGE is the only permission checked before the gallery opens.
-                ArrayList list = new ArrayList<>(Collections.singleton("android.permission.MANAGE_EXTERNAL_STORAGE"));
+                ArrayList list = new ArrayList<>(Collections.singleton(Manifest.permission.MANAGE_EXTERNAL_STORAGE));
                 ImagePickCallback pickCallback = new ImagePickCallback(host);
                 if (PermissionChecker3.hasPermissions(host, list)) {
                     // Permission already held: open the picker at once and skip the dialog.

@@ -1,6 +1,7 @@
 package ui.task;
 
 import com.valrobex.androidscanner.R;
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
@@ -277,7 +278,7 @@ public final class TaskRunnable implements Runnable {
                         // the write depends on them already existing, and any failure is printed
                         // and swallowed.
                         if (PermissionChecker.hasPermission(ScannerApp.appContext,
-                                "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                                Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                             DocumentManager.ensureDirectory(dir);
                             DocumentManager.ensureDirectory(DocumentManager.scannerDir);
                             Log.i("LogUtils:", "\u76ee\u5f55\u521b\u5efa\u6210\u529f");

@@ -2,6 +2,7 @@ package ui.task;
 
 import app.util.DeviceInfo;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -160,7 +161,7 @@ public final class UiActionTask implements Runnable {
                     Intrinsics.checkNotNullParameter(path, "path");
                     try {
                         // The directories are created here only when the permission is granted.
-                        if (PermissionChecker.hasPermission(ScannerApp.appContext2, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                        if (PermissionChecker.hasPermission(ScannerApp.appContext2, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                             DocumentManager.ensureDirectory(DocumentManager.discernDir);
                             DocumentManager.ensureDirectory(DocumentManager.scannerDir);
                             Log.i("LogUtils:", "目录创建成功");

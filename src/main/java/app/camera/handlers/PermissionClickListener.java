@@ -1,5 +1,6 @@
 package app.camera.handlers;
 
+import android.Manifest;
 import android.view.View;
 
 import com.elmemex.base.util.permission.PermissionDialog;
@@ -42,7 +43,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 int i3 = RecognitionResultActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this_run, "this$0");
                 // Runs the scan right away when storage access is granted, else asks for it first.
-                List<String> permissions = Collections.singletonList("android.permission.MANAGE_EXTERNAL_STORAGE");
+                List<String> permissions = Collections.singletonList(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                 LaunchScanAction onGranted = new LaunchScanAction(this_run);
                 if (PermissionChecker3.hasPermissions(this_run, permissions)) {
                     onGranted.invoke();

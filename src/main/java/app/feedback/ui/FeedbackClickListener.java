@@ -1,5 +1,6 @@
 package app.feedback.ui;
 
+import android.Manifest;
 import android.view.View;
 
 import app.bootstrap.AppInitApplication;
@@ -37,7 +38,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             default:
                 FeedBackActivity activity2 = this.activity;
                 int initFlag2 = FeedBackActivity.initFlag;
-                List permissions = kotlin.collections.CollectionsKt.listOf("android.permission.MANAGE_EXTERNAL_STORAGE");
+                List permissions = kotlin.collections.CollectionsKt.listOf(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                 ImagePickAction pickAction = new ImagePickAction(activity2);
                 // With the permission already held, the picker opens at once and no dialog is
                 // shown.

@@ -1,5 +1,6 @@
 package app.ruler.listener;
 
+import android.Manifest;
 import android.view.View;
 
 import com.ixravo.module_ruler.ui.activity.RulerByARCode;
@@ -41,13 +42,13 @@ public final class ArCodePermissionClickListener implements View.OnClickListener
             default: {
                 // Save runs only when the permission is already granted. Otherwise this click only
                 // prompts, and the user must tap again after granting.
-                if (PermissionChecker.isGranted(this.activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                if (PermissionChecker.isGranted(this.activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                     ResultCallback callback = this.activity.callback;
                     if (callback != null) {
                         callback.onFinish();
                     }
                 } else {
-                    List list = CollectionsKt.listOf("android.permission.MANAGE_EXTERNAL_STORAGE");
+                    List list = CollectionsKt.listOf(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                     EmptyUnitFunction method = EmptyUnitFunction.INSTANCE;
                     // If the helper already reports the permission as held, no dialog opens and
                     // the click does nothing.

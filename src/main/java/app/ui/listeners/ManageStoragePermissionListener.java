@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.Manifest;
 import android.content.DialogInterface;
 
 import com.valrobex.base.activity.StatusBarActivity;
@@ -34,8 +35,8 @@ public final class ManageStoragePermissionListener implements DialogInterface.On
 
         PermissionChecker permissionChecker = new PermissionChecker(activity);
         // Added only when absent, so the request never lists the same permission twice.
-        if (!PermissionChecker2.containsPermission(permissionChecker.permissions, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
-            permissionChecker.permissions.add("android.permission.MANAGE_EXTERNAL_STORAGE");
+        if (!PermissionChecker2.containsPermission(permissionChecker.permissions, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+            permissionChecker.permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         }
         permissionChecker.request(new PermissionCallbackAdapter(callback, activity));
         // The dialog closes as soon as the request starts; the outcome is handled by

@@ -1,5 +1,6 @@
 package com.cx.tool.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
@@ -89,7 +90,7 @@ public final class ChoiceConversionPdfActivity extends MBaseActivity {
             this.toolKey = string;
         }
         // The working directories are created only when all-files access is granted.
-        if (PermissionChecker.hasPermission(ScannerApp.appContext2, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (PermissionChecker.hasPermission(ScannerApp.appContext2, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             DocumentManager.ensureDirectory(DocumentManager.discernDir);
             DocumentManager.ensureDirectory(DocumentManager.scannerDir);
             Log.i("LogUtils:", "目录创建成功");

@@ -25,6 +25,7 @@ import ui.task.ResultDispatcher;
 import ui.task.ScanActionDispatcher;
 import ui.task.ViewCleanupAction;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -121,7 +122,7 @@ public class MCameraActivity extends Activity implements View.OnClickListener, V
         @Override
         public void onClick(View v) {
             MCameraActivity activity = MCameraActivity.this;
-            List<String> list = new ArrayList<>(Collections.singleton("android.permission.MANAGE_EXTERNAL_STORAGE"));
+            List<String> list = new ArrayList<>(Collections.singleton(Manifest.permission.MANAGE_EXTERNAL_STORAGE));
             Callback2 callback2 = new Callback2() {
                 @Override
                 public Object invoke() {
@@ -132,7 +133,7 @@ public class MCameraActivity extends Activity implements View.OnClickListener, V
                     } else {
                         MCameraActivity activity = MCameraActivity.this;
                         UseLimitManager.ensureInstance();
-                        boolean hasPermission = PermissionChecker.hasPermission(ScannerApp.appContext, "android.permission.MANAGE_EXTERNAL_STORAGE");
+                        boolean hasPermission = PermissionChecker.hasPermission(ScannerApp.appContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
 
                         // Directories are created only with the permission, but the capture goes
                         // ahead either way.

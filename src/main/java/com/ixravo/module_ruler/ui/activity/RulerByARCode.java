@@ -8,6 +8,7 @@ import util.AppUtils;
 
 import lazyinit.CutItem;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -100,7 +101,7 @@ public final class RulerByARCode extends BaseActivity {
     public void initView() {
         // A missing "measure_type_key" extra falls back to 1, the distance mode.
         this.measureType = this.getIntent().getIntExtra("measure_type_key", 1);
-        final List permissions = CollectionsKt.listOf("android.permission.CAMERA");
+        final List permissions = CollectionsKt.listOf(Manifest.permission.CAMERA);
         // Runs once the camera permission is granted: picks the AR fragment and wires up the views.
         final class GrantedAction extends Lambda implements Callback2 {
             @Override

@@ -9,6 +9,7 @@ import callbacks.Callback2;
 
 import kotlin.Unit;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -188,7 +189,7 @@ public final class ToolsFragment extends BaseFragment<FragmentToolsBinding, Tool
             public Unit invoke() {
                 final Context context = requireContext();
                 Intrinsics.checkNotNullExpressionValue(context,"requireContext()");
-                final List<String> permissions = CollectionsKt.listOf("android.permission.CAMERA");
+                final List<String> permissions = CollectionsKt.listOf(Manifest.permission.CAMERA);
                 final OpenCameraAction action = new OpenCameraAction(ToolsFragment.this,bean);
                 if (PermissionChecker3.checkPermissions(context,permissions)) {
                     action.invoke();

@@ -44,7 +44,7 @@ public class DeviceInfo {
         try {
             // If the package lookup fails, appVersionName stays null and construction still
             // finishes.
-            appVersionName = context.getPackageManager().getPackageInfo(packageName, 16384).versionName;
+            appVersionName = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS).versionName;
 
         } catch (PackageManager.NameNotFoundException e) {
             Logger.log("getAppVersionFromContext NameNotFoundException:" + e.getMessage());

@@ -329,7 +329,7 @@ public final class ImageTranslateRequest extends ImageTranslator {
                         }
                         if (TextUtils.isEmpty(deviceId)) {
                             String androidId = Settings.Secure.getString(helper.context.getContentResolver(),
-                                    "android_id");
+                                    Settings.Secure.ANDROID_ID);
                             deviceId = helper.getSetting(HashUtil.digestHex(("com.baidu" + hardwareId
                                     + (TextUtils.isEmpty(androidId) ? "" : androidId)).getBytes(), true));
                         }
@@ -357,7 +357,7 @@ public final class ImageTranslateRequest extends ImageTranslator {
                         String hardwareId = hardwareIdRead == 0 ? helper.readHardwareId("") : readHardwareId;
                         info = new DeviceIdInfo((byte) 0);
                         String androidId = Settings.Secure.getString(helper.context.getContentResolver(),
-                                "android_id");
+                                Settings.Secure.ANDROID_ID);
                         info.deviceId = HashUtil.digestHex(("com.baidu"
                                 + (TextUtils.isEmpty(androidId) ? "" : androidId)).getBytes(), true);
                         info.hardwareId = hardwareId;

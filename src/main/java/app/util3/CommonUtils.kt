@@ -6,12 +6,14 @@ import io.reactivex.internal.observers.BlockingObserver
 import com.itextpdf.layout.renderer.IRenderer
 
 import android.Manifest
+import android.content.ContentResolver
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Point
 import android.net.Uri
 import android.os.Build
+import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.WindowManager
 
@@ -769,7 +771,7 @@ class CommonUtils : CommonUtilSdk, TokenCallback {
 
         @JvmStatic
         fun isMediaStoreUri(uri: Uri?): Boolean {
-            return uri != null && "content" == uri.scheme && "media" == uri.authority
+            return uri != null && ContentResolver.SCHEME_CONTENT == uri.scheme && MediaStore.AUTHORITY == uri.authority
         }
 
         @JvmStatic

@@ -1,6 +1,7 @@
 package com.valrobex.androidscanner;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
@@ -114,7 +115,7 @@ public class FeedBackActivity extends BaseActivity<ActivityFeedBackBinding, AasV
 
     /** The file behind a picked gallery item. */
     private String pathOf(Uri uri) {
-        if ("file".equals(uri.getScheme())) {
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             return uri.getPath();
         }
         String[] columns = {MediaStore.Images.Media.DATA};

@@ -1,5 +1,6 @@
 package app.scanner.common.model;
 
+import android.content.ContentResolver;
 import android.net.Uri;
 
 import androidx.documentfile.provider.DocumentFile;
@@ -29,7 +30,7 @@ public class ScannedFile {
     /** The document's path on the device, also for a document tree entry. */
     public String getAbsolutePath() {
         Uri uri = document.getUri();
-        if ("file".equals(uri.getScheme())) {
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             return uri.getPath();
         }
         return Uri.decode(StoragePaths.toFilePath(uri.toString()));

@@ -1,6 +1,7 @@
 package app.callback;
 
 import com.valrobex.androidscanner.R;
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -128,7 +129,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(context, "context");
                 // A null path makes the click do nothing.
                 if (path != null) {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     // The authority is the package name plus ".fileprovider", so it must match the
                     // provider declared for this app. FileProvider throws if the file lies outside
                     // its configured paths.
@@ -138,7 +139,7 @@ public final class ClickHandler implements View.OnClickListener {
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     // Read plus write URI permission lets the receiving app open the content URI.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    intent.putExtra("android.intent.extra.STREAM", uriForFile);
+                    intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
                     // The MIME type is always PDF, whatever the file holds.
                     intent.setType("application/pdf");
                     context.startActivity(Intent.createChooser(intent, "Share"));
@@ -254,7 +255,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ActivityRecognitionResultBinding binding = (ActivityRecognitionResultBinding) this.payload;
                 int defaultIndex = RecognitionResultActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                List permissions = CollectionsKt.listOf("android.permission.MANAGE_EXTERNAL_STORAGE");
+                List permissions = CollectionsKt.listOf(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                 BitmapSaveAction saveAction = new BitmapSaveAction(activity, binding);
                 // With MANAGE_EXTERNAL_STORAGE already granted, the save runs at once and no
                 // dialog is shown.

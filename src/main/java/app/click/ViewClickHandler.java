@@ -13,6 +13,7 @@ import app.listeners.ScanActionHandler;
 import app.menu.click.DialogHolder;
 import permission.PermissionChecker3;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -92,7 +93,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ItemTestFunctionView functionView = (ItemTestFunctionView) this.target;
                 int testFlag = ItemTestFunctionView.TEST_FLAG;
                 Context context = functionView.getContext();
-                ArrayList permissions = new ArrayList(Collections.singleton("android.permission.MANAGE_EXTERNAL_STORAGE"));
+                ArrayList permissions = new ArrayList(Collections.singleton(Manifest.permission.MANAGE_EXTERNAL_STORAGE));
                 CropViewInvoker onGranted = new CropViewInvoker(functionView);
                 Intrinsics.checkNotNullParameter(context, "context");
                 {
@@ -270,8 +271,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // The length is put in the extras before setResult and finish, so it travels with
                 // the result.
                 intent.putExtra("proofread_key", ((CoinProofreadView) coinActivity.findViewCached(R.id.coin_proofread_view)).getUnitCMLength());
-                // Result code 0 equals Activity.RESULT_CANCELED, so the caller has to read
-                // "proofread_key" without relying on RESULT_OK.
+                // The result code is RESULT_CANCELED, so the caller has to read "proofread_key"
+                // without relying on RESULT_OK.
                 coinActivity.setResult(Activity.RESULT_CANCELED, intent);
                 coinActivity.finish();
                 return;
@@ -322,8 +323,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // open.
                 boolean isEmpty = heightText.length() == 0;
                 if (isEmpty) {
-                    // Duration 0 is Toast.LENGTH_SHORT. The dialog stays open so the height can be
-                    // entered.
+                    // The dialog stays open so the height can be entered.
                     Toast.makeText(tallDialog.context, "身高不可为空", Toast.LENGTH_SHORT).show();
                 } else {
                     int height;
@@ -352,7 +352,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 FeedBackActivity feedBackActivity = (FeedBackActivity) this.target;
                 int feedbackFlag = FeedBackActivity.FEEDBACK_FLAG;
                 Intrinsics.checkNotNullParameter(feedBackActivity, "this$0");
-                List permissions = Collections.singletonList("android.permission.MANAGE_EXTERNAL_STORAGE");
+                List permissions = Collections.singletonList(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                 GalleryPickAction onGranted = new GalleryPickAction(feedBackActivity);
                 {
                     // Run directly when storage access is granted, otherwise ask for it first
@@ -412,8 +412,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 24: {
                 BaseActivity scanResultActivity = (ScanResultActivity) this.target;
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE: the info layout appears and the
-                // button layout is removed from the layout.
+                // The info layout appears and the button layout is removed from the layout.
                 int defaultValue = ScanResultActivity.defaultValue;
                 ((ActivityScanResultBinding) scanResultActivity.binding).infoLayout.setVisibility(View.VISIBLE);
                 ((ActivityScanResultBinding) scanResultActivity.binding).buttonLayout.setVisibility(View.GONE);

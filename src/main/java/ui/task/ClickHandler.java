@@ -19,6 +19,7 @@ import callback.ResultCallback;
 import app.menu.click.DialogHolder;
 import app.listeners.ScanActionHandler;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -91,7 +92,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int cameraCode = MCameraActivity.DEFAULT_MODE;
                 Objects.requireNonNull(host);
                 // MANAGE_EXTERNAL_STORAGE is the only permission checked before the gallery opens.
-                ArrayList list = new ArrayList<>(Collections.singleton("android.permission.MANAGE_EXTERNAL_STORAGE"));
+                ArrayList list = new ArrayList<>(Collections.singleton(Manifest.permission.MANAGE_EXTERNAL_STORAGE));
                 ImagePickCallback pickCallback = new ImagePickCallback(host);
                 if (PermissionChecker3.hasPermissions(host, list)) {
                     // Permission already held: open the picker at once and skip the dialog.
@@ -118,9 +119,9 @@ public final class ClickHandler implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                 // GET_CONTENT with CATEGORY_OPENABLE offers only PDFs that can be opened as a
                 // stream. The result comes back under host.requestCode.
-                Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("application/pdf");
-                intent.addCategory("android.intent.category.OPENABLE");
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
                 host.startActivityForResult(intent, host.requestCode);
             }
             case 2 -> {
@@ -144,10 +145,10 @@ public final class ClickHandler implements View.OnClickListener {
                 if (filePath != null) {
                     Context context = host.getContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-                    Intent intent2 = new Intent("android.intent.action.SEND");
+                    Intent intent2 = new Intent(Intent.ACTION_SEND);
                     // The authority must match the FileProvider authority declared for this
                     // package, or getUriForFile cannot build the content URI.
-                    intent2.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, kotlin.jvm.internal.Intrinsics.stringPlus(context.getPackageName(), ".fileprovider"), new File(filePath)));
+                    intent2.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, kotlin.jvm.internal.Intrinsics.stringPlus(context.getPackageName(), ".fileprovider"), new File(filePath)));
                     intent2.setType("application/msword");
                     context.startActivity(Intent.createChooser(intent2, "Share"));
                 }
@@ -264,8 +265,8 @@ public final class ClickHandler implements View.OnClickListener {
                 Intent intent3 = new Intent();
                 // Returns the ruler view's centimetre unit length under "proofread_key".
                 intent3.putExtra("proofread_key", ((RulerProofreadView) rulerProofreadActivity.findViewCached(R.id.layout_proofread_content)).getUnitCMLength());
-                // Result code 0 is the value of Activity.RESULT_CANCELED, so the caller must read
-                // the extra without requiring RESULT_OK.
+                // The result code is RESULT_CANCELED, so the caller must read the extra without
+                // requiring RESULT_OK.
                 rulerProofreadActivity.setResult(Activity.RESULT_CANCELED, intent3);
                 rulerProofreadActivity.finish();
             }

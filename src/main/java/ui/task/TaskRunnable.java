@@ -1,6 +1,7 @@
 package ui.task;
 
 import com.valrobex.androidscanner.R;
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
@@ -169,8 +170,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 5:
                 String td = (String) target;
-                // 0 is Toast.LENGTH_SHORT. The application instance is used as the context, not an
-                // activity.
+                // The application instance is used as the context, not an activity.
                 Toast.makeText(AppInitApplication.instance, td, Toast.LENGTH_SHORT).show();
                 return;
             case 6:
@@ -194,8 +194,7 @@ public final class TaskRunnable implements Runnable {
                 BaseAdController controller = (AdHost) target;
                 FrameLayout layout = controller.nativeContainer;
                 if (layout != null) {
-                    // 8 is View.GONE, so the container stops taking layout space. A null container
-                    // is ignored.
+                    // Gone: the container stops taking layout space. A null container is ignored.
                     layout.setVisibility(View.GONE);
                 }
                 return;
@@ -261,7 +260,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 21:
-                Toast.makeText(((VipCallback) target).activity, "验证失败", 0).show();
+                Toast.makeText(((VipCallback) target).activity, "验证失败", Toast.LENGTH_SHORT).show();
                 return;
             case 22:
                 ((VipResponseHandler) target).activity.finish();
@@ -279,7 +278,7 @@ public final class TaskRunnable implements Runnable {
                         // the write depends on them already existing, and any failure is printed
                         // and swallowed.
                         if (PermissionChecker.hasPermission(ScannerApp.appContext,
-                                "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                                Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                             DocumentManager.ensureDirectory(dir);
                             DocumentManager.ensureDirectory(DocumentManager.scannerDir);
                             Log.i("LogUtils:", "\u76ee\u5f55\u521b\u5efa\u6210\u529f");

@@ -2,6 +2,7 @@ package ui.task;
 
 import app.util.DeviceInfo;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -160,7 +161,7 @@ public final class UiActionTask implements Runnable {
                     Intrinsics.checkNotNullParameter(path, "path");
                     try {
                         // The directories are created here only when the permission is granted.
-                        if (PermissionChecker.hasPermission(ScannerApp.appContext2, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                        if (PermissionChecker.hasPermission(ScannerApp.appContext2, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                             DocumentManager.ensureDirectory(DocumentManager.discernDir);
                             DocumentManager.ensureDirectory(DocumentManager.scannerDir);
                             Log.i("LogUtils:", "目录创建成功");
@@ -190,8 +191,8 @@ public final class UiActionTask implements Runnable {
             case 2:
                 ActivityPdfLongImageBinding binding = (ActivityPdfLongImageBinding) target;
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
-                // 130 is View.FOCUS_DOWN, so this scrolls to the bottom.
-                binding.scrollView.fullScroll(130);
+                // Scrolls to the bottom.
+                binding.scrollView.fullScroll(View.FOCUS_DOWN);
                 return;
 
             case 3:
@@ -230,7 +231,6 @@ public final class UiActionTask implements Runnable {
                         singleTouch.boundView = waterMark;
                         singleTouch.item = item;
                         waterMark.setViewState(0);
-                        // 0 is View.VISIBLE.
                         singleTouch.setVisibility(View.VISIBLE);
                         singleTouch.setImageBitmap(bmp);
                     }

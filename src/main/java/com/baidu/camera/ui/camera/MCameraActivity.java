@@ -25,6 +25,7 @@ import ui.task.ResultDispatcher;
 import ui.task.ScanActionDispatcher;
 import ui.task.ViewCleanupAction;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -46,6 +47,7 @@ import android.text.style.ClickableSpan;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -120,7 +122,7 @@ public class MCameraActivity extends Activity implements View.OnClickListener, V
         @Override
         public void onClick(View v) {
             MCameraActivity activity = MCameraActivity.this;
-            List<String> list = new ArrayList<>(Collections.singleton("android.permission.MANAGE_EXTERNAL_STORAGE"));
+            List<String> list = new ArrayList<>(Collections.singleton(Manifest.permission.MANAGE_EXTERNAL_STORAGE));
             Callback2 callback2 = new Callback2() {
                 @Override
                 public Object invoke() {
@@ -131,7 +133,7 @@ public class MCameraActivity extends Activity implements View.OnClickListener, V
                     } else {
                         MCameraActivity activity = MCameraActivity.this;
                         UseLimitManager.ensureInstance();
-                        boolean hasPermission = PermissionChecker.hasPermission(ScannerApp.appContext, "android.permission.MANAGE_EXTERNAL_STORAGE");
+                        boolean hasPermission = PermissionChecker.hasPermission(ScannerApp.appContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
 
                         // Directories are created only with the permission, but the capture goes
                         // ahead either way.
@@ -749,7 +751,7 @@ public class MCameraActivity extends Activity implements View.OnClickListener, V
 
 
     /**
-     * Portrait (1) maps to 0. Landscape (2) maps to 90 for display rotation 0 or 1, and to 270
+     * Portrait maps to 0. Landscape maps to 90 for display rotation 0 or 90 degrees, and to 270
      * otherwise. Anything else maps to 0.
      */
     @SuppressLint("SwitchIntDef")
@@ -757,13 +759,13 @@ public class MCameraActivity extends Activity implements View.OnClickListener, V
         int rotation = getWindowManager().getDefaultDisplay().getRotation();
         int orientation;
         switch (configuration.orientation) {
-            case 1:
+            case Configuration.ORIENTATION_PORTRAIT:
                 orientation = 0;
                 break;
-            case 2:
+            case Configuration.ORIENTATION_LANDSCAPE:
                 switch (rotation) {
-                    case 0:
-                    case 1:
+                    case Surface.ROTATION_0:
+                    case Surface.ROTATION_90:
                         orientation = 90;
                         break;
                     default:

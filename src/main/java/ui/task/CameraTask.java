@@ -6,7 +6,6 @@ import okhttp3.Response;
 
 import exif.ExifReader;
 
-import strings.StringUtils;
 
 import html.HtmlImageGetter;
 

@@ -32,7 +32,6 @@ public final class AlbumItemClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder viewHolder=this.viewHolder;
         AlbumAdapter adapter=this.adapter;
         RecyclerView.ViewHolder itemHolder=this.itemHolder;
-        int position=this.position;
         // Toggle the selection of the clicked item based on the current view state
         int layoutPosition=viewHolder.getLayoutPosition();
         // The new flag is the inverse of what the cell currently shows, so the view state, not the

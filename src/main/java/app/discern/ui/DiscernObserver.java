@@ -7,7 +7,6 @@ import app.click.CropTaskRunnable;
 import app.task.TaskRunner;
 import app.tool.ToolBean;
 import app.util3.CommonUtils;
-import app.util1.StringUtils;
 import ui.task.UiActionTask;
 
 import android.view.View;

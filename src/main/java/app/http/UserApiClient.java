@@ -22,7 +22,7 @@ public final class UserApiClient {
                 .readTimeout(10, TimeUnit.SECONDS)
                 .build();
         api = new Retrofit.Builder()
-                .baseUrl("http://api.example/api.php/")
+                .baseUrl("https://api.example/api.php/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build()

@@ -9,7 +9,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
-    private static final String USER_BASE_URL = "http://api.example/api.php/";
+    private static final String USER_BASE_URL = "https://api.example/api.php/";
     private static final String REQUEST_BASE_URL = "http://203.0.113.46:8080/application/";
     public static RetrofitClient instance;
     public final Retrofit retrofitUser;

@@ -47,7 +47,7 @@ public class RetrofitManager {
         mRetrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl("http://api.example/api.php/")
+                .baseUrl("https://api.example/api.php/")
                 .client(getClient().build())
                 .build();
         requestRetroift = new Retrofit.Builder()

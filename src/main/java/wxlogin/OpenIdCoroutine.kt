@@ -9,8 +9,8 @@ import retrofit2.Call
 import retrofit2.Response
 
      /**
-      * Emits the token bean for a successful response, else null; nothing here closes the channel,
-      * so the flow ends only when the collector cancels.
+      * Emits the token bean for a successful response, else null, then closes the channel, so the
+      * flow completes.
       */
      fun getOpenId(viewModel: WxLoginVM, authCode: String) = callbackFlow<WechatTokenBean?> {
       var map = HashMap<String, String>()
@@ -23,6 +23,7 @@ import retrofit2.Response
          override fun onFailure(call: Call<WechatTokenBean>, t: Throwable) {
              t.printStackTrace()
              trySend(null) //返回null,并不会发生崩溃
+             close()
          }
 
          override fun onResponse(call: Call<WechatTokenBean>, response: Response<WechatTokenBean>) {
@@ -33,6 +34,7 @@ import retrofit2.Response
              }else{
                  trySend(null)
              }
+             close()
 
          }
 

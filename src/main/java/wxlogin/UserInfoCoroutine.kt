@@ -14,8 +14,7 @@ import retrofit2.Response
 
 /**
  * Emits tokenBean once the user-info call returns, even when the body is missing, and null only on
- * network failure. Neither callback closes the channel, so the flow ends only when the collector
- * cancels.
+ * network failure. Each callback closes the channel after its value, so the flow then completes.
  */
 fun getUserInfo(viewModel: WxLoginVM, tokenBean: WechatTokenBean?) = callbackFlow<WechatTokenBean?> {
     val map = HashMap<String, String>()
@@ -34,10 +33,12 @@ fun getUserInfo(viewModel: WxLoginVM, tokenBean: WechatTokenBean?) = callbackFlo
                 Log.d("LogUtils","微信名="+nickname+",头像="+img)
             }
             trySend(tokenBean) //和viewModel传递数据
+            close()
 
         }
         override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
             trySend(null) //返回null,并不会发生崩溃
+            close()
         }
     })
 

@@ -22,12 +22,13 @@ suspend fun ProducerScope<WechatTokenBean?>.getUserInfo(
     map.put("access_token", bean?.access_token ?: "")
     map.put("openid", bean?.openid ?: "")
     // The request runs asynchronously, so the result reaches the channel only through these
-    // callbacks; awaitClose below keeps the producer open until then.
+    // callbacks, which close it after their one value; awaitClose keeps the producer open until then.
     loginVM.apiService.getWxUserInfo("https://api.weixin.qq.com/sns/userinfo", map).enqueue(object : Callback<ResponseBody> {
         // Null tells the collector the request failed.
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
             //登录失败
             trySend(null).isSuccess
+            close()
 
         }
 
@@ -46,6 +47,7 @@ suspend fun ProducerScope<WechatTokenBean?>.getUserInfo(
             // The token bean is sent even when the body is null, so profile data is optional to
             // the caller.
             trySend(bean).isSuccess
+            close()
         }
 
     })

@@ -104,6 +104,7 @@ public class SettingPwdActivity extends BaseActivity implements TextWatcher, Vie
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.next_button:
             case R.id.submit_button:
                 if (mode.equals("add_user")) {
                     ((ActivitySettingPwdBinding) binding).loadingView.setVisibility(View.VISIBLE);

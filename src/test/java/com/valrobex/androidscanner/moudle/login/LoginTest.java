@@ -25,6 +25,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,8 +44,13 @@ import com.valrobex.androidscanner.R;
 import com.valrobex.androidscanner.databinding.FragmentHomeLayoutBinding;
 import com.valrobex.androidscanner.moudle.aas.AboutActivity;
 import com.valrobex.androidscanner.moudle.aas.VideoGiftActivity;
+import com.valrobex.androidscanner.moudle.pwd.SettingPwdActivity;
+import com.valrobex.androidscanner.databinding.ActivitySettingPwdBinding;
 import com.valrobex.androidscanner.moudle.vip.NewVipActivity;
 import com.valrobex.androidscanner.wxapi.WXEntryActivity;
+
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -404,6 +410,29 @@ public class LoginTest {
         JSONObject user = new JSONObject(storedLogin()).getJSONObject("data");
         assertEquals("o_wx_user_1", user.getString("openid"));
         assertTrue(user.getInt("id") > 0);
+        // Each step's flow completes after its one answer, so the sign-in's coroutine ends too.
+        Job screenJob = JobKt.getJob(LifecycleOwnerKt.getLifecycleScope(entry).getCoroutineContext());
+        waitFor(() -> !screenJob.getChildren().iterator().hasNext());
+        assertFalse(screenJob.getChildren().iterator().hasNext());
+    }
+
+    /** The next button, lit once six characters are typed, sends the new password. */
+    @Test
+    public void aNewPasswordGoesOutWithTheNextButton() throws Exception {
+        LoginActivity login = sendCodeAndEnterIt();
+        login.binding.ivLogo.performClick();
+        login.binding.btnLogin.performClick();
+        waitFor(login::isFinishing);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingPwdActivity.class)
+                .putExtra("phone", PHONE).putExtra("code", smsCode(PHONE)).putExtra("add_find_key", "find_pwd");
+        SettingPwdActivity settings = Robolectric.buildActivity(SettingPwdActivity.class, intent).setup().get();
+        ActivitySettingPwdBinding binding = (ActivitySettingPwdBinding) settings.binding;
+        binding.passwordInput.setText("abc123");
+        binding.nextButton.performClick();
+        waitFor(settings::isFinishing);
+
+        assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(settings.isFinishing());
     }
 
     @Test

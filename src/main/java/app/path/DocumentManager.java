@@ -67,8 +67,9 @@ public class DocumentManager {
     }
 
     /**
-     * Returns -1 when the source is missing, otherwise 0. Only top-level files are copied.
-     * Afterwards the files in ScannerApp.scanDir are cleared, whatever srcPath was.
+     * Returns -1 when the source is missing or a file fails to copy (the scan files then stay),
+     * otherwise 0. Only top-level files are copied. Afterwards the files in ScannerApp.scanDir are
+     * cleared, whatever srcPath was.
      */
     public static int copyDirectory(String srcPath, String dstPath) {
         File srcDir = new File(srcPath);
@@ -83,7 +84,9 @@ public class DocumentManager {
         if (files != null) {
             for (File file : files) {
                 if (!file.isDirectory()) {
-                    copyFile(file.getPath(), FileScanUtils.concatTwo(dstPath, "/").append(file.getName()).toString());
+                    if (!copyFile(file.getPath(), FileScanUtils.concatTwo(dstPath, "/").append(file.getName()).toString())) {
+                        return -1;
+                    }
                 }
             }
         }
@@ -92,9 +95,9 @@ public class DocumentManager {
     }
     
     /**
-     * Failures are not reported, and a partly written outFile may remain.
+     * False when the copy failed; a partly written outFile may remain.
      */
-    public static void copyFile(String inFile, String outFile) {
+    public static boolean copyFile(String inFile, String outFile) {
         try (InputStream in = new FileInputStream(inFile);
              OutputStream out = new FileOutputStream(outFile)) {
             byte[] buffer = new byte[1024];
@@ -105,7 +108,9 @@ public class DocumentManager {
             in.close();
             out.close();
         } catch (Exception e) {
+            return false;
         }
+        return true;
     }
     
     /**

@@ -7,15 +7,16 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Finishes the label screen with result code 67.
+ * Finishes the label screen, with result code 67 when the picture was saved.
  */
 public final class FinishImageAddLabelAction extends Lambda implements Function1 {
     public final ImageAddLabelActivity activity;
 
     @Override
     public Object invoke(Object result) {
-        ((Boolean) result).booleanValue();
-        this.activity.setResult(67);
+        if (((Boolean) result).booleanValue()) {
+            this.activity.setResult(67);
+        }
         this.activity.finish();
         return Unit.INSTANCE;
     }

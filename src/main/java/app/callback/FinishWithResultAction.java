@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Sets result 67 and closes the activity, whatever Boolean arrives.
+ * Closes the activity, setting result 67 when the Boolean says the picture was saved.
  */
 public final class FinishWithResultAction extends Lambda implements Function1 {
     public final ImageAddTextActivity activity;
@@ -19,9 +19,10 @@ public final class FinishWithResultAction extends Lambda implements Function1 {
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        ((Boolean) obj).booleanValue();
-        // Calling setResult before finish is what gets the result delivered to the caller.
-        this.activity.setResult(67);
+        if (((Boolean) obj).booleanValue()) {
+            // Calling setResult before finish is what gets the result delivered to the caller.
+            this.activity.setResult(67);
+        }
         this.activity.finish();
         return Unit.INSTANCE;
     }

@@ -20,7 +20,7 @@ import java.io.FileOutputStream;
 
 /**
  * Zero-argument callback that writes the label-edited bitmap to the activity's photoPath as a JPEG
- * at quality 80. It always returns TRUE, whether or not the write succeeded.
+ * at quality 80. It returns TRUE when the write succeeded, FALSE when it failed.
  */
 public final class SaveBitmapTask extends Lambda implements Function0 {
     public final Bitmap bitmap;
@@ -43,6 +43,7 @@ public final class SaveBitmapTask extends Lambda implements Function0 {
             Intrinsics.throwUninitializedPropertyAccessException("photoPath");
             throw null;
         }
+        boolean saved = true;
         try {
             // The shared folders are created only when all-files access is granted. Without it,
             // the write depends on the target folder already existing.
@@ -64,14 +65,15 @@ public final class SaveBitmapTask extends Lambda implements Function0 {
             }
 
         } catch (Exception e) {
-            // Write failures are only printed to stdout.
+            // Write failures are printed to stdout and reported as FALSE.
             System.out.println(e.getMessage());
+            saved = false;
         }
         // The bitmap is recycled after every write attempt, so callers must not draw it again.
         if (this.bitmap != null) {
             this.bitmap.recycle();
         }
-        return Boolean.TRUE;
+        return saved;
     }
 
 }

@@ -21,7 +21,8 @@ import java.io.FileOutputStream;
 
 /**
  * Writes a JPEG (quality 80) to path. The source is the activity's longBitmap (the watermarked
- * picture) when the checkbox is ticked, otherwise the bitmap passed in. Every branch returns true.
+ * picture) when the checkbox is ticked, otherwise the bitmap passed in. A failed write returns
+ * false, every other branch true.
  */
 public final class SavePdfBitmapTask extends Lambda implements Function0 {
     public final Bitmap bitmap;
@@ -68,8 +69,9 @@ public final class SavePdfBitmapTask extends Lambda implements Function0 {
                     stream.flush();
                 }
             } catch (Exception e) {
-                // I/O and compression failures are printed, and the task still reports true.
+                // I/O and compression failures are printed and reported as false.
                 System.out.println(e.getMessage());
+                return false;
             }
         } else {
             String str = path;
@@ -91,6 +93,7 @@ public final class SavePdfBitmapTask extends Lambda implements Function0 {
                 }
             } catch (Exception e) {
                 System.out.println(e.getMessage());
+                return false;
             }
         }
         return true;

@@ -19,8 +19,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Writes the text-edited bitmap to the activity's photoPath as a JPEG at quality 80. It always
- * returns TRUE, even if the write failed.
+ * Writes the text-edited bitmap to the activity's photoPath as a JPEG at quality 80. It returns
+ * TRUE when the write succeeded, FALSE when it failed.
  */
 public final class SaveTextBitmapTask extends Lambda implements Function0 {
     public final Bitmap bitmap;
@@ -42,6 +42,7 @@ public final class SaveTextBitmapTask extends Lambda implements Function0 {
             Intrinsics.throwUninitializedPropertyAccessException("photoPath");
             throw null;
         }
+        boolean saved = true;
         try {
             // The shared folders are created only when all-files access is granted.
             if (PermissionChecker.hasPermission(ScannerApp.appContext2, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
@@ -62,11 +63,12 @@ public final class SaveTextBitmapTask extends Lambda implements Function0 {
             }
         } catch (Exception e) {
             System.out.println(e.getMessage());
+            saved = false;
         }
         // Recycled after every attempt, so the bitmap cannot be drawn again afterwards.
         if (this.bitmap != null) {
             this.bitmap.recycle();
         }
-        return Boolean.TRUE;
+        return saved;
     }
 }

@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             AdPageBuilder.adControllerMap.clear();
         }
 //       保存文件后跳转
-        if (SaveSucceedActivity.state.equals("")){
+        if (SaveSucceedActivity.state.equals("ok")){
             binding.viewPager.setCurrentItem(2,false);
 
             SaveSucceedActivity.state="";

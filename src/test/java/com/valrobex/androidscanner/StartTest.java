@@ -25,6 +25,8 @@ import com.valrobex.androidscanner.ad.ui.BackDialog;
 import com.valrobex.androidscanner.moudle.guide.GuideActivity;
 import com.valrobex.androidscanner.moudle.vip.NewVipActivity;
 
+import com.valrobex.base.activity.SaveSucceedActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,8 @@ public class StartTest {
     @Before
     public void freshInstall() {
         SpUtils.getDefault().preferences.edit().clear().commit();
+        // As in a new process: no file was just saved.
+        SaveSucceedActivity.state = "no";
     }
 
     @Test
@@ -78,6 +82,8 @@ public class StartTest {
 
         MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertEquals(3, mainActivity.binding.viewPager.getAdapter().getCount());
+        // With no file just saved, the main screen opens on its first tab.
+        assertEquals(0, mainActivity.binding.viewPager.getCurrentItem());
         mainActivity.binding.radioGroup.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, mainActivity.binding.viewPager.getCurrentItem());

@@ -2,12 +2,14 @@ package com.cx.tool.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -18,6 +20,7 @@ import app.scanner.ScannerApp;
 import app.util4.SpUtils;
 
 import com.cx.tool.R;
+import com.valrobex.androidscanner.MainActivity;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,8 +137,8 @@ public class PdfToolsTest {
         return picker;
     }
 
-    @Test
-    public void aPickedPdfBecomesOneLongImage() throws Exception {
+    /** A two-page PDF picked for the long-image tool, on the long image's screen. */
+    private static PDFLongImageActivity longImageScreen() throws Exception {
         File source = pdf("two-pages.pdf", 2);
         PDFToolActivity tools = Robolectric.buildActivity(PDFToolActivity.class).setup().get();
         ChoiceConversionPdfActivity picker = pick(tools, R.id.pdf_tool_long_image, source);
@@ -143,7 +147,12 @@ public class PdfToolsTest {
 
         Intent toLongImage = shadowOf(picker).getNextStartedActivity();
         assertEquals(PDFLongImageActivity.class.getName(), toLongImage.getComponent().getClassName());
-        PDFLongImageActivity screen = Robolectric.buildActivity(PDFLongImageActivity.class, toLongImage).setup().get();
+        return Robolectric.buildActivity(PDFLongImageActivity.class, toLongImage).setup().get();
+    }
+
+    @Test
+    public void aPickedPdfBecomesOneLongImage() throws Exception {
+        PDFLongImageActivity screen = longImageScreen();
         screen.findViewById(R.id.pdf_long_image_save).performClick();
         File dir = new File(DocumentManager.scannerDir);
         // The share sheet opens once the image is written.
@@ -157,6 +166,28 @@ public class PdfToolsTest {
         Bitmap image = ScannerApp.bitmapCache.get("PDF_TOOL_KEY");
         assertEquals(200, image.getWidth());
         assertEquals(600, image.getHeight());
+    }
+
+    @Test
+    public void aLongImageThatCannotBeWrittenIsNotShared() throws Exception {
+        PDFLongImageActivity screen = longImageScreen();
+        // Without all-files access the app makes no folders, and the one it saves in is gone.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        File dir = new File(DocumentManager.scannerDir);
+        File aside = new File(dir.getPath() + ".aside");
+        assertTrue(dir.renameTo(aside));
+        try {
+            screen.findViewById(R.id.pdf_long_image_save).performClick();
+            settle(() -> "文件已删除或是加密文件".equals(ShadowToast.getTextOfLatestToast())
+                    || shadowOf(screen).peekNextStartedActivity() != null);
+        } finally {
+            aside.renameTo(dir);
+        }
+
+        assertEquals("文件已删除或是加密文件", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
@@ -266,6 +297,12 @@ public class PdfToolsTest {
         // The save screen's broadcast reaches the picker's ScanBroadcastReceiver, which closes it.
         assertTrue(done.isFinishing());
         assertTrue(picker.isFinishing());
+        // Back on the main screen the saved files' tab shows, once.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(2, main.get().binding.viewPager.getCurrentItem());
+        main.get().binding.viewPager.setCurrentItem(0, false);
+        main.pause().resume();
+        assertEquals(0, main.get().binding.viewPager.getCurrentItem());
     }
 
     @Test

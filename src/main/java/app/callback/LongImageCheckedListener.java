@@ -41,7 +41,7 @@ public final class LongImageCheckedListener implements CompoundButton.OnCheckedC
         } else {
             // Unchecking shows the original bitmap again, replacing any watermarked version in the
             // view.
-            activityPdfLongImageBinding.longImageView.setImageBitmap(bitmap);
+            activityPdfLongImageBinding.imageView.setImageBitmap(bitmap);
         }
     }
 }

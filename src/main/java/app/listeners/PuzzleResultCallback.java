@@ -126,7 +126,7 @@ public class PuzzleResultCallback implements BitmapLoader.BitmapCallback{
         String title = TextUtil.newBuilder("文件合并").append(DeviceInfo.getTimestamp()).toString();
         DiscernFileBean discernFileBean = new DiscernFileBean();
         discernFileBean.fileName = title;
-        discernFileBean.createTime = DeviceInfo.getDeviceName();
+        discernFileBean.createTime = DeviceInfo.currentTime();
         discernFileBean.filePath = activity.pathBuilder.toString();
         String useType;
         // For an existing record, discernType and useType are copied from it. If it cannot be

@@ -1234,7 +1234,7 @@ class AppUtils() : SceneView.AnimationTimeTransformer, SizeDescriptor, ObjectFac
         @JvmStatic
         fun dpToPxOf(context: Context, dp: Float): Int {
             val density: Float = context.getResources().getDisplayMetrics().density
-            return ((dp / density) + 0.5f).toInt()
+            return ((dp * density) + 0.5f).toInt()
         }
 
         /**

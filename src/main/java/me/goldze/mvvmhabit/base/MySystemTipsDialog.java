@@ -1,6 +1,7 @@
 package me.goldze.mvvmhabit.base;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
@@ -10,8 +11,8 @@ import app.screen.ScreenSize;
 public class MySystemTipsDialog extends Dialog {
 
 
-    protected MySystemTipsDialog() {
-        super(null);
+    protected MySystemTipsDialog(Context context) {
+        super(context);
     }
 
     @Override

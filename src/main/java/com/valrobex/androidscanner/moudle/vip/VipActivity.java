@@ -172,11 +172,13 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipViewModule>
     public void onClick(View view) {
         int id = view.getId();
 
-        // Only the action button opens a new screen; other clicks do nothing here.
+        // The action button opens the recharge screen; the back image closes this one.
         if (id == R.id.action_button) {
             // 前往会员充值页
 
             startActivity(new Intent(this, NewVipActivity.class));
+        } else if (id == R.id.vip_back_image2) {
+            finish();
         }
     }
 

@@ -144,6 +144,8 @@ public class ImageEditTest {
 
         DiscernFileBean record = DaoHelper.mDaoSession.discernFileBeanDao.loadAll().get(0);
         assertTrue(record.fileName, record.fileName.startsWith("文件合并"));
+        // Dated like every other record, so the file list sorts it among them by time.
+        assertTrue(record.createTime, record.createTime.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
         String stitched = record.filePath.split("/#/")[0];
         assertTrue(stitched, stitched.contains("文件合并") && new File(stitched).length() > 0);
     }

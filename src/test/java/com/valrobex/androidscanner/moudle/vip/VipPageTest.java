@@ -107,6 +107,13 @@ public class VipPageTest {
     }
 
     @Test
+    public void theMembershipScreensBackImageClosesIt() {
+        VipActivity membership = Robolectric.buildActivity(VipActivity.class).setup().get();
+        membership.binding.backImage.performClick();
+        assertTrue(membership.isFinishing());
+    }
+
+    @Test
     public void plansFromTheServerPayingLeavesNoVipAndBackOffersThePlan() throws Exception {
         NewVipActivity vip = Robolectric.buildActivity(NewVipActivity.class).setup().get();
         for (int i = 0; i < 250 && vip.binding.vipList.getAdapter() == null; i++) {

@@ -168,7 +168,10 @@ public final class PermissionChecker {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            // A fragment brought back after the process died has lost its callback.
+            // Kept with its callback when the activity is recreated (a rotation) while the prompt
+            // or the settings page is up. A fragment brought back after the process died has lost
+            // its callback.
+            setRetainInstance(true);
             if (callback == null) {
                 finish();
             }

@@ -35,8 +35,9 @@ public final class PermissionResultListener implements PermissionResultCallback 
 @Override
     public void onPermissionDenied(List<String> list, boolean z) {
         Intrinsics.checkNotNullParameter(list, "permissions");
-        // The check avoids dismissing a dialog that is already closed.
-        if (dialog.isShowing()) {
+        // The check avoids dismissing a dialog that is already closed, also one that went with
+        // its screen when the screen was recreated.
+        if (dialog.isShowing() && dialog.getWindow().getDecorView().isAttachedToWindow()) {
             dialog.dismiss();
         }
         // When z is false the denial is silent, and neither the prompt nor onRejected runs.
@@ -56,7 +57,7 @@ public final class PermissionResultListener implements PermissionResultCallback 
 @Override
     public void onPermissionGranted(List<String> list, boolean z) {
         Intrinsics.checkNotNullParameter(list, "permissions");
-        if (dialog.isShowing()) {
+        if (dialog.isShowing() && dialog.getWindow().getDecorView().isAttachedToWindow()) {
             dialog.dismiss();
         }
         // onGranted runs only when z is true, even though this callback fired.

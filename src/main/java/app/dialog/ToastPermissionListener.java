@@ -37,7 +37,7 @@ public final class ToastPermissionListener implements PermissionResultCallback {
 @Override
     public void onPermissionDenied(List<String> list, boolean z) {
         Intrinsics.checkNotNullParameter(list, "permissions");
-        if (dialog.isShowing()) {
+        if (dialog.isShowing() && dialog.getWindow().getDecorView().isAttachedToWindow()) {
             dialog.dismiss();
         }
         if (z) {
@@ -51,7 +51,7 @@ public final class ToastPermissionListener implements PermissionResultCallback {
 @Override
     public void onPermissionGranted(List<String> list, boolean z) {
         Intrinsics.checkNotNullParameter(list, "permissions");
-        if (dialog.isShowing()) {
+        if (dialog.isShowing() && dialog.getWindow().getDecorView().isAttachedToWindow()) {
             dialog.dismiss();
         }
         if (z) {

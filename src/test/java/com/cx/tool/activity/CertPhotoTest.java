@@ -145,6 +145,38 @@ public class CertPhotoTest {
     }
 
     @Test
+    public void theAlbumOpensWhenStorageIsGrantedWhileTheScreenTurns() throws Exception {
+        // The camera screen asks for all-files access before its album opens.
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated");
+        shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
+        android.app.AppOpsManager appOps = app.getSystemService(android.app.AppOpsManager.class);
+        appOps.setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid,
+                app.getPackageName(), android.app.AppOpsManager.MODE_IGNORED);
+        Intent toCamera = new Intent(app, com.baidu.camera.ui.camera.MCameraActivity.class).putExtra("UseCamera", "证件照");
+        org.robolectric.android.controller.ActivityController<com.baidu.camera.ui.camera.MCameraActivity> camera =
+                Robolectric.buildActivity(com.baidu.camera.ui.camera.MCameraActivity.class, toCamera).setup();
+        camera.get().albumImage.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.permission_confirm_button).performClick();
+        settle(() -> shadowOf(camera.get()).peekNextStartedActivityForResult() != null);
+        Intent settings = shadowOf(camera.get()).getNextStartedActivityForResult().intent;
+
+        // The screen turns while the all-files page is up, and the user allows access there. As on
+        // a device, the windows the old screen left open go with it.
+        android.os.IBinder screen = camera.get().getActivityToken();
+        camera.recreate();
+        android.view.WindowManagerGlobal.getInstance().closeAll(screen, "MCameraActivity", "Activity");
+        shadowOf(Looper.getMainLooper()).idle();
+        appOps.setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid,
+                app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        shadowOf(camera.get()).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null);
+        settle(() -> shadowOf(camera.get()).peekNextStartedActivityForResult() != null);
+        Intent pick = shadowOf(camera.get()).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+    }
+
+    @Test
     public void anIdPhotoWithNoPersonFoundSaysSoAndCloses() throws Exception {
         File notAPicture = new File(ScannerApp.getScanPath(), "blank.jpg");
         notAPicture.getParentFile().mkdirs();

@@ -1,5 +1,8 @@
 package app.files;
 
+import android.content.Context;
+import android.content.Intent;
+
 import callbacks.Callback2;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -14,15 +17,19 @@ import com.valrobex.androidscanner.moudle.main.ToolsFragment;
 public final class LaunchCycleRulerAction extends Lambda implements Callback2 {
 
     public final ToolsFragment fragment;
+    // The screen the tool was tapped on. The screen is started from it, as the fragment is detached
+    // when the camera answer comes after a rotation.
+    public final Context context;
 
     public LaunchCycleRulerAction(ToolsFragment fragment) {
         super(0);
         this.fragment = fragment;
+        this.context = fragment.requireContext();
     }
 
     @Override
     public final Object invoke() {
-        this.fragment.startActivity(CycleRulerActivity.class);
+        context.startActivity(new Intent(context, CycleRulerActivity.class));
         return Unit.INSTANCE;
     }
 

@@ -202,6 +202,31 @@ public class RulerCalibrationTest {
     }
 
     @Test
+    public void rangingOpensWhenTheCameraIsAllowedWhileTheScreenTurns() {
+        org.robolectric.android.controller.ActivityController<MainActivity> main =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        ((RadioButton) main.get().binding.radioGroup.getChildAt(1)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((FragmentToolsBinding) main.get().toolsFragment.binding).imageEntry.performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.valrobex.androidscanner.R.id.permission_confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent prompt = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+
+        // The screen turns while the camera prompt is up (the old screen's windows go with it, as on
+        // a device), and the user allows the camera.
+        android.os.IBinder screen = main.get().getActivityToken();
+        main.recreate();
+        android.view.WindowManagerGlobal.getInstance().closeAll(screen, "MainActivity", "Activity");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(main.get()).receiveResult(prompt, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.CAMERA})
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{0}));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RangingActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void circleRulerOpensTheCameraUnderItsProtractorAndReadsTheAngleTouched() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);

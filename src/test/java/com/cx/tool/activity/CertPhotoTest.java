@@ -1,6 +1,7 @@
 package com.cx.tool.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,36 +145,54 @@ public class CertPhotoTest {
         }
     }
 
-    @Test
-    public void theAlbumOpensWhenStorageIsGrantedWhileTheScreenTurns() throws Exception {
-        // The camera screen asks for all-files access before its album opens.
+    /** The camera screen without all-files access, which it asks for before the album or the shutter. */
+    private static org.robolectric.android.controller.ActivityController<com.baidu.camera.ui.camera.MCameraActivity> cameraWithoutStorage() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated");
         shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
-        android.app.AppOpsManager appOps = app.getSystemService(android.app.AppOpsManager.class);
-        appOps.setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid,
-                app.getPackageName(), android.app.AppOpsManager.MODE_IGNORED);
+        app.getSystemService(android.app.AppOpsManager.class).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), android.app.AppOpsManager.MODE_IGNORED);
         Intent toCamera = new Intent(app, com.baidu.camera.ui.camera.MCameraActivity.class).putExtra("UseCamera", "证件照");
-        org.robolectric.android.controller.ActivityController<com.baidu.camera.ui.camera.MCameraActivity> camera =
-                Robolectric.buildActivity(com.baidu.camera.ui.camera.MCameraActivity.class, toCamera).setup();
-        camera.get().albumImage.performClick();
+        return Robolectric.buildActivity(com.baidu.camera.ui.camera.MCameraActivity.class, toCamera).setup();
+    }
+
+    /**
+     * Confirms the permission dialog; the screen turns while the all-files page is up (the old
+     * screen's windows go with it, as on a device), and the user allows access there.
+     */
+    private static void allowStorageWhileTheScreenTurns(
+            org.robolectric.android.controller.ActivityController<com.baidu.camera.ui.camera.MCameraActivity> camera) throws Exception {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.permission_confirm_button).performClick();
         settle(() -> shadowOf(camera.get()).peekNextStartedActivityForResult() != null);
         Intent settings = shadowOf(camera.get()).getNextStartedActivityForResult().intent;
-
-        // The screen turns while the all-files page is up, and the user allows access there. As on
-        // a device, the windows the old screen left open go with it.
         android.os.IBinder screen = camera.get().getActivityToken();
         camera.recreate();
         android.view.WindowManagerGlobal.getInstance().closeAll(screen, "MCameraActivity", "Activity");
         shadowOf(Looper.getMainLooper()).idle();
-        appOps.setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid,
-                app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.getSystemService(android.app.AppOpsManager.class).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
         shadowOf(camera.get()).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null);
+    }
+
+    @Test
+    public void theAlbumOpensWhenStorageIsGrantedWhileTheScreenTurns() throws Exception {
+        org.robolectric.android.controller.ActivityController<com.baidu.camera.ui.camera.MCameraActivity> camera = cameraWithoutStorage();
+        camera.get().albumImage.performClick();
+        allowStorageWhileTheScreenTurns(camera);
         settle(() -> shadowOf(camera.get()).peekNextStartedActivityForResult() != null);
         Intent pick = shadowOf(camera.get()).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+    }
+
+    @Test
+    public void theShutterLeavesTheOldScreensCameraWhenStorageIsGrantedWhileTheScreenTurns() throws Exception {
+        org.robolectric.android.controller.ActivityController<com.baidu.camera.ui.camera.MCameraActivity> camera = cameraWithoutStorage();
+        camera.get().findViewById(R.id.take_picture_img).performClick();
+        allowStorageWhileTheScreenTurns(camera);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(camera.get().isFinishing());
     }
 
     @Test

@@ -126,6 +126,11 @@ public class MCameraActivity extends Activity implements View.OnClickListener, V
             Callback2 callback2 = new Callback2() {
                 @Override
                 public Object invoke() {
+                    // An answer that comes after the screen was recreated finds this screen's
+                    // camera released: the new screen takes the picture on the next tap.
+                    if (isDestroyed()) {
+                        return null;
+                    }
                     // While the type picker is showing, capture is refused until a type is chosen
                     // and the start button is pressed.
                     if (findViewById(R.id.study_paper_bottom_tv).getVisibility() == View.VISIBLE) {
